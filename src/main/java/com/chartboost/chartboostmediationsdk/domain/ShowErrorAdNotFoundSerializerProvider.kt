@@ -1,0 +1,21 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.chartboost.chartboostmediationsdk.domain
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.ObjectSerializer
+
+/**
+ * ObjectSerializer is internal to kotlinx.serialization; this file reaches it only through the
+ * Suppress above.
+ */
+internal object ShowErrorAdNotFoundSerializerProvider : () -> KSerializer<*> {
+    override fun invoke(): ObjectSerializer<ChartboostMediationError.ShowError.AdNotFound> {
+        // Decoding returns the AdNotFound object itself, and renaming the serial string breaks
+        // reading earlier data.
+        return ObjectSerializer<ChartboostMediationError.ShowError.AdNotFound>(
+            "com.chartboost.chartboostmediationsdk.domain.ChartboostMediationError.ShowError.AdNotFound", ChartboostMediationError.ShowError.AdNotFound,
+            emptyArray()
+        )
+    }
+}

@@ -1,0 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.chartboost.chartboostmediationsdk.domain
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.ObjectSerializer
+
+/**
+ * Creates the serializer for the [ChartboostMediationError.ShowError.Unknown] object.
+ */
+internal object ShowErrorUnknownSerializer : () -> KSerializer<Any> {
+    /**
+     * Decoding always returns this Unknown singleton; the serial name string identifies it in
+     * encoded data and must stay unchanged.
+     */
+    override fun invoke(): KSerializer<Any> =
+        ObjectSerializer<Any>(
+            "com.chartboost.chartboostmediationsdk.domain.ChartboostMediationError.ShowError.Unknown",
+            ChartboostMediationError.ShowError.Unknown,
+            emptyArray()
+        )
+}

@@ -1,0 +1,7 @@
+package lib.page.core;
+
+/**
+ * Declares no members, so an instance carries no state.
+ */
+public final class EmptyMarkerAo {
+}

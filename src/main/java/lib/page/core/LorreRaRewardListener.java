@@ -1,0 +1,15 @@
+package lib.page.core;
+
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.lorrera.adapters.LorreRaAdManagerAdapter;
+
+public final class LorreRaRewardListener implements OnUserEarnedRewardListener {
+    public final LorreRaAdManagerAdapter adapter;
+
+    /**
+     * The adapter reference is stored unchecked and never reassigned afterwards.
+     */
+    public LorreRaRewardListener(LorreRaAdManagerAdapter lorreRaAdManagerAdapter) {
+        this.adapter = lorreRaAdManagerAdapter;
+    }
+}

@@ -1,0 +1,10 @@
+package lib.page.core;
+
+public abstract class Reserved06 {
+
+    /**
+     * Empty body: calling reset() changes no state and cannot throw.
+     */
+    public static void reset() {
+    }
+}

@@ -1,0 +1,4 @@
+package lib.page.core.briefing
+
+object WeatherRemoteConfig {
+}

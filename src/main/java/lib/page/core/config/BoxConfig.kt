@@ -1,0 +1,28 @@
+package lib.page.core.config
+
+import com.google.gson.annotations.SerializedName
+
+class BoxConfig {
+
+    companion object {
+        val boxPreloadKey = "is_box_preload"
+        val deliveryAfterBoxKey = "delivery_after_box"
+        val boxLocationKey = "box_location2"
+
+        const val locationBottom = "bottom"
+        const val locationTop = "top"
+        const val locationFull = "full"
+
+        const val boxLocationUserSetKey = "box_location_user_set"
+    }
+
+    @SerializedName("ad_preload")
+    val isAdPreload = false
+
+    /**
+     * Uses the same JSON name as boxLocationKey, and falls back to bottom when that key is absent.
+     */
+    @SerializedName("box_location2")
+    val boxLocation = locationBottom
+
+}

@@ -1,0 +1,12 @@
+package lib.page.core.gallery
+
+import android.content.Context
+import lib.page.core.util.getHasCameraPermission
+
+class HasCameraPermission(private val context: Context) {
+    /**
+     * This is read fresh on each access, so it reflects a permission granted later.
+     */
+    val hasCameraPermission
+        get() = getHasCameraPermission(context)
+}

@@ -1,0 +1,47 @@
+package lib.page.core.ui.slidetounlock.renderers;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+import android.view.ViewGroup;
+
+import lib.page.core.ui.slidetounlock.ISlidingData;
+
+/**
+ * Animates the view back from its current bounds to the start rectangle, with progress falling to
+ * 0 alongside.
+ */
+class ScaleRenderer$1 implements ValueAnimator.AnimatorUpdateListener {
+
+    public int deltaLeft;
+
+    public int deltaRight;
+
+    public int deltaTop;
+
+    public int deltaBottom;
+
+    public ViewGroup.MarginLayoutParams layoutParams;
+
+    public View view;
+
+    public float startProgress;
+
+    public ISlidingData data;
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator valueAnimator) {
+        // Reversed fraction, so the deltas from the start rectangle shrink from full size to zero.
+        float animatedFraction = 1.0f - valueAnimator.getAnimatedFraction();
+        // leftMargin must be set before the width, because the width is derived from it; the same
+        // holds for topMargin and height.
+        this.layoutParams.leftMargin = this.data.getChildStartRect().left + ((int) (((float) this.deltaLeft) * animatedFraction));
+        ViewGroup.MarginLayoutParams layoutParams = this.layoutParams;
+        layoutParams.width = this.data.getChildStartRect().right + ((int) (((float) this.deltaRight) * animatedFraction)) - layoutParams.leftMargin;
+        this.layoutParams.topMargin = this.data.getChildStartRect().top + ((int) (((float) this.deltaTop) * animatedFraction));
+        ViewGroup.MarginLayoutParams layoutParams2 = this.layoutParams;
+        layoutParams2.height = this.data.getChildStartRect().bottom + ((int) (((float) this.deltaBottom) * animatedFraction)) - layoutParams2.topMargin;
+        this.view.setLayoutParams(this.layoutParams);
+        // Example: startProgress 0.8 at half the animation gives 0.4.
+        this.data.setProgress(this.startProgress * animatedFraction);
+    }
+}

@@ -1,0 +1,4 @@
+package lib.wordbit;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,16 @@
+package lib.wordbit
+
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+/**
+ * Swallows every uncaught exception in its context; nothing is logged or rethrown.
+ */
+class LearnLevelExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler),
+    CoroutineExceptionHandler {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        // Uncaught exceptions are ignored.
+    }
+
+}

@@ -1,0 +1,8 @@
+package lib.wordbit
+
+import dagger.Component
+
+@Component
+interface MainComponent {
+    fun inject(activity: MainActivity)
+}

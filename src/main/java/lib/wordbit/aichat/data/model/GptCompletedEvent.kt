@@ -1,0 +1,6 @@
+package lib.wordbit.aichat.data.model
+
+/**
+ * response is null for events whose payload lacks a response object.
+ */
+data class GptCompletedEvent(val response: GptCompletedResponse? = null)

@@ -1,0 +1,17 @@
+package lib.wordbit.aichatbot.ui
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshotFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+
+/**
+ * Repeated values are dropped, and collectLatest cancels an unfinished reset when a newer value
+ * arrives.
+ */
+suspend fun collectBubbleFlag(state: State<Boolean>, flag: MutableState<Boolean>) = snapshotFlow {
+    state.isFlagSet()
+}.distinctUntilChanged().collectLatest { value ->
+    resetFlagOnTrue(value, flag)
+}

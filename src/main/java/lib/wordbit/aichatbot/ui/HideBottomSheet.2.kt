@@ -1,0 +1,10 @@
+package lib.wordbit.aichatbot.ui
+
+import androidx.compose.material3.BottomSheetScaffoldState
+
+/**
+ * Suspends until the sheet's hide animation finishes or is cancelled.
+ */
+internal suspend fun BottomSheetScaffoldState.hideBottomSheet() {
+    bottomSheetState.hide()
+}

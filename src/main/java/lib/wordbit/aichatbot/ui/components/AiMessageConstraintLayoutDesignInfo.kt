@@ -1,0 +1,17 @@
+package lib.wordbit.aichatbot.ui.components
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.compose.designInfoProvider
+
+class AiMessageConstraintLayoutDesignInfo(
+    private val measurer: Measurer
+) : (SemanticsPropertyReceiver) -> Unit {
+    /**
+     * Exposes the measurer as the semantics design-info provider, so tooling can query the solved
+     * constraint layout.
+     */
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        receiver.designInfoProvider = measurer
+    }
+}

@@ -1,0 +1,20 @@
+package lib.wordbit.aichatbot.ui.components
+
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer
+import androidx.compose.ui.layout.Measurable
+
+class AiMessageConstraintLayoutPlacement(
+    private val measurer: Measurer,
+    private val measurables: List<Measurable>,
+) : (Placeable.PlacementScope) -> Unit {
+    /**
+     * Uses positions solved by the last performMeasure, so it must only run after measure.
+     */
+    override fun invoke(scope: Placeable.PlacementScope) {
+        measurer.performLayout(
+            scope,
+            measurables
+        )
+    }
+}

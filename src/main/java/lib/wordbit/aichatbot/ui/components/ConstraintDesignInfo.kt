@@ -1,0 +1,14 @@
+package lib.wordbit.aichatbot.ui.components
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.compose.designInfoProvider
+
+internal class ConstraintDesignInfo(
+    private val measurer: Measurer
+) : SemanticsPropertyReceiver.() -> Unit {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        // Lets semantics consumers query design info from this measurer.
+        receiver.designInfoProvider = measurer
+    }
+}

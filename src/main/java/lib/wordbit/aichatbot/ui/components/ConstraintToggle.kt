@@ -1,0 +1,18 @@
+package lib.wordbit.aichatbot.ui.components
+
+import androidx.compose.runtime.MutableState
+import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
+
+internal class ConstraintToggle(
+    private val state: MutableState<Boolean>,
+    private val constraintSet: ConstraintSetForInlineDsl
+) : () -> Unit {
+    /**
+     * Flips the state and marks the inline set dirty, so the next measure rebuilds it.
+     */
+    override fun invoke() {
+        state.value =
+            !state.value
+        constraintSet.setKnownDirty(true)
+    }
+}

@@ -1,0 +1,21 @@
+package lib.wordbit.aichatbot.ui.components
+
+import androidx.compose.runtime.State
+
+/**
+ * Predicate (no args, returns [Boolean]) telling whether the playback state's
+ * id equals [itemId].
+ *
+ * @property itemId Id compared against the playback state.
+ * @property state Source [PlaybackState] Compose state.
+ */
+private class IsPlayingCheck(
+    private val itemId: String,
+    private val state: State<PlaybackState>,
+) : () -> Boolean {
+    override fun invoke(): Boolean {
+        // The state is read on every call, so the result follows the current playback id rather
+        // than one captured at construction.
+        return readPlaybackStateX(state).id == itemId
+    }
+}

@@ -1,0 +1,34 @@
+package lib.wordbit.aichatbot.ui.components
+
+import lib.wordbit.aichatbot.data.ui.SentenceSource
+import lib.wordbit.aichatbot.data.ui.Toggleable
+
+/**
+ * No-arg callback that passes [sentence] to [onInfo] with [Toggleable.Info],
+ * [SentenceSource.User] and a null last argument.
+ *
+ * @property onInfo Callback receiving the info request.
+ * @property sentence Text passed to [onInfo].
+ */
+private class ShowInfoAlternateAction(
+    private val onInfo: (String, Toggleable, SentenceSource, Alternate?) -> Unit,
+    private val sentence: String,
+) : () -> Unit {
+    override fun invoke() {
+        invokeWithAlternateInfo()
+    }
+
+    /**
+     * Forwards to [onInfo] with [SentenceSource.User] and null alternate.
+     */
+    private fun invokeWithAlternateInfo() {
+        // Arguments match ShowInfoAction exactly: the source is always User and the alternate
+        // always null, whatever [sentence] holds.
+        onInfo(
+            sentence,
+            Toggleable.Info,
+            SentenceSource.User,
+            null,
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package lib.wordbit.aichatbot.ui.components
+
+import androidx.compose.runtime.MutableState
+
+private class SituationInputUpdater(
+    private val situationState: MutableState<String>
+) {
+    /**
+     * All edits go through writeSituationValue instead of setting the state directly.
+     */
+    fun updateInputText(text: String) {
+        writeSituationValue(situationState, text)
+    }
+}

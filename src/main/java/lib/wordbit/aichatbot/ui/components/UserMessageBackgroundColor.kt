@@ -1,0 +1,20 @@
+package lib.wordbit.aichatbot.ui.components
+
+import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.Color
+
+private class UserMessageBackgroundColor(
+    private val state: State<Boolean>
+) : Function0<Color> {
+    /**
+     * replaces the 0.7 alpha rather than multiplying: 0.6 when readVisible is true, otherwise 0.7.
+     */
+    override fun invoke(): Color {
+        val color = Color(0xFFEDF7FF).copy(alpha = 0.7f)
+        return if (readVisible(state)) {
+            color.copy(alpha = 0.6f)
+        } else {
+            color.copy()
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package lib.wordbit.data.data3
+
+import lib.wordbit.data.WordBitItemManger
+
+/**
+ * Title and description are not stored. They are looked up from WordBitItemManger by infoId on
+ * every call.
+ */
+class InfoboxData(private val infoId: Int) {
+    private var values: List<String> = mutableListOf()
+    private var links: List<*> = ArrayList<Any>()
+    private var extras: List<*> = ArrayList<Any>()
+    private var relatedItems: List<*> = ArrayList<Any>()
+    private var tts = ""
+    private var linkId = 0
+
+    fun getValues(): List<String> {
+        return values
+    }
+
+    fun getExtras(): List<*> {
+        return extras
+    }
+
+    fun getLinks(): List<*> {
+        return links
+    }
+
+    fun getRelatedItems(): List<*> {
+        return relatedItems
+    }
+
+    /**
+     * Keeps the given list itself, not a copy. tts defaults to "" and linkId to 0 until set.
+     */
+    fun setValues(src: List<String>) {
+        values = src
+    }
+
+    fun setExtras(src: List<*>) {
+        extras = src
+    }
+
+    fun setLinks(src: List<*>) {
+        links = src
+    }
+
+    fun setRelatedItems(src: List<*>) {
+        relatedItems = src
+    }
+
+    fun setTts(tts: String) {
+        this.tts = tts
+    }
+
+    fun getInfoTitle(): String {
+        return WordBitItemManger.instance.getInfoboxTitle(infoId)
+    }
+
+    fun getInfoDescription(): String {
+        return WordBitItemManger.instance.getInfoboxDescription(infoId)
+    }
+
+    fun getTts(): String {
+        return tts
+    }
+
+    fun setLinkId(linkId: Int) {
+        this.linkId = linkId
+    }
+
+    fun getLinkId(): Int {
+        return linkId
+    }
+}

@@ -1,0 +1,8 @@
+package lib.wordbit.delivery.matching
+
+/**
+ * Holds only a free-form action string; no other fields.
+ */
+class DogTouchBtnEvent(
+    val action: String
+)

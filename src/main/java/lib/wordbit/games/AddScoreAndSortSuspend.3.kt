@@ -1,0 +1,6 @@
+package lib.wordbit.games
+
+import kotlinx.coroutines.CoroutineScope
+
+private suspend fun CoroutineScope.addScoreAndSortSuspend() {
+}

@@ -1,0 +1,4 @@
+package lib.wordbit.games
+
+internal suspend fun AlphaCrossActivity.addScoreAndSortSuspend() {
+}

@@ -1,0 +1,13 @@
+package lib.wordbit.games
+
+/**
+ * Wraps handleEarnedReward so it can be called as one suspend task.
+ */
+internal class AlphaCrossEarnedRewardTask(
+    private val activity: AlphaCrossActivity,
+    private val listener: AlphaCrossExtendEventListener
+) {
+    suspend fun run() {
+        handleEarnedReward(activity, listener)
+    }
+}

@@ -1,0 +1,15 @@
+package lib.wordbit.games
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+class AlphaCrossInfinityViewModelDefault13 : () -> ViewModelProvider.Factory {
+    /**
+     * Must be assigned before invoke, or access throws UninitializedPropertyAccessException.
+     */
+    lateinit var activity: ComponentActivity
+
+    override fun invoke(): ViewModelProvider.Factory {
+        return activity.defaultViewModelProviderFactory
+    }
+}

@@ -1,0 +1,3 @@
+package lib.wordbit.games
+
+private val changeRequestedAtOf = { state: HintWordsViewModel.State -> state.changeRequestedAt }

@@ -1,0 +1,17 @@
+package lib.wordbit.games
+
+import kotlinx.coroutines.flow.update
+
+suspend fun AlphaCrossReviewInfinityActivity.applyCorrectAnswer(matchedWord: String) {
+    triggerVibration()
+    // Combo is incremented before the comparison, so the current streak can set a new maximum.
+    combo.update { it + 1 }
+    feverStack++
+    if (combo.value > maxCombo) {
+        maxCombo = combo.value
+    }
+    isFever()
+    soundPoolManager.play(SoundPoolManager.Sound.Correct_f)
+    startShootingStarAnimation(matchedWord, hBlock, vBlock)
+    config.onCorrectAnswer()
+}

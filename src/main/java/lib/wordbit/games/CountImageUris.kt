@@ -1,0 +1,9 @@
+package lib.wordbit.games
+
+/**
+ * Returns the list size; an empty list gives 0.
+ */
+suspend fun countImageUris(uris: List<String>): Int {
+    val size = uris.size
+    return size
+}

@@ -1,0 +1,18 @@
+package lib.wordbit.games
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+/** CrossWordViewModel 创建工厂 */
+class CrossWordViewModelFactory : ViewModelProvider.Factory {
+
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        // isAssignableFrom also accepts any supertype of CrossWordViewModel, which still receives
+        // a CrossWordViewModel.
+        if (modelClass.isAssignableFrom(CrossWordViewModel::class.java)) {
+            @Suppress("UNCHECKED_CAST")
+            return CrossWordViewModel(GameSettingRepository()) as T
+        }
+        throw IllegalArgumentException()
+    }
+}

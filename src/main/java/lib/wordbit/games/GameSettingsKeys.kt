@@ -1,0 +1,6 @@
+package lib.wordbit.games
+
+/**
+ * Singleton with no members; it holds no state.
+ */
+object GameSettingsKeys

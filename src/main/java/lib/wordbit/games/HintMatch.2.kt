@@ -1,0 +1,32 @@
+package lib.wordbit.games
+
+/**
+ * Case-insensitive substring match of the hint within the word.
+ */
+private fun matchesHammerMean(
+    hint: String,
+    mean: WordMean
+) = mean.word.lowercase().contains(hint.lowercase())
+
+private fun matchesThunderMean(
+    hint: String,
+    mean: WordMean
+) = mean.word.lowercase().contains(hint.lowercase())
+
+/**
+ * Returns null when the thunder queue is empty; otherwise whether any thunder entry was removed.
+ * The hammer queue is pruned but its result is not returned.
+ */
+internal suspend fun AlphaCrossReviewInfinityActivity.findMatchingHint(hint: String): Boolean? {
+    val hammerHintQueue = binding.quizPageFiled.hammerHintQueue
+    if (hammerHintQueue.isNotEmpty()) {
+        hammerHintQueue.removeAll { matchesHammerMean(hint, it) }
+    }
+
+    val thunderHintQueue = binding.quizPageFiled.thunderHintQueue
+    if (thunderHintQueue.isNotEmpty()) {
+        return thunderHintQueue.removeAll { matchesThunderMean(hint, it) }
+    }
+
+    return null
+}

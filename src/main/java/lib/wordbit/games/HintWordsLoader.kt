@@ -1,0 +1,23 @@
+package lib.wordbit.games
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import lib.wordbit.data.WordBitItemManger
+
+class HintWordsLoader(
+    private val activity: AlphaCrossReviewInfinityActivity,
+    private val flow: MutableStateFlow<HintWordsViewModel.State>
+) {
+    suspend fun run() {
+        // word.first is the item id and word.third the shown text. getItem may give null, which
+        // disables the popup, bookmark and delete for that word.
+        val hintWords = activity.fullWordList.values.map { word ->
+            val item = WordBitItemManger.getItem(word.first)
+            HintWord(itemId = word.first, word = word.third, item = item)
+        }
+        // A fresh timestamp is what makes HintWordsCollector submit the new list.
+        flow.update {
+            it.copy(hintWords = hintWords, changeRequestedAt = System.currentTimeMillis())
+        }
+    }
+}

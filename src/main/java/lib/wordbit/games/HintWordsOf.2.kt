@@ -1,0 +1,3 @@
+package lib.wordbit.games
+
+private val hintWordsOf = { state: HintWordsViewModel.State -> state.hintWords }

@@ -1,0 +1,15 @@
+package lib.wordbit.games
+
+import lib.wordbit.games.saves.UserDataManager
+
+private fun mapToInfinityStatus(
+    wordSearchData: UserDataManager.NewWordSearchData?,
+    selectedCategory: GameCategory
+): ChooseGameViewModel.State.InfinityStatus {
+    // Without saved data, this shows level 1 and a best time of 0 seconds.
+    return ChooseGameViewModel.State.InfinityStatus(
+        level = wordSearchData?.level ?: 1,
+        bestTimeInSeconds = wordSearchData?.bestTime ?: 0L,
+        categoryName = selectedCategory.name
+    )
+}

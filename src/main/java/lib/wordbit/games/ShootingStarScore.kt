@@ -1,0 +1,9 @@
+package lib.wordbit.games
+
+private suspend fun AlphaCrossReviewInfinityActivity.scoreShootingStar(text: String, posX: Int, posY: Int) {
+    // Config is initialized first; stage and combo are then read once and passed to calcScore.
+    ensureConfigInitialized()
+    val stage = stage.value
+    val combo = combo.value
+    calcScore(text, stage, combo, posX, posY)
+}

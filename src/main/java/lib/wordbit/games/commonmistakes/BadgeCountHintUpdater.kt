@@ -1,0 +1,8 @@
+package lib.wordbit.games.commonmistakes
+
+/**
+ * Shows the count as-is; zero and negative values are displayed unchanged.
+ */
+suspend fun updateHintBadgeCount(activity: CommonMistakesActivity, badgeCount: Int) {
+    activity.binding.hint.setBadgeText(badgeCount.toString())
+}

@@ -1,0 +1,4 @@
+package lib.wordbit.games.commonmistakes
+
+private fun nextClickEffect() {
+}

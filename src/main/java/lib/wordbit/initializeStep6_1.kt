@@ -1,0 +1,8 @@
+package lib.wordbit
+
+/**
+ * Same single updateItemView call as initializeStep3_1, with no extra checks.
+ */
+suspend fun initializeStep6_1(controller: BaseItemController) {
+    controller.updateItemView()
+}

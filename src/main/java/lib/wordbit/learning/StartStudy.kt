@@ -1,0 +1,71 @@
+package lib.wordbit.learning
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+import lib.page.core.SharedPreferenceManager
+import lib.wordbit.category.SelectCategoryResult
+import lib.wordbit.dailyfeed.DailyFeedManager
+import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.data3.Item3
+import lib.wordbit.data.user.DataManager
+import lib.wordbit.data.user.SettingDataManager
+import lib.wordbit.events.ModeChangeEvent
+
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * A null result does nothing. UI calls switch to Dispatchers.Main.
+ */
+suspend fun LearnFragment.startStudy(result: SelectCategoryResult?): Unit = when (result) {
+    is SelectCategoryResult.Study -> {
+        val studyIds = result.categoryIds
+        // categoryIds must not be empty, or first() throws.
+        val firstId = studyIds.first()
+        val restIds = studyIds.drop(1).toMutableList()
+        DataManager.studyIds = listOf(firstId) + restIds
+
+        val currentItem = WordBitItemManger.findCurrentItem()
+        if (currentItem != null) {
+            WordBitItemManger.markLearned(currentItem)
+            DailyFeedManager.setEnabled(false)
+            withContext(Dispatchers.Main) {
+                updateStudyLabel()
+            }
+
+            if (currentItem.type == Item3.TYPE.EXAM) {
+                val currentStudyMode = SettingDataManager.studyMode
+                // Saves the current mode under BFR_STUDY_MODE so the non-exam branch can restore
+                // it after the exam.
+                SharedPreferenceManager.putString2("BFR_STUDY_MODE", currentStudyMode)
+                val examMode = "quiz"
+                SettingDataManager.setPref(
+                    examMode,
+                    false
+                )
+                // Posted after the preference is written, so listeners read the new mode.
+                EventBus.getDefault().post(ModeChangeEvent())
+            } else {
+                // If nothing was saved, this falls back to the current mode, so the mode stays the
+                // same.
+                val bfrStudyMode =
+                    SharedPreferenceManager.getString("BFR_STUDY_MODE", SettingDataManager.studyMode)
+                SettingDataManager.setPref(
+                    bfrStudyMode
+                )
+                EventBus.getDefault().post(ModeChangeEvent())
+            }
+            withContext(Dispatchers.Main) {
+                showFieldDimThenHide(result)
+            }
+        }
+    }
+    is SelectCategoryResult.LearnLevel -> {
+        DataManager.learnLevel = result.selectedId.toString()
+        DailyFeedManager.getInstance().isPending = false
+        withContext(Dispatchers.Main) {
+            subscribeCurrentLearnLevel()
+        }
+    }
+    null -> Unit
+}

@@ -1,0 +1,11 @@
+package lib.wordbit.quiz.quiz
+
+import kotlinx.coroutines.delay
+
+class HelpVisibleDelay3 {
+
+    suspend fun run() {
+        // Fixed 750 ms pause that throws CancellationException if cancelled.
+        delay(750L)
+    }
+}

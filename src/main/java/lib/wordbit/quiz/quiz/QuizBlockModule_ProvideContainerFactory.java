@@ -1,0 +1,28 @@
+package lib.wordbit.quiz.quiz;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class QuizBlockModule_ProvideContainerFactory implements Factory<Container> {
+  public QuizBlockModule module;
+
+  @Override
+  public Container get() {
+    // get() goes through the static method, so the Factory route and the component's direct call
+    // run the same code.
+    return provideContainer(module);
+  }
+
+  /**
+   * Called directly by QuizBlockComponentImpl, once per injection. Nothing is held between calls.
+   */
+  public static Container provideContainer(QuizBlockModule instance) {
+    return Preconditions.e(instance.provideContainer());
+  }
+}

@@ -1,0 +1,1 @@
+package lib.wordbit.setting.tts

@@ -1,0 +1,326 @@
+package lib.wordbit.userdelivery
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import lib.page.core.SharedPreferenceManager
+import lib.page.core.ad.interstitial.AdDialog
+import lib.page.core.util.CLog
+import lib.page.core.util.EventLogger
+import lib.page.core.util.onThrottleClick
+import lib.wordbit.LockScreenActivity2
+import lib.wordbit.R
+import lib.wordbit.ThemeManager
+import lib.wordbit.databinding.ActivityMyMemoDeliverySettingBinding
+import java.util.Calendar
+
+class MyMemoDeliverySettingActivity : LockScreenActivity2() {
+    lateinit var mBinding : ActivityMyMemoDeliverySettingBinding
+
+    fun applyTheme() {
+        ThemeManager.applyDefaultButtonStyle(mBinding.buttonClose)
+        ThemeManager.applyTransparentStatusBar(this)
+
+        mBinding.layoutSettingTitle.setBackgroundColor(ThemeManager.getModelHighlightColor())
+
+        mBinding.btnCountOne.setBackgroundResource(ThemeManager.getMemoCountBgRes())
+        mBinding.btnCountTwo.setBackgroundResource(ThemeManager.getMemoCountBgRes())
+        mBinding.btnCountThree.setBackgroundResource(ThemeManager.getMemoCountBgRes())
+        mBinding.btnCountFour.setBackgroundResource(ThemeManager.getMemoCountBgRes())
+        mBinding.btnCountFive.setBackgroundResource(ThemeManager.getMemoCountBgRes())
+
+        mBinding.checkMySubject.setButtonDrawable(ThemeManager.getCheckboxThemeRes())
+        mBinding.checkMyTodo.setButtonDrawable(ThemeManager.getCheckboxThemeRes())
+        mBinding.checkMyNote.setButtonDrawable(ThemeManager.getCheckboxThemeRes())
+        mBinding.checkMyWish.setButtonDrawable(ThemeManager.getCheckboxThemeRes())
+
+
+        mBinding.buttonClose.onThrottleClick {
+            finish()
+        }
+    }
+
+    /**
+     * The argument is in milliseconds, not minutes. Only exactly 15 and 30 minutes get minute
+     * wording; everything else is shown as whole hours with integer division, so 5,400,000 ms (90
+     * min) displays as 1 hour.
+     */
+    fun convertMinToText(min : Long) : String {
+        CLog.d("DEVTAG", "covert $min")
+        val minutes = resources.getString(R.string.minute)
+        val hours = resources.getString(R.string.hour)
+
+        // 15*60*1000 = 900,000 ms, which equals the (ONE_HOUR*0.25).toLong() the picker stores for
+        // choice 1, so the equality match holds.
+        return if (min == 15*60*1000L) {
+            resources.getString(R.string.noti_permission_sub_every_minute, 15)
+        } else if (min == 30*60*1000L) {
+            resources.getString(R.string.noti_permission_sub_every_minute, 30)
+        } else if (min == ONE_HOUR) {
+            resources.getString(R.string.noti_permission_sub_every_hour, 1)
+        } else {
+            resources.getString(R.string.noti_permission_sub_every_hours, (min / ONE_HOUR).toInt())
+        }
+    }
+
+    fun initView() {
+        mBinding.textMySubjectTime.text = parseTime( SharedPreferenceManager.getLong(MY_GOAL_INTERVAL, MY_PRAY_SUBJECT_DEFALT_TIME))
+        mBinding.textMyWishTime.text = parseTime(SharedPreferenceManager.getLong(MY_WISH_INTERVAL, MY_PRAY_WISH_DEFALT_TIME))
+        mBinding.textMyTodoTime.text = parseTime(SharedPreferenceManager.getLong(MY_TODO_INTERVAL, MY_PRAY_TODO_DEFALT_TIME))
+        mBinding.textMyNoteTime.text = parseTime(SharedPreferenceManager.getLong(MY_NOTE_INTERVAL, MY_PRAY_NOTE_DEFALT_TIME))
+
+        // Checked states are restored before the listeners below are attached, so restoring them
+        // neither writes preferences back nor sends change events.
+        mBinding.checkMySubject.isChecked = SharedPreferenceManager.getBoolean(MY_GOAL_DEFALT_BOOLEAN_STR, MY_GOAL_DEFALT_BOOLEAN)
+        mBinding.checkMyWish.isChecked = SharedPreferenceManager.getBoolean(MY_WISH_DEFALT_BOOLEAN_STR, MY_WISH_DEFALT_BOOLEAN)
+        mBinding.checkMyTodo.isChecked = SharedPreferenceManager.getBoolean(MY_TODO_DEFALT_BOOLEAN_STR, MY_TODO_DEFALT_BOOLEAN)
+        mBinding.checkMyNote.isChecked = SharedPreferenceManager.getBoolean(MY_NOTE_DEFALT_BOOLEAN_STR, MY_NOTE_DEFALT_BOOLEAN)
+
+        mBinding.checkboxBubble.isChecked = SharedPreferenceManager.getBoolean(MY_MEMO_BUBBLE_KEY, MY_MEMO_BUBBLE_DEFAULT)
+        // This key belongs to AdDialog, so this switch shares its stored value with that class.
+        mBinding.checkboxLoading.isChecked = SharedPreferenceManager.getBoolean(AdDialog.myMemoAdLoadingKey, MY_MEMO_LOADING_DEFAULT)
+
+        mBinding.checkMySubject.setOnCheckedChangeListener { buttonView, isChecked ->
+            SharedPreferenceManager.putBoolean2(MY_GOAL_DEFALT_BOOLEAN_STR, isChecked)
+        }
+        mBinding.checkMyWish.setOnCheckedChangeListener { buttonView, isChecked ->
+            SharedPreferenceManager.putBoolean2(MY_WISH_DEFALT_BOOLEAN_STR, isChecked)
+        }
+        mBinding.checkMyTodo.setOnCheckedChangeListener { buttonView, isChecked ->
+            SharedPreferenceManager.putBoolean2(MY_TODO_DEFALT_BOOLEAN_STR, isChecked)
+        }
+        mBinding.checkMyNote.setOnCheckedChangeListener { buttonView, isChecked ->
+            SharedPreferenceManager.putBoolean2(MY_NOTE_DEFALT_BOOLEAN_STR, isChecked)
+        }
+
+        mBinding.checkboxBubble.setOnCheckedChangeListener { buttonView, isChecked ->
+            EventLogger.sendEventLog("my_memo_lock_state_change_to_$isChecked")
+            SharedPreferenceManager.putBoolean2(MY_MEMO_BUBBLE_KEY, isChecked)
+        }
+
+        mBinding.checkboxLoading.setOnCheckedChangeListener { buttonView, isChecked ->
+            EventLogger.sendEventLog("my_memo_ad_state_change_to_$isChecked")
+            SharedPreferenceManager.putBoolean2(AdDialog.myMemoAdLoadingKey, isChecked)
+        }
+
+
+        // The dialog opens with the currently stored interval, falling back to the same default
+        // used for the label above.
+        mBinding.fieldMySubject.onThrottleClick {
+            val dialogSubject = DialogMyDeliverySetting(this, SharedPreferenceManager.getLong(MY_GOAL_INTERVAL, MY_PRAY_SUBJECT_DEFALT_TIME))
+            dialogSubject.show()
+            dialogSubject.setOnConfirmListener {
+                // Maps the picked choice to milliseconds: 1 is 15 min, 2 is 30 min, and 3 or more
+                // is (choice - 2) hours. For example, 3 gives 1 h, 14 gives 12 h and 26 gives 24
+                // h.
+                val defaultTime = when(it) {
+                    1 -> (ONE_HOUR*0.25).toLong()
+                    2 -> (ONE_HOUR*0.5).toLong()
+                    else -> ONE_HOUR * (it - 2)
+                }
+                SharedPreferenceManager.putLong2(MY_GOAL_INTERVAL, defaultTime)
+                mBinding.textMySubjectTime.text = parseTime(defaultTime)
+                // The next delivery is stored as epoch milliseconds, measured from the moment of
+                // confirming, so changing the interval restarts the countdown from now.
+                val time = Calendar.getInstance().time.time + defaultTime
+                CLog.d("DEVTAGtime", "defaultTime - > $time")
+                SharedPreferenceManager.putLong2(MY_GOAL_DELIVERY, time)
+            }
+        }
+        mBinding.fieldMyWish.onThrottleClick {
+            val dialogSubject = DialogMyDeliverySetting(this, SharedPreferenceManager.getLong(MY_WISH_INTERVAL, MY_PRAY_WISH_DEFALT_TIME))
+            dialogSubject.show()
+            dialogSubject.setOnConfirmListener {
+                // Same choice-to-interval mapping as the subject field; keep all four in step.
+                val defaultTime = when(it) {
+                    1 -> (ONE_HOUR*0.25).toLong()
+                    2 -> (ONE_HOUR*0.5).toLong()
+                    else -> ONE_HOUR * (it - 2)
+                }
+                SharedPreferenceManager.putLong2(MY_WISH_INTERVAL, defaultTime)
+                mBinding.textMyWishTime.text = parseTime(defaultTime)
+
+                // Restarts the wish countdown from now.
+                val time = Calendar.getInstance().time.time + defaultTime
+                SharedPreferenceManager.putLong2(MY_WISH_DELIVERY, time)
+            }
+        }
+        mBinding.fieldMyTodo.onThrottleClick {
+            val dialogSubject = DialogMyDeliverySetting(this, SharedPreferenceManager.getLong(MY_TODO_INTERVAL, MY_PRAY_TODO_DEFALT_TIME))
+            dialogSubject.show()
+            dialogSubject.setOnConfirmListener {
+                val defaultTime = when(it) {
+                    1 -> (ONE_HOUR*0.25).toLong()
+                    2 -> (ONE_HOUR*0.5).toLong()
+                    else -> ONE_HOUR * (it - 2)
+                }
+                SharedPreferenceManager.putLong2(MY_TODO_INTERVAL, defaultTime)
+                mBinding.textMyTodoTime.text = parseTime(defaultTime)
+
+                val time = Calendar.getInstance().time.time + defaultTime
+                SharedPreferenceManager.putLong2(MY_TODO_DELIVERY, time)
+            }
+        }
+        mBinding.fieldMyNote.onThrottleClick {
+            val dialogSubject = DialogMyDeliverySetting(this, SharedPreferenceManager.getLong(MY_NOTE_INTERVAL, MY_PRAY_NOTE_DEFALT_TIME))
+            dialogSubject.show()
+            dialogSubject.setOnConfirmListener {
+                val defaultTime = when(it) {
+                    1 -> (ONE_HOUR*0.25).toLong()
+                    2 -> (ONE_HOUR*0.5).toLong()
+                    else -> ONE_HOUR * (it - 2)
+                }
+                SharedPreferenceManager.putLong2(MY_NOTE_INTERVAL, defaultTime)
+                mBinding.textMyNoteTime.text = parseTime(defaultTime)
+
+                val time = Calendar.getInstance().time.time + defaultTime
+                SharedPreferenceManager.putLong2(MY_NOTE_DELIVERY, time)
+            }
+        }
+
+        mBinding.btnMySubject.onThrottleClick {
+            val i = Intent(this, UserListActivity::class.java)
+            i.putExtra("type", "goal")
+            startActivity(i)
+        }
+        mBinding.btnMyWish.onThrottleClick {
+            val i = Intent(this, UserListActivity::class.java)
+            i.putExtra("type", "wish")
+            startActivity(i)
+        }
+        mBinding.btnMyTodo.onThrottleClick {
+            val i = Intent(this, UserListActivity::class.java)
+            i.putExtra("type", "todo")
+            startActivity(i)
+        }
+        mBinding.btnMyNote.onThrottleClick {
+            val i = Intent(this, UserListActivity::class.java)
+            i.putExtra("type", "note")
+            startActivity(i)
+        }
+
+        // There is no else branch, so a stored count outside 1..5 leaves every count button
+        // unselected.
+        when(SharedPreferenceManager.getInt(KEY_MY_DELIVERY_COUNT, MY_DELIVERY_COUNT_DEFAULT)) {
+            1 -> mBinding.btnCountOne.isSelected = true
+            2 -> mBinding.btnCountTwo.isSelected = true
+            3 -> mBinding.btnCountThree.isSelected = true
+            4 -> mBinding.btnCountFour.isSelected = true
+            5 -> mBinding.btnCountFive.isSelected = true
+        }
+
+        // The selection is updated before the count is saved; each button's number must match its
+        // position in the when above.
+        mBinding.btnCountOne.onThrottleClick {
+            updateSelection(it)
+            SharedPreferenceManager.putInt2(KEY_MY_DELIVERY_COUNT, 1)
+        }
+        mBinding.btnCountTwo.onThrottleClick {
+            updateSelection(it)
+            SharedPreferenceManager.putInt2(KEY_MY_DELIVERY_COUNT, 2)
+        }
+        mBinding.btnCountThree.onThrottleClick {
+            updateSelection(it)
+            SharedPreferenceManager.putInt2(KEY_MY_DELIVERY_COUNT, 3)
+        }
+        mBinding.btnCountFour.onThrottleClick {
+            updateSelection(it)
+            SharedPreferenceManager.putInt2(KEY_MY_DELIVERY_COUNT, 4)
+        }
+        mBinding.btnCountFive.onThrottleClick {
+            updateSelection(it)
+            SharedPreferenceManager.putInt2(KEY_MY_DELIVERY_COUNT, 5)
+        }
+    }
+
+    /**
+     * Clears all five buttons first so that exactly one stays selected.
+     */
+    private fun updateSelection(selView: View) {
+        mBinding.btnCountOne.isSelected = false
+        mBinding.btnCountTwo.isSelected = false
+        mBinding.btnCountThree.isSelected = false
+        mBinding.btnCountFour.isSelected = false
+        mBinding.btnCountFive.isSelected = false
+        selView.isSelected = true
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The binding must be set before applyTheme and initView, since reading the lateinit field
+        // earlier throws.
+        mBinding = ActivityMyMemoDeliverySettingBinding.inflate(layoutInflater)
+        setContentView(mBinding.root)
+
+        applyTheme()
+        initView()
+    }
+    /**
+     * Appends " >" to the interval text, so the stored value is in milliseconds, as
+     * convertMinToText expects.
+     */
+    fun parseTime(time : Long) : String {
+        return convertMinToText(time) + " >"
+    }
+
+    companion object{
+        val MY_TODO_DEFALT_BOOLEAN = false
+        val MY_WISH_DEFALT_BOOLEAN = false
+        val MY_GOAL_DEFALT_BOOLEAN = true
+        val MY_NOTE_DEFALT_BOOLEAN = true
+        
+        val MY_MEMO_BUBBLE_DEFAULT = true
+
+        val MY_MEMO_LOADING_DEFAULT = true
+
+        val MY_PRAY_SUBJECT_DEFALT_TIME = 3600000 * 24L
+        val MY_PRAY_WISH_DEFALT_TIME = 3600000 * 24L
+        val MY_PRAY_TODO_DEFALT_TIME = 3600000 * 12L
+        val MY_PRAY_NOTE_DEFALT_TIME = 3600000 * 24L
+
+        /**
+         * These strings are the stored preference keys; changing a value stops previously saved
+         * settings from being read.
+         */
+        val MY_GOAL_DEFALT_BOOLEAN_STR = "MY_GOAL_DEFALT_BOOLEAN"
+        val MY_WISH_DEFALT_BOOLEAN_STR = "MY_WISH_DEFALT_BOOLEAN"
+        val MY_TODO_DEFALT_BOOLEAN_STR = "MY_TODO_DEFALT_BOOLEAN"
+        val MY_NOTE_DEFALT_BOOLEAN_STR = "MY_NOTE_DEFALT_BOOLEAN"
+
+        val MY_MEMO_BUBBLE_KEY = "MY_MEMO_BUBBLE_KEY"
+
+        val MY_GOAL_INTERVAL = "MY_GOAL_INTERVAL"
+        val MY_WISH_INTERVAL = "MY_WISH_INTERVAL"
+        val MY_TODO_INTERVAL = "MY_TODO_INTERVAL"
+        val MY_NOTE_INTERVAL = "MY_NOTE_INTERVAL"
+
+        val MY_GOAL_DELIVERY = "MY_GOAL_DELIVERY"
+        val MY_WISH_DELIVERY = "MY_WISH_DELIVERY"
+        val MY_TODO_DELIVERY = "MY_TODO_DELIVERY"
+        val MY_NOTE_DELIVERY = "MY_NOTE_DELIVERY"
+
+        /**
+         * 3,600,000 ms. The long literal keeps the interval arithmetic in Long.
+         */
+        val ONE_HOUR = 3600*1000L
+        val MY_GOAL_DELIVERY_ACCESS_COUNT = "MY_GOAL_DELIVERY_ACCESS_COUNT"
+        val MY_DELIVERY_SHOW_GUIDE_COUNT = "MY_DELIVERY_SHOW_GUIDE_COUNT"
+        val MY_DELIVERY_GUIDE_DONE  = "MY_DELIVERY_GUIDE_DONE"
+
+        val KEY_MY_DELIVERY_COUNT = "MY_DELIVERY_COUNT_KEY"
+        /**
+         * Used when no count has been saved yet, so button three starts out selected.
+         */
+        val MY_DELIVERY_COUNT_DEFAULT = 3
+
+        val KEY_MY_DELIVERY_DONE_SHOW = "MY_DELIVERY_DONE_SHOW"
+        val KEY_MY_DELIVERY_CONTINUE_SHOW = "MY_DELIVERY_CONTINUE_SHOW"
+
+        val KEY_MY_MEMO_MAIN_GUIDE_DONE = "MY_MEMO_MAIN_GUIDE_DONE"
+        val KEY_MY_MEMO_MAIN_GUIDE_COUNT = "MY_MEMO_MAIN_GUIDE_COUNT"
+
+        val MY_DELIVERY_ANI_COUNT_KEY = "MY_DELIVERY_ANI_COUNT_KEY"
+    }
+}
