@@ -42,7 +42,7 @@ class BannerMobileFuse(
 
     private fun createBannerAd(layout: ViewGroup?) {
         val bannerAd = MobileFuseBannerAd(activity, getConfigString("mobilefuse_banner_key")!!, MobileFuseBannerAd.AdSize.BANNER_320x50)
-        bannerAd._setTestMode(false)
+        bannerAd.setTestMode(false)
         // bannerView is set before loading. The listener guards then drop callbacks that arrive
         // after hide or release have cleared it.
         bannerView = bannerAd

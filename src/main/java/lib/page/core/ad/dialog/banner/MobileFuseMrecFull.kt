@@ -102,7 +102,7 @@ class MobileFuseMrecFull(val context: Context, val dialog: AdFullDialog) :
             ?: return dialog.onLoadFail(adModel, "empty_key")
 
         bannerAd = MobileFuseBannerAd(context, placementId, MobileFuseBannerAd.AdSize.BANNER_300x250)
-        bannerAd?._setTestMode(false)
+        bannerAd?.setTestMode(false)
         bannerAd?.setListener(object : MobileFuseBannerAd.Listener {
             override fun onAdLoaded() {
                 // binding is created only on fill, so isLoaded() is true only after a banner has

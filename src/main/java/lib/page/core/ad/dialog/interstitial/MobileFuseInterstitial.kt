@@ -53,7 +53,7 @@ class MobileFuseInterstitial(
      * Needs both our flag and the SDK's readiness. The flag is set only by onAdLoaded and cleared
      * on error, expiry or no fill.
      */
-    override fun isLoaded(): Boolean = loaded && interstitialAd?._isLoaded() == true
+    override fun isLoaded(): Boolean = loaded && interstitialAd?.isLoaded() == true
 
     /**
      * sdkInitialized changes only from these callbacks. init() polls it.
@@ -187,7 +187,7 @@ class MobileFuseInterstitial(
                 return
             }
 
-            if (interstitialAd?._isLoaded() != true) {
+            if (interstitialAd?.isLoaded() != true) {
                 CLog.e("MobileFuseInterstitial", "interstitialAd is not ready")
                 adModel?.also {
                     dialog.onLoadFail(it, "ad_not_ready")

@@ -1,0 +1,6 @@
+// Stand-in for the Taboola SDK (com.taboola); see stubs/standin/ads/StandIn.java.
+package com.taboola.android.listeners;
+
+public abstract class TBLNativeListener {
+    public boolean onItemClick(String placementName, String itemId, String clickUrl, boolean isOrganic, String customData) { return true; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Taboola SDK (com.taboola); see stubs/standin/ads/StandIn.java.
+package com.taboola.android.tblnative;
+
+import android.content.Context;
+import android.widget.TextView;
+
+public class TBLTextView extends TextView {
+    public TBLTextView(Context context) { super(context); }
+    TBLTextView(Context context, String text) { super(context); setText(text); }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Yandex Mobile Ads SDK (com.yandex.mobile.ads, com.yandex.div); see stubs/standin/ads/StandIn.java.
+package com.yandex.mobile.ads.nativeads;
+
+public interface Rating {
+    void setRating(float rating);
+    float getRating();
+}
