@@ -139,7 +139,7 @@ class BannerManager {
      * show a ready boost, and otherwise set boostPending so onBoostSettled shows the boost when
      * its load finishes. Exceptions are swallowed so this never throws into the load path.
      */
-    private fun retryBannerLoad() {
+    fun retryBannerLoad() {
         try {
             // 디버그 강제 배너는 로드에 실패해도 재시도하지 않는다
             if (DebugAdConfig.hasForcedBanner()) {
@@ -201,9 +201,9 @@ class BannerManager {
     }
 
     companion object {
-        val ENABLED = true
+        val isEnabled = true
 
-        val VISIBLE_AD_INFO_KEY = "KEY_VISIBLE_AD_INFO"
+        val visibleAdInfoKey = "KEY_VISIBLE_AD_INFO"
         // 컨테이너에 ViewTreeObserver 콜백이 이미 붙었는지 — attach마다 리스너 누적 방지 추적
         private val attachedViewGroups = Collections.newSetFromMap(WeakHashMap<ViewGroup, Boolean>())
 
@@ -211,9 +211,9 @@ class BannerManager {
          * updateDebugLabel compares against these codes. Any other value leaves the label text
          * unchanged but still sets its visibility.
          */
-        val STATUS_REQUEST = 0
-        val STATUS_FAIL = 1
-        val STATUS_LOAD = 2
+        val statusRequest = 0
+        val statusFail = 1
+        val statusLoad = 2
 
         // AdType의 String 상수에서 추출, 클래스 최초 접근 시 1회 계산됨
         val adTypeNames: List<String> = run {
@@ -313,19 +313,19 @@ class BannerManager {
         // gives "ad_banner_request (cauly)".
         val str2: String = str ?: (type ?: "?")
         // The highlight is applied on every load, whatever the debug-info preference says.
-        if (status == STATUS_LOAD) setHighlight(true)
-        if (SharedPreferenceManager.getBoolean(VISIBLE_AD_INFO_KEY, false)) {
-            if (status == STATUS_LOAD) {
+        if (status == statusLoad) setHighlight(true)
+        if (SharedPreferenceManager.getBoolean(visibleAdInfoKey, false)) {
+            if (status == statusLoad) {
                 debugTextView?.setBackgroundColor(Color.BLACK)
                 // The value is whole seconds, truncated, so 4500 ms gives 4. Resetting
                 // lastRequestTime makes the next load measure from this one.
                 lastLoadDuration = (System.currentTimeMillis() - lastRequestTime) / 1000
                 lastRequestTime = System.currentTimeMillis()
                 debugTextView?.text = "${eventPrefix}_load ($str2) :: $lastLoadDuration"
-            } else if (status == STATUS_REQUEST) {
+            } else if (status == statusRequest) {
                 debugTextView?.setBackgroundColor(Color.BLUE)
                 debugTextView?.text = "${eventPrefix}_request ($str2)"
-            } else if (status == STATUS_FAIL) {
+            } else if (status == statusFail) {
                 debugTextView?.setBackgroundColor(Color.RED)
                 debugTextView?.text = "${eventPrefix}_fail ($str2)"
             }
@@ -362,7 +362,7 @@ class BannerManager {
         initialized = true
         debugTextView = activity.findViewById(R.id.ad_type)
 
-        if (SharedPreferenceManager.getBoolean(VISIBLE_AD_INFO_KEY, false)) {
+        if (SharedPreferenceManager.getBoolean(visibleAdInfoKey, false)) {
             debugTextView?.text = "empty"
             debugTextView?.setBackgroundColor(Color.BLACK)
             debugTextView?.visibility = View.VISIBLE
@@ -432,13 +432,18 @@ class BannerManager {
      * Unlike destroyBanners, pausing clears initialized through removeBannerOnPause, so the next
      * BANNER_START loads again. Both discard every held boost.
      */
-    private fun pauseBanners() {
+    fun pauseBanners() {
         attemptCount = 0
         removeBannerOnPause()
         setHighlight(false)
         boostPending = false
         boosts.forEach { it.discard2("pause") }
         boosts.clear()
+    }
+
+    /** Starts the banner cycle of the activity's container. */
+    fun startBanners(activity: BaseActivity2) {
+        attachActivity(activity)
     }
 
     fun destroyBanners() {
@@ -464,7 +469,7 @@ class BannerManager {
                 .maxByOrNull { it.second } ?: return false
             val (boost, boostEcpm) = best
             val waterfallEcpm = keySet.resolveKeys()?.get("eCPM_USD")?.toDoubleOrNull() ?: 0.0
-            val boostUnitId = boost.unitId
+            val boostUnitId = boost.getUnitId()
             val boostAdnName = boost.adnName ?: "?"
             val msg = "boost gate: $boostUnitId $$boostEcpm($boostAdnName) vs wf($unit) $$waterfallEcpm"
 
@@ -476,16 +481,16 @@ class BannerManager {
                 return false
             }
 
-            CLog.d("JHCHOI_AD", "$msg → ${boost.unitId} 노출 (유닛 로드 생략)")
-            DebugLogOverlay.log("$msg → ${boost.unitId} 노출")
+            CLog.d("JHCHOI_AD", "$msg → ${boost.getUnitId()} 노출 (유닛 로드 생략)")
+            DebugLogOverlay.log("$msg → ${boost.getUnitId()} 노출")
             val container = bannerContainer ?: return false
             // The previous banner is released and the container emptied before the boost view goes
             // in.
             clearBanners()
             if (boost.consume(container)) {
                 boost.summary?.let { DebugLogOverlay.setStatus(it) }
-                updateDebugLabel(boost.unitId, STATUS_LOAD, boost.typeName)
-                val win = "${boost.unitId}\n P:${formatEcpm(boostEcpm)} WF:${formatEcpm(waterfallEcpm)}"
+                updateDebugLabel(boost.getUnitId(), statusLoad, boost.getTypeName())
+                val win = "${boost.getUnitId()}\n P:${formatEcpm(boostEcpm)} WF:${formatEcpm(waterfallEcpm)}"
                 DebugLogOverlay.setEcpmSummary(win)
                 // 채택 안 된 형제는 취소
                 boosts.filter { it !== boost }.forEach { it.discard2("sibling lost") }
@@ -625,13 +630,13 @@ class BannerManager {
         // 준비된 부스트 중 eCPM이 가장 높은 광고를 노출한다.
         val best = boosts.filter { it.isReady }
             .maxByOrNull { it.ecpm ?: 0.0 } ?: return
-        DebugLogOverlay.log("$reason → ${best.unitId} 노출 (\$${best.ecpm ?: "?"})")
+        DebugLogOverlay.log("$reason → ${best.getUnitId()} 노출 (\$${best.ecpm ?: "?"})")
         val container = bannerContainer ?: return
         clearBanners()
         if (best.consume(container)) {
             best.summary?.let { DebugLogOverlay.setStatus(it) }
-            updateDebugLabel(best.unitId, STATUS_LOAD, best.typeName)
-            DebugLogOverlay.setEcpmSummary("${best.unitId}\n P:${formatEcpm(best.ecpm ?: 0.0)} (소진)")
+            updateDebugLabel(best.getUnitId(), statusLoad, best.getTypeName())
+            DebugLogOverlay.setEcpmSummary("${best.getUnitId()}\n P:${formatEcpm(best.ecpm ?: 0.0)} (소진)")
             // 부스트 duration 뒤에 배너 갱신 예약
             scheduleRefresh(getBoostDuration())
         }
@@ -853,7 +858,7 @@ class BannerManager {
         startBoost()
     }
 
-    private fun scheduleRefresh(duration: Long) {
+    fun scheduleRefresh(duration: Long) {
         CLog.d("JHCHOI", "REFRESH BANNERS!!")
         if (refreshRequested) {
             refreshRequested = false

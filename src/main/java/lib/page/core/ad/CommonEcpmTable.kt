@@ -112,7 +112,7 @@ object CommonEcpmTable {
      *
      * @param keysetModels keyset map
      */
-    fun injectEcpm(keysetModels: HashMap<String?, AdData.KeysetModel>) {
+    fun injectEcpm(keysetModels: HashMap<String, AdData.KeysetModel>) {
         var patchCount = 0
         for (model in keysetModels.values) {
             // A failing model is skipped without stopping the rest.
@@ -122,7 +122,7 @@ object CommonEcpmTable {
                 // Only missing or blank values are filled; an existing eCPM_USD is never
                 // overwritten.
                 if (eCpm.isNullOrBlank()) {
-                    val commonEcpm = getEcpm(model.getType())
+                    val commonEcpm = getEcpm(model.type)
                     if (commonEcpm != null) {
                         interstitialMap["eCPM_USD"] = commonEcpm.toString()
                         patchCount++
@@ -141,7 +141,7 @@ object CommonEcpmTable {
      */
     @JvmStatic
     fun fetchAndInject(adsDataModel: AdData?) {
-        val keyset = adsDataModel?.getKeyset() ?: return
+        val keyset = adsDataModel?.keyset ?: return
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 loadEcpmTable()

@@ -15,7 +15,7 @@ internal object CoupangIdentityLog {
         // Built once so the log and the overlay show identical text.
         val line = "$tag $phase ${describeIdentity()}"
         CLog.d("COUPANG_ID", line)
-        DebugLogOverlay.appendLog(line)
+        DebugLogOverlay.log(line)
     }
 
     /** 현재 AdsContext의 identity를 문자열로 만든다. 실패하면 "(sdk uninitialized)". */

@@ -230,7 +230,7 @@ object DebugAdConfig {
     /**
      * 자동 로테이션 결과([list])에서 제외 목록에 걸린 항목을 제거한 리스트를 반환.
      */
-    fun filterExcludedFull(list: List<FirebaseOpenAdConfig.KeysetModel>): List<FirebaseOpenAdConfig.KeysetModel> {
+    fun filterExcluded(list: List<FirebaseOpenAdConfig.KeysetModel>): List<FirebaseOpenAdConfig.KeysetModel> {
         val exclude = getExcludedFull()
         // With no exclusions the same list instance is returned unchanged. Otherwise a new
         // filtered list is returned.

@@ -278,7 +278,7 @@ object DebugAdPickerBottomSheet {
     fun onMixChanged(group: RadioGroup, i: Int) { val s = group.findViewById<View>(i)?.tag as? String; DebugAdConfig.saveAdmobNativeMockup(s.orEmpty()) }
 
     /** AD INFO 오버레이 플래그를 끄고 닫는다. */
-    fun disableAdInfoOverlay(context: Context, dialog: BottomSheetDialog, view: View) { SharedPreferenceManager.putBoolean2(BannerManager.getAdInfoPrefKey(), false); Toast.makeText(context, "AD INFO 오버레이 off", Toast.LENGTH_SHORT).show(); dialog.dismiss() }
+    fun disableAdInfoOverlay(context: Context, dialog: BottomSheetDialog, view: View) { SharedPreferenceManager.putBoolean2(BannerManager.visibleAdInfoKey, false); Toast.makeText(context, "AD INFO 오버레이 off", Toast.LENGTH_SHORT).show(); dialog.dismiss() }
 
     /** 이벤트 기록 강제 전송 — 백그라운드 스레드에서 전송하고 결과는 토스트로 안내. */
     fun startEventUpload(button: Button, s: String, context: Context, view: View) { button.isEnabled = false; button.text = "전송 중…"; Thread { uploadEventsBlocking(button, s, context) }.start() }
@@ -414,8 +414,8 @@ object DebugAdPickerBottomSheet {
             // null, this does nothing.
             val activity = context as? BaseActivity2
             activity?.adController?.let { adController ->
-                adController.stopBanner()
-                adController.startBanner(activity)
+                adController.pauseBanners()
+                adController.startBanners(activity)
                 adController
             }
         }.exceptionOrNull()?.printStackTrace()
@@ -595,7 +595,7 @@ object DebugAdPickerBottomSheet {
         val list3 = ArrayList<PickRow>()
         // Banner rows follow getBannerTypes. Each rolling-list id of that type becomes its own
         // queued row, and an unused type becomes one placeholder row.
-        for (s2 in BannerManager.getBannerTypes()) {
+        for (s2 in BannerManager.adTypeNames) {
             val collection = map[s2]
             if (collection != null && collection.isNotEmpty()) {
                 for (s3 in collection) list3.add(PickRow(s2, s3, "$s2  [$s3]", loadBannerKeyMap(handler, s3), true))

@@ -21,7 +21,7 @@ import lib.page.core.util.EventLogger
  * PangleBoost 의 공통 상태머신 + 메트릭.
  * 포맷별 Boost가 여기에 붙여서 SDK 호출만 구현한다.
  **/
-abstract class PangleBoostBase(private val model: AdData.KeysetModel) : PangleBoost {
+abstract class PangleBoostBase(private val model: AdData.KeysetModel?) : PangleBoost {
 
     @Volatile override var state: PangleBoost.State = PangleBoost.State.IDLE
 
@@ -62,7 +62,7 @@ abstract class PangleBoostBase(private val model: AdData.KeysetModel) : PangleBo
         if (state == PangleBoost.State.CONSUMED) onReset() else releaseAd()
         state = PangleBoost.State.LOADING
 
-        val keys = model.resolveKeys()
+        val keys = model?.resolveKeys()
         // An override value wins over the keyset. A missing key becomes an empty string and fails
         // below.
         val appId = PangleBoost.overrideValue("pangle_medi_app_id") ?: keys?.get("pangle_medi_app_id") ?: ""
@@ -74,7 +74,7 @@ abstract class PangleBoostBase(private val model: AdData.KeysetModel) : PangleBo
         }
 
         CLog.v("PANGLE_BOOST", "${getUnitName()} load start (app=$appId placement=$placement)")
-        DebugLogOverlay.append("${getUnitName()} request (placement=$placement)")
+        DebugLogOverlay.log("${getUnitName()} request (placement=$placement)")
         requestStartedAt = System.currentTimeMillis()
         logEvent("ad_banner_request", null)
 
@@ -96,7 +96,7 @@ abstract class PangleBoostBase(private val model: AdData.KeysetModel) : PangleBo
 
     override fun discard2(reason: String) {
         CLog.d("PANGLE_BOOST", "${getUnitName()} discard($reason) state=$state ecpm=$ecpm")
-        if (state != PangleBoost.State.IDLE) DebugLogOverlay.append("${getUnitName()} discard($reason)")
+        if (state != PangleBoost.State.IDLE) DebugLogOverlay.log("${getUnitName()} discard($reason)")
         // Cleared first so discarding never notifies the caller. IDLE also makes later fail()
         // calls no-ops and late onLoaded releases.
         onSettled = null
@@ -138,7 +138,7 @@ abstract class PangleBoostBase(private val model: AdData.KeysetModel) : PangleBo
         if (state == PangleBoost.State.IDLE) return  // 이미 풀린 애는 무시
         val elapsed = if (requestStartedAt > 0) " (${formatSeconds(System.currentTimeMillis() - requestStartedAt)})" else ""
         CLog.d("PANGLE_BOOST", "${getUnitName()} fail: $msg$elapsed")
-        DebugLogOverlay.append("${getUnitName()} fail: $msg$elapsed")
+        DebugLogOverlay.log("${getUnitName()} fail: $msg$elapsed")
         DebugLogOverlay.setStatus("fail$elapsed")
         state = PangleBoost.State.FAILED
         logEvent("ad_banner_fail", msg)
@@ -158,13 +158,13 @@ abstract class PangleBoostBase(private val model: AdData.KeysetModel) : PangleBo
         val injectedEcpm = PangleBoost.overrideEcpm()
         // An override eCPM takes precedence. Any exception reading the SDK value leaves ecpm null.
         ecpm = injectedEcpm ?: runCatching { winEcpm?.cpm?.toDouble() }.getOrNull()
-        if (injectedEcpm != null) DebugLogOverlay.append("${getUnitName()} ecpm override → $injectedEcpm")
+        if (injectedEcpm != null) DebugLogOverlay.log("${getUnitName()} ecpm override → $injectedEcpm")
         adnName = runCatching { winEcpm?.adnName }.getOrNull()
         loadedAt = System.currentTimeMillis()
         state = PangleBoost.State.LOADED
         val elapsed = if (requestStartedAt > 0) formatSeconds(loadedAt - requestStartedAt) else "?"
         CLog.d("PANGLE_BOOST", "${getUnitName()} loaded ecpm=$ecpm adn='${adnName ?: ""}' precision='${runCatching { winEcpm?.precision }.getOrNull() ?: ""}' ($elapsed)")
-        DebugLogOverlay.append("${getUnitName()} loaded ecpm=$ecpm adn='${adnName ?: ""}' ($elapsed)")
+        DebugLogOverlay.log("${getUnitName()} loaded ecpm=$ecpm adn='${adnName ?: ""}' ($elapsed)")
         // Example: 1234 ms and ecpm 0.45 give "1.23s $0.45".
         summary = "$elapsed $${ecpm ?: "?"}"
         DebugLogOverlay.setStatus(summary!!)
@@ -178,8 +178,8 @@ abstract class PangleBoostBase(private val model: AdData.KeysetModel) : PangleBo
     protected fun formatSeconds(ms: Long): String = String.format(Locale.US, "%.2fs", ms / 1000.0)
 
     protected fun logEvent(name: String, errorMsg: String?) {
-        // Events are sent only while BannerManager.getStatusFail() returns true.
-        if (!BannerManager.getStatusFail()) return
+        // Events are sent only while BannerManager.isEnabled returns true.
+        if (!BannerManager.isEnabled) return
         try {
             val bundle = Bundle().apply {
                 putString("ad_type", getTypeName())

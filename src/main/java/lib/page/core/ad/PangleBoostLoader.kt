@@ -39,7 +39,7 @@ class PangleBoostLoader(
     override fun getTypeName(): String = "pangle_boost"
     override fun getPlacement(): String = "pangle_medi_placement_id"
 
-    override fun loadAd(activity: BaseActivity2, placement: String, keys: HashMap<String, Any?>?) {
+    override fun loadAd(activity: BaseActivity2, placement: String, keys: HashMap<String, String>?) {
         // A null keys map or a missing size key gives the fixed 320x50 size.
         val bannerSize = resolveBannerSize(activity, keys?.get("pangle_medi_banner_adsize") as String?)
 

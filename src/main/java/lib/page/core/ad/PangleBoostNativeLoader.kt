@@ -36,7 +36,7 @@ class PangleBoostNativeLoader protected constructor() : PangleBoostBase(null) {
     override fun getTypeName(): String = "pangle_medi_n2"
     override fun getPlacement(): String = "pangle_medi_native_placement_id"
 
-    override fun loadAd(activity: BaseActivity2, placement: String, keys: HashMap<String, Any?>?) {
+    override fun loadAd(activity: BaseActivity2, placement: String, keys: HashMap<String, String>?) {
         PAGNativeAd.loadAd(
             placement,
             PAGNativeRequest(),

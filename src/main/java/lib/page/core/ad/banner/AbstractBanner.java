@@ -77,13 +77,22 @@ public abstract class AbstractBanner {
         this.keysetModel = keysetModel;
         // Keys are resolved once here, so keysetModel must be non-null, and later edits to the
         // model are not seen.
-        keysetMap = keysetModel.resolveKeys();
+        keysetMap = keysetModel == null ? new HashMap<String, String>() : keysetModel.resolveKeys();
+    }
+
+    protected AbstractBanner() {
+        this(null, null);
     }
 
     public abstract String getNetworkName();
 
     public void onRelease() {
         // Subclasses release their SDK resources here.
+    }
+
+    /** Releases the network's resources; subclasses that override it call super. */
+    public void release() {
+        onRelease();
     }
 
     public void hide() {
@@ -319,10 +328,15 @@ public abstract class AbstractBanner {
      * Subclasses call this first. It stores the container and logs the request before any load is
      * tried, even if a failure follows.
      */
-    public View attach2(ViewGroup container) {
+    public View attach(ViewGroup container) {
         this.container = container;
         onRequest();
         return null;
+    }
+
+    /** What BannerManager calls; banners written against attach() are reached through it. */
+    public View attach2(ViewGroup container) {
+        return attach(container);
     }
 
     /**
@@ -497,6 +511,15 @@ public abstract class AbstractBanner {
         return unitId;
     }
 
+    public BaseActivity2 getMActivity() {
+        return activity;
+    }
+
+    /** Value of the key in this unit's keyset, else the string resource of that name. */
+    public String getAdKey(String key) {
+        return getConfigString(key);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPauseEvent(AdPauseEvent evt) {
         try {
@@ -508,7 +531,7 @@ public abstract class AbstractBanner {
             if (activity.getClass().getSimpleName().equals(evt.activity.getClass().getSimpleName()) && (evt.banner == null || evt.banner != this)) {
                 CLog.e(logTag, "remove!! :: " + unitId + " :: " + evt.banner);
                 hide();
-                onRelease();
+                release();
                 EventBus.c().r(this);
                 if (bannerView != null && container != null) {
                     container.removeView(bannerView);
@@ -527,7 +550,7 @@ public abstract class AbstractBanner {
         if (activity != null && e.activity == activity) {
             // Page back/destroy는 무조건 정리한다.
             hide();
-            onRelease();
+            release();
             EventBus.c().r(this);
             if (bannerView != null && container != null) {
                 container.removeView(bannerView);

@@ -28,13 +28,13 @@ class BannerAPS(unit: String, model: AdData.KeysetModel) : AbstractBanner(unit, 
     private lateinit var mDTBloader: DTBAdRequest
 
     private fun initSdk() {
-        // setSdkInitialized(true) is reached only for a configured banner id, and attach2 checks
+        // sdkInitialized = true is reached only for a configured banner id, and attach2 checks
         // that flag.
-        if (isConfigured(getBannerId())) {
+        if (idHandler.isValid(unitId)) {
             AdRegistration.getInstance(getConfigString("aps_app_id"), activity)
             AdRegistration.setMRAIDSupportedVersions(arrayOf("1.0", "2.0", "3.0"))
             AdRegistration.setMRAIDPolicy(MRAIDPolicy.CUSTOM)
-            setSdkInitialized(true)
+            sdkInitialized = true
         }
     }
 
@@ -70,7 +70,7 @@ class BannerAPS(unit: String, model: AdData.KeysetModel) : AbstractBanner(unit, 
 
     override fun attach2(layout: ViewGroup): View? {
         super.attach2(layout)
-        if (!isSdkInitialized) {
+        if (!sdkInitialized) {
             onFail("NOT init SDK")
             return null
         }

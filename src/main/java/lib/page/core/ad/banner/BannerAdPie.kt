@@ -32,7 +32,7 @@ class BannerAdPie(unit: String, model: AdData.KeysetModel) : AbstractBanner(unit
     }
 
     private fun initSdk() {
-        if (isConfigured(getBannerId())) {
+        if (idHandler.isValid(unitId)) {
             val mediaId = getConfigString("adpie_media_id")
             slotId = getConfigString("adpie_slot_id")
             // The SDK is initialized once per process and skipped for a null or empty media id.
@@ -40,7 +40,7 @@ class BannerAdPie(unit: String, model: AdData.KeysetModel) : AbstractBanner(unit
             if (mediaId != null && mediaId.isNotEmpty() && !AdPieSDK.getInstance().isInitialized) {
                 AdPieSDK.getInstance().initialize(context, mediaId)
             }
-            setSdkInitialized(true)
+            sdkInitialized = true
         }
     }
 
@@ -58,7 +58,7 @@ class BannerAdPie(unit: String, model: AdData.KeysetModel) : AbstractBanner(unit
     override fun attach2(layout: ViewGroup): View? {
         super.attach2(layout)
         // Attaching proceeds if either this banner or the SDK itself is initialized.
-        if (!isSdkInitialized && !AdPieSDK.getInstance().isInitialized) {
+        if (!sdkInitialized && !AdPieSDK.getInstance().isInitialized) {
             onFail("NOT init SDK")
             return null
         }

@@ -36,7 +36,7 @@ class BannerAdPie_N(unit: String, model: AdData.KeysetModel) : AbstractBanner(un
             "top_cache_enable",
             false
         ) && isActiveUnit
-        if (isConfigured(getBannerId())) {
+        if (idHandler.isValid(unitId)) {
             val mediaId = getConfigString("adpie_media_id")
             if (!AdPieSDK.getInstance().isInitialized) {
                 // The application context is used so the SDK is not tied to one activity. Unlike
@@ -45,7 +45,7 @@ class BannerAdPie_N(unit: String, model: AdData.KeysetModel) : AbstractBanner(un
             }
             slotId = getConfigString("adpie_native_slot_id")
             CLog.d("DEVLOG", "SLOT_KEY :: $slotId")
-            setSdkInitialized(true)
+            sdkInitialized = true
         }
     }
 
@@ -99,7 +99,7 @@ class BannerAdPie_N(unit: String, model: AdData.KeysetModel) : AbstractBanner(un
     override fun attach2(layout: ViewGroup): View? {
         super.attach2(layout)
         container2 = layout
-        if (!isSdkInitialized) {
+        if (!sdkInitialized) {
             onFail("NOT init SDK")
             return null
         }

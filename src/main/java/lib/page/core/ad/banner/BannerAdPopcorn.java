@@ -30,7 +30,7 @@ public class BannerAdPopcorn extends AbstractBanner {
      * to finish.
      */
     private void initSdk() {
-        if (!idHandler.isEnabled(unitId)) return;
+        if (!idHandler.isValid(unitId)) return;
         if (!AdPopcornSSP.isInitialized(activity)) {
             AdPopcornInitializer.initSdkNoCallback(activity, getConfigString("adpopcorn_app_key"));
         }

@@ -44,7 +44,7 @@ class BannerAdPopcorn_MED(unit: String, model: AdData.KeysetModel): AbstractBann
     }
 
     private fun initCoupangAds(){
-        if(idHandler.isEnabled(this.unitId)) {
+        if(idHandler.isValid(this.unitId)) {
             appKey = getConfigString("adpopcorn_app_key")
             // The flag is set only if the SDK is already up when the activity is bound. attach2
             // checks the live SDK state instead of this flag.

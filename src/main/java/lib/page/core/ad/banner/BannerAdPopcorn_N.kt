@@ -27,7 +27,7 @@ class BannerAdPopcorn_N (unit: String, model: AdData.KeysetModel) : AbstractBann
      * stays false only for a disabled unit, and attach2 then fails at once.
      */
     private fun initSdk(){
-        if(idHandler.isEnabled(this.unitId)) {
+        if(idHandler.isValid(this.unitId)) {
             placementId = getConfigString("adpopcorn_native_banner_key")
             appKey = getConfigString("adpopcorn_native_app_key")
             if(AdPopcornSSP.isInitialized(activity)){

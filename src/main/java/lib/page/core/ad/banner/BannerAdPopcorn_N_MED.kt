@@ -54,7 +54,7 @@ class BannerAdPopcorn_N_MED(
 
     private fun initKeys() {
         // If the unit is not available, placementId and appId stay null.
-        if (idHandler.isAvailable(unitId)) {
+        if (idHandler.isValid(unitId)) {
             placementId = getConfigString("adpopcorn_native_banner_key")
             appId = getConfigString("adpopcorn_native_app_key")
 

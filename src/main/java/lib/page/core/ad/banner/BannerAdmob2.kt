@@ -60,7 +60,7 @@ class BannerAdmob2(unit: String, model: AdData.KeysetModel) : AbstractBanner(uni
     }
 
     fun checkSdkInitialized() {
-        if (idHandler.isInitialized(unitId)) {
+        if (idHandler.isValid(unitId)) {
             sdkInitialized = true
         }
     }

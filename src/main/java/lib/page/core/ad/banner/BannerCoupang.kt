@@ -28,7 +28,7 @@ class BannerCoupang: AbstractBanner {
 
     private fun initSdk() {
         // With an invalid unit id, sdkInitialized stays false and attach2 reports "NOT init SDK".
-        if (!idHandler.isIdValid(unitId)) return
+        if (!idHandler.isValid(unitId)) return
 
         val affiliateId = getAdKey("coupang_affiliate_id")
         val subId = getAdKey("coupang_sub_id")

@@ -41,7 +41,7 @@ class BannerCoupangNative : AbstractBanner {
 
     private fun initSdk() {
         // With an invalid unit id, sdkInitialized stays false and attach2 fails early.
-        if (!idHandler.isIdValid(unitId)) return
+        if (!idHandler.isValid(unitId)) return
 
         val affiliateId = getAdKey("coupang_affiliate_id")
         val subId = getAdKey("coupang_sub_id")

@@ -32,7 +32,7 @@ class BannerExelBid : AbstractBanner {
     private fun loadAdKey() {
         // With an invalid unit id, sdkInitialized stays false and attach2 fails with "NOT init
         // SDK".
-        if (!idHandler.isIdValid(unitId)) return
+        if (!idHandler.isValid(unitId)) return
 
         val key = getAdKey("exelbid_banner_adunit_id")
         mBannerKey = key

@@ -32,7 +32,7 @@ class BannerExelBidMotivePartner : AbstractBanner {
     private fun loadAdKey() {
         // With an invalid unit id, sdkInitialized stays false and attach2 fails with "NOT init
         // SDK".
-        if (!idHandler.isIdValid(unitId)) return
+        if (!idHandler.isValid(unitId)) return
 
         // Uses a different config key from BannerExelBidMotivePartner_N, which reads
         // "exelbid_motive_channel_id".

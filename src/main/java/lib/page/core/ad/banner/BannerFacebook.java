@@ -24,7 +24,7 @@ public class  BannerFacebook extends AbstractBanner {
     }
 
     private void initSdk() {
-        if (!idHandler.isEnabled(unitId)) return;
+        if (!idHandler.isValid(unitId)) return;
         // Initialized from the activity's base context. sdkInitialized stays false when the unit
         // is disabled, so attach2 reports failure.
         AudienceNetworkInitializeHelper.initialize(activity.getBaseContext());

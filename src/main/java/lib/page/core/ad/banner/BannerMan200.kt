@@ -57,14 +57,14 @@ class BannerMan200(
         (bannerView as? AdManView)?.onDestroy()
     }
 
-    override fun setActivity(activity: BaseActivity2): BannerMan200 {
-        super.setActivity(activity)
+    override fun bindActivity(activity: BaseActivity2?): BannerMan200 {
+        super.bindActivity(activity)
         checkSdkInit()
         return this
     }
 
     private fun checkSdkInit() {
-        if (idHandler.isInitialized(unitId)) {
+        if (idHandler.isValid(unitId)) {
             sdkInitialized = true
         }
     }

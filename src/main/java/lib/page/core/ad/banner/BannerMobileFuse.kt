@@ -113,8 +113,8 @@ class BannerMobileFuse(
         }
     }
 
-    override fun setActivity(activity: BaseActivity2): BannerMobileFuse {
-        super.setActivity(activity)
+    override fun bindActivity(activity: BaseActivity2?): BannerMobileFuse {
+        super.bindActivity(activity)
         initSdk()
         return this
     }

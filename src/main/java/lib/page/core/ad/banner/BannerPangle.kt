@@ -76,7 +76,7 @@ class BannerPangle(
     private fun initPangleSdk() {
         // If the unit is not registered, this fails at once. Init success itself does nothing
         // here; attach2 polls isInitSuccess instead.
-        if (idHandler.contains(unitId)) {
+        if (idHandler.isValid(unitId)) {
 
             val appId = getConfigString("pangle_app_id")
 

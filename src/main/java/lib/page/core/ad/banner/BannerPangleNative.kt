@@ -37,7 +37,7 @@ class BannerPangleNative(unit: String, model: AdData.KeysetModel):AbstractBanner
 
     private fun initSdk(){
         // Units missing from the order list fail at once, and the SDK is not initialized for them.
-        if(idHandler.isInOrderList(unitId)){
+        if(idHandler.isValid(unitId)){
             val appId = getConfigString("pangle_app_id")
             val p = PAGConfig.Builder()
                 .appId(appId)

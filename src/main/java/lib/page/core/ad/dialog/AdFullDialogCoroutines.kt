@@ -10,13 +10,13 @@ import lib.page.core.util.SampledEventRepository
  */
 suspend fun insertAdFullFailEvent(context: Context, bundle: Bundle) {
     SampledEventRepository(context).insertSampledEvent(
-        SampledEvent(eventAction = "ad_full_fail", params = bundle),
+        SampledEvent(eventName = "ad_full_fail", params = bundle),
     ).join()
 }
 
 suspend fun insertAdFullRequestEvent(dialog: AdFullDialog, bundle: Bundle) {
     SampledEventRepository(dialog.requireContext()).insertSampledEvent(
-        SampledEvent(eventAction = "ad_full_request", params = bundle),
+        SampledEvent(eventName = "ad_full_request", params = bundle),
     ).join()
 }
 

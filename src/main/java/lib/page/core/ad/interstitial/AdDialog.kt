@@ -92,6 +92,9 @@ class AdDialog : DialogFragment() {
         val myMemoAdLoadingValue: String
             get() = MY_MEMO_AD_LOADING_VALUE
 
+        fun getMemoEnabledKey(): String = MY_MEMO_AD_LOADING_KEY
+        fun getMemoContentKey(): String = MY_MEMO_AD_LOADING_VALUE
+
         fun newDeliveryInstance(action: String?, isDelivery: Boolean): AdDialog {
             val dialog = AdDialog()
 
@@ -114,7 +117,7 @@ class AdDialog : DialogFragment() {
             return dialog
         }
 
-        fun newInstance(action: String?, animation: Int, text: String): AdDialog {
+        fun newRepeatInstance(action: String?, animation: Int, text: String): AdDialog {
             val dialog = AdDialog()
             val args = Bundle()
             args.putString("action", action)
@@ -133,7 +136,7 @@ class AdDialog : DialogFragment() {
             return dialog
         }
 
-        fun newRepeatInstance(action: String?, animation: Int, repeatAnimation: Int, text: String): AdDialog {
+        fun newInstance(action: String?, animation: Int, repeatAnimation: Int, text: String): AdDialog {
             val dialog = AdDialog()
             val args = Bundle()
             args.putString("action", action)
@@ -416,7 +419,7 @@ class AdDialog : DialogFragment() {
         }
 
         // The debug labels are shown only when the debug preference is true.
-        if (!SharedPreferenceManager.getBoolean(BannerManager.getDebugKey(), false)) {
+        if (!SharedPreferenceManager.getBoolean(BannerManager.visibleAdInfoKey, false)) {
             return
         }
         binding.txtDebugAction.visibility = View.VISIBLE
@@ -664,7 +667,7 @@ class AdDialog : DialogFragment() {
 
         while (newPeek == null && (adQueue != null && !adQueue!!.isEmpty())) {
             adQueue?.poll()?.let {
-                if (it.isShow()) {
+                if (it.isShow) {
                     newPeek = it
                 }
             }

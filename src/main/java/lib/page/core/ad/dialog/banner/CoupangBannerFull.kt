@@ -40,9 +40,9 @@ class CoupangBannerFull(private val context: Context, private val dialog: AdFull
     private var dataObserver: Observer<Result<DTO>>? = null
 
     override fun init(adModel: FirebaseOpenAdConfig.KeysetModel) {
-        val affiliateId = getKeysetString(adModel, "coupang_affiliate_id", "YOUR_COUPANG_AFFILIATE_ID")
-        val coupangSubId = getKeysetString(adModel, "coupang_sub_id", "YOUR_COUPANG_SUB_ID")
-        val widgetId = getKeysetString(adModel, "widget_id", "YOUR_COUPANG_WIDGET_ID")
+        val affiliateId = lookupKeyset(adModel, "coupang_affiliate_id", "YOUR_COUPANG_AFFILIATE_ID")
+        val coupangSubId = lookupKeyset(adModel, "coupang_sub_id", "YOUR_COUPANG_SUB_ID")
+        val widgetId = lookupKeyset(adModel, "widget_id", "YOUR_COUPANG_WIDGET_ID")
         // A blank widget id fails the load before anything is inflated, so isLoaded stays false
         // and destroy has nothing to release.
         if (widgetId.isNullOrBlank()) {

@@ -48,13 +48,13 @@ class DigitalTurbineMrecFull(
     }
 
     override fun init(adModel: FirebaseOpenAdConfig.KeysetModel) {
-        val appId = getKeysetString(adModel, "dt_app_id", "YOUR_DT_APP_ID")
+        val appId = lookupKeyset(adModel, "dt_app_id", "YOUR_DT_APP_ID")
         // Only a null value fails here. Any non-null string is passed on unchanged.
         if (appId == null) {
             dialog.onLoadFail(adModel, "empty_app_id")
             return
         }
-        val unitId = getKeysetString(adModel, "dt_mrec_unit_id", "YOUR_DT_MREC_UNIT_ID")
+        val unitId = lookupKeyset(adModel, "dt_mrec_unit_id", "YOUR_DT_MREC_UNIT_ID")
         if (unitId == null) {
             dialog.onLoadFail(adModel, "empty_unit_id")
             return

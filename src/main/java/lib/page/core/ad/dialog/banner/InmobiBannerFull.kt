@@ -40,10 +40,10 @@ class InmobiBannerFull(
     private var finished = false
 
     override fun load(adModel: FirebaseOpenAdConfig.KeysetModel) {
-        val appId = getKeysetValue(adModel, "inmobi_app_id", "")
+        val appId = lookupKeyset(adModel, "inmobi_app_id", "")
         // A missing or non-numeric placement_id fails the load before any view is inflated or the
         // SDK is touched.
-        val placementId = getKeysetValue(adModel, "placement_id", "")?.toLongOrNull()
+        val placementId = lookupKeyset(adModel, "placement_id", "")?.toLongOrNull()
             ?: run {
                 CLog.d("InmobiBannerFull placement_id Error")
                 dialog.onLoadFail(adModel, "invalid_placement_id")

@@ -58,10 +58,10 @@ class MintegralMrecFull (private val context: Context, val dialog: AdFullDialog
     override fun load(adModel: FirebaseOpenAdConfig.KeysetModel) {
         // Any key that resolves to null ends the load with "empty_key" before the SDK is
         // initialised.
-        val id = getKeyValue(adModel, "app_id", "YOUR_MINTEGRAL_APP_ID") ?: return dialog.onLoadFail(adModel, "empty_key")
-        val key = getKeyValue(adModel, "app_key", "YOUR_MINTEGRAL_APP_KEY") ?: return dialog.onLoadFail(adModel, "empty_key")
-        val placement = getKeyValue(adModel, "placement_id", "YOUR_PLACEMENT_ID") ?: return dialog.onLoadFail(adModel, "empty_key")
-        val unit = getKeyValue(adModel, "unit_id", "YOUR_UNIT_ID") ?: return dialog.onLoadFail(adModel, "empty_key")
+        val id = lookupKeyset(adModel, "app_id", "YOUR_MINTEGRAL_APP_ID") ?: return dialog.onLoadFail(adModel, "empty_key")
+        val key = lookupKeyset(adModel, "app_key", "YOUR_MINTEGRAL_APP_KEY") ?: return dialog.onLoadFail(adModel, "empty_key")
+        val placement = lookupKeyset(adModel, "placement_id", "YOUR_PLACEMENT_ID") ?: return dialog.onLoadFail(adModel, "empty_key")
+        val unit = lookupKeyset(adModel, "unit_id", "YOUR_UNIT_ID") ?: return dialog.onLoadFail(adModel, "empty_key")
 
         val mv = MBridgeSDKFactory.getMBridgeSDK()
 

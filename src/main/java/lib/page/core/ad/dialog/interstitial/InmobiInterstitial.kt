@@ -46,8 +46,8 @@ class InmobiInterstitial(
     override fun load(adModel: KeysetModel) {
         this.adModel = adModel
 
-        val appId = getKeysetString(adModel, "inmobi_app_id", "")
-        val placementIdStr = getKeysetString(adModel, "placement_id", "")
+        val appId = lookupKeyset(adModel, "inmobi_app_id", "")
+        val placementIdStr = lookupKeyset(adModel, "placement_id", "")
         // placement_id must parse as a Long. A missing or non-numeric value fails with "empty_key"
         // before the SDK is initialized.
         val placementId = placementIdStr?.toLongOrNull()

@@ -102,8 +102,8 @@ class LiftOffInterstitial(
     }
 
     override fun load(adModel: KeysetModel) {
-        val appId = getKeysetString(adModel, "liftoff_app_id", "YOUR_LIFTOFF_APP_ID")
-        val placementId = getKeysetString(adModel, "liftoff_placement_id", "YOUR_LIFTOFF_PLACEMENT_ID")
+        val appId = lookupKeyset(adModel, "liftoff_app_id", "YOUR_LIFTOFF_APP_ID")
+        val placementId = lookupKeyset(adModel, "liftoff_placement_id", "YOUR_LIFTOFF_PLACEMENT_ID")
         if (appId.isNullOrEmpty() || placementId.isNullOrEmpty()) {
             CLog.d("LiftOffInterstitial", "AppId or PlacementId Error")
             dialog.onLoadFail(adModel, "empty_key")

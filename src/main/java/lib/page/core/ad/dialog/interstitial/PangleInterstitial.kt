@@ -190,7 +190,7 @@ class PangleInterstitial(
                     dialog.onLoadFail(adModel!!, "ad_null")
                 }
                 else{
-                    dialog.onLoadFail(msg = "ad_null")
+                    dialog.onLoadFail(reason = "ad_null")
                 }
                 return
             }
@@ -207,7 +207,7 @@ class PangleInterstitial(
                 dialog.onLoadFail(adModel!!, "exception:${e.message}")
             }
             else{
-                dialog.onLoadFail(msg = "exception:${e.message}")
+                dialog.onLoadFail(reason = "exception:${e.message}")
             }
         }
     }

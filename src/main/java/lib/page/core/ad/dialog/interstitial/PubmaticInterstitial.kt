@@ -53,10 +53,10 @@ class PubmaticInterstitial(private val context: Context, val dialog: AdFullDialo
         val publisherId = this.publisherId
         // A missing or non-numeric keyset value falls back to the default. For example, "123"
         // gives 123, and "abc" gives the default profile id.
-        val profileId = getKeyset(adModel, "profile_id", this.profileId.toString())?.toIntOrNull() ?: this.profileId
+        val profileId = lookupKeyset(adModel, "profile_id", this.profileId.toString())?.toIntOrNull() ?: this.profileId
         
         // adUnitId는 keyset에서 우선적으로 가져오고, 없으면 기본값 사용
-        val adUnitIdFinal = getKeyset(adModel, "ad_unit_id", adUnitId)
+        val adUnitIdFinal = lookupKeyset(adModel, "ad_unit_id", adUnitId)
 
         // Only the ad unit id is checked. This failure is reported before adModel is stored, so
         // the field keeps its earlier value.

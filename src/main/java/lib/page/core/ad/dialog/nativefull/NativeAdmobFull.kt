@@ -186,7 +186,7 @@ class NativeAdmobFull(val context: Context, val dialog: AdFullDialog) :
         CLog.e("showNative Admob : $nativeAd")
         nativeAd?.let {
             renderNativeAd(holder, it)
-        } ?: dialog.onLoadFail(error = "ad_null_on_show")
+        } ?: dialog.onLoadFail(reason = "ad_null_on_show")
     }
 
     // AdChoices(광고 아이콘)가 둥근 모서리 화면에서 잘리지 않도록

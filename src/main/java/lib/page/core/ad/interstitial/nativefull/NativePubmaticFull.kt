@@ -41,7 +41,7 @@ class NativePubmaticFull(
             POBNativeAdLoaderListener {
         override fun onAdReceived(nativeAdLoader: POBNativeAdLoader, nativeAd: POBNativeAd) {
             CLog.d(logTag, "Ad Received")
-            // Kept before rendering so a() can destroy the ad even if rendering never completes.
+            // Kept before rendering so destroy() can destroy the ad even if rendering never completes.
             setNativeAd(nativeAd)
             // Render the native ad with the native template view.
             nativeAd.renderAd(
@@ -52,7 +52,7 @@ class NativePubmaticFull(
 
         override fun onFailedToLoad(nativeAdLoader: POBNativeAdLoader, error: POBError) {
             CLog.e(logTag, "$error")
-            d().onLoadFail(adModel)
+            dialog.onLoadFail(adModel)
         }
     }
 
@@ -85,7 +85,7 @@ class NativePubmaticFull(
         override fun onNativeAdRendered(nativeAd: POBNativeAd) {
             CLog.d(logTag, "Ad Rendered")
             setNativeAd(nativeAd)
-            // This is the only place adView is set, so g() turns true here.
+            // This is the only place adView is set, so isLoaded() turns true here.
             setAdView(nativeAd.adView)
         }
 
@@ -101,10 +101,10 @@ class NativePubmaticFull(
     var loader: POBNativeAdLoader? = null
     private var nativeAd: POBNativeAd? = null
     /**
-     * Both references are null-checked, so this does nothing if f() never created a loader or
+     * Both references are null-checked, so this does nothing if load() never created a loader or
      * received an ad.
      */
-    override fun a() {
+    override fun destroy() {
         CLog.d("Destory")
         nativeAd?.destroy()
         loader?.destroy()
@@ -114,7 +114,7 @@ class NativePubmaticFull(
      * Needs a String "ad_unit_id" in the keyset. Without one, onLoadFail is reported straight
      * away.
      */
-    override fun f(adModel: KeysetModel) {
+    override fun load(adModel: KeysetModel) {
         CLog.d("Load Start : $this")
         val adID = adModel.keySet.get("ad_unit_id") as String?
 
@@ -125,13 +125,13 @@ class NativePubmaticFull(
 
             // The MEDIUM template type must match the POBNativeAdMediumTemplateView that
             // getTemplateView() casts its layout root to.
-            loader = POBNativeAdLoader(c(), publisherId, profileId, adID, POBNativeTemplateType.MEDIUM)
+            loader = POBNativeAdLoader(activity, publisherId, profileId, adID, POBNativeTemplateType.MEDIUM)
             val pobApplicationInfo = POBApplicationInfo()
             // If the URL is malformed, the error is only printed. The application info is still
             // applied, just without a store URL.
             try {
                 pobApplicationInfo.setStoreURL(
-                    URL("https://play.google.com/store/apps/details?id=" + c().packageName))
+                    URL("https://play.google.com/store/apps/details?id=" + activity.packageName))
             } catch (e: MalformedURLException) {
                 e.printStackTrace()
             }
@@ -146,7 +146,7 @@ class NativePubmaticFull(
 
         }
 
-        d().onLoadFail(adModel)
+        dialog.onLoadFail(adModel)
 
     }
 
@@ -163,7 +163,7 @@ class NativePubmaticFull(
      */
     private fun getTemplateView(): POBNativeTemplateView? {
         val inflater =
-            c().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+            activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val binding: LayoutPubmaticNativeFullBinding = LayoutPubmaticNativeFullBinding.inflate(inflater)
         // Throws ClassCastException unless the layout root is a POBNativeAdMediumTemplateView.
         val nativeAdView = binding.root as POBNativeAdMediumTemplateView
@@ -176,13 +176,13 @@ class NativePubmaticFull(
 
 
         ViewExtensions.onThrottleClick(binding.adClose) {
-            d().dismissAllowingStateLoss()
+            dialog.dismissAllowingStateLoss()
         }
 
         return nativeAdView
     }
 
-    override fun g(): Boolean {
+    override fun isLoaded(): Boolean {
         val isShow = adView != null
         return isShow
     }
@@ -191,11 +191,11 @@ class NativePubmaticFull(
      * Adds nothing until rendering has finished. Android's addView throws if adView already has a
      * parent, so this must be called once per view.
      */
-    override fun j(container: ViewGroup) {
+    override fun show(container: ViewGroup) {
         CLog.e("showNative Admob : ${adView}")
         adView?.let { container.addView(it) }
     }
 
-    override fun k(adModel: KeysetModel, container: ViewGroup) {
+    override fun bind(adModel: KeysetModel, container: ViewGroup) {
     }
 }

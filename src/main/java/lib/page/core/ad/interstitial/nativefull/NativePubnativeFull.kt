@@ -29,7 +29,7 @@ class NativePubnativeFull(
     var adRequest: HyBidNativeAdRequest? = null
     var binding: LayoutPubnativeNativeFullBinding? = null
     var nativeAd: NativeAd? = null
-    override fun a() {
+    override fun destroy() {
         CLog.d("Destory")
         nativeAd?.stopTracking()
     }
@@ -38,31 +38,31 @@ class NativePubnativeFull(
      * Both keys must be Strings. If either is missing, failure is reported before the SDK is
      * initialized.
      */
-    override fun f(adModel: KeysetModel) {
-        val token = adModel.keySet["app_token"] as String? ?: return d().onLoadFail(adModel)
-        val zoneID = adModel.keySet["zone_id"] as String? ?: return d().onLoadFail(adModel)
-        HyBid.initialize(token, c().application)
+    override fun load(adModel: KeysetModel) {
+        val token = adModel.keySet["app_token"] as String? ?: return dialog.onLoadFail(adModel)
+        val zoneID = adModel.keySet["zone_id"] as String? ?: return dialog.onLoadFail(adModel)
+        HyBid.initialize(token, activity.application)
         // Inflated before the request so that renderAd has views to fill when the response
         // arrives.
-        binding = LayoutPubnativeNativeFullBinding.inflate(LayoutInflater.from(c()))
+        binding = LayoutPubnativeNativeFullBinding.inflate(LayoutInflater.from(activity))
         adRequest = HyBidNativeAdRequest()
         adRequest?.load(zoneID, object : HyBidNativeAdRequest.RequestListener {
             override fun onRequestFail(pThrowable: Throwable) {
                 CLog.e("onRequestFail : ${pThrowable}")
-                d().onLoadFail(adModel)
+                dialog.onLoadFail(adModel)
             }
 
             override fun onRequestSuccess(pNativeAd: NativeAd) {
                 CLog.d("loadDone")
-                // onLoaded is reported before renderAd stores the ad, so g() is still false at
+                // onLoaded is reported before renderAd stores the ad, so isLoaded() is still false at
                 // that point.
-                d().onLoaded()
+                dialog.onLoaded()
                 renderAd(pNativeAd)
             }
         })
     }
 
-    override fun g(): Boolean {
+    override fun isLoaded(): Boolean {
         val isShow = nativeAd != null
         return isShow
     }
@@ -70,14 +70,14 @@ class NativePubnativeFull(
     /**
      * Adds the binding root only after renderAd has stored an ad.
      */
-    override fun j(container: ViewGroup) {
+    override fun show(container: ViewGroup) {
         CLog.e("showNative Admob : ${nativeAd}")
         if (nativeAd != null) {
             container.addView(binding?.root)
         }
     }
 
-    override fun k(adModel: KeysetModel, container: ViewGroup) {
+    override fun bind(adModel: KeysetModel, container: ViewGroup) {
     }
 
     fun renderAd(pNativeAd: NativeAd?) {
@@ -88,18 +88,18 @@ class NativePubnativeFull(
         binding?.ctaText?.text = pNativeAd?.callToActionText
 
         // Add the ad's content info view to the ad choices container
-        val contentInfo = pNativeAd?.getContentInfo(c())
+        val contentInfo = pNativeAd?.getContentInfo(activity)
         binding?.adChoices?.addView(contentInfo)
 
         pNativeAd?.rating
 
-        // Glide.with(c()) ties the image loads to that context's lifecycle.
+        // Glide.with(activity) ties the image loads to that context's lifecycle.
         binding?.mainImage?.let {
-            Glide.with(c()).load(pNativeAd?.bannerUrl)
+            Glide.with(activity).load(pNativeAd?.bannerUrl)
                 .into(it)
         }
         binding?.iconImage?.let {
-            Glide.with(c()).load(pNativeAd?.iconUrl)
+            Glide.with(activity).load(pNativeAd?.iconUrl)
                 .into(it)
         }
 
