@@ -1,0 +1,96 @@
+package lib.page.core.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import net.pubnative.lite.sdk.views.HyBidMRectAdView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import lib.page.core.R;
+
+/** Binds layout_pubnative_banner_full; every field is non-null once bind returns. */
+public final class LayoutPubnativeBannerFullBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Button adClose;
+
+  @NonNull
+  public final HyBidMRectAdView banner;
+
+  @NonNull
+  public final HyBidMRectAdView mrecBanner;
+
+  @NonNull
+  public final ImageButton progressCloseBtn;
+
+  private LayoutPubnativeBannerFullBinding(@NonNull ConstraintLayout rootView, @NonNull Button adClose, @NonNull HyBidMRectAdView banner, @NonNull HyBidMRectAdView mrecBanner, @NonNull ImageButton progressCloseBtn) {
+    this.rootView = rootView;
+    this.adClose = adClose;
+    this.banner = banner;
+    this.mrecBanner = mrecBanner;
+    this.progressCloseBtn = progressCloseBtn;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutPubnativeBannerFullBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutPubnativeBannerFullBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_pubnative_banner_full, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutPubnativeBannerFullBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ad_close;
+      Button adClose = ViewBindings.findChildViewById(rootView, id);
+      if (adClose == null) {
+        break missingId;
+      }
+
+      id = R.id.banner;
+      HyBidMRectAdView banner = ViewBindings.findChildViewById(rootView, id);
+      if (banner == null) {
+        break missingId;
+      }
+
+      id = R.id.mrec_banner;
+      HyBidMRectAdView mrecBanner = ViewBindings.findChildViewById(rootView, id);
+      if (mrecBanner == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_close_btn;
+      ImageButton progressCloseBtn = ViewBindings.findChildViewById(rootView, id);
+      if (progressCloseBtn == null) {
+        break missingId;
+      }
+
+      return new LayoutPubnativeBannerFullBinding((ConstraintLayout) rootView, adClose, banner, mrecBanner, progressCloseBtn);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
