@@ -67,9 +67,10 @@ def run_aapt():
         f.write(re.sub(r'\s*android:foregroundServiceType="[^"]*"', '', manifest))
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
            '-M', aapt_manifest,
-           '-A', os.path.join(root, 'src/main/assets'),
            '-I', FW, '-J', gen, '-F', os.path.join(target, 'resources.ap_'),
            '--custom-package', 'lib.wordbit', '--extra-packages', ':'.join(packages)]
+    if os.path.isdir(os.path.join(root, 'src/main/assets')):
+        cmd += ['-A', os.path.join(root, 'src/main/assets')]
     for d in dirs:
         cmd += ['-S', d]
     r = subprocess.run(cmd, capture_output=True, text=True)
