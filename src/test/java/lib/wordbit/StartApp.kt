@@ -1,0 +1,82 @@
+package lib.wordbit
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.io.FileOutputStream
+import java.util.concurrent.TimeUnit
+
+/**
+ * The start command (see the README): Robolectric, the app's host here, creates the application that the
+ * manifest names, launches an activity (the launcher unless -Dstart.activity names another, with
+ * -Dstart.extras=key=value,...), follows the activities it starts, then prints the last screen's visible
+ * texts (views and Compose) and saves it as target/screen.png. Not a test: surefire runs it only when
+ * asked by name.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    @Test
+    fun start() {
+        val name = System.getProperty("start.activity", "lib.wordbit.BaseSplash")
+        val seconds = System.getProperty("start.seconds", "5").toLong()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        println("application: ${app.javaClass.name}")
+        val intent = Intent(app, Class.forName(name))
+        System.getProperty("start.extras", "").split(",").filter { "=" in it }.forEach {
+            intent.putExtra(it.substringBefore("="), it.substringAfter("="))
+        }
+        var activity = launch(intent)
+        repeat(5) {
+            ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS)
+            val next = shadowOf(app).nextStartedActivity ?: return@repeat
+            val component = next.component ?: return@repeat
+            println("started: ${component.className}")
+            activity = launch(next)
+        }
+        val root = activity.window.decorView
+        println("screen: ${activity.javaClass.name}")
+        printTexts(root)
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1),
+            Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        FileOutputStream("target/screen.png").use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot: app/target/screen.png")
+    }
+
+    private fun launch(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<out Activity>
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    private fun printTexts(view: View) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotEmpty()) println("  text: ${view.text}")
+        if (view is ViewRootForTest) printTexts(view.semanticsOwner.unmergedRootSemanticsNode)
+        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
+    }
+
+    private fun printTexts(node: SemanticsNode) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { println("  text: $it") }
+        node.children.forEach { printTexts(it) }
+    }
+}
