@@ -127,6 +127,13 @@ public class BaseApplication2 extends Application {
 
     public static Context getAppContext2() { return appContext; }
 
+    // The other names callers use for the same instance and context.
+    public static BaseApplication2 instance2;
+    public static Context appContext2;
+    public static BaseApplication2 getInstance() { return instance; }
+    public static Context getAppContext() { return appContext; }
+    public static Context getContext() { return appContext; }
+
     public boolean inForeground = false;
     public boolean isInForeground() { return inForeground; }
 
@@ -202,6 +209,7 @@ public class BaseApplication2 extends Application {
 
         // getCurrentActivity and getInstance2 return null until this assignment.
         instance = this;
+        instance2 = this;
         registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
         ScreenStateManager.INSTANCE.init(this);
 
@@ -248,7 +256,7 @@ public class BaseApplication2 extends Application {
         }
 
         // The manager starts with no unit queue, so showIfReady does nothing until
-        // showAppOpenAdForUnits has supplied units.
+        // showAppOpenAdWithListener has supplied units.
         appOpenAdManager = new AppOpenAdManager();
 
         try {
@@ -354,6 +362,7 @@ public class BaseApplication2 extends Application {
         // SharedPreferenceManager reads this; it is set before the API check so every API level
         // gets it.
         appContext = getApplicationContext();
+        appContext2 = appContext;
         appManager = new BaseAppManager();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -388,7 +397,7 @@ public class BaseApplication2 extends Application {
     }
 
     /** Sets the ad units to use and shows an app-open ad. */
-    public void showAppOpenAdForUnits(Activity activity, OnShowAdCompleteListener onShowAdCompleteListener, FirebaseOpenAdConfig.MultiUnit multiUnit) {
+    public void showAppOpenAdWithListener(Activity activity, OnShowAdCompleteListener onShowAdCompleteListener, FirebaseOpenAdConfig.MultiUnit multiUnit) {
         // Event codes used in this class: -1 before a show attempt, 0 load failed, 1 loaded, 2
         // shown, 3 dismissed, 4 not shown.
         EventBus.getDefault().post(new AppOpenAdEvent("", -1));
@@ -562,7 +571,7 @@ public class BaseApplication2 extends Application {
 
             if (!isAdReady()) {
                 CLog.d(getLogTag(BaseApplication2.this), "The app open ad is not ready yet.");
-                onShowAdCompleteListener.onComplete();
+                onShowAdCompleteListener.onShowAdComplete();
                 String columnName = (String) pendingUnitQueue.poll();
                 loadAd(activity, columnName, getAdUnitId(columnName, "ad_unit_id"));
                 EventBus.getDefault().post(new AppOpenAdEvent(columnName, 4));
@@ -577,7 +586,7 @@ public class BaseApplication2 extends Application {
 
                         String unitName = SharedPreferenceManager.getString("KEY_LOADED_OPEN_AD", "");
                         EventBus.getDefault().post(new AppOpenAdEvent(unitName, 3));
-                        onShowAdCompleteListener.onComplete();
+                        onShowAdCompleteListener.onShowAdComplete();
 
                         // Rebuild the queue and preload from its first unit for the next show.
                         loadKeysetUnits();
@@ -629,7 +638,7 @@ public class BaseApplication2 extends Application {
 
     /** Callback for ad completion. */
     public interface OnShowAdCompleteListener {
-        void onComplete();
+        void onShowAdComplete();
     }
 
     /**

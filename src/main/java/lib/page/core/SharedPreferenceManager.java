@@ -58,6 +58,29 @@ public class SharedPreferenceManager {
        return PreferenceManager.getDefaultSharedPreferences(appContext);
    }
 
+    /** The same preferences under the other names callers use: prefs, get(), getPreferences(). */
+    public static final SharedPreferences prefs = getPrefs();
+
+    public static SharedPreferences get() { return getPrefs(); }
+
+    public static SharedPreferences getPreferences() { return getPrefs(); }
+
+    /**
+     * Reads key by the type of def (Integer, Long, Boolean, String or Float), storing def when
+     * the key is missing, like the typed getters.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T get(String key, T def) {
+        if (def instanceof Integer) return (T) Integer.valueOf(getInt(key, (Integer) def));
+        if (def instanceof Long) return (T) Long.valueOf(getLong(key, (Long) def));
+        if (def instanceof Boolean) return (T) Boolean.valueOf(getBoolean(key, (Boolean) def));
+        if (def instanceof Float) {
+            if (!contains(key)) getPrefs().edit().putFloat(key, (Float) def).apply();
+            return (T) Float.valueOf(getPrefs().getFloat(key, (Float) def));
+        }
+        return (T) getString(key, (String) def);
+    }
+
     /**
      * A missing key is stored with the default; per SharedPreferences, a null default removes the
      * key instead.
@@ -87,6 +110,15 @@ public class SharedPreferenceManager {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(appContext);
         prefs.edit().remove(key).apply();
     }
+
+    // The names the app's callers use for the same reads and writes.
+    public static boolean contains2(String key) { return contains(key); }
+    public static void remove2(String key) { remove(key); }
+    public static void putInt2(String key, int value) { putInt(key, value); }
+    public static void putLong2(String key, long value) { putLong(key, value); }
+    public static void putString2(String key, String value) { putString(key, value); }
+    public static void putBoolean2(String key, boolean value) { putBoolean(key, value); }
+    public static void setBoolean(String key, boolean value) { putBoolean(key, value); }
 
 
     /**

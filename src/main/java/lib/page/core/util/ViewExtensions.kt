@@ -734,3 +734,8 @@ object ViewExtensions {
         }.getOrDefault(-1L)
     }
 }
+
+/** Top-level form of [ViewExtensions.onThrottleClick] for callers that import it directly. */
+fun View.onThrottleClick(action: (v: View) -> Unit) = with(ViewExtensions) { onThrottleClick(action) }
+
+fun View.onThrottleClick(listener: View.OnClickListener) = with(ViewExtensions) { onThrottleClick(listener) }

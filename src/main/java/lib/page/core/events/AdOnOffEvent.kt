@@ -1,0 +1,4 @@
+package lib.page.core.events
+
+/** Ads were switched on or off. */
+class AdOnOffEvent
