@@ -176,9 +176,9 @@ public class ActivityDeliveryOthersBindingImpl extends ActivityDeliveryOthersBin
         return false;
     }
     private boolean onChangeLayoutBubbleToday(lib.wordbit.databinding.BubbleTodayCountBinding LayoutBubbleToday, int fieldId) {
-        // Only a change to BR.a marks the child dirty. Any other field id returns false and causes
+        // Only a change to BR._all marks the child dirty. Any other field id returns false and causes
         // no rebind.
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -187,7 +187,7 @@ public class ActivityDeliveryOthersBindingImpl extends ActivityDeliveryOthersBin
         return false;
     }
     private boolean onChangeContainerBottom(lib.wordbit.databinding.LayoutDeliveryBottomActionBinding ContainerBottom, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }

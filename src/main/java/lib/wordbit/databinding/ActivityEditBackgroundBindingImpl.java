@@ -89,8 +89,8 @@ public class ActivityEditBackgroundBindingImpl extends ActivityEditBackgroundBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only BR.L is accepted. Any other id returns false.
-        if (BR.L == variableId) {
+        // Only BR.viewModel is accepted. Any other id returns false.
+        if (BR.viewModel == variableId) {
             setViewModel((lib.wordbit.games.EditBackgroundViewModel) variable);
         }
         else {
@@ -107,7 +107,7 @@ public class ActivityEditBackgroundBindingImpl extends ActivityEditBackgroundBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.L);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -153,9 +153,9 @@ public class ActivityMatchingGameBindingImpl extends ActivityMatchingGameBinding
         return false;
     }
     private boolean onChangeContainerBottom(lib.wordbit.databinding.LayoutDeliveryBottomActionBinding ContainerBottom, int fieldId) {
-        // Only a change with BR.a sets flag 0. Returning true lets the caller schedule a rebind;
+        // Only a change with BR._all sets flag 0. Returning true lets the caller schedule a rebind;
         // any other field id is ignored.
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -189,8 +189,8 @@ public class ActivityMemoDeliveryBindingImpl extends ActivityMemoDeliveryBinding
         return false;
     }
     private boolean onChangeContainerBottom(lib.wordbit.databinding.LayoutDeliveryBottomActionBinding ContainerBottom, int fieldId) {
-        // A BR.a change on containerBottom sets flag 0. Other field ids are ignored.
-        if (fieldId == BR.a) {
+        // A BR._all change on containerBottom sets flag 0. Other field ids are ignored.
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -199,8 +199,8 @@ public class ActivityMemoDeliveryBindingImpl extends ActivityMemoDeliveryBinding
         return false;
     }
     private boolean onChangeFieldEmptyItem(lib.wordbit.databinding.LayoutUserDeliveryBinding FieldEmptyItem, int fieldId) {
-        // A BR.a change on fieldEmptyItem sets flag 1. Other field ids are ignored.
-        if (fieldId == BR.a) {
+        // A BR._all change on fieldEmptyItem sets flag 1. Other field ids are ignored.
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }

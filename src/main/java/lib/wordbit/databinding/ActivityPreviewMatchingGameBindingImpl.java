@@ -114,7 +114,7 @@ public class ActivityPreviewMatchingGameBindingImpl extends ActivityPreviewMatch
 
     @Override
     public void invalidateAll() {
-        // Bit 0x2 marks a full rebind; bit 0x1 is set only by a change of BR.a on containerBottom.
+        // Bit 0x2 marks a full rebind; bit 0x1 is set only by a change of BR._all on containerBottom.
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
@@ -159,7 +159,7 @@ public class ActivityPreviewMatchingGameBindingImpl extends ActivityPreviewMatch
         return false;
     }
     private boolean onChangeContainerBottom(lib.wordbit.databinding.LayoutDeliveryBottomActionBinding ContainerBottom, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

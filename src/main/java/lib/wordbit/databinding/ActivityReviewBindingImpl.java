@@ -204,9 +204,9 @@ public class ActivityReviewBindingImpl extends ActivityReviewBinding {
         return false;
     }
     private boolean onChangeContainerBottom(lib.wordbit.databinding.LayoutDeliveryBottomActionBinding ContainerBottom, int fieldId) {
-        // Only BR.a on the included binding marks this one dirty. Any other field id returns false
+        // Only BR._all on the included binding marks this one dirty. Any other field id returns false
         // and triggers no rebind.
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -215,7 +215,7 @@ public class ActivityReviewBindingImpl extends ActivityReviewBinding {
         return false;
     }
     private boolean onChangeLayoutBubbleToday(lib.wordbit.databinding.BubbleTodayCountBinding LayoutBubbleToday, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }

@@ -203,8 +203,8 @@ public class ActivityReviewNotifySettingBindingImpl extends ActivityReviewNotify
         return false;
     }
     private boolean onChangeItemStudy(lib.wordbit.databinding.ItemReviewSettingBinding ItemStudy, int fieldId) {
-        // Only BR.a marks this binding dirty. Other field ids return false and cause no rebind.
-        if (fieldId == BR.a) {
+        // Only BR._all marks this binding dirty. Other field ids return false and cause no rebind.
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -213,7 +213,7 @@ public class ActivityReviewNotifySettingBindingImpl extends ActivityReviewNotify
         return false;
     }
     private boolean onChangeItemMatchingGame(lib.wordbit.databinding.ItemReviewSettingBinding ItemMatchingGame, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -222,7 +222,7 @@ public class ActivityReviewNotifySettingBindingImpl extends ActivityReviewNotify
         return false;
     }
     private boolean onChangeItemWeek(lib.wordbit.databinding.ItemReviewSettingBinding ItemWeek, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -231,7 +231,7 @@ public class ActivityReviewNotifySettingBindingImpl extends ActivityReviewNotify
         return false;
     }
     private boolean onChangeItemYesterday(lib.wordbit.databinding.ItemReviewSettingBinding ItemYesterday, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -240,7 +240,7 @@ public class ActivityReviewNotifySettingBindingImpl extends ActivityReviewNotify
         return false;
     }
     private boolean onChangeItemInterval(lib.wordbit.databinding.ItemReviewSettingBinding ItemInterval, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -249,7 +249,7 @@ public class ActivityReviewNotifySettingBindingImpl extends ActivityReviewNotify
         return false;
     }
     private boolean onChangeItemMonth(lib.wordbit.databinding.ItemReviewSettingBinding ItemMonth, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -258,7 +258,7 @@ public class ActivityReviewNotifySettingBindingImpl extends ActivityReviewNotify
         return false;
     }
     private boolean onChangeItemUnknownCertain(lib.wordbit.databinding.ItemReviewSettingBinding ItemUnknownCertain, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -267,7 +267,7 @@ public class ActivityReviewNotifySettingBindingImpl extends ActivityReviewNotify
         return false;
     }
     private boolean onChangeItemToday(lib.wordbit.databinding.ItemReviewSettingBinding ItemToday, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
             }

@@ -82,10 +82,10 @@ public class ItemGameTutorialGameCategoryBindingImpl extends ItemGameTutorialGam
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (lib.wordbit.BR.x == variableId) {
+        if (lib.wordbit.BR.onClickGameCategory == variableId) {
             setOnClickGameCategory((kotlin.jvm.functions.Function1<lib.wordbit.games.GameCategory, kotlin.Unit>) variable);
         }
-        else if (lib.wordbit.BR.f == variableId) {
+        else if (lib.wordbit.BR.gameCategory == variableId) {
             setGameCategory((lib.wordbit.games.GameCategory) variable);
         }
         else {
@@ -102,7 +102,7 @@ public class ItemGameTutorialGameCategoryBindingImpl extends ItemGameTutorialGam
             // flag only keeps hasPendingBindings true until the next pass.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(lib.wordbit.BR.x);
+        notifyPropertyChanged(lib.wordbit.BR.onClickGameCategory);
         super.requestRebind();
     }
     @Override
@@ -111,7 +111,7 @@ public class ItemGameTutorialGameCategoryBindingImpl extends ItemGameTutorialGam
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(lib.wordbit.BR.f);
+        notifyPropertyChanged(lib.wordbit.BR.gameCategory);
         super.requestRebind();
     }
 

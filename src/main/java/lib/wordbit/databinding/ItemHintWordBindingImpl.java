@@ -100,16 +100,16 @@ public class ItemHintWordBindingImpl extends ItemHintWordBinding implements lib.
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (lib.wordbit.BR.D == variableId) {
+        if (lib.wordbit.BR.onItemClick == variableId) {
             setOnItemClick((kotlin.jvm.functions.Function1<lib.wordbit.games.HintWord, kotlin.Unit>) variable);
         }
-        else if (lib.wordbit.BR.E == variableId) {
+        else if (lib.wordbit.BR.onLearnLevelClick == variableId) {
             setOnLearnLevelClick((kotlin.jvm.functions.Function2<java.lang.Integer, lib.wordbit.games.HintWord, kotlin.Unit>) variable);
         }
-        else if (lib.wordbit.BR.C == variableId) {
+        else if (lib.wordbit.BR.onFavoriteClick == variableId) {
             setOnFavoriteClick((kotlin.jvm.functions.Function1<lib.wordbit.games.HintWord, kotlin.Unit>) variable);
         }
-        else if (lib.wordbit.BR.j == variableId) {
+        else if (lib.wordbit.BR.hintWord == variableId) {
             setHintWord((lib.wordbit.games.HintWord) variable);
         }
         else {
@@ -126,7 +126,7 @@ public class ItemHintWordBindingImpl extends ItemHintWordBinding implements lib.
             // flags only keep hasPendingBindings true until the next pass.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(lib.wordbit.BR.D);
+        notifyPropertyChanged(lib.wordbit.BR.onItemClick);
         super.requestRebind();
     }
     @Override
@@ -135,7 +135,7 @@ public class ItemHintWordBindingImpl extends ItemHintWordBinding implements lib.
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(lib.wordbit.BR.E);
+        notifyPropertyChanged(lib.wordbit.BR.onLearnLevelClick);
         super.requestRebind();
     }
     @Override
@@ -144,7 +144,7 @@ public class ItemHintWordBindingImpl extends ItemHintWordBinding implements lib.
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(lib.wordbit.BR.C);
+        notifyPropertyChanged(lib.wordbit.BR.onFavoriteClick);
         super.requestRebind();
     }
     @Override
@@ -153,7 +153,7 @@ public class ItemHintWordBindingImpl extends ItemHintWordBinding implements lib.
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(lib.wordbit.BR.j);
+        notifyPropertyChanged(lib.wordbit.BR.hintWord);
         super.requestRebind();
     }
 

@@ -87,16 +87,16 @@ public class ItemQuestionUserContentBindingImpl extends ItemQuestionUserContentB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.u == variableId) {
+        if (BR.onClickDelete == variableId) {
             setOnClickDelete((kotlin.jvm.functions.Function1<lib.wordbit.aichat.data.model.QuestionUserContent, kotlin.Unit>) variable);
         }
-        else if (BR.F == variableId) {
+        else if (BR.questionUserContentWithStyle == variableId) {
             setQuestionUserContentWithStyle((lib.wordbit.aichat.data.model.QuestionUserContentItem.Content) variable);
         }
-        else if (BR.l == variableId) {
+        else if (BR.icDeleteMinus == variableId) {
             setIcDeleteMinus((java.lang.Integer) variable);
         }
-        else if (BR.z == variableId) {
+        else if (BR.onClickItem == variableId) {
             setOnClickItem((kotlin.jvm.functions.Function1<lib.wordbit.aichat.data.model.QuestionUserContentItem.Content, kotlin.Unit>) variable);
         }
         else {
@@ -111,7 +111,7 @@ public class ItemQuestionUserContentBindingImpl extends ItemQuestionUserContentB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.u);
+        notifyPropertyChanged(BR.onClickDelete);
         super.requestRebind();
     }
     @Override
@@ -120,7 +120,7 @@ public class ItemQuestionUserContentBindingImpl extends ItemQuestionUserContentB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.F);
+        notifyPropertyChanged(BR.questionUserContentWithStyle);
         super.requestRebind();
     }
     @Override
@@ -134,7 +134,7 @@ public class ItemQuestionUserContentBindingImpl extends ItemQuestionUserContentB
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BR.z);
+        notifyPropertyChanged(BR.onClickItem);
         super.requestRebind();
     }
 

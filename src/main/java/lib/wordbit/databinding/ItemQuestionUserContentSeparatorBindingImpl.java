@@ -66,8 +66,8 @@ public class ItemQuestionUserContentSeparatorBindingImpl extends ItemQuestionUse
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.F == variableId) {
-            // The cast requires a Separator. Any other object passed under BR.F throws
+        if (BR.questionUserContentWithStyle == variableId) {
+            // The cast requires a Separator. Any other object passed under BR.questionUserContentWithStyle throws
             // ClassCastException.
             setQuestionUserContentWithStyle((lib.wordbit.aichat.data.model.QuestionUserContentItem.Separator) variable);
         }
@@ -83,7 +83,7 @@ public class ItemQuestionUserContentSeparatorBindingImpl extends ItemQuestionUse
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.F);
+        notifyPropertyChanged(BR.questionUserContentWithStyle);
         super.requestRebind();
     }
 
