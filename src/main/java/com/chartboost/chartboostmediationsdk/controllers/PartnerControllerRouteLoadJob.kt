@@ -33,15 +33,14 @@ internal suspend fun routeLoadJob(
     val loadTimeout = controller.getLoadTimeoutMs(request.format)
     val timedOutResult =
         withTimeoutOrNull(loadTimeout) {
-            routeLoadAd(
-                controller,
+            controller.routePartnerLoad(
                 request,
                 metricDataList,
+                context,
                 auctionId,
                 lineItemId,
                 isMediation,
                 placementType,
-                context,
                 loadAdResult
             )
         }

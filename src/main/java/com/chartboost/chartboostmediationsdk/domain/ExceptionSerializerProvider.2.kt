@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.chartboost.chartboostmediationsdk.domain
 
 import kotlinx.serialization.KSerializer
@@ -6,7 +8,7 @@ import kotlinx.serialization.internal.ObjectSerializer
 /**
  * This object provides the serializer for [ChartboostMediationError.ShowError.Exception].
  */
-object ExceptionSerializerProvider : () -> KSerializer<ChartboostMediationError.ShowError.Exception> {
+object ShowErrorExceptionSerializerProvider : () -> KSerializer<ChartboostMediationError.ShowError.Exception> {
     override fun invoke(): KSerializer<ChartboostMediationError.ShowError.Exception> {
         // Decoding yields the same Exception singleton. The serial name is identical to the one
         // ShowErrorSerializerProvider registers for this subclass.

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.chartboost.chartboostmediationsdk.domain
 
 import kotlinx.serialization.KSerializer
@@ -6,7 +8,7 @@ import kotlinx.serialization.internal.ObjectSerializer
 /**
  * This object provides the serializer for [ChartboostMediationError.ShowError.NoConnectivity].
  */
-object NoConnectivitySerializerProvider : () -> KSerializer<ChartboostMediationError.ShowError.NoConnectivity> {
+object ShowErrorNoConnectivitySerializerProvider : () -> KSerializer<ChartboostMediationError.ShowError.NoConnectivity> {
     override fun invoke(): KSerializer<ChartboostMediationError.ShowError.NoConnectivity> {
         // Encodes as an empty structure and decodes to the same singleton. The name equals its
         // ShowErrorSerializerProvider entry.
