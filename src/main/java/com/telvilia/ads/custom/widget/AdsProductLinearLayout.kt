@@ -35,7 +35,7 @@ class AdsProductLinearLayout @JvmOverloads constructor(
         products.clear()
         // Skipping a matched widget's subtree means a nested AdsProductLinearLayout passes the
         // model to its own children, so no widget is set twice.
-        forEachView(this, false) {
+        this.forEachView(false) {
             if (it is AdsWidgetProduct) {
                 products.add(it)
                 TreeForeachCommand.SkipChildren
