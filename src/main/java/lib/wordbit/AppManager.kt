@@ -57,6 +57,35 @@ object AppManager : BaseAppManager() {
      */
     lateinit var mConstants: AbstractConstants
 
+    // The call forms the callers use for this object and its constants, all served by the members above.
+    @JvmField val instance: AppManager = this
+    fun getInstance() = this
+    fun getInstance2() = this
+    val self get() = this
+    val constants: AbstractConstants get() = mConstants
+    @JvmName("constantsOf") fun getConstants() = mConstants
+    val appConfig: AbstractConstants get() = mConstants.config()
+    @JvmName("appConfigOf") fun getAppConfig() = appConfig
+    fun getConfig() = appConfig
+    val isCompactMode get() = mConstants.compactMode
+    val showAppIcon get() = mConstants.showAppIcon
+    val textSizeEnabled get() = mConstants.textSizeEnabled
+    val useHtmlFormat get() = mConstants.useHtmlFormat
+    val packageString: String get() = mConstants.packageString
+    fun getAppLanguage(): String = mConstants.language
+    val packageName2: String get() = packageName
+    @JvmName("packageName2Of") fun getPackageName2() = packageName
+    val applicationID: String get() = packageName
+    @JvmName("topActivityOf") fun getTopActivity() = topActivity
+    @JvmName("versionNameOf") fun getVersionName() = versionName
+    @JvmName("currentTabOf") fun getCurrentTab() = currentTab
+    fun currentMode() = currentTab
+    fun resolveCurrentTab(): String = pickCurrentTab()!!
+    fun isDataEncoded() = mConstants.isEncodedData()
+    fun deleteAllUserData() = resetData()
+    fun showEditedItemPopup(extra: Bundle) = openContentPopup(extra)
+    fun onGoToHome(context: Context) = openMainLocked(context)
+
     /**
      * Written from a Default-dispatcher coroutine and read from other threads; Volatile makes the
      * latest write visible.

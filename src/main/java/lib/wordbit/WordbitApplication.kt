@@ -33,7 +33,7 @@ open class WordbitApplication : BaseApplication()  {
     override fun onCreate() {
         super.onCreate()
         // 디바이스 기본 사양 기록
-        EventMirrorUploadWorker.setDeviceConfigRecorder {
+        EventMirrorUploadWorker.deviceConfigRecorder = {
             DeviceConfigCollector.recordOnceToday(it)
         }
         // From Android 13, notifications need the runtime POST_NOTIFICATIONS grant, so init is
@@ -62,14 +62,14 @@ open class WordbitApplication : BaseApplication()  {
         }
 
         // TTS 프리로드
-        ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.b()) {
+        ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
             // A failed TTS preload is swallowed, so it cannot crash the app at startup.
             runCatching { TtsMediator.preloadTts(this@WordbitApplication) }
         }
 
         // Any failure while setting up the image loader is swallowed, so onCreate still completes.
         runCatching {
-            SingletonImageLoader.d { context ->
+            SingletonImageLoader.setSafe { context ->
                 createImageLoader(
                     application = this,
                     context = context
@@ -84,11 +84,11 @@ open class WordbitApplication : BaseApplication()  {
             context: Context
         ): ImageLoader {
             val builder = ImageLoader.Builder(application)
-                .j(null)
+                .logger(null)
             val componentBuilder = ComponentRegistry.Builder().apply {
                 // Image network requests go through GptConnection's shared OkHttp client.
                 add(
-                    OkHttpNetworkFetcher.g { request ->
+                    OkHttpNetworkFetcher.factory { request ->
                         createHttpCall(request)
                     },
                     Uri::class
@@ -100,8 +100,8 @@ open class WordbitApplication : BaseApplication()  {
                 val placeholder = R.drawable.img_hanja_namedres_placeholder
                 add(
                     NamedResPlaceholderInterceptor(
-                        errorRes = placeholder,
-                        fallbackRes = placeholder
+                        placeholderRes = placeholder,
+                        errorRes = placeholder
                     )
                 )
             }

@@ -108,7 +108,7 @@ public abstract class AbstractConstants {
     /**
      * Collections.EMPTY_LIST is immutable and shared, so callers must not add to it.
      */
-    public List emptyList = Collections.EMPTY_LIST;
+    public List<Integer> emptyList = Collections.EMPTY_LIST;
     public String bullet = "\u25c8";
 
 
@@ -234,7 +234,7 @@ public abstract class AbstractConstants {
 	public abstract void initialize();
 
 	/**
-	 * All field initializers, including the SharedPreferenceManager read for defaultCategories,
+	 * All field initializers, including the SharedPreferenceManager read for defaultCategoriesFromFirestore,
 	 * run before initialize(). Field initializers in a subclass run after this constructor
 	 * returns, so they overwrite whatever initialize() stored in those subclass fields.
 	 */
@@ -249,11 +249,149 @@ public abstract class AbstractConstants {
 
     public List pendingCategories = new ArrayList();
     public boolean enableSearch = true;
-    public String defaultCategories = SharedPreferenceManager.getString("defaultCategoriesFromFirestore", "");
+    public String defaultCategoriesFromFirestore = SharedPreferenceManager.getString("defaultCategoriesFromFirestore", "");
     public boolean compactMode = false;
     public boolean enableHaptics = true;
     public int batchLimit = 100;
     public int timeoutMillis = 600;
     public boolean showMenu = true;
     public boolean showToolbar = true;
+
+    // Per-app values the screens read; a concrete Constants sets them in initialize().
+    public String appName = "";
+    public boolean encodedData = false;
+    public boolean vocaDB = true;
+    public boolean hanjaMode = false;
+    public boolean limitedMode = false;
+    public boolean customThemeEnabled = false;
+    public boolean useThemeModel = false;
+    public boolean theme3Enabled = false;
+    public boolean forceTabColors = false;
+    public boolean expandIconInverted = false;
+    public boolean showAppIcon = false;
+    public boolean textSizeEnabled = true;
+    public boolean useHtmlFormat = false;
+    public boolean ttsDisabled = false;
+    public boolean ttsHelpHidden = false;
+    public float ttsTextSize = 16f;
+    public float hanjaTtsTextSize = 16f;
+    public boolean defaultMuted = false;
+    public boolean stressMarkEnabled = false;
+    public boolean choiceVoiceEnabled = false;
+    public boolean contentClickEnabled = false;
+    public boolean voiceTypeSupported = false;
+    public boolean pinSupported = true;
+    public boolean useReview = true;
+    public boolean useMatchingGame = true;
+    public boolean reviewNotiEnabled = true;
+    public boolean useFloatingButtons = true;
+    public boolean showUncertainButton = true;
+    public boolean showExampleGuide = true;
+    public boolean extraSubsEnabled = false;
+    public boolean enableHideLearned = false;
+    public boolean skipInfoboxBackground = false;
+    public boolean hanziAnimationEnabled = false;
+    public boolean hanjaImageLayoutEnabled = false;
+    public boolean buildTarget = false;
+    public boolean fixedTutorialPages = false;
+    public int tutorialPageCount = 0;
+    public int displayOrder = 0;
+    public int[] defaultCategoryIds = new int[]{1};
+    public int[] defaultCategoryIdsBeginner = new int[]{1};
+    public int defaultLevel = 1;
+    public int defaultWordLevel = 1;
+    public int defaultWaddleLevel = 1;
+    public int defaultInfinityLevel = 1;
+    public List<Integer> excludedCategoryIds = Collections.emptyList();
+    public List<Integer> restrictedWordLevels = Collections.emptyList();
+    public List<Integer> restrictedWaddleLevels = Collections.emptyList();
+    public List<Integer> excludedInfinityLevels = Collections.emptyList();
+    public String WADDLE_HINT_DATABASE_NAME = "waddle_hint.db";
+    public String WADDLE_HINT_DATABASE_PASSWORD = "";
+    public String imageFolder = "";
+    public int welcomeItemId = -1;
+    public int defaultAppItemId = -1;
+    public int defaultItemId = -1;
+    public int favoriteItemId = -1;
+    public int userItemId = -1;
+    public int wrongAnswerItemId = -1;
+    public int sampleItemId = -1;
+    public int wordFontSize = 30;
+    public int wordVoiceFontSize = 16;
+    public int wordConciseFontSize = 18;
+    public int wordExampleFontSize = 16;
+    public int sentenceExampleFontSize = 20;
+    public int sentenceExplanationFontSize = 16;
+    public int sentenceWordsFontSize = 14;
+
+    // The same values under the names their callers use.
+    public boolean isEncodedData() { return encodedData; }
+    public boolean isVocaDB() { return vocaDB; }
+    public boolean isHanjaMode() { return hanjaMode; }
+    public boolean isHanja() { return hanjaMode; }
+    public boolean isHanjaApp() { return hanjaMode; }
+    public boolean isLimitedMode() { return limitedMode; }
+    public boolean isSimpleMode() { return compactMode; }
+    public boolean isTheme3Enabled() { return theme3Enabled; }
+    public boolean isExpandIconInverted() { return expandIconInverted; }
+    public boolean isTtsOff() { return ttsDisabled; }
+    public boolean isTtsHelpDisabled() { return ttsHelpHidden; }
+    public boolean isStressMarkEnabled() { return stressMarkEnabled; }
+    public boolean isChoiceVoiceEnabled() { return choiceVoiceEnabled; }
+    public boolean isContentClickEnabled() { return contentClickEnabled; }
+    public boolean isVoiceTypeSupported() { return voiceTypeSupported; }
+    public boolean isPinSupported() { return pinSupported; }
+    public boolean getHideUncertainButton() { return !showUncertainButton; }
+    public boolean useFixedTutorialPages() { return fixedTutorialPages; }
+    public TTSLanguage.Language getTTSLanguage() { return ttsLanguage; }
+    public String getPackageString() { return appName; }
+    public String getAppId() { return appName; }
+    public String getAppCode() { return appName; }
+    public String appCode() { return appName; }
+    public String getLanguagePair() { return appName; }
+    public String backupPrefix() { return appName; }
+    public String imageFolder() { return imageFolder; }
+    public AbstractConstants config() { return this; }
+    public AbstractConstants currentSetting() { return config(); }
+    public Set<Integer> getCategoryGroupIds() { return getCategoryNames(); }
+    public String getCategoryGroupName(int id) { return getCategoryName(id); }
+    public int getDisplayOrder() { return displayOrder; }
+    public int getItemWelcome() { return welcomeItemId; }
+    public int getItemDefaultApp() { return defaultAppItemId; }
+    public int getDefaultItemId() { return defaultItemId; }
+    public int getFavoriteItemId() { return favoriteItemId; }
+    public int bookmarkItemId() { return favoriteItemId; }
+    public int getHiddenFavoriteItemId() { return favoriteItemId; }
+    public int getFavoriteFixedItemId() { return favoriteItemId; }
+    public int getUserItemId() { return userItemId; }
+    public int savedItemId() { return userItemId; }
+    public int myMemoId() { return userItemId; }
+    public int getWrongAnswerFixedItemId() { return wrongAnswerItemId; }
+    public int currentItemId() { return sampleItemId; }
+    public int getSampleItemKey() { return sampleItemId; }
+    public int sampleItemIndex() { return sampleItemId; }
+    public int getDefaultWordFontSize() { return wordFontSize; }
+    public int getDefaultWordWordFontSize() { return wordFontSize; }
+    public int getWordWordFontSize() { return wordFontSize; }
+    public int getDefaultWordVoiceFontSize() { return wordVoiceFontSize; }
+    public int getDefaultPronunceFontSize() { return wordVoiceFontSize; }
+    public int getWordVoiceFontSize() { return wordVoiceFontSize; }
+    public int getDefaultWordConciseFontSize() { return wordConciseFontSize; }
+    public int getDefaultDefineFontSize() { return wordConciseFontSize; }
+    public int getWordConciseFontSize() { return wordConciseFontSize; }
+    public int getDefaultWordExampleFontSize() { return wordExampleFontSize; }
+    public int getDefaultExampleFontSize() { return wordExampleFontSize; }
+    public int getWordExampleFontSize() { return wordExampleFontSize; }
+    public int getDefaultSentenceExampleFontSize() { return sentenceExampleFontSize; }
+    public int getDefaultTalkExampleFontSize() { return sentenceExampleFontSize; }
+    public int getTalkExampleFontSize() { return sentenceExampleFontSize; }
+    public int defaultSentenceSize() { return sentenceExampleFontSize; }
+    public int getDefaultSentenceExplanationFontSize() { return sentenceExplanationFontSize; }
+    public int getDefaultTalkExplanationFontSize() { return sentenceExplanationFontSize; }
+    public int getTalkExplainationFontSize() { return sentenceExplanationFontSize; }
+    public int defaultMeanSize() { return sentenceExplanationFontSize; }
+    public int getDefaultSentenceWordsFontSize() { return sentenceWordsFontSize; }
+    public int getDefaultTalkWordsFontSize() { return sentenceWordsFontSize; }
+    public int getTalkWordsFontSize() { return sentenceWordsFontSize; }
+    public int defaultDetailSize() { return sentenceWordsFontSize; }
 }

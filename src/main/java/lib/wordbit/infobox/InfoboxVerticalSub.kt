@@ -31,7 +31,7 @@ class InfoboxVerticalSub : BaseInfoboxSub {
 
         // The dark text color is forced only in HanjaMode. Other modes keep the color the layout
         // applied in applyTheme.
-        if (AppManager.getConstants().HanjaMode) {
+        if (AppManager.getConstants().hanjaMode) {
             mLInfobox.text_info_content.setTextColor(Color.parseColor("#292929"))
         }
     }
@@ -41,7 +41,7 @@ class InfoboxVerticalSub : BaseInfoboxSub {
      * layout's size.
      */
     override fun applyModel(model: InfoBoxModel) {
-        if (AppManager.getConstants().HanjaMode) {
+        if (AppManager.getConstants().hanjaMode) {
             mLInfobox.text_info_content.setTextSize(TypedValue.COMPLEX_UNIT_DIP, model.mainFontSize)
         }
     }

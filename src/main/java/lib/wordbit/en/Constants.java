@@ -1,0 +1,28 @@
+package lib.wordbit.en;
+
+import java.util.Locale;
+
+import lib.wordbit.data.AbstractConstants;
+import lib.wordbit.tts.TTSLanguage;
+
+/**
+ * Values of the English app (English words for Korean speakers). The item data ships as plain
+ * JSON, so it is read without decoding.
+ */
+public class Constants extends AbstractConstants {
+    @Override
+    public void initialize() {
+        appName = "enkr";
+        appTitle = "Wordbit English";
+        packageName = "lib.wordbit.en";
+        languageCode = "en";
+        countryCode = "US";
+        locale = Locale.ENGLISH;
+        ttsLanguage = TTSLanguage.Language.US;
+        dbVersion = 1;
+        encodedData = false;
+        vocaDB = true;
+        defaultCategoryIds = new int[]{1};
+        defaultCategoryIdsBeginner = new int[]{1};
+    }
+}
