@@ -23,13 +23,13 @@ public final class DaggerItemFragmentComponent {
     }
 
     public ItemFragmentComponent build() {
-      // Building without calling setModule first fails here rather than at injection time.
+      // Building without calling itemFragmentModule first fails here rather than at injection time.
       Preconditions.checkBuilderRequirement(module, ItemFragmentModule.class);
       return new ItemFragmentComponentImpl(module);
     }
 
-    public Builder setModule(ItemFragmentModule module) {
-      this.module = Preconditions.b(module);
+    public Builder itemFragmentModule(ItemFragmentModule module) {
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
   }

@@ -21,6 +21,6 @@ public final class MainModule_ProvideActionBarFactory implements Factory<ActionB
    * get() delegates here, calling the module anew each time, with no caching or scoping.
    */
   public static ActionBar proxyProvideActionBar(MainModule instance) {
-    return Preconditions.e(instance.provideActionBar());
+    return Preconditions.checkNotNullFromProvides(instance.provideActionBar());
   }
 }

@@ -24,6 +24,6 @@ public final class MainModule_ProvideContextFactory implements Factory<Context> 
    * on uncached.
    */
   public static Context proxyProvideContext(MainModule instance) {
-    return Preconditions.e(instance.provideContext());
+    return Preconditions.checkNotNullFromProvides(instance.provideContext());
   }
 }

@@ -24,6 +24,6 @@ public final class MainModule_ProvideCoverLearningFragmentFactory implements Fac
    * repeated gets may yield different fragments.
    */
   public static CoverLearningFragment proxyProvideCoverLearningFragment(MainModule instance) {
-    return Preconditions.e(instance.provideCoverLearningFragment());
+    return Preconditions.checkNotNullFromProvides(instance.provideCoverLearningFragment());
   }
 }

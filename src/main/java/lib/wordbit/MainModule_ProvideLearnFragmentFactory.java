@@ -24,6 +24,6 @@ public final class MainModule_ProvideLearnFragmentFactory implements Factory<Lea
    * between calls.
    */
   public static LearnFragment proxyProvideLearnFragment(MainModule instance) {
-    return Preconditions.e(instance.provideLearnFragment());
+    return Preconditions.checkNotNullFromProvides(instance.provideLearnFragment());
   }
 }

@@ -24,6 +24,6 @@ public final class MainModule_ProvideLearningFragmentFactory implements Factory<
    * stores no fragment.
    */
   public static LearningFragment proxyProvideLearningFragment(MainModule instance) {
-    return Preconditions.e(instance.provideLearningFragment());
+    return Preconditions.checkNotNullFromProvides(instance.provideLearningFragment());
   }
 }

@@ -22,6 +22,6 @@ public final class MainModule_ProvideMainActivityPresenterFactory implements Fac
    * MainActivity injection.
    */
   public static MainActivityPresenter proxyProvideMainActivityPresenter(MainModule instance) {
-    return Preconditions.e(instance.provideMainActivityPresenter());
+    return Preconditions.checkNotNullFromProvides(instance.provideMainActivityPresenter());
   }
 }

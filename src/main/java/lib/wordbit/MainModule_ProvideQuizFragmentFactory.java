@@ -24,6 +24,6 @@ public final class MainModule_ProvideQuizFragmentFactory implements Factory<Quiz
    * for MainActivity injection.
    */
   public static QuizFragment proxyProvideQuizFragment(MainModule instance) {
-    return Preconditions.e(instance.provideQuizFragment());
+    return Preconditions.checkNotNullFromProvides(instance.provideQuizFragment());
   }
 }

@@ -68,7 +68,7 @@ public final class DaggerLearningComponent {
     }
 
     public Builder setLearningModule(LearningModule learningModule) {
-      this.learningModule = Preconditions.b(learningModule);
+      this.learningModule = Preconditions.checkNotNull(learningModule);
       return this;
     }
 

@@ -19,7 +19,7 @@ public final class ItemFragmentModule_ProvideContextFactory implements Factory<C
   public ItemFragmentModule module;
 
   public static Context provideContext(ItemFragmentModule instance) {
-    return Preconditions.e(instance.provideContext());
+    return Preconditions.checkNotNullFromProvides(instance.provideContext());
   }
 
   @Override

@@ -17,7 +17,7 @@ public final class ItemFragmentModule_ProvideItemControllerFactory implements Fa
   public ItemFragmentModule module;
 
   public static NItemController provideItemController(ItemFragmentModule instance) {
-    return Preconditions.e(instance.provideItemController());
+    return Preconditions.checkNotNullFromProvides(instance.provideItemController());
   }
 
   @Override

@@ -17,7 +17,7 @@ public final class LearningModule_ProvideContainerFactory implements Factory<Con
   public LearningModule module;
 
   public static Container provideContainer(LearningModule instance) {
-    return Preconditions.e(instance.provideContainer());
+    return Preconditions.checkNotNullFromProvides(instance.provideContainer());
   }
 
   @Override

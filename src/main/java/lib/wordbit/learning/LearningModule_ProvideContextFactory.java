@@ -19,7 +19,7 @@ public final class LearningModule_ProvideContextFactory implements Factory<Conte
   public LearningModule module;
 
   public static Context provideContext(LearningModule instance) {
-    return Preconditions.e(instance.provideAppContext());
+    return Preconditions.checkNotNullFromProvides(instance.provideAppContext());
   }
 
   @Override

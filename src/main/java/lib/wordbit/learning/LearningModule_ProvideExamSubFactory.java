@@ -17,7 +17,7 @@ public final class LearningModule_ProvideExamSubFactory implements Factory<ExamS
   public LearningModule module;
 
   public static ExamSub provideExamSub(LearningModule instance) {
-    return Preconditions.e(instance.provideExamSub());
+    return Preconditions.checkNotNullFromProvides(instance.provideExamSub());
   }
 
   @Override

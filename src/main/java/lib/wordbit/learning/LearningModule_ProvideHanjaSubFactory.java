@@ -27,6 +27,6 @@ public final class LearningModule_ProvideHanjaSubFactory implements Factory<Hanj
   }
 
   public static HanjaSub provideHanjaSub(LearningModule instance, Context context) {
-    return Preconditions.e(instance.provideHanjaSub(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideHanjaSub(context));
   }
 }

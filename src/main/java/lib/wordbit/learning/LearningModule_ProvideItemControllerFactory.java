@@ -17,7 +17,7 @@ public final class LearningModule_ProvideItemControllerFactory implements Factor
   public LearningModule module;
 
   public static ItemController provideItemController(LearningModule instance) {
-    return Preconditions.e(instance.provideItemController());
+    return Preconditions.checkNotNullFromProvides(instance.provideItemController());
   }
 
   @Override

@@ -19,7 +19,7 @@ public final class LearningModule_ProvideLearnLevelButtons$LibWordBit_productRel
   public LearningModule module;
 
   public static LearnLevelButtons provideLearnLevelButtons(LearningModule instance) {
-    return Preconditions.e(instance.provideLearnLevelButtons());
+    return Preconditions.checkNotNullFromProvides(instance.provideLearnLevelButtons());
   }
 
   @Override

@@ -17,7 +17,7 @@ public final class LearningModule_ProvideLearningFragmentPresenterFactory implem
   public LearningModule module;
 
   public static LearningFragmentPresenter provideLearningFragmentPresenter(LearningModule instance) {
-    return Preconditions.e(instance.provideLearningFragmentPresenter());
+    return Preconditions.checkNotNullFromProvides(instance.provideLearningFragmentPresenter());
   }
 
   @Override

@@ -17,7 +17,7 @@ public final class LearningModule_ProvidePatternSubFactory implements Factory<Pa
   public LearningModule module;
 
   public static PatternSub providePatternSub(LearningModule instance) {
-    return Preconditions.e(instance.providePatternSub());
+    return Preconditions.checkNotNullFromProvides(instance.providePatternSub());
   }
 
   @Override

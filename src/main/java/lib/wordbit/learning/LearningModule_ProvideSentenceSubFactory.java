@@ -17,7 +17,7 @@ public final class LearningModule_ProvideSentenceSubFactory implements Factory<S
   public LearningModule module;
 
   public static SentenceSub provideSentenceSub(LearningModule instance) {
-    return Preconditions.e(instance.provideSentenceSub());
+    return Preconditions.checkNotNullFromProvides(instance.provideSentenceSub());
   }
 
   @Override

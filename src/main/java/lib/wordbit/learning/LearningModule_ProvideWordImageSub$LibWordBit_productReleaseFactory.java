@@ -17,7 +17,7 @@ public final class LearningModule_ProvideWordImageSub$LibWordBit_productReleaseF
   public LearningModule module;
 
   public static WordImageSub provideWordImageSub(LearningModule instance) {
-    return Preconditions.e(instance.provideWordImageSub());
+    return Preconditions.checkNotNullFromProvides(instance.provideWordImageSub());
   }
 
   @Override

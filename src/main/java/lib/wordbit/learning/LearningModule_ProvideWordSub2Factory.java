@@ -27,6 +27,6 @@ public final class LearningModule_ProvideWordSub2Factory implements Factory<Word
   }
 
   public static WordSub2 provideWordSub2(LearningModule instance, Context context) {
-    return Preconditions.e(instance.provideWordSub2(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideWordSub2(context));
   }
 }

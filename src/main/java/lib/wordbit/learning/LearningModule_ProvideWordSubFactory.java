@@ -17,7 +17,7 @@ public final class LearningModule_ProvideWordSubFactory implements Factory<WordS
   public LearningModule module;
 
   public static WordSub provideWordSub(LearningModule instance) {
-    return Preconditions.e(instance.provideWordSub());
+    return Preconditions.checkNotNullFromProvides(instance.provideWordSub());
   }
 
   @Override

@@ -18,13 +18,13 @@ public final class DaggerQuizComponent {
     public Builder() {
     }
 
-    public Builder setQuizModule(QuizModule quizModule) {
-      this.quizModule = Preconditions.b(quizModule);
+    public Builder quizModule(QuizModule quizModule) {
+      this.quizModule = Preconditions.checkNotNull(quizModule);
       return this;
     }
 
     /**
-     * checkBuilderRequirement throws IllegalStateException if setQuizModule was never called, so
+     * checkBuilderRequirement throws IllegalStateException if quizModule was never called, so
      * no component exists without its module.
      */
     public QuizComponent build() {

@@ -28,6 +28,6 @@ public final class QuizModule_ProvideContextFactory implements Factory<Context> 
    * Contexts.
    */
   public static Context provideContext(QuizModule instance) {
-    return Preconditions.e(instance.provideContext());
+    return Preconditions.checkNotNullFromProvides(instance.provideContext());
   }
 }

@@ -25,6 +25,6 @@ public final class QuizModule_ProvideItemControllerFactory implements Factory<It
    * Called directly by QuizComponentImpl, once per injection. Nothing is held between calls.
    */
   public static ItemController provideItemController(QuizModule instance) {
-    return Preconditions.e(instance.provideItemController());
+    return Preconditions.checkNotNullFromProvides(instance.provideItemController());
   }
 }

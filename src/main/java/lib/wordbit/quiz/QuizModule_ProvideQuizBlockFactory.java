@@ -27,6 +27,6 @@ public final class QuizModule_ProvideQuizBlockFactory implements Factory<QuizBlo
    * Called directly by QuizComponentImpl, once per injection. Nothing is held between calls.
    */
   public static QuizBlock provideQuizBlock(QuizModule instance) {
-    return Preconditions.e(instance.provideQuizBlock());
+    return Preconditions.checkNotNullFromProvides(instance.provideQuizBlock());
   }
 }

@@ -26,6 +26,6 @@ public final class QuizModule_ProvideQuizFragmentPresenterFactory implements Fac
    * between calls.
    */
   public static QuizFragmentPresenter provideQuizFragmentPresenter(QuizModule instance) {
-    return Preconditions.e(instance.provideQuizFragmentPresenter());
+    return Preconditions.checkNotNullFromProvides(instance.provideQuizFragmentPresenter());
   }
 }

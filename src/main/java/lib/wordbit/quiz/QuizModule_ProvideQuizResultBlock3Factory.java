@@ -28,6 +28,6 @@ public final class QuizModule_ProvideQuizResultBlock3Factory implements Factory<
    * between calls.
    */
   public static ResultBlock3 provideQuizResultBlock3(QuizModule instance) {
-    return Preconditions.e(instance.provideQuizResultBlock3());
+    return Preconditions.checkNotNullFromProvides(instance.provideQuizResultBlock3());
   }
 }

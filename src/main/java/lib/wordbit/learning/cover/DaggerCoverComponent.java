@@ -37,7 +37,7 @@ public final class DaggerCoverComponent {
         }
 
 
-        public Builder setCoverModule(CoverModule coverModule) {
+        public Builder coverModule(CoverModule coverModule) {
             // Rejects null here, so the failure shows up at the call site rather than during
             // injection.
             this.coverModule = Preconditions.checkNotNull(coverModule);
@@ -45,7 +45,7 @@ public final class DaggerCoverComponent {
         }
 
         public CoverComponent build() {
-            // Throws IllegalStateException if setCoverModule was never called.
+            // Throws IllegalStateException if coverModule was never called.
             Preconditions.checkBuilderRequirement(coverModule, CoverModule.class);
             return new CoverComponentImpl(coverModule);
         }

@@ -18,13 +18,13 @@ public final class DaggerQuizBlockComponent {
     public Builder() {
     }
 
-    public Builder setQuizBlockModule(QuizBlockModule quizBlockModule) {
-      this.quizBlockModule = Preconditions.b(quizBlockModule);
+    public Builder quizBlockModule(QuizBlockModule quizBlockModule) {
+      this.quizBlockModule = Preconditions.checkNotNull(quizBlockModule);
       return this;
     }
 
     /**
-     * checkBuilderRequirement throws IllegalStateException if setQuizBlockModule was never called,
+     * checkBuilderRequirement throws IllegalStateException if quizBlockModule was never called,
      * so no component exists without its module.
      */
     public QuizBlockComponent build() {

@@ -23,6 +23,6 @@ public final class QuizBlockModule_ProvideContainerFactory implements Factory<Co
    * Called directly by QuizBlockComponentImpl, once per injection. Nothing is held between calls.
    */
   public static Container provideContainer(QuizBlockModule instance) {
-    return Preconditions.e(instance.provideContainer());
+    return Preconditions.checkNotNullFromProvides(instance.provideContainer());
   }
 }

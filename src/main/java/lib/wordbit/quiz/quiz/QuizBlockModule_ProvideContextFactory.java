@@ -27,6 +27,6 @@ public final class QuizBlockModule_ProvideContextFactory implements Factory<Cont
    * QuizBlockComponentImpl calls this only to build a PatternSub. Nothing is held between calls.
    */
   public static Context provideContext(QuizBlockModule instance) {
-    return Preconditions.e(instance.provideContext());
+    return Preconditions.checkNotNullFromProvides(instance.provideContext());
   }
 }

@@ -25,6 +25,6 @@ public final class QuizBlockModule_ProvideExamSubFactory implements Factory<Exam
    * calls.
    */
   public static ExamSub provideExamSub(QuizBlockModule instance) {
-    return Preconditions.e(instance.provideExamSub());
+    return Preconditions.checkNotNullFromProvides(instance.provideExamSub());
   }
 }

@@ -26,6 +26,6 @@ public final class QuizBlockModule_ProvideNavigatorFactory implements Factory<Qu
    * calls.
    */
   public static QuizNavigator provideNavigator(QuizBlockModule instance) {
-    return Preconditions.e(instance.provideNavigator());
+    return Preconditions.checkNotNullFromProvides(instance.provideNavigator());
   }
 }

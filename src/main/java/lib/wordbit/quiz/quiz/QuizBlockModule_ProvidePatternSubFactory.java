@@ -31,6 +31,6 @@ public final class QuizBlockModule_ProvidePatternSubFactory implements Factory<P
    * instead of a Provider.
    */
   public static PatternSub providePatternSub(QuizBlockModule instance, Context context) {
-    return Preconditions.e(instance.providePatternSub(context));
+    return Preconditions.checkNotNullFromProvides(instance.providePatternSub(context));
   }
 }

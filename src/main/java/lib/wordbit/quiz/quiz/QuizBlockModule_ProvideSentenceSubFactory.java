@@ -25,6 +25,6 @@ public final class QuizBlockModule_ProvideSentenceSubFactory implements Factory<
    * Called directly by QuizBlockComponentImpl, once per injection. Nothing is held between calls.
    */
   public static SentenceSub provideSentenceSub(QuizBlockModule instance) {
-    return Preconditions.e(instance.provideSentenceSub());
+    return Preconditions.checkNotNullFromProvides(instance.provideSentenceSub());
   }
 }

@@ -25,6 +25,6 @@ public final class QuizBlockModule_ProvideWordSpellSubFactory implements Factory
    * Called directly by QuizBlockComponentImpl, once per injection. Nothing is held between calls.
    */
   public static WordSpellSub provideWordSpellSub(QuizBlockModule instance) {
-    return Preconditions.e(instance.provideWordSpellSub());
+    return Preconditions.checkNotNullFromProvides(instance.provideWordSpellSub());
   }
 }

@@ -25,6 +25,6 @@ public final class QuizBlockModule_ProvideWordSubFactory implements Factory<Word
    * calls.
    */
   public static WordSub provideWordSub(QuizBlockModule instance) {
-    return Preconditions.e(instance.provideWordSub());
+    return Preconditions.checkNotNullFromProvides(instance.provideWordSub());
   }
 }
