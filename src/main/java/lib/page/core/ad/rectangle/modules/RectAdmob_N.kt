@@ -104,7 +104,7 @@ class RectAdmob_N(unit: String, model: AdData.KeysetModel) : AbstractRectAd(unit
             // INVISIBLE hides the view but keeps its layout space.
             visibility = View.INVISIBLE
         }
-        addToLayout(layout, nativeAdView)
+        insertView(layout, nativeAdView)
         setView(nativeAdView)
 
         val request = NativeAdRequest.Builder(key, listOf(NativeAd.NativeAdType.NATIVE)).build()

@@ -33,8 +33,8 @@ class RectTaboola protected constructor(): AbstractRectAd(null, null) {
     var nativeUnit: TBLNativeUnit?= null
     lateinit var publisherInfo: TBLPublisherInfo
 
-    override fun initialize(baseActivity2: BaseActivity2): RectTaboola {
-        super.initialize(baseActivity2)
+    override fun withActivity(activity: BaseActivity2): RectTaboola {
+        super.withActivity(activity)
         initTaboola()
         return this
     }
@@ -42,17 +42,17 @@ class RectTaboola protected constructor(): AbstractRectAd(null, null) {
     private fun initTaboola() {
         // The SDK is only initialized when this ad is enabled. Otherwise createAdView() fails with
         // "NOT init SDK".
-        if(adConfig().isEnabled(adName())) {
+        if(remoteConfig().isEnabled(unitId())) {
             // Publisher key
-            publisherKey = configValue("taboola_publisher_key")
+            publisherKey = getConfig("taboola_publisher_key")
             // API key
-            apiKey = configValue("taboola_api_key")
+            apiKey = getConfig("taboola_api_key")
             // Create Taboola Publisher Info
             publisherInfo = TBLPublisherInfo(publisherKey)
             // Initialize the SDK:
             Taboola.init(publisherInfo)
 
-            setSdkInitialized(true)
+            setReady(true)
         }
     }
 
@@ -76,14 +76,14 @@ class RectTaboola protected constructor(): AbstractRectAd(null, null) {
         // point stay in place.
         try {
             // Taboola views are created with the application context
-            val viewContainer = item.getThumbnailView(activity().applicationContext)
-            val title = item.getTitleView(activity().applicationContext)
-            val branding = item.getBrandingView(activity().applicationContext)
-            val description = item.getDescriptionView(activity().applicationContext)
+            val viewContainer = item.getThumbnailView(activity.applicationContext)
+            val title = item.getTitleView(activity.applicationContext)
+            val branding = item.getBrandingView(activity.applicationContext)
+            val description = item.getDescriptionView(activity.applicationContext)
 
             // Index 0 puts the thumbnail first in the RelativeLayout, so the later children draw
             // over it.
-            adView()?.findViewById<RelativeLayout>(R.id.content_layout)?.addView(viewContainer, 0)
+            view()?.findViewById<RelativeLayout>(R.id.content_layout)?.addView(viewContainer, 0)
 
             // Stretch the thumbnail to fill its container
             val imageView = viewContainer.layoutParams
@@ -212,12 +212,12 @@ class RectTaboola protected constructor(): AbstractRectAd(null, null) {
         )
     }
 
-    override fun createAdView(parent: ViewGroup?): View? {
-        super.createAdView(parent)
+    override fun attach(parent: ViewGroup?): View? {
+        super.attach(parent)
 
         // initialize() must have run with the ad enabled.
-        if(!isSdkInitialized()) {
-            onAdFailed("NOT init SDK")
+        if(!isSdkReady()) {
+            reportError("NOT init SDK")
             return null
         }
 
@@ -225,14 +225,14 @@ class RectTaboola protected constructor(): AbstractRectAd(null, null) {
 
         // The layout is inflated once and reused by later calls. Its root must be a FrameLayout or
         // the cast throws.
-        if( null == adView()) {
+        if( null == view()) {
             val taboolaLayout = LayoutInflater.from(BaseApplication2.getInstance())
                 .inflate(R.layout.layout_rect_taboola, null)
-            setAdView(taboolaLayout  as FrameLayout)
+            setView(taboolaLayout  as FrameLayout)
         }
         CLog.d(LOG_TAG, "start!!")
 
-        adView()?.apply {
+        view()?.apply {
             val titleView = findViewById<TextView>(R.id.title)
             val brandingView = findViewById<TextView>(R.id.branding)
             val descriptionView = findViewById<TextView>(R.id.desc)
@@ -246,10 +246,10 @@ class RectTaboola protected constructor(): AbstractRectAd(null, null) {
                     // The layout must contain title, branding and desc, or these assertions throw.
                     renderRecommendation(titleView!!, brandingView!!, descriptionView!!, response, placementInfo)
                     // on ad loaded
-                    onAdLoaded()
+                    notifyLoaded()
                     // attach the ad view if the parent doesn't hold it yet
                     if( parent!!.indexOfChild(this@apply) == -1 ) {
-                        attachView(parent, this@apply)
+                        insertView(parent, this@apply)
                     }
                 }
 
@@ -258,13 +258,13 @@ class RectTaboola protected constructor(): AbstractRectAd(null, null) {
                     // release() nulls nativeUnit, so failures arriving after release are not
                     // reported.
                     if( null != nativeUnit )
-                        onAdFailed(throwable?.message.toString())
+                        reportError(throwable?.message.toString())
                 }
             })
 
         }
         // The view is returned at once. Its content is filled when the fetch callback arrives.
-        return adView()
+        return view()
     }
 
     override fun release() {
