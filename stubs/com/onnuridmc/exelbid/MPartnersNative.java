@@ -45,5 +45,6 @@ public class MPartnersNative {
         View v = id == 0 ? null : root.findViewById(id);
         if (v instanceof TextView) ((TextView) v).setText(text);
     }
+    public void onPause() {}
     public void onDestroy() { listener = null; }
 }

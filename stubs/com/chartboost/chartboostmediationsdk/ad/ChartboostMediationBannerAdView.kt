@@ -10,6 +10,32 @@ import com.chartboost.chartboostmediationsdk.domain.Keywords
 import org.json.JSONObject
 
 class ChartboostMediationBannerAdView(context: Context) : FrameLayout(context) {
+    interface ChartboostMediationBannerViewListener {
+        fun onAdClicked(placement: String) {}
+        fun onAdImpressionRecorded(placement: String) {}
+    }
+
+    var listener: ChartboostMediationBannerViewListener? = null
+
+    /** Answers with a placeholder naming the network, or a no-fill error when noFill is set. */
+    suspend fun load(request: ChartboostMediationBannerAdLoadRequest): ChartboostMediationBannerAdLoadResult {
+        if (noFill) {
+            return ChartboostMediationBannerAdLoadResult("", null,
+                ChartboostMediationAdException(com.chartboost.chartboostmediationsdk.domain.ChartboostMediationError.LoadError.NoFill), emptyMap(), null)
+        }
+        removeAllViews()
+        val creative = standin.ads.StandIn.placeholder(context, "Chartboost")
+        creative.setOnClickListener { listener?.onAdClicked(request.placement) }
+        addView(creative, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        listener?.onAdImpressionRecorded(request.placement)
+        return ChartboostMediationBannerAdLoadResult("stand-in", null, null, emptyMap(), Size(request.size.width, request.size.height))
+    }
+
+    fun destroy() {
+        listener = null
+        removeAllViews()
+    }
+
     data class ChartboostMediationBannerSize(
         val name: String,
         val width: Int,
@@ -25,6 +51,11 @@ class ChartboostMediationBannerAdView(context: Context) : FrameLayout(context) {
 
             fun asSize(size: ChartboostMediationBannerSize?): Size? = size?.let { Size(it.width, it.height) }
         }
+    }
+
+    companion object {
+        /** A test sets this to make every banner load answer no-fill. */
+        @JvmStatic var noFill = false
     }
 }
 

@@ -84,7 +84,7 @@ abstract class PangleBoostBase(private val model: AdData.KeysetModel?) : PangleB
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 val ok = withTimeoutOrNull(3000L) {
-                    while (!PangleMediationSdk.isInitialized()) delay(200L); true
+                    while (!PangleMediationSdk.isInitialized) delay(200L); true
                 }
                 if (ok != true) { fail("init timeout"); return@launch }
                 loadAd(activity, placement, keys)

@@ -59,14 +59,14 @@ class BannerPangleMedi(unit: String, model: AdData.KeysetModel) :
 
     override fun attach(layout: ViewGroup): View? {
         super.attach(layout)
-        CLog.i("BannerPangleMedi try to attach()!!, init : ${PangleMediationSdk.isInitialized()}")
+        CLog.i("BannerPangleMedi try to attach()!!, init : ${PangleMediationSdk.isInitialized}")
         CoroutineScope(Dispatchers.Main).launch {
             // Anything thrown while loading, including the RelativeLayout cast below, is reported
             // through onFail instead of escaping the coroutine.
             runCatching {
                 // Wait up to one second for the SDK to finish initializing
                 val result = withTimeoutOrNull(1000) {
-                    while (!PangleMediationSdk.isInitialized()) {
+                    while (!PangleMediationSdk.isInitialized) {
                         CLog.v("delay Loop")
                         delay(400)
                     }
