@@ -352,7 +352,7 @@ class BannerManager {
         bannerContainer?.let { group ->
             if (attachedViewGroups.add(group)) {
                 group.viewTreeObserver.addOnGlobalLayoutListener {
-                    DebugAdConfig.applyTo(group)
+                    DebugAdConfig.applyTranslucentBg(group)
                     AdAttributionStyle.applyTo(group)
                 }
             }
@@ -368,7 +368,7 @@ class BannerManager {
             debugTextView?.visibility = View.VISIBLE
             // 광고 타입 텍스트 롱클릭 → 디버그 광고 선택 시트
             debugTextView?.setOnLongClickListener { _ ->
-                DebugAdPickerBottomSheet.show(activity)
+                DebugAdPickerBottomSheet.showDebugDialog(activity)
                 true
             }
         }

@@ -62,7 +62,7 @@ object DebugAdConfig {
     /** 베너 강제 노출 여부 */
     fun hasForcedBanner(): Boolean = getForcedBannerType().isNotEmpty()
 
-    private fun loadBannerKeyValues(): LinkedHashMap<String, String> {
+    fun loadBannerKeyValues(): LinkedHashMap<String, String> {
         val raw = SharedPreferenceManager.getString(PREF_DEBUG_FORCE_BANNER_KV, "")
         if (raw.isEmpty()) return LinkedHashMap()
         // Malformed stored JSON falls back to an empty map. LinkedHashMap keeps the saved key
@@ -172,7 +172,7 @@ object DebugAdConfig {
             this.type = type
             this.name = getForcedAdName()
             // A forced preview is always marked shown, regardless of remote config.
-            this.show = true
+            this.isShow = true
         }
         // keyList is set only when key values exist. The map is copied so later changes to kv do
         // not reach the model.
@@ -244,7 +244,7 @@ object DebugAdConfig {
     }
 
     /** typeKeys 는 {type}:{name} 또는 {type}#{num} 형식의 순번까지 지정 */
-    private fun buildTypeKeys(list: List<FirebaseOpenAdConfig.KeysetModel>): List<String> {
+    fun buildTypeKeys(list: List<FirebaseOpenAdConfig.KeysetModel>): List<String> {
         val counts = HashMap<String, Int>()
         return list.map {
             // The per-type counter advances for named entries too, so "#n" is the item's position

@@ -109,7 +109,7 @@ object DebugAdPickerBottomSheet {
     fun filterPickRows(group: RadioGroup, list: List<PickRow>, context: Context, rows: Array<PickRow?>, ref: Ref.ObjectRef<(Map<String, String>) -> Unit>, map: Map<String, List<String>>, s: String) { populateRadioGroup(group, list, context, rows, ref, map, s) }
 
     /** 전면 강제 선택 섹션. */
-    fun buildNativePickers(context: Context, dialog: BottomSheetDialog, px: (Int) -> Int, list: List<PickRow>, s: String, s1: String, box: LinearLayout) { buildKeyValuePicker(context, box, dialog, px, list, keyNamesByType, s, s1, DebugAdConfig.loadAdKeyValues(), { row, map -> applyPickRow(context, row, map) }, { clearFullscreenOverride(context) }) }
+    fun buildNativePickers(context: Context, dialog: BottomSheetDialog, px: (Int) -> Int, list: List<PickRow>, s: String, s1: String, box: LinearLayout) { buildKeyValuePicker(context, box, dialog, px, list, keyNamesByType, s, s1, DebugAdConfig.getForcedAdKeyValues(), { row, map -> applyPickRow(context, row, map) }, { clearFullscreenOverride(context) }) }
 
     fun highlightSelected(list: List<Button>, i: Int) { highlightSegment(list, i) }
 
@@ -388,7 +388,7 @@ object DebugAdPickerBottomSheet {
             // The last segment of the package name is passed on, e.g. "com.example.app" gives
             // "app".
             val s = packageName.substringAfterLast('.')
-            BaseApplication.loadFullAdWaterfall(config, s, "")
+            BaseApplication.fetchInterstitialConfig(config, s, "")
         }.getOrDefault(emptyList())
         callback(result)
     }
@@ -424,7 +424,7 @@ object DebugAdPickerBottomSheet {
     fun reloadFullAds() {
         // A failed reload is printed and swallowed, so the save and toast that follow still
         // happen.
-        runCatching { BaseApplication.reloadFullAd(true, "") }.exceptionOrNull()?.printStackTrace()
+        runCatching { BaseApplication.clearAd(true, "") }.exceptionOrNull()?.printStackTrace()
     }
 
     /** 숨김 체크리스트 항목 — id(저장·필터용 키) + label(표시용). */
@@ -575,7 +575,7 @@ object DebugAdPickerBottomSheet {
     /** 배너 패널 — 롤링리스트(id → type)를 배너 type 목록에 맞춰 강제 선택/숨김. */
     fun buildBannerPanel(context: Context, parent: LinearLayout, dialog: BottomSheetDialog, px: (Int) -> Int) {
         val s = DebugAdConfig.getForcedBannerType()
-        val s1 = DebugAdConfig.getForcedBannerName()
+        val s1 = DebugAdConfig.getForcedBannerUnit()
         val set = DebugAdConfig.getExcludedBanner()
         val handler = BannerIdHandler.getInstance()
         // Any failure reading the rolling list yields an empty list, so both sections render in
