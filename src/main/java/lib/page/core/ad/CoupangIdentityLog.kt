@@ -20,7 +20,7 @@ internal object CoupangIdentityLog {
 
     /** 현재 AdsContext의 identity를 문자열로 만든다. 실패하면 "(sdk uninitialized)". */
     fun describeIdentity(): String = try {
-        val ctx = AdsContext.o.b()
+        val ctx = AdsContext.instance
         "af=${ctx.c()} sub=${ctx.n()}"
     } catch (e: Throwable) {
         "(sdk uninitialized)"

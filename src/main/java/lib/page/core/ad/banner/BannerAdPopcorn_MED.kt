@@ -51,7 +51,7 @@ class BannerAdPopcorn_MED(unit: String, model: AdData.KeysetModel): AbstractBann
             if(AdPopcornSSP.isInitialized(activity)){
                 sdkInitialized = true
             }
-            CoupangAds.a.a(
+            CoupangAds.init(
                 activity,
                 activity.getString(R.string.coupang_ads_affiliate_id),
                 activity.getString(R.string.coupang_ads_sub_id)

@@ -63,7 +63,7 @@ class BannerAdPopcorn_N_MED(
                 sdkInitialized = true
             }
 
-            CoupangAds.a(
+            CoupangAds.init(
                 activity,
                 activity.getString(R.string.coupang_ads_affiliate_id),
                 activity.getString(R.string.coupang_ads_sub_id)

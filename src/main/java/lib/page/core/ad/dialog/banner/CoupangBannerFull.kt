@@ -54,7 +54,7 @@ class CoupangBannerFull(private val context: Context, private val dialog: AdFull
         // This step is skipped when the affiliate id is blank. The sub id is passed through
         // unchecked.
         if (!affiliateId.isNullOrBlank()) {
-            CoupangAds.a.a(context, affiliateId, coupangSubId)
+            CoupangAds.init(context, affiliateId, coupangSubId)
         }
         
         binding = LayoutCoupangBannerFullBinding.inflate(LayoutInflater.from(context))
@@ -117,7 +117,7 @@ class CoupangBannerFull(private val context: Context, private val dialog: AdFull
         // destroy removes it.
         adsViewModel?.dataResult?.observeForever(dataObserver!!)
 
-        adsBannerView?.b(null, adsViewModel!!)
+        adsBannerView?.bindViewModel(null, adsViewModel!!)
         adsViewModel?.loadAdData()
     }
 

@@ -61,7 +61,7 @@ class DigitalTurbineMrecFull(
         }
         CLog.v("appKey : $appId, unitId: $unitId")
 
-        FairBid.k(appId, context)
+        FairBid.start(appId, context)
 
         loadBanner(adModel, unitId!!)
 

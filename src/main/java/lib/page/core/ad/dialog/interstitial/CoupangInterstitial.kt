@@ -68,7 +68,7 @@ class CoupangInterstitial(
 
         // 쿠팡 파트너스 Affiliate ID 설정
         if (!affiliateId.isNullOrBlank()) {
-            CoupangAds.a.a(context, affiliateId, subId)
+            CoupangAds.init(context, affiliateId, subId)
         }
 
         // 쿠팡 파트너스 Interstitial 초기화
@@ -140,7 +140,7 @@ class CoupangInterstitial(
             }
 
             val ad = interstitial
-            if (ad != null && ad.d()) {
+            if (ad != null && ad.isLoaded()) {
                 ad.showAds(activity)
             } else {
                 CLog.e("CoupangInterstitial", "ad not available")

@@ -94,8 +94,8 @@ class DTInterstitial(private val context: Context, private val dialog: AdFullDia
         this.adModel = adModel
         this.placementId = placementId
         try {
-            FairBid.Settings.a(true)
-            FairBid.k(appId, context)
+            FairBid.Settings.setMuted(true)
+            FairBid.start(appId, context)
             
             // activeRef is set before the request so that callbacks from this request already find
             // this instance.
