@@ -48,7 +48,7 @@ public class LineMediationAdapter extends PAGMAdapter {
 
     @Override
     public String getSDKVersionInfo() {
-        return FiveAd.a();
+        return FiveAd.getSdkSemanticVersion();
     }
 
     @Override
@@ -89,20 +89,20 @@ public class LineMediationAdapter extends PAGMAdapter {
         // Consent 1 turns non-personalized treatment off and 0 turns it on. Any other value leaves
         // the config default.
         if (pagmInitConfiguration.getGdprConsent() == 1) {
-            config.d = NeedGdprNonPersonalizedAdsTreatment.FALSE;
+            config.needGdprNonPersonalizedAdsTreatment = NeedGdprNonPersonalizedAdsTreatment.FALSE;
         } else if (pagmInitConfiguration.getGdprConsent() == 0) {
-            config.d = NeedGdprNonPersonalizedAdsTreatment.TRUE;
+            config.needGdprNonPersonalizedAdsTreatment = NeedGdprNonPersonalizedAdsTreatment.TRUE;
         }
 
         // Likewise, 1 and 0 switch child-directed treatment on and off, and other values leave the
         // default.
         if (pagmInitConfiguration.getChildDirected() == 1) {
-            config.e = NeedChildDirectedTreatment.TRUE;
+            config.needChildDirectedTreatment = NeedChildDirectedTreatment.TRUE;
         } else if (pagmInitConfiguration.getChildDirected() == 0) {
-            config.e = NeedChildDirectedTreatment.FALSE;
+            config.needChildDirectedTreatment = NeedChildDirectedTreatment.FALSE;
         }
 
-        FiveAd.c(context, config);
+        FiveAd.initialize(context, config);
         // Success is reported as soon as the previous call returns. Nothing here waits on an SDK
         // callback.
         initializationCompleteCallback.onInitializationSucceeded();

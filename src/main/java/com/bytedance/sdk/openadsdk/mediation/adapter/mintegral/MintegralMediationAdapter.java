@@ -33,7 +33,7 @@ import com.bytedance.sdk.openadsdk.mediation.adapter.rtb.PAGMRtbConfiguration;
 import com.bytedance.sdk.openadsdk.mediation.adapter.util.PAGMLog;
 import com.bytedance.sdk.openadsdk.mediation.adapter.util.PAGMUtils;
 import com.mbridge.msdk.MBridgeSDK;
-import com.mbridge.msdk.foundation.same.net.Aa;
+import com.mbridge.msdk.foundation.same.net.RequestConfig;
 import com.mbridge.msdk.mbbid.out.BidConstants;
 import com.mbridge.msdk.mbbid.out.BidManager;
 import com.mbridge.msdk.newinterstitial.out.MBNewInterstitialHandler;
@@ -141,12 +141,12 @@ public class MintegralMediationAdapter extends PAGMAdapter {
     @Override // com.bytedance.sdk.openadsdk.mediation.adapter.PAGMAdapter
     public void initialize(final PAGMInitConfiguration initConfiguration, final PAGMInitializationCompleteCallback callback) {
         if (initialized.compareAndSet(false, true)) {
-            // Passes a value to the SDK's hidden method Aa.b through reflection
+            // Passes a value to the SDK's hidden method RequestConfig.b through reflection
             try {
                 // Any checked exception from this reflective call is only printed, and
                 // initialization continues.
-                Aa aa = new Aa();
-                Method declaredMethod = Aa.class.getDeclaredMethod("b", String.class);
+                RequestConfig aa = new RequestConfig();
+                Method declaredMethod = RequestConfig.class.getDeclaredMethod("b", String.class);
                 declaredMethod.setAccessible(true);
                 declaredMethod.invoke(aa, "Y+H6DFttYrPQYcIBf2KwJQKQYrN=");
             } catch (NoSuchMethodException e) {

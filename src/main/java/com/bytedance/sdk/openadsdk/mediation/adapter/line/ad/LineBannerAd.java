@@ -148,7 +148,7 @@ public class LineBannerAd extends PAGMBannerAd implements FiveAdLoadListener {
         }
         // Load results arrive on onFiveAdLoad or onFiveAdLoadError of this object.
         adCustomLayout.setLoadListener(this);
-        adCustomLayout.b();
+        adCustomLayout.loadAdAsync();
     }
 
     @Override

@@ -100,7 +100,7 @@ public class LineInterstitialAd extends PAGMInterstitialAd implements FiveAdLoad
             }
             // Load results arrive on onFiveAdLoad or onFiveAdLoadError of this object.
             interstitial.setLoadListener(this);
-            interstitial.a();
+            interstitial.loadAdAsync();
         } else {
             if (mCallback != null) {
                 mCallback.onFailure(LineErrorWrapper.getAdapterErrorInfo(LineErrorWrapper.ERROR_INVALID_ACTIVITY_CONTEXT));
@@ -132,7 +132,7 @@ public class LineInterstitialAd extends PAGMInterstitialAd implements FiveAdLoad
                 // The listener is attached just before showing, so events reach the callback that
                 // is current at show time.
                 interstitial.setViewEventListener(new LineEventListenerWrapper<>(pagmInterstitialAdCallback));
-                interstitial.b(activity);
+                interstitial.showAd(activity);
             } else {
                 if (null != pagmInterstitialAdCallback){
                     pagmInterstitialAdCallback.onAdShowFailed(LineErrorWrapper.getAdapterErrorInfo(LineErrorWrapper.ERROR_AD_NOT_LOADED));

@@ -100,7 +100,7 @@ public class LineRewardedAd extends PAGMRewardAd implements FiveAdLoadListener {
             // The listener is attached before a() is called, so the load callbacks can reach this
             // object.
             this.adVideoReward.setLoadListener(this);
-            this.adVideoReward.a();
+            this.adVideoReward.loadAdAsync();
         } else if (this.mCallback != null) {
             this.mCallback.onFailure(LineErrorWrapper.getAdapterErrorInfo(106));
         }
@@ -134,7 +134,7 @@ public class LineRewardedAd extends PAGMRewardAd implements FiveAdLoadListener {
             // A new listener is built on each show. It captures the reward callback as it is at
             // this moment.
             this.adVideoReward.setViewEventListener(new RewardLineEventListener(this.pagmRewardAdCallback));
-            this.adVideoReward.b(activity);
+            this.adVideoReward.showAd(activity);
         }
     }
 

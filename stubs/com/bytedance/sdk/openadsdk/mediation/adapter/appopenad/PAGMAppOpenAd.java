@@ -1,0 +1,15 @@
+// Stands in for the Pangle mediation (PAGM) adapter framework, written from the LINE, Unity and
+// Mintegral adapters in this SDK fragment.
+package com.bytedance.sdk.openadsdk.mediation.adapter.appopenad;
+
+import android.app.Activity;
+import com.bytedance.sdk.openadsdk.mediation.adapter.PAGMBaseAd;
+import java.util.Map;
+
+public abstract class PAGMAppOpenAd extends PAGMBaseAd {
+    protected PAGMAppOpenAdCallback pagmAppOpenAdCallback;
+
+    public void setAdCallback(PAGMAppOpenAdCallback callback) { pagmAppOpenAdCallback = callback; }
+
+    public abstract void showAd(Activity activity, Map<String, Object> extras);
+}
