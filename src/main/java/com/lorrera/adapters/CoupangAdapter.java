@@ -107,7 +107,7 @@ public class CoupangAdapter extends AdapterObject {
         if(isRewardAd){
             return isRewardAdLoaded;
         }
-        return adsInterstitial != null && adsInterstitial.d();
+        return adsInterstitial != null && adsInterstitial.isLoaded();
     }
 
     @Override
@@ -224,12 +224,12 @@ public class CoupangAdapter extends AdapterObject {
         CoupangAdapter adapter = this;
         // A new view model is created on each call and replaces the previous one.
         adsViewModel =  new AdsViewModel(new AdsRequest(mUnitId, AdsCreativeSize.NATIVE, AdsMode.AUTO,"mobwithsdk_native_adview" ,
-                "mobwithsdk_native_adview", AdsContext.o.a()));
+                "mobwithsdk_native_adview", AdsContext.getInstance().getSubId()));
         // mContext must be a LifecycleOwner; the cast throws otherwise. The observer and binding
         // are set up before loadAdData is called.
         adsViewModel.observeJava((LifecycleOwner) mContext, (result) -> {
 
-            if(result != null && result.c()){
+            if(result != null && result.isSuccess()){
                 if(isRewardAd){
                     isRewardAdLoaded = true;
                 }
@@ -263,7 +263,7 @@ public class CoupangAdapter extends AdapterObject {
                     "mobwithsdk_interstitial","mobwithsdk_interstitial"));
             // A successful interstitial load sends no impression here. show() sends it.
             adsViewModel.observeJava((LifecycleOwner) mContext, (result -> {
-                if(result != null && result.c()){
+                if(result != null && result.isSuccess()){
                     if(adapter.mediationAdListener != null){
                         adapter.mediationAdListener.onAdLoaded();
                     }
@@ -334,7 +334,7 @@ public class CoupangAdapter extends AdapterObject {
                     "mobwithsdk_banner","mobwithsdk_banner"));
 
             adsViewModel.observeJava((LifecycleOwner) mContext, (result) -> {
-                if(result != null && result.c()){
+                if(result != null && result.isSuccess()){
                     if(adapter.mediationAdListener != null){
                         adapter.mediationAdListener.onAdLoaded();
                     }
@@ -347,7 +347,7 @@ public class CoupangAdapter extends AdapterObject {
                     }
                 }
             });
-            mAdView.b((LifecycleOwner) mContext, adsViewModel);
+            mAdView.bindViewModel((LifecycleOwner) mContext, adsViewModel);
             adsViewModel.loadAdData();
         }
     }

@@ -24,7 +24,6 @@ import com.fyber.inneractive.sdk.external.InneractiveFullscreenVideoContentContr
 import com.fyber.inneractive.sdk.external.InneractiveUnitController;
 import com.fyber.inneractive.sdk.external.OnFyberMarketplaceInitializedListener;
 import com.fyber.inneractive.sdk.external.VideoContentListener;
-import com.fyber.inneractive.sdk.flow.j0;
 import com.lorrera.manager.LogPrint;
 import com.lorrera.manager.MediationAdListener;
 import com.lorrera.sdk.CommonUtils;
@@ -383,7 +382,7 @@ public class DTExchangeAdapter extends AdapterObject {
 
         mSpot = InneractiveAdSpotManager.get().createSpot();
         InneractiveFullscreenUnitController controller = getInneractiveFullscreenUnitController();
-        j0 contentController = new InneractiveFullscreenVideoContentController();
+        InneractiveFullscreenVideoContentController contentController = new InneractiveFullscreenVideoContentController();
         contentController.setEventsListener(new VideoContentListener() {
             @Override
             public void onProgress(int i, int i1) {
@@ -518,7 +517,7 @@ public class DTExchangeAdapter extends AdapterObject {
 
         controller.setEventsListener(eventListener);
         controller.setRewardedListener(rewardedListener);
-        j0 contentController = new InneractiveFullscreenVideoContentController();
+        InneractiveFullscreenVideoContentController contentController = new InneractiveFullscreenVideoContentController();
         contentController.setEventsListener(new VideoContentListener() {
             @Override
             public void onProgress(int i, int i1) {

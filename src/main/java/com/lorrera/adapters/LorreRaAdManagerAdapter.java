@@ -38,11 +38,15 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.lorrera.imgmodule.ImageModule;
-import com.lorrera.imgmodule.RequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import com.lorrera.manager.LogPrint;
 import com.lorrera.manager.MediationAdListener;
 import com.lorrera.manager.nativeadview.NativeAdViewItem;
 import com.lorrera.sdk.CommonUtils;
+
+import lib.page.core.LorreRaAdManagerInitListener;
+import lib.page.core.LorreRaNativeAdListener;
+import lib.page.core.LorreRaRewardListener;
 
 import java.util.Map;
 
@@ -75,10 +79,7 @@ public class LorreRaAdManagerAdapter extends AdapterObject {
                 mInterstitial.show((Activity) mContext);
                 return true;
             } else if (mRewardedAd != null) {
-                mRewardedAd.show((Activity) mContext, rewardItem -> {
-                    // Handle the reward.
-                    LorreRaAdManagerAdapter.this.onRewardEarned(rewardItem);
-                });
+                mRewardedAd.show((Activity) mContext, new LorreRaRewardListener(this));
                 return true;
             }
         }
@@ -218,7 +219,7 @@ public class LorreRaAdManagerAdapter extends AdapterObject {
         // isInitialized is an instance field that starts false, so each new adapter calls
         // MobileAds.initialize.
         if(!isInitialized){
-            MobileAds.initialize(context, initializationStatus -> LorreRaAdManagerAdapter.this.onInitialized(initializationStatus));
+            MobileAds.initialize(context, new LorreRaAdManagerInitListener(this));
         }
         else {
             loadPendingAd();
@@ -231,7 +232,7 @@ public class LorreRaAdManagerAdapter extends AdapterObject {
     private boolean needLoadAd = false;
     private String loadAdType = "";
 
-    private void onInitialized(@NonNull InitializationStatus initializationStatus){
+    public void onInitialized(@NonNull InitializationStatus initializationStatus){
         // The flag is set before the queued load runs, so load() goes ahead instead of deferring
         // again.
         isInitialized = true;
@@ -243,7 +244,7 @@ public class LorreRaAdManagerAdapter extends AdapterObject {
     /**
      * A reward with an amount of zero or less does not report completion.
      */
-    private void onRewardEarned(@NonNull RewardItem rewardItem) {
+    public void onRewardEarned(@NonNull RewardItem rewardItem) {
         int rewardAmount = rewardItem.getAmount();
         if(mediationAdListener != null && rewardAmount > 0){
             mediationAdListener.onAdComplete();
@@ -419,7 +420,7 @@ public class LorreRaAdManagerAdapter extends AdapterObject {
         Thread thread = new Thread(() -> {
 
             AdLoader.Builder builder = new AdLoader.Builder(mContext, mUnitId)
-                    .forNativeAd(nativeAd -> LorreRaAdManagerAdapter.this.onNativeAdLoaded(nativeAd));
+                    .forNativeAd(new LorreRaNativeAdListener(this));
 
             // The empty AdListener means load failures here never reach notifyFailed.
             AdLoader adLoader = builder.withAdListener(new AdListener() {}).withNativeAdOptions(buildNativeAdOptions()).build();
@@ -434,7 +435,7 @@ public class LorreRaAdManagerAdapter extends AdapterObject {
      * mAdViewItem must be set before a native load. Otherwise the ad is dropped and a failure is
      * reported.
      */
-    private void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
+    public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
 
         if(this.mAdViewItem == null){
             notifyFailed("광고를 불러오는데 실패하였습니다 - 광고뷰가 설정되지 않았습니다.");

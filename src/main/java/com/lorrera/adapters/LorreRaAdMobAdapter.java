@@ -32,6 +32,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.lorrera.imgmodule.ImageModule;
@@ -39,6 +40,10 @@ import com.lorrera.manager.LogPrint;
 import com.lorrera.manager.MediationAdListener;
 import com.lorrera.manager.nativeadview.NativeAdViewItem;
 import com.lorrera.sdk.CommonUtils;
+
+import lib.page.core.LorreRaAdMobInitListener;
+import lib.page.core.LorreRaAdMobNativeAdListener;
+import lib.page.core.LorreRaAdMobRewardListener;
 
 import java.util.Map;
 
@@ -84,15 +89,7 @@ public class LorreRaAdMobAdapter extends AdapterObject {
 
         if(!isInitialized){
             // Initialize the Google Mobile Ads SDK
-            MobileAds.initialize(context, status -> {
-                // 초기화가 완료되면 대기중인 광고 로딩 진행
-                isInitialized = true;
-
-                logAdapterStatus(status);
-                // Replays a load that load() deferred because initialization had not finished; it
-                // uses the last type stored in loadAdType.
-                loadPendingAd();
-            });
+            MobileAds.initialize(context, new LorreRaAdMobInitListener(this));
         }
         else{
             loadPendingAd();
@@ -102,6 +99,23 @@ public class LorreRaAdMobAdapter extends AdapterObject {
     /**
      * 대기중인 광고를 로드합니다.
      */
+    public void onInitialized(InitializationStatus status) {
+        // 초기화가 완료되면 대기중인 광고 로딩 진행
+        isInitialized = true;
+
+        logAdapterStatus(status);
+        // Replays a load that load() deferred because initialization had not finished; it
+        // uses the last type stored in loadAdType.
+        loadPendingAd();
+    }
+
+    public void onRewardEarned(RewardItem rewardItem) {
+        // Completion is reported only for a reward amount above zero; a zero-amount reward
+        // fires no callback.
+        if(mediationAdListener != null && rewardItem.getAmount() > 0)
+            mediationAdListener.onAdComplete();
+    }
+
     private void loadPendingAd(){
         if(needLoadAd){
             load(loadAdType);
@@ -319,7 +333,7 @@ public class LorreRaAdMobAdapter extends AdapterObject {
             public void run() {
                 // 네이티브 광고 로딩
                 AdLoader.Builder builder = new AdLoader.Builder(mContext, mUnitId);
-                builder.forNativeAd(LorreRaAdMobAdapter.this::onNativeAdLoaded);
+                builder.forNativeAd(new LorreRaAdMobNativeAdListener(LorreRaAdMobAdapter.this));
 
                 AdLoader adLoader = builder.withAdListener(new AdListener() {
                     /**
@@ -384,12 +398,7 @@ public class LorreRaAdMobAdapter extends AdapterObject {
         }
         else if(mRewardedAd != null) {
             // 리워드 지급 시 완료 콜백 호출
-            mRewardedAd.show(activity, rewardItem -> {
-                // Completion is reported only for a reward amount above zero; a zero-amount reward
-                // fires no callback.
-                if(mediationAdListener != null && rewardItem.getAmount() > 0)
-                    mediationAdListener.onAdComplete();
-            });
+            mRewardedAd.show(activity, new LorreRaAdMobRewardListener(this));
             return true;
         }
 
@@ -409,10 +418,7 @@ public class LorreRaAdMobAdapter extends AdapterObject {
         }
         else if(mRewardedAd != null) {
             // 리워드 지급 시 완료 콜백 호출
-            mRewardedAd.show(activity, rewardItem -> {
-                if(mediationAdListener != null && rewardItem.getAmount() > 0)
-                    mediationAdListener.onAdComplete();
-            });
+            mRewardedAd.show(activity, new LorreRaAdMobRewardListener(this));
             return true;
         }
 
@@ -594,7 +600,7 @@ public class LorreRaAdMobAdapter extends AdapterObject {
      * 로드된 네이티브 광고를 설정된 광고 뷰에 표시합니다.
      * @param nativeAd 네이티브 광고 객체
      */
-    private void onNativeAdLoaded(@NonNull NativeAd nativeAd){
+    public void onNativeAdLoaded(@NonNull NativeAd nativeAd){
         // mAdViewItem must be set before the native ad arrives; otherwise the loaded ad is dropped
         // and reported as a failure.
         if(mAdViewItem == null){

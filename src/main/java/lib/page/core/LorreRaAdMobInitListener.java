@@ -1,5 +1,6 @@
 package lib.page.core;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.lorrera.adapters.LorreRaAdMobAdapter;
 
@@ -13,4 +14,9 @@ public final class LorreRaAdMobInitListener implements OnInitializationCompleteL
   public LorreRaAdMobInitListener(LorreRaAdMobAdapter adapter) {
     this.adapter = adapter;
   }
+
+    @Override
+    public void onInitializationComplete(InitializationStatus status) {
+        adapter.onInitialized(status);
+    }
 }

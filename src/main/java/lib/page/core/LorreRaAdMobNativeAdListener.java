@@ -13,4 +13,9 @@ public final class LorreRaAdMobNativeAdListener implements NativeAd.OnNativeAdLo
   public LorreRaAdMobNativeAdListener(LorreRaAdMobAdapter adapter) {
     this.adapter = adapter;
   }
+
+    @Override
+    public void onNativeAdLoaded(NativeAd nativeAd) {
+        adapter.onNativeAdLoaded(nativeAd);
+    }
 }

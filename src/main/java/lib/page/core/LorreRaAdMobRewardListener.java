@@ -1,5 +1,6 @@
 package lib.page.core;
 
+import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.lorrera.adapters.LorreRaAdMobAdapter;
 
@@ -11,4 +12,9 @@ public final class LorreRaAdMobRewardListener implements OnUserEarnedRewardListe
     // Final, so it stays the adapter passed at construction.
     this.adapter = adapter;
   }
+
+    @Override
+    public void onUserEarnedReward(RewardItem rewardItem) {
+        adapter.onRewardEarned(rewardItem);
+    }
 }

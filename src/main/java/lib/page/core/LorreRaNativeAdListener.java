@@ -1,5 +1,6 @@
 package lib.page.core;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener;
 import com.lorrera.adapters.LorreRaAdManagerAdapter;
 
@@ -11,5 +12,10 @@ public final class LorreRaNativeAdListener implements OnNativeAdLoadedListener {
      */
     public LorreRaNativeAdListener(LorreRaAdManagerAdapter adapter) {
         this.adapter = adapter;
+    }
+
+    @Override
+    public void onNativeAdLoaded(NativeAd nativeAd) {
+        adapter.onNativeAdLoaded(nativeAd);
     }
 }

@@ -1,5 +1,6 @@
 package lib.page.core;
 
+import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.lorrera.adapters.LorreRaAdManagerAdapter;
 
@@ -11,5 +12,10 @@ public final class LorreRaRewardListener implements OnUserEarnedRewardListener {
      */
     public LorreRaRewardListener(LorreRaAdManagerAdapter lorreRaAdManagerAdapter) {
         this.adapter = lorreRaAdManagerAdapter;
+    }
+
+    @Override
+    public void onUserEarnedReward(RewardItem rewardItem) {
+        adapter.onRewardEarned(rewardItem);
     }
 }

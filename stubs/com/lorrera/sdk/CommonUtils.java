@@ -1,0 +1,38 @@
+// Stand-in for the Lorrera mediation SDK's helpers (com.lorrera.sdk.CommonUtils). Impressions and
+// tracker events are kept in memory: the SDK's report server is not reachable here.
+package com.lorrera.sdk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class CommonUtils {
+    private static final List<String> sentImpressions = Collections.synchronizedList(new ArrayList<>());
+
+    private CommonUtils() {}
+
+    /** Records that a network's ad was shown for a script: "scriptNo/network/unitId". */
+    public static void sendAdSDKImpression(Context context, String scriptNo, String networkName, String unitId) {
+        sentImpressions.add(scriptNo + "/" + networkName + "/" + unitId);
+    }
+
+    public static List<String> getSentImpressions() {
+        return new ArrayList<>(sentImpressions);
+    }
+
+    public static String getAppVersion(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    public static boolean isActivityVisible(Context context) {
+        return context instanceof Activity && !((Activity) context).isFinishing() && !((Activity) context).isDestroyed();
+    }
+}
