@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.igaworks.ssp.common.util.log.APSSPLogger;
-import com.igaworks.ssp.g0;
+import com.igaworks.ssp.VisibleArea;
 
 import java.lang.ref.WeakReference;
 
@@ -234,7 +234,7 @@ public class ViewVisibilityChecker implements
      */
     private int calculateVisiblePercentage(View view)
     {
-        return g0.a(view);
+        return VisibleArea.percentOf(view);
     }
 
     // ------------------- Getters -------------------
