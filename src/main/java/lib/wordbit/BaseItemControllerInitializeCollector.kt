@@ -13,7 +13,7 @@ import lib.page.core.util.CLog
 import lib.wordbit.dailyfeed.AllLearnedException
 import lib.wordbit.dailyfeed.DailyFeedManager
 import lib.wordbit.data.WordBitItemManger
-import lib.wordbit.moreinfo.dao.PreferenceUtils
+import lib.wordbit.report.PreferenceUtils
 
 class BaseItemControllerInitializeCollector(
     val scope: CoroutineScope,

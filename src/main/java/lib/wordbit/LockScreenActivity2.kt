@@ -48,7 +48,7 @@ import lib.wordbit.databinding.LayoutToastCongratulationBinding
 import lib.wordbit.games.GameActivity
 import lib.wordbit.games.popup.GameNewsPopupDialogFragment
 import lib.wordbit.lockservice.CongratulationReceiver
-import lib.wordbit.moreinfo.dao.PreferenceUtils
+import lib.wordbit.report.PreferenceUtils
 import lib.wordbit.popup.Popup
 import lib.wordbit.popup.congratulation.CongratulationItem
 import lib.wordbit.popup.congratulation.DialogCongratulation

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import lib.wordbit.data.user.DateReview
 import lib.wordbit.data.user.SettingDataManager
 import lib.wordbit.delivery.review.ReviewActivity
-import lib.wordbit.moreinfo.dao.PreferenceUtils
+import lib.wordbit.report.PreferenceUtils
 
 suspend fun actionInterval(activity: Activity) {
     // Other activities lack the float buttons and review prompt, so nothing happens.

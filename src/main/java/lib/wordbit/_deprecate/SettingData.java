@@ -2,7 +2,7 @@ package lib.wordbit._deprecate;
 
 import lib.page.core.SharedPreferenceManager;
 import lib.wordbit.AppManager;
-import lib.wordbit._deprecate.dao.PreferenceUtils;
+import lib.wordbit.report.PreferenceUtils;
 import lib.wordbit.tts.TTSLanguage;
 
 /**
@@ -180,6 +180,14 @@ public class SettingData extends SharedPreferenceManager {
 	 * 스케줄 학습 경고
 	 *-----------------------------------------------------*/
 	/** 스케줄 학습 경고 전체 OFF */
+	/** 화면 자동 꺼짐 시간 */
+	public static String getScreenShutOff() {
+		return getString("setting_screen_shut_off", "0");
+	}
+	/** 잠금 화면 핀코드 사용 유무 */
+	public static boolean isPincodeSettingOn() {
+		return getBoolean("setting_is_pincode_on", false);
+	}
 	public static boolean isAvoidAlarmOn() {
 		return getBoolean("setting_avoid_alarm_on", false);
 	}

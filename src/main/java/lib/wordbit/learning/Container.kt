@@ -51,7 +51,7 @@ import lib.wordbit.delivery.matching.MatchingGameActivity
 import lib.wordbit.events.PreviewMatchEvent
 import lib.wordbit.games.ChooseGameActivity
 import lib.wordbit.hanja.HanjaSetting
-import lib.wordbit.moreinfo.dao.PreferenceUtils
+import lib.wordbit.report.PreferenceUtils
 import lib.wordbit.popup.DialogGoogleBackupRemind
 import lib.wordbit.userdelivery.MemoDeliveryActivity
 import lib.wordbit.userdelivery.MyMemoDeliverySettingActivity

@@ -11,7 +11,7 @@ import lib.page.core.util.TextUtil
 import lib.page.core.util.onThrottleClick
 import lib.wordbit.BaseWordImageSub
 import lib.wordbit.ThemeManager
-import lib.wordbit._deprecate.dao.PreferenceUtils
+import lib.wordbit.report.PreferenceUtils
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.data3.ItemDataElementary
 import lib.wordbit.data.user.DataManager

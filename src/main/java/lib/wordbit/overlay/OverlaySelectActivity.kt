@@ -10,7 +10,7 @@ import lib.wordbit.AppManager
 import lib.wordbit.R
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.databinding.ActivityOverlaySelectBinding
-import lib.wordbit.moreinfo.dao.PreferenceUtils
+import lib.wordbit.report.PreferenceUtils
 
 class OverlaySelectActivity : BaseActivity2() {
     lateinit var binding: ActivityOverlaySelectBinding

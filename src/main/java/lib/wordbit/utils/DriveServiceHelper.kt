@@ -34,7 +34,7 @@ import lib.page.core.user.UserContent
 import lib.page.core.util.CLog
 import lib.wordbit.AppManager
 import lib.wordbit.R
-import lib.wordbit.moreinfo.dao.PreferenceUtils
+import lib.wordbit.report.PreferenceUtils
 import lib.wordbit.setting.SettingActivity
 import org.json.JSONArray
 import org.json.JSONObject

@@ -155,7 +155,7 @@ abstract class BaseItemParser(data: String) {
     }
 
     open fun applyTitleColumn(column: String) {
-        itemData?.setSpelling(getStringColumn(column))
+        itemData?.spelling = getStringColumn(column)
     }
 
     open fun applyDescriptionColumn(column: String) {

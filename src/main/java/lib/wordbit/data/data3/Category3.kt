@@ -10,8 +10,10 @@ import lib.wordbit.AppManager
  * icon is not written to the Parcel, so an instance rebuilt from a Parcel has a null icon.
  */
 class Category3() : Parcelable {
-    private var categoryId = 0
-    private var title = ""
+    var categoryId = 0
+        private set
+    var title = ""
+        private set
     private var pos = 0
     private var count = 0
     private var type = 0
@@ -33,6 +35,15 @@ class Category3() : Parcelable {
     fun getIcon(): String? {
         return icon
     }
+
+    val id: Int
+        get() = categoryId
+
+    fun getName(): String = title
+
+    fun getItemCount(): Int = count
+
+    fun getIconName(): String? = icon
 
     val categoryId2: Int
         get() = categoryId

@@ -67,6 +67,17 @@ public class Item3 implements Parcelable {
 	public int getItemId() {
 		return itemId;
 	}
+
+	public int getId() {
+		return itemId;
+	}
+
+	/**
+	 * The item's content, kept with the saved progress of its category.
+	 */
+	public String getUpdatedAt() {
+		return word;
+	}
 	public int getMimeTypeId() {
 		return mimeTypeId;
 	}

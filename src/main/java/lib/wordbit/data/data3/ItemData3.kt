@@ -8,19 +8,19 @@ import lib.wordbit.data.WordBitItemManger
  * Property initializers run in this constructor, before any subclass init block. rawData and
  * mimetype are therefore ready when a subclass parses in init.
  */
-abstract class ItemData3(mimetypeId: Int, private val mainContent : String, private val consice: String, rawData: String, private val type: Int){
-    private var path = ""
+abstract class ItemData3(mimetypeId: Int, val mainContent : String, private val consice: String, rawData: String, private val type: Int){
+    var path = ""
     private var text = ""
-    private var displayType = TYPE_TEXT
-    private var spelling = ""
-    private var examples: List<String> = mutableListOf()
-    private var translations: List<String> = mutableListOf()
-    private var imageUrl = ""
-    private var source = ""
+    var displayType = TYPE_TEXT
+    var spelling = ""
+    var examples: List<String> = mutableListOf()
+    var translations: List<String> = mutableListOf()
+    var imageUrl = ""
+    var source = ""
     private var shortTitle = ""
     private var pronunciation = ""
     private var summary = ""
-    private var infoboxes: MutableList<InfoboxData> = ArrayList()
+    val infoboxes: MutableList<InfoboxData> = ArrayList()
 
     private var extra = ""
 
@@ -30,7 +30,7 @@ abstract class ItemData3(mimetypeId: Int, private val mainContent : String, priv
     /**
      * Resolved once at construction; later changes in the manager are not reflected.
      */
-    private val mimetype = WordBitItemManger.instance.getMimetypeName(mimetypeId)
+    val mimetype = WordBitItemManger.instance.getMimetypeName(mimetypeId)
 
     /**
      * displayType starts as TYPE_TEXT.
@@ -40,6 +40,11 @@ abstract class ItemData3(mimetypeId: Int, private val mainContent : String, priv
         val TYPE_INFOBOX = 2
         val TYPE_SEARCH = 3
         val TYPE_HEADER = 4
+
+        // display types a hanja app's word item may carry in its data ("w"), picking the card
+        fun hanjaDisplayType() = 5
+        fun hanjaImageDisplayType() = 6
+        fun word2DisplayType() = 7
     }
 
 
@@ -54,38 +59,16 @@ abstract class ItemData3(mimetypeId: Int, private val mainContent : String, priv
         summary = src
     }
 
-    fun setPath(path: String) {
-        this.path = path
-    }
 
-    fun setSource(src: String) {
-        source = src
-    }
 
     open fun setText(text: String) {
         this.text = text
     }
 
-    fun setExamples(src: List<String>) {
-        examples = src
-    }
 
-    fun setTranslations(src: List<String>) {
-        translations = src
 
-    }
 
-    fun setImageUrl(src: String) {
-        imageUrl = src
-    }
 
-    fun setSpelling(src: String) {
-        spelling = src
-    }
-
-    fun setDisplayType(type: Int) {
-        this.displayType = type
-    }
 
     fun setPronunciation(src: String){
         pronunciation = src
@@ -112,9 +95,6 @@ abstract class ItemData3(mimetypeId: Int, private val mainContent : String, priv
         return getText()
     }
 
-    fun getMainContent(): String {
-        return mainContent
-    }
 
     /**
      * Uses the same fallback as getShortTitle whenever summary is empty.
@@ -131,44 +111,17 @@ abstract class ItemData3(mimetypeId: Int, private val mainContent : String, priv
         return examples.getOrNull(0)
     }
 
-    fun getPath(): String {
-        return path
-    }
 
-    fun getSource(): String {
-        return source
-    }
 
     open fun getText(): String {
         return text
     }
 
-    fun getMimetype(): String {
-        return mimetype
-    }
 
-    /**
-     * Returns the live backing list, typed read-only, so later addInfoboxes calls show through.
-     */
-    fun getInfoboxes(): List<InfoboxData> {
-        return infoboxes
-    }
 
-    fun getExamples(): List<String> {
-        return examples
-    }
 
-    fun getTranslations(): List<String> {
-        return translations
-    }
 
-    fun getImageUrl(): String {
-        return imageUrl
-    }
 
-    fun getSpelling(): String {
-        return spelling
-    }
 
     fun getRawData(): String {
         return rawData
@@ -178,9 +131,6 @@ abstract class ItemData3(mimetypeId: Int, private val mainContent : String, priv
         return type
     }
 
-    fun getDisplayType(): Int {
-        return displayType
-    }
 
     fun getPronunciationOrMainContent(): String {
         if (!TextUtils.isEmpty(pronunciation)) return pronunciation

@@ -16,8 +16,7 @@ data class ItemDataElementary(
     private var searchType: Int
 ) : ItemData3(mimetypeId, iContent, SearchConcise, rawData, searchType), Parcelable {
     /* 결과 텍스트 */
-    private var resultText = ""
-    fun getResultText(): String = resultText
+    var resultText = ""
 
     init {
         // Runs after the base-class properties are initialized, so getRawData() returns the
@@ -28,7 +27,7 @@ data class ItemDataElementary(
     private fun parseByMimetype() {
         val parser = ItemDataElementaryParser(getRawData())
         // An unlisted mimetype matches no branch, leaving the item unparsed without any error.
-        when (this.getMimetype()) {
+        when (this.mimetype) {
             "data_arhe_elem" -> parser.parseFirstLayout(this) // 아랍어 단어 - 첫번째 레이아웃
             "data_ch_elem" -> parser.parseSecondLayout(this) // 중국어 단어 - 두번째 레이아웃
             "data_en_elem" -> parser.parseThirdLayout(this) // 영어 단어 - 세번째 레이아웃
@@ -37,11 +36,6 @@ data class ItemDataElementary(
             "data_kr_elem" -> parser.parseSixthLayout(this)
             "data_tr_elem" -> parser.parseSeventhLayout(this)
         }
-    }
-
-
-    fun setResultText(src: String) {
-        resultText = src
     }
 
 }

@@ -45,14 +45,14 @@ class ItemDataElementaryParser(data: String) : BaseItemParser(data) {
 
     fun setTextColumn(column: String) {
         val data = itemData
-        data?.shortTitle = this.getStringColumn(column)
+        data?.setShortTitle(this.getStringColumn(column))
     }
 
     /**
      * setItemData must run first because every setter below writes into the item it stored.
      */
     fun parseFirstLayout(itemData : ItemData3){
-        this.setItemData(itemData)
+        this.itemData = itemData
 
         this.applyTitleColumn("c")
         this.applyDescriptionColumn("e")
@@ -64,7 +64,7 @@ class ItemDataElementaryParser(data: String) : BaseItemParser(data) {
     }
 
     fun parseSecondLayout(itemData : ItemData3){
-        this.setItemData(itemData)
+        this.itemData = itemData
 
         this.applyTitleColumn("c")
         this.setNumberColumnF("e")
@@ -76,7 +76,7 @@ class ItemDataElementaryParser(data: String) : BaseItemParser(data) {
     }
 
     fun parseThirdLayout(itemData : ItemData3){
-        this.setItemData(itemData)
+        this.itemData = itemData
 
         applyTitleColumn("c")
         setNumberColumnF("e")
@@ -91,7 +91,7 @@ class ItemDataElementaryParser(data: String) : BaseItemParser(data) {
 
     fun parseFourthLayout(itemData : ItemData3){
 
-        this.setItemData(itemData)
+        this.itemData = itemData
 
         this.applyTitleColumn("c")
         this.applyPronunciationColumn("e")
@@ -104,7 +104,7 @@ class ItemDataElementaryParser(data: String) : BaseItemParser(data) {
     }
 
     fun parseFifthLayout(itemData : ItemData3){
-        this.setItemData(itemData)
+        this.itemData = itemData
 
         this.applyTitleColumn("c")
         this.applyDescriptionColumn("e")
@@ -119,7 +119,7 @@ class ItemDataElementaryParser(data: String) : BaseItemParser(data) {
     }
 
     fun parseSixthLayout(itemData : ItemData3){
-        this.setItemData(itemData)
+        this.itemData = itemData
 
         this.applyTitleColumn("c")
         this.setNumberColumnF("e")
@@ -131,7 +131,7 @@ class ItemDataElementaryParser(data: String) : BaseItemParser(data) {
     }
 
     fun parseSeventhLayout(itemData : ItemData3){
-        this.setItemData(itemData)
+        this.itemData = itemData
 
         this.applyTitleColumn("c")
         this.setNumberColumnF("e")

@@ -7,11 +7,11 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class ItemDataExam(
-    override val mimetypeId: Int,
-    override val iContent: String,
-    override val SearchConcise: String,
-    override val rawData: String,
-    override var searchType: Int) : ItemData3(mimetypeId,iContent , SearchConcise, rawData,searchType), Parcelable{
+    val mimetypeId: Int,
+    val iContent: String,
+    val SearchConcise: String,
+    private val rawData: String,
+    var searchType: Int) : ItemData3(mimetypeId,iContent , SearchConcise, rawData,searchType), Parcelable{
 
     private var spannableSource : SpannableStringBuilder? = null
     /**
@@ -43,7 +43,7 @@ data class ItemDataExam(
          * Only the "data_exam" mimetype is parsed, so any other item keeps every default below.
          */
         private fun parseExamIfMatch() {
-        val p = ItemDataExamParser(this.rawData)
+        val p = ItemDataExamParser(getRawData())
         when (mimetype) {
             "data_exam" -> p.parseExamData(this)
         }

@@ -208,7 +208,7 @@ class ItemDataExamParser (data: String) : BaseItemParser(data) {
      * before them for the same reason.
      */
     fun parseExamData(itemData : ItemData3) {
-        this.setItemData(itemData)
+        this.itemData = itemData
         this.examData = this.itemData as ItemDataExam
         this.examData.examType = this.getIntColumn("exam_type")
         this.examData.pos1 = this.getStringColumn("pos1")
@@ -223,7 +223,7 @@ class ItemDataExamParser (data: String) : BaseItemParser(data) {
             this.examData.posList.add( this.getStringColumn("pos${i}"))
         }
         this.examData.info = this.getStringColumn("info")
-        this.examData.translate = this.getStringColumn("traslate")
+        this.examData.translate = this.getStringColumn("translate")
         this.examData.result = this.getIntColumn("result")
         // The answer is the text of the option numbered by result, e.g. result 3 reads "pos3".
         this.examData.answer = this.getStringColumn("pos${this.examData.result}")

@@ -6,11 +6,11 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class ItemDataHanja(
-    override val mimetypeId: Int,
-    override val iContent: String,
-    override val SearchConcise: String,
-    override val rawData: String,
-    override var searchType: Int) : ItemData3(mimetypeId,iContent , SearchConcise, rawData, searchType), Parcelable{
+    val mimetypeId: Int,
+    val iContent: String,
+    val SearchConcise: String,
+    private val rawData: String,
+    var searchType: Int) : ItemData3(mimetypeId,iContent , SearchConcise, rawData, searchType), Parcelable{
 
     var wordId: Int = 0
     var strokes: Int = 0
@@ -46,7 +46,7 @@ data class ItemDataHanja(
      * The row is parsed unconditionally, with no mimetype check.
      */
     private fun parseHanja() {
-        val p = ItemDataHanjaParser(this.rawData)
+        val p = ItemDataHanjaParser(getRawData())
         p.parseHanjaFields(this)
     }
 

@@ -6,7 +6,7 @@ class ItemDataHanjaParser (data: String) : BaseItemParser(data) {
      * fills pronunciation3 and the "id" column fills wordId.
      */
     fun parseHanjaFields(itemData : ItemData3) {
-        this.setItemData(itemData)
+        this.itemData = itemData
 
         (itemData as ItemDataHanja).apply {
             this.ttsContent = getStringColumn("tts_content")

@@ -9,7 +9,7 @@ data class ItemDataPattern(
     val mimetypeId: Int,
     val iContent: String,
     val SearchConcise: String,
-    val rawData: String,
+    private val rawData: String,
     var searchType: Int
 ) : ItemData3(
     mimetypeId,
@@ -21,7 +21,6 @@ data class ItemDataPattern(
 
 
     var reminderId = 0
-    var source = ""
     var altSource = ""
 
     /**
@@ -38,7 +37,7 @@ data class ItemDataPattern(
      * A mimetype outside the four listed leaves every parsed field at its default.
      */
     private fun parseByType() {
-        val parser = ItemDataPatternParser(rawData)
+        val parser = ItemDataPatternParser(getRawData())
         when (mimetype) {
             "data_pattern" -> {
                 parser.parsePattern(this)

@@ -9,7 +9,7 @@ class ItemDataPatternParser : BaseItemParser {
     constructor(data: String) : super(data) {}
 
     fun parsePattern(itemData: ItemData3) {
-        setItemData(itemData)
+        this.itemData = itemData
 
         applyTitleColumn("c")
         applyColumnValue("e") // List<String>
@@ -25,7 +25,7 @@ class ItemDataPatternParser : BaseItemParser {
      * Same columns as parsePattern plus the reminder id in "k".
      */
     fun parsePatternEx(itemData: ItemData3) {
-        setItemData(itemData)
+        this.itemData = itemData
 
         applyTitleColumn("c")
         applyColumnValue("e") // List<String>
@@ -89,7 +89,7 @@ class ItemDataPatternParser : BaseItemParser {
     fun parseJpchPattern(itemData: ItemData3) {
         // Jpch rows have no alt source, so infoboxes and items sit one column earlier than in
         // parsePattern.
-        setItemData(itemData)
+        this.itemData = itemData
 
         applyTitleColumn("c")
         applyColumnValue("e") // List<String>
@@ -101,7 +101,7 @@ class ItemDataPatternParser : BaseItemParser {
     }
 
     fun parseJpchPatternEx(itemData: ItemData3) {
-        setItemData(itemData)
+        this.itemData = itemData
 
         applyTitleColumn("c")
         applyColumnValue("e") // List<String>

@@ -9,7 +9,7 @@ data class ItemDataSentence(
     val mimetypeId: Int,
     val iContent: String,
     val SearchConcise: String,
-    val rawData: String,
+    private val rawData: String,
     var searchType: Int
 ) : ItemData3(
     mimetypeId,
@@ -39,7 +39,7 @@ data class ItemDataSentence(
      * Only "data_sentence" is parsed; any other mimetype keeps the defaults.
      */
     private fun parseSentence() {
-        val parser = ItemDataSentenceParser(rawData)
+        val parser = ItemDataSentenceParser(getRawData())
         when (mimetype) {
             "data_sentence" -> {
                 parser.parseSentence(this)

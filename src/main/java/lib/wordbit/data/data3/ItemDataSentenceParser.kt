@@ -10,7 +10,7 @@ import org.json.JSONObject
 class ItemDataSentenceParser constructor(strData: String) : BaseItemParser(strData) {
 
     fun parseSentence(itemData: ItemData3) {
-        setItemData(itemData)
+        this.itemData = itemData
 
         applyTitleColumn("c")
         applyListColumn("e") // List<String>
@@ -76,7 +76,7 @@ class ItemDataSentenceParser constructor(strData: String) : BaseItemParser(strDa
 
 
                     }
-                    infobox.extras = wordLinks
+                    infobox.setExtras(wordLinks)
                 }
 
 
@@ -144,7 +144,7 @@ class ItemDataSentenceParser constructor(strData: String) : BaseItemParser(strDa
 
     private fun applyBaseValue(column: String) {
         itemData?.run {
-            imgUrl = getStringColumn(column)
+            imageUrl = getStringColumn(column)
         }
     }
 }

@@ -11,7 +11,7 @@ data class ItemDataWord(
     val mimetypeId: Int,
     val iContent: String,
     val SearchConcise: String,
-    val rawData: String,
+    private val rawData: String,
     var searchType: Int
 ) : ItemData3(
     mimetypeId,
@@ -22,10 +22,6 @@ data class ItemDataWord(
 ), Parcelable {
 
 
-    /**
-     * Declared above init so the parsed value is not reset to "" after parseWord runs.
-     */
-    override var text: String = ""
     var words: MutableList<Any> = mutableListOf()
     var phrases: MutableList<Any> = mutableListOf()
 
@@ -38,7 +34,7 @@ data class ItemDataWord(
      * phrases empty.
      */
     private fun parseWord() {
-        val parser = ItemDataWordParser(rawData)
+        val parser = ItemDataWordParser(getRawData())
         CLog.w("initialize() $mimetype")
         when (mimetype) {
             "data_jp" -> {
@@ -79,14 +75,14 @@ data class ItemDataWord(
 
 
     override fun getDisplayText(): String {
-        return text
+        return getText()
     }
 
     /**
      * Replaces the display text with the given path; getDisplayText returns it unchanged.
      */
     override fun updateText(path: String) {
-        text = path
+        setText(path)
     }
 
     /**

@@ -13,7 +13,7 @@ import org.json.JSONObject
 class ItemDataWordParser(data: String) : BaseItemParser(data) {
     fun parseExampleColumn(column: String) {
         try {
-            val root = getJson()
+            val root = json
             val exampleItems = ArrayList<ArrayList<String>>()
 
             // the column holds a raw JSON array, so wrap it in an object to read it
@@ -41,8 +41,8 @@ class ItemDataWordParser(data: String) : BaseItemParser(data) {
 
             // The item must be an ItemDataWord. A failed cast is not a JSONException, so it
             // reaches the caller.
-            val item = getItemData() as ItemDataWord
-            item.setPhrases(exampleItems)
+            val item = itemData as ItemDataWord
+            item.phrases = exampleItems.toMutableList<Any>()
         } catch (e: JSONException) {
             CLog.d("parseColumn() fail get column: $column")
         }
@@ -52,17 +52,17 @@ class ItemDataWordParser(data: String) : BaseItemParser(data) {
      * Does nothing when no item has been set.
      */
     private fun parseNumberColumn(column: String) {
-        val item = getItemData()
+        val item = itemData
         if (item != null) {
-            item.setTranslations(parseStringList(column))
+            item.translations = parseStringList(column)
         }
     }
 
     fun parseNumberListColumn(column: String) {
         // Unlike the null-checked setters, this throws when the item is null or another type, and
         // nothing here catches it.
-        val item = getItemData() as ItemDataWord
-        item.setWords(parseStringList(column))
+        val item = itemData as ItemDataWord
+        item.words = parseStringList(column).toMutableList<Any>()
     }
 
     /**
@@ -71,12 +71,12 @@ class ItemDataWordParser(data: String) : BaseItemParser(data) {
      */
     fun parseImageUrlColumn(column: String) {
         try {
-            val item = getItemData()
+            val item = itemData
             if (item != null) {
-                item.setPath(getStringColumn(column))
+                item.path = getStringColumn(column)
             }
 
-            CLog.w("parseImageUrl : " + getItemData()?.getPath())
+            CLog.w("parseImageUrl : " + itemData?.path)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -84,7 +84,7 @@ class ItemDataWordParser(data: String) : BaseItemParser(data) {
     }
 
     private fun parseTextColumn(column: String) {
-        val item = getItemData()
+        val item = itemData
         if (item != null) {
             item.setShortTitle(getStringColumn(column))
         }
@@ -92,7 +92,7 @@ class ItemDataWordParser(data: String) : BaseItemParser(data) {
 
     fun parseConjugationColumn(column: String) {
         try {
-            val root = getJson()
+            val root = json
             val infoboxItems = ArrayList<InfoboxData>()
 
             // the column holds a raw JSON array, so wrap it in an object to read it
@@ -131,7 +131,7 @@ class ItemDataWordParser(data: String) : BaseItemParser(data) {
                 infoboxItems.add(infoboxItem)
             }
 
-            val item = getItemData() as ItemDataWord
+            val item = itemData as ItemDataWord
             item.addInfoboxes(infoboxItems)
         } catch (e: JSONException) {
             CLog.d("parseColumn() fail get column: $column")
@@ -141,7 +141,7 @@ class ItemDataWordParser(data: String) : BaseItemParser(data) {
 
     fun parseInfoboxOriginColumn(column: String) {
         try {
-            val root = getJson()
+            val root = json
             val infoboxItems = ArrayList<InfoboxData>()
 
             // the column holds a raw JSON array, so wrap it in an object to read it
@@ -188,7 +188,7 @@ class ItemDataWordParser(data: String) : BaseItemParser(data) {
                 infoboxItems.add(infoboxItem)
             }
 
-            val item = getItemData() as ItemDataWord
+            val item = itemData as ItemDataWord
             item.addInfoboxes(infoboxItems)
         } catch (e: JSONException) {
             CLog.d("parseColumn() fail get column: $column")
@@ -197,7 +197,7 @@ class ItemDataWordParser(data: String) : BaseItemParser(data) {
 
     private fun parseInfoboxLinkColumn(column: String) {
         try {
-            val root = getJson()
+            val root = json
             val infoboxItems = ArrayList<InfoboxData>()
 
             // the column holds a raw JSON array, so wrap it in an object to read it
@@ -230,7 +230,7 @@ class ItemDataWordParser(data: String) : BaseItemParser(data) {
                 infoboxItems.add(infoboxItem)
             }
 
-            val item = getItemData() as ItemDataWord
+            val item = itemData as ItemDataWord
             item.addInfoboxes(infoboxItems)
         } catch (e: JSONException) {
             CLog.d("parseColumn() fail get column: $column")
@@ -239,10 +239,10 @@ class ItemDataWordParser(data: String) : BaseItemParser(data) {
 
     /**
      * setItemData must run first, because every column parser reads the target through
-     * getItemData().
+     * itemData.
      */
     fun parseLinkedItem(itemData: ItemData3) {
-        setItemData(itemData)
+        this.itemData = itemData
 
         applyTitleColumn("c")
         parseNumberListColumn("e")
@@ -260,9 +260,9 @@ class ItemDataWordParser(data: String) : BaseItemParser(data) {
     }
 
     private fun parseRawTextColumn(column: String) {
-        val item = getItemData()
+        val item = itemData
         if (item != null) {
-            item.setImageUrl(getStringColumn(column))
+            item.imageUrl = getStringColumn(column)
         }
     }
 
@@ -271,12 +271,12 @@ class ItemDataWordParser(data: String) : BaseItemParser(data) {
      */
     fun parseChainTipColumn(column: String) {
         try {
-            val item = getItemData()
+            val item = itemData
             if (item != null) {
                 item.updateText(getStringColumn(column))
             }
 
-            CLog.w("setChainTip : " + getItemData()?.getDisplayText())
+            CLog.w("setChainTip : " + itemData?.getDisplayText())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -287,7 +287,7 @@ class ItemDataWordParser(data: String) : BaseItemParser(data) {
      * Column "p" is read both as the chain tip and as the first column of the first TTS pair.
      */
     fun parseFullItem(itemData: ItemData3) {
-        setItemData(itemData)
+        this.itemData = itemData
 
         applyTitleColumn("c")
         applyDescriptionColumn("e")
@@ -311,9 +311,9 @@ class ItemDataWordParser(data: String) : BaseItemParser(data) {
                 parseInfoboxesWithTts("r", "s")
                 parseInfoboxesWithTts("t", "u")
 
-                getJson()?.let { root ->
-                    getItemData()?.setPath(root.getString("v"))
-                    getItemData()?.setDisplayType(root.getInt("w"))
+                json?.let { root ->
+                    itemData?.path = root.getString("v")
+                    itemData?.displayType = root.getInt("w")
                 }
             }
         } catch (e: Exception) {
@@ -323,7 +323,7 @@ class ItemDataWordParser(data: String) : BaseItemParser(data) {
     }
 
     fun parseAdjectiveItem(itemData: ItemData3) {
-        setItemData(itemData)
+        this.itemData = itemData
 
         applyTitleColumn("c")
         parseNumberListColumn("e")
@@ -344,7 +344,7 @@ class ItemDataWordParser(data: String) : BaseItemParser(data) {
     }
 
     fun parseAdverbItem(itemData: ItemData3) {
-        setItemData(itemData)
+        this.itemData = itemData
 
         applyTitleColumn("c")
         parseNumberListColumn("e")
@@ -364,7 +364,7 @@ class ItemDataWordParser(data: String) : BaseItemParser(data) {
     }
 
     fun parseShortItem(itemData: ItemData3) {
-        setItemData(itemData)
+        this.itemData = itemData
 
         applyTitleColumn("c")
         parseNumberListColumn("e")
@@ -376,7 +376,7 @@ class ItemDataWordParser(data: String) : BaseItemParser(data) {
     }
 
     fun parseBasicItem(itemData: ItemData3) {
-        setItemData(itemData)
+        this.itemData = itemData
 
         applyTitleColumn("c")
         parseNumberListColumn("e")
@@ -388,7 +388,7 @@ class ItemDataWordParser(data: String) : BaseItemParser(data) {
     }
 
     fun parseSimpleItem(itemData: ItemData3) {
-        setItemData(itemData)
+        this.itemData = itemData
 
         applyTitleColumn("c")
         parseNumberListColumn("e")
@@ -406,7 +406,7 @@ class ItemDataWordParser(data: String) : BaseItemParser(data) {
     }
 
     fun parseComplexItem(itemData: ItemData3) {
-        setItemData(itemData)
+        this.itemData = itemData
 
         applyTitleColumn("c")
         parseNumberListColumn("e")
@@ -428,7 +428,7 @@ class ItemDataWordParser(data: String) : BaseItemParser(data) {
     }
 
     fun parseVerbItem(itemData: ItemData3) {
-        setItemData(itemData)
+        this.itemData = itemData
 
         applyTitleColumn("c")
         parseNumberListColumn("e")
@@ -447,7 +447,7 @@ class ItemDataWordParser(data: String) : BaseItemParser(data) {
     }
 
     fun parseNounItem(itemData: ItemData3) {
-        setItemData(itemData)
+        this.itemData = itemData
 
         applyTitleColumn("c")
         applyDescriptionColumn("e")
@@ -468,14 +468,14 @@ class ItemDataWordParser(data: String) : BaseItemParser(data) {
      * Does nothing when no item has been set.
      */
     private fun parseIdColumn(column: String) {
-        val item = getItemData()
+        val item = itemData
         if (item != null) {
-            item.setExamples(parseStringList(column))
+            item.examples = parseStringList(column)
         }
     }
 
     fun parseExtraItem(itemData: ItemData3) {
-        setItemData(itemData)
+        this.itemData = itemData
 
         applyTitleColumn("c")
         applyDescriptionColumn("e")

@@ -1,1 +1,183 @@
 package lib.wordbit.data.user
+
+import android.database.Cursor
+import lib.page.core.SharedPreferenceManager
+import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.data3.Item3
+
+/**
+ * The user's study state: the categories studied (the first is the main one), the learn level
+ * list, the history of items seen and the counters shown on the screens.
+ */
+object DataManager {
+    @JvmField
+    val instance: DataManager = this
+
+    @JvmStatic
+    fun getInstance(): DataManager = this
+
+    private const val CATEGORY_IDS_KEY = "key_category_ids"
+    private const val LEARN_LEVEL_KEY = "key_learn_level"
+    private const val STUDY_TYPE_KEY = "key_study_type"
+
+    private val db: UserDBHelper get() = UserDBHelper.getInstance()
+
+    // ------------------ categories studied ------------------ //
+
+    /** The ids of the categories studied, main category first. */
+    fun currentCategoryIdList(): List<Int> =
+        SharedPreferenceManager.getString(CATEGORY_IDS_KEY, "").split(",").mapNotNull { it.trim().toIntOrNull() }
+
+    fun currentCategoryId(): Int = currentCategoryIdList().firstOrNull() ?: -1
+    fun getCurrentCategoryId(): Int = currentCategoryId()
+
+    /** Studies these categories (main first) and runs the study over categories. */
+    fun setCategoryIds(ids: List<Int>) {
+        SharedPreferenceManager.putString2(CATEGORY_IDS_KEY, ids.joinToString(","))
+        SharedPreferenceManager.putInt2(STUDY_TYPE_KEY, EditedItems.Type.CATEGORY.value)
+    }
+
+    var studyIds: List<Int>
+        get() = currentCategoryIdList()
+        set(value) = setCategoryIds(value)
+
+    fun setSelectedCategories(ids: List<Int>) = setCategoryIds(ids)
+
+    /** Studies the categories of the given items, in their order. */
+    fun setCategories(items: List<Item3>) = setCategoryIds(items.map { it.getCategoryId() }.distinct())
+
+    /**
+     * Sets the categories to study from the comma-separated list (e.g. from the default config),
+     * starting at the given category and item; an item of 0 starts at the category's first item.
+     */
+    fun updateCategoryProgress(categories: String, categoryId: Int, itemId: Int) {
+        val ids = categories.split(",").mapNotNull { it.trim().toIntOrNull() }
+        setCategoryIds(listOf(categoryId) + ids.filter { it != categoryId })
+        val item = if (itemId == 0) WordBitItemManger.getItem(categoryId, 0) else WordBitItemManger.getItem(itemId)
+        item?.let { db.updateLearnProgress(it) }
+    }
+
+    /** Index of the saved item in its category, 0 when none is saved. */
+    fun getCategoryItemIndex(categoryId: Int): Int {
+        val itemId = db.findCurrentItemId(categoryId)
+        if (itemId == -1) return 0
+        return WordBitItemManger.getItemPosition(categoryId, itemId).coerceAtLeast(0)
+    }
+
+    fun currentCategoryItemId(): Int = db.findCurrentItemId(currentCategoryId())
+
+    fun getCategory(): Int = currentCategoryId()
+
+    // ------------------ learn level list ------------------ //
+
+    /** The study runs over categories or over a learn level list (EditedItems.Type values). */
+    fun getStudyType(): Int = SharedPreferenceManager.getInt(STUDY_TYPE_KEY, EditedItems.Type.CATEGORY.value)
+    fun getType(): Int = getStudyType()
+    fun getCurrentType(): Int = getStudyType()
+    fun getEditedType(): Int = getStudyType()
+    fun getDataType(): Int = getStudyType()
+    fun getCategoryType(): Int = getStudyType()
+    fun editType(): Int = getStudyType()
+    fun getCurrentListType(): Int = getStudyType()
+
+    // read as a property and through the functions below: the accessors take other JVM names
+    var learnLevel: String
+        @JvmName("learnLevelValue") get() = SharedPreferenceManager.getString(LEARN_LEVEL_KEY, "1")
+        @JvmName("learnLevelAssign") set(value) = setLearnLevel(value)
+
+    fun getLearnLevel(): String = learnLevel
+    fun currentLearnLevel(): String = learnLevel
+    fun learnLevelSetting(): String = learnLevel
+
+    /** Studies the items of a learn level (1 unknown, 2 uncertain, 3 learned). */
+    fun setLearnLevel(level: String) {
+        SharedPreferenceManager.putString2(LEARN_LEVEL_KEY, level)
+        SharedPreferenceManager.putInt2(STUDY_TYPE_KEY, EditedItems.Type.LEARN_LEVEL.value)
+    }
+
+    fun setLearnLevelId(level: String) = setLearnLevel(level)
+
+    // ------------------ history ------------------ //
+
+    /** Records that the item was shown in the given stage and mode, and keeps it as the progress. */
+    fun addHistory(stage: String, mode: String, item: Item3) {
+        db.historyItems.insertHistory(stage, mode, item)
+        db.updateLearnProgress(item)
+    }
+
+    fun updateItemLearning(stage: String, mode: String, item: Item3) = addHistory(stage, mode, item)
+
+    fun logItemShown(stage: String, mode: String, item: Item3) = addHistory(stage, mode, item)
+
+    /** The id of the item seen last, -1 before any. */
+    fun lastItemId(): Int = db.historyItems.queryRecentItem().use { c ->
+        if (c.moveToFirst()) c.getInt(c.getColumnIndexOrThrow("item_id")) else -1
+    }
+
+    fun getLastItemId(): Int = lastItemId()
+
+    fun countLearnedBetween(from: Long, until: Long): Int = db.historyItems.queryUpdatedBetween(from, until).use { it.count }
+
+    fun todayLearnCount(): Int {
+        val start = java.util.Calendar.getInstance().apply {
+            set(java.util.Calendar.HOUR_OF_DAY, 0); set(java.util.Calendar.MINUTE, 0)
+            set(java.util.Calendar.SECOND, 0); set(java.util.Calendar.MILLISECOND, 0)
+        }.timeInMillis
+        return countLearnedBetween(start, Long.MAX_VALUE)
+    }
+
+    fun getTodayStudyCount(): Int = todayLearnCount()
+
+    fun totalLearnCount(): Int = countLearnedBetween(0, Long.MAX_VALUE)
+
+    fun getStudyCount(): Int = totalLearnCount()
+
+    fun usageCursor(): Cursor = db.getInfoCursor()
+
+    // ------------------ search history ------------------ //
+
+    fun getSearchHistoryCursor(): Cursor = db.search.getRecentSearches()
+
+    fun saveSearchHistory(keyword: String) = db.search.saveSearch(keyword)
+
+    fun deleteSearchHistory(keyword: String) {
+        db.search.deleteSearch(keyword)
+    }
+
+    // ------------------ card state ------------------ //
+
+    fun isDetailVisible(): Boolean = SharedPreferenceManager.getBoolean("key_detail_open", false)
+    fun isDetailOpen(): Boolean = isDetailVisible()
+    fun setDetailVisible(open: Boolean) = SharedPreferenceManager.putBoolean2("key_detail_open", open)
+    fun setDetailOpened(open: Boolean) = setDetailVisible(open)
+    fun saveDetailOpen(open: Boolean) = setDetailVisible(open)
+    fun setShowDetail(open: Boolean) = setDetailVisible(open)
+
+    var isLockScreenEnabled: Boolean
+        get() = SharedPreferenceManager.getBoolean("key_lock_screen", true)
+        @JvmName("lockScreenEnabledAssign") set(value) = SharedPreferenceManager.putBoolean2("key_lock_screen", value)
+
+    fun setLockScreenEnabled(enabled: Boolean) { isLockScreenEnabled = enabled }
+
+    fun setSawTutorial(saw: Boolean) = SharedPreferenceManager.putBoolean2("key_saw_tutorial", saw)
+
+    // ------------------ reset ------------------ //
+
+    /** Forgets the study position: the categories, the current item and the level list. */
+    fun updateState(categories: String, categoryId: Int, itemId: Int) {
+        SharedPreferenceManager.putString2(CATEGORY_IDS_KEY, categories)
+        WordBitItemManger.clearItems()
+    }
+
+    fun resetLearningState() = updateState("", 0, 0)
+    fun resetUserData() = updateState("", 0, 0)
+
+    /** Deletes all the user's study data. */
+    fun clearAll() {
+        val w = db.writableDatabase
+        for (table in listOf("history", "category_progress", "search", "date_review", "review")) {
+            runCatching { w.delete(table, null, null) }
+        }
+        updateState("", 0, 0)
+    }
+}

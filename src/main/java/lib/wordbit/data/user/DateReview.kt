@@ -133,6 +133,17 @@ class DateReview(helper: UserDBHelper) {
         val typeFive = 5
         val typeSix = 6
 
+        // the review kinds whose dates move by a day, a week and a month
+        val typeDay = typeTwo
+        val typeWeek = typeThree
+        val typeMonth = typeFour
+
+        fun typeFive() = typeFive
+
+        /** Today as the yyyyMMdd text the date column holds. */
+        fun today(): String = java.text.SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).format(java.util.Date())
+
+        fun getCurrentDate(): String = today()
 
     }
 }

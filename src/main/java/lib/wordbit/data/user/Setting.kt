@@ -414,7 +414,7 @@ class Setting(val dbHelper: UserDBHelper) {
 
         values = ContentValues()
         key = "key_user_marks"
-        values.put(SettingColumns.BOOLEAN_VALUE, SettingData.getShowLeanedLevelButtonOnScreen())
+        values.put(SettingColumns.BOOLEAN_VALUE, SettingData.isShowLearnLevelButtonOnScreen())
         db.update("setting", values, SettingColumns.KEY + " = '" + key + "'", null)
 
         values = ContentValues()
@@ -424,7 +424,7 @@ class Setting(val dbHelper: UserDBHelper) {
 
         values = ContentValues()
         key = "key_ok_button_next"
-        values.put(SettingColumns.BOOLEAN_VALUE, SettingData.getIsUseOkButtnNext())
+        values.put(SettingColumns.BOOLEAN_VALUE, SettingData.isUseOkButtonNext())
         db.update("setting", values, SettingColumns.KEY + " = '" + key + "'", null)
 
         values = ContentValues()
@@ -447,12 +447,12 @@ class Setting(val dbHelper: UserDBHelper) {
 
         values = ContentValues()
         key = "key_auto_tts"
-        values.put(SettingColumns.BOOLEAN_VALUE, SettingData.getIsAutoSound())
+        values.put(SettingColumns.BOOLEAN_VALUE, SettingData.isAutoSound())
         db.update("setting", values, SettingColumns.KEY + " = '" + key + "'", null)
 
         values = ContentValues()
         key = "key_stress_mark"
-        values.put(SettingColumns.value, SettingData.getStressMarkSettingKey())
+        values.put(SettingColumns.value, SettingData.getStressMarkMode())
         db.update("setting", values, SettingColumns.KEY + " = '" + key + "'", null)
 
         values = ContentValues()
@@ -462,7 +462,7 @@ class Setting(val dbHelper: UserDBHelper) {
 
         values = ContentValues()
         key = "key_off_for_alarm"
-        values.put(SettingColumns.BOOLEAN_VALUE, SettingData.getIsAvoidAlarmOn())
+        values.put(SettingColumns.BOOLEAN_VALUE, SettingData.isAvoidAlarmOn())
         db.update("setting", values, SettingColumns.KEY + " = '" + key + "'", null)
 
         values = ContentValues()
@@ -472,7 +472,7 @@ class Setting(val dbHelper: UserDBHelper) {
 
         values = ContentValues()
         key = "key_use_pin"
-        values.put(SettingColumns.BOOLEAN_VALUE, SettingData.getIsPincodeSettingOn())
+        values.put(SettingColumns.BOOLEAN_VALUE, SettingData.isPincodeSettingOn())
         db.update("setting", values, SettingColumns.KEY + " = '" + key + "'", null)
 
         values = ContentValues()
@@ -507,7 +507,7 @@ class Setting(val dbHelper: UserDBHelper) {
 
         values = ContentValues()
         key = "key_phrase_mean"
-        values.put(SettingColumns.value, SettingData.getTalkExplainationFontSize())
+        values.put(SettingColumns.value, SettingData.getTalkExplanationFontSize())
         db.update("setting", values, SettingColumns.KEY + " = '" + key + "'", null)
 
         values = ContentValues()

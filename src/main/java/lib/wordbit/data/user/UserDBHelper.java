@@ -77,7 +77,7 @@ public class UserDBHelper extends SQLiteOpenHelper {
      */
     public final synchronized void createHistoryTable(SQLiteDatabase paramSQLiteDatabase) {
         try {
-            historyItems.upgradeToV12(paramSQLiteDatabase);
+            historyItems.createTable(paramSQLiteDatabase);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -126,7 +126,7 @@ public class UserDBHelper extends SQLiteOpenHelper {
                 int i = cursor.getInt(cursor.getColumnIndexOrThrow(DateReview.Columns.Companion.getIdColumn()));
                 String str = cursor.getString(cursor.getColumnIndexOrThrow(DateReview.Columns.Companion.getDateColumn()));
                 int j = cursor.getInt(cursor.getColumnIndexOrThrow(DateReview.Columns.Companion.getTypeColumn()));
-                int k = cursor.getInt(cursor.getColumnIndexOrThrow(DateReview.Columns.Companion.getIsCompleteColumn()));
+                int k = cursor.getInt(cursor.getColumnIndexOrThrow(DateReview.Columns.Companion.isCompleteColumn()));
                 int m = cursor.getInt(cursor.getColumnIndexOrThrow(DateReview.Columns.Companion.getCircleCountColumn()));
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(simpleDateFormat.parse(str));

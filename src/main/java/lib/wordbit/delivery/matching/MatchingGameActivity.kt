@@ -51,7 +51,7 @@ import lib.wordbit.games.animateButtons
 import lib.wordbit.games.launchChooseGame
 import lib.wordbit.games.saveNewSeasonBannerClosed
 import lib.wordbit.games.showNewSeasonBanner
-import lib.wordbit.moreinfo.dao.PreferenceUtils
+import lib.wordbit.report.PreferenceUtils
 import lib.wordbit.setting.others.DialogDeliverySetting
 import lib.wordbit.utils.Extensions
 import lib.wordbit.utils.SyncedCounter

@@ -48,7 +48,7 @@ import lib.wordbit.delivery.others.DeliveryOthersActivity
 import lib.wordbit.events.PreviewMatchEvent
 import lib.wordbit.games.ChooseGameActivity
 import lib.wordbit.learnstatistics.LearnStatisticsActivity
-import lib.wordbit.moreinfo.dao.PreferenceUtils
+import lib.wordbit.report.PreferenceUtils
 import lib.wordbit.userdelivery.MemoDeliveryActivity
 import lib.wordbit.userdelivery.MyMemoDeliverySettingActivity
 import lib.wordbit.userdelivery.UserEditActivity

@@ -19,7 +19,7 @@ import lib.wordbit.data.WordBitItemManger
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.user.EditedDataManager
 import lib.wordbit.databinding.LayoutReviewItemBinding
-import lib.wordbit.moreinfo.dao.PreferenceUtils
+import lib.wordbit.report.PreferenceUtils
 import lib.wordbit.tts.TTSManager
 import lib.wordbit.utils.TagsHandler
 import lib.wordbit.utils.UiUtil

@@ -36,7 +36,7 @@ import lib.wordbit.Feature
 import lib.wordbit.MainActivity
 import lib.wordbit.R
 import lib.wordbit.ThemeManager
-import lib.wordbit._deprecate.dao.PreferenceUtils
+import lib.wordbit.report.PreferenceUtils
 import lib.wordbit.aichat.AiExplainActivity
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.data3.ItemDataElementary

@@ -37,7 +37,7 @@ import lib.wordbit.databinding.DialogDeliverySettingBinding
 import lib.wordbit.delivery.DeliveryAlarmManager
 import lib.wordbit.delivery.others.DeliveryOthersActivity
 import lib.wordbit.delivery.others.ImageExtension
-import lib.wordbit.moreinfo.dao.PreferenceUtils
+import lib.wordbit.report.PreferenceUtils
 import lib.wordbit.popup.DialogMatchingNumberPicker
 import lib.wordbit.popup.DialogNumberPicker
 import lib.wordbit.popup.DialogStatisticTimePicker

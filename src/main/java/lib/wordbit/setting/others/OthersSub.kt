@@ -50,7 +50,7 @@ import lib.wordbit.data.user.EditedDataManager
 import lib.wordbit.data.user.EditedItems
 import lib.wordbit.data.user.SettingDataManager
 import lib.wordbit.databinding.ActivitySettingBinding
-import lib.wordbit.moreinfo.dao.PreferenceUtils
+import lib.wordbit.report.PreferenceUtils
 import lib.wordbit.popup.DialogLoading
 import lib.wordbit.popup.DialogTwoButton
 import lib.wordbit.popup.Popup

@@ -1,0 +1,53 @@
+package lib.wordbit.data
+
+import lib.page.core.BaseApplication2
+import lib.wordbit.data.user.DeliveryCategory
+import org.json.JSONArray
+import org.json.JSONObject
+import java.util.Hashtable
+
+/**
+ * The delivery categories the app ships (assets/delivery_category.json): the kinds of card sets
+ * that can be delivered to the user (reviews, matching and the others), grouped by subject. The
+ * user's choices about them are kept in the deliv_category table of user.db.
+ */
+object DeliveryDataManager {
+    const val ASSET_NAME = "delivery_category.json"
+
+    @JvmField
+    val instance: DeliveryDataManager = this
+
+    @JvmStatic
+    fun getInstance(): DeliveryDataManager = this
+
+    private val asset: JSONObject by lazy {
+        JSONObject(BaseApplication2.getAppContext().assets.open(ASSET_NAME).bufferedReader().use { it.readText() })
+    }
+
+    private fun rows(key: String): List<Hashtable<String, String>> {
+        val array: JSONArray = asset.optJSONArray(key) ?: return emptyList()
+        return (0 until array.length()).map { i ->
+            val row = array.getJSONObject(i)
+            Hashtable<String, String>().apply { row.keys().forEach { k -> put(k, row.getString(k)) } }
+        }
+    }
+
+    /** Every category in the assets, each row keyed by the deliv_category column names. */
+    fun getAssetCategories(): List<Hashtable<String, String>> = rows("categories")
+
+    fun getCategories(): List<Hashtable<String, String>> = getAssetCategories()
+
+    fun getDeliveryCategoryList(): List<Hashtable<String, String>> = getAssetCategories()
+
+    /** The subjects the categories are grouped under (subject_code, subject_name). */
+    fun getSubjects(): List<Hashtable<String, String>> = rows("subjects")
+
+    fun getCategoryIconByCode(categoryCode: String): String? =
+        getAssetCategories().firstOrNull { it[DeliveryCategory.InfoColumns.CATEGORY_CODE] == categoryCode }?.get("icon")
+
+    fun isAvailable(): Boolean = getAssetCategories().isNotEmpty()
+
+    /** Whether categories besides the reviews (type other than 0) are shipped. */
+    fun isUseDeliveryOtherCategoryMenu(): Boolean =
+        getAssetCategories().any { it[DeliveryCategory.InfoColumns.TYPE] != "0" }
+}
