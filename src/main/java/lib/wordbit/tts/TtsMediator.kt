@@ -27,6 +27,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import lib.wordbit.AppManager
+import org.greenrobot.eventbus.EventBus
 
 /** How a new text joins speech already queued: FLUSH replaces it, ADD waits behind it. */
 enum class QueueMode { FLUSH, ADD }
@@ -146,7 +147,11 @@ object TtsMediator {
         suspend fun speak(context: Context, text: String, language: TTSLanguage.Language, queueMode: QueueMode): Boolean {
             val locale = language.toLocale()
             val tts = listOf<String?>(null, GOOGLE_ENGINE).firstNotNullOfOrNull { engine ->
-                obtain(context, engine)?.takeIf { it.setLanguage(locale) >= TextToSpeech.LANG_AVAILABLE }
+                obtain(context, engine)?.takeIf { engineTts ->
+                    val result = engineTts.setLanguage(locale)
+                    if (result == TextToSpeech.LANG_MISSING_DATA) requestLanguagePack(context, engineTts, locale)
+                    result >= TextToSpeech.LANG_AVAILABLE
+                }
             } ?: return false
             val utteranceId = UUID.randomUUID().toString()
             suspendCancellableCoroutine { continuation ->
@@ -159,6 +164,14 @@ object TtsMediator {
                 }
             }
             return true
+        }
+
+        /** Asks once (until the voice works) to install the missing voice data; LockScreenActivity2 shows it. */
+        private fun requestLanguagePack(context: Context, tts: TextToSpeech, locale: java.util.Locale) {
+            if (preferences(context).getBoolean("HAS_SHOWN_TTS_LANGUAGE_DIALOG", false)) return
+            EventBus.getDefault().post(
+                RequestInstallLanguagePackDialogFragment.Params(locale, locale.language, tts.voice?.name.orEmpty(), tts.defaultEngine.orEmpty())
+            )
         }
 
         fun stop() {
