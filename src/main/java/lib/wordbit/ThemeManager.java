@@ -236,14 +236,14 @@ public class ThemeManager {
      * Requires custom themes to be on, for the same reason as getThemeModelFlagE.
      */
     public static boolean isConfuseModeHidden() {
-        return getThemeModel(getSelectedThemeIndex()).isHideConfuseMode();
+        return getThemeModel(getSelectedThemeIndex()).getHideConfuseMode();
     }
 
     /**
      * Requires custom themes to be on, for the same reason as getThemeModelFlagE.
      */
     public static boolean isCoverModeHidden() {
-        return getThemeModel(getSelectedThemeIndex()).isHideCoverMode();
+        return getThemeModel(getSelectedThemeIndex()).getHideCoverMode();
     }
 
     /**
@@ -1037,7 +1037,7 @@ public class ThemeManager {
     public static int getHighlightColor() {
         if (AppManager.instance.getConstants().customThemeEnabled) {
             ThemeModel model = getThemeModel(getSelectedThemeIndex());
-            return Color.parseColor(model.getHighlightColor());
+            return Color.parseColor(model.getHighlightTheme());
         } else {
             return BaseApplication2.getAppContext2().getResources().getColor(ThemeManager.getHighlightColorRes(), null);
         }
@@ -2243,11 +2243,11 @@ public class ThemeManager {
     public static int getThemeCheckboxRes() {
         if (AppManager.instance.getConstants().customThemeEnabled) {
             ThemeModel model = getThemeModel(getSelectedThemeIndex());
-            if (model.getCheckboxDrawable() != null) {
+            if (model.getToggleBtnId() != null) {
                 try {
                     // 모델에 지정된 drawable 이름으로 리소스를 찾는다
                     return BaseApplication2.getAppContext2().getResources()
-                            .getIdentifier(model.getCheckboxDrawable(), "drawable", BaseApplication2.getAppContext2().getPackageName());
+                            .getIdentifier(model.getToggleBtnId(), "drawable", BaseApplication2.getAppContext2().getPackageName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

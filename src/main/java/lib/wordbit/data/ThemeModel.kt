@@ -49,5 +49,6 @@ data class ThemeModel(
     @SerializedName("quiz_item_sel_bg") val quizItemSelBg: String,
     @SerializedName("tts_font_n") val ttsFont_n: String,
     @SerializedName("tts_font_p") val ttsFont_p: String,
-    @SerializedName("theme") val theme: Int
+    @SerializedName("theme") val theme: Int,
+    @SerializedName("info_header_color") val infoHeaderColor: String
 )
