@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import lib.page.core.util.EventLogger
-import lib.page.core.util.ViewExtensions
+import lib.page.core.util.onThrottleClick
 import lib.wordbit.data.WordBitItemManger
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.SettingDataManager
@@ -28,16 +28,16 @@ class ActionBar {
         this.binding = activity.binding.actionbar
 
         tabs().forEach { (tab, view) ->
-            ViewExtensions.onThrottleClick(view) {
+            view.onThrottleClick {
                 EventLogger.sendEventLog("actionbar_tab_$tab")
                 SettingDataManager.setStudyMode(tab)
                 EventBus.getDefault().post(ModeChangeEvent())
             }
         }
         if (AppManager.isCompactMode) binding.tabCover.visibility = View.GONE
-        ViewExtensions.onThrottleClick(binding.btnSearch) { AppManager.setSearchVisible(true) }
-        ViewExtensions.onThrottleClick(binding.btnTts) { showTtsSetting() }
-        ViewExtensions.onThrottleClick(binding.btnSetting) { AppManager.openSettingActivity(activity) }
+        binding.btnSearch.onThrottleClick { AppManager.setSearchVisible(true) }
+        binding.btnTts.onThrottleClick { showTtsSetting() }
+        binding.btnSetting.onThrottleClick { AppManager.openSettingActivity(activity) }
     }
 
     private fun tabs(): List<Pair<String, TextView>> =

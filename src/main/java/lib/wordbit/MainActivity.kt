@@ -14,7 +14,7 @@ import lib.page.core.BaseApplication2
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.CLog
 import lib.page.core.util.EventLogger
-import lib.page.core.util.ViewExtensions
+import lib.page.core.util.onThrottleClick
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.databinding.ActivityMainBinding
 import lib.wordbit.delivery.matching.MatchNudgeEvent
@@ -106,23 +106,23 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
     }
 
     private fun initListeners() {
-        ViewExtensions.onThrottleClick(binding.btnMainInterval) {
+        binding.btnMainInterval.onThrottleClick {
             EventLogger.sendEventLog("main_interval_click")
             clearFloatButtons()
             startActivity(Intent(this, ReviewActivity::class.java).putExtra("type", DateReview.typeFive()))
         }
-        ViewExtensions.onThrottleClick(binding.prevMatchField) {
+        binding.prevMatchField.onThrottleClick {
             binding.prevMatchField.visibility = View.GONE
             startActivity(Intent(this, MatchingGameActivity::class.java).putExtra("from_icon", true))
         }
-        ViewExtensions.onThrottleClick(binding.matchField) {
+        binding.matchField.onThrottleClick {
             binding.matchField.visibility = View.GONE
         }
-        ViewExtensions.onThrottleClick(binding.fieldRestrictMode.btnAllow) {
+        binding.fieldRestrictMode.btnAllow.onThrottleClick {
             isPermissionOnboardingInProgress = true
             startPermissionRequest(MainActivity::class.java.name, false, true, false, true)
         }
-        ViewExtensions.onThrottleClick(binding.fieldRestrictMode.btnClose) {
+        binding.fieldRestrictMode.btnClose.onThrottleClick {
             binding.fieldRestrictMode.root.visibility = View.GONE
         }
     }
