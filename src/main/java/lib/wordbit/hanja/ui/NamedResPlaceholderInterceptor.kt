@@ -2,7 +2,7 @@ package lib.wordbit.hanja.ui
 
 import androidx.annotation.DrawableRes
 import androidx.appcompat.content.res.AppCompatResources
-import coil3.ImageResult
+import coil3.request.ImageResult
 import coil3.asImage
 import coil3.intercept.Interceptor
 
