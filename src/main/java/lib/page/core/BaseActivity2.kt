@@ -1112,7 +1112,7 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner, EdgeToEdgeOw
     fun checkActionExist(action: String): Boolean {
         interstitialAdConfig?.let { config ->
             config.eventList?.let {
-                return config.containsAction(action)
+                return config.isActionInEventList(action)
             }
         }
 
@@ -1827,7 +1827,7 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner, EdgeToEdgeOw
         }
     }
 
-    private fun loadRAd(adKey: String, listener: RewardReadyListener?) {
+    fun loadRAd(adKey: String, listener: RewardReadyListener?) {
         rewardedAdKey = adKey
 
         CLog.d("CoreAd_R_AD", "REWARD KEY :: $adKey")
@@ -1856,7 +1856,7 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner, EdgeToEdgeOw
         }
     }
 
-    private fun loadRInterstitialAd(adKey: String, listener: RewardReadyListener?) {
+    fun loadRInterstitialAd(adKey: String, listener: RewardReadyListener?) {
         rewardedAdKey = adKey
 
         CLog.d("CoreAd_R_AD", "REWARD KEY :: $adKey")
@@ -2334,12 +2334,12 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner, EdgeToEdgeOw
         val split = packageName.split(".")
         val prefix = split[split.size - 1]
         val config = mFirebaseRemoteConfig ?: return
-        val adConfigStr = config.getString("${prefix}${BaseApplication.getAdConfigSuffix()}")
+        val adConfigStr = config.getString("${prefix}${BaseApplication.adConfigSuffix}")
         if (adConfigStr != null) {
             nativeFullAdConfig = Gson().fromJson(adConfigStr, NativeFullAdConfig::class.java)
-            val key = BaseApplication.getNativeRefreshKey()
+            val key = BaseApplication.nativeRefreshKey
             // If the config is missing or has no refresh interval, the default timeout is stored.
-            val timer = nativeFullAdConfig?.refreshInterval ?: BaseApplication.getDefaultTimeout()
+            val timer = nativeFullAdConfig?.adRefreshTime ?: BaseApplication.defaultTimeout
             SharedPreferenceManager.putInt2(key, timer)
         }
     }

@@ -34,7 +34,6 @@ import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import lib.page.core.ad.BannerManager;
 import lib.page.core.config.DefaultConfigModel;
 import lib.page.core.config.NotificationConfig;
 import lib.page.core.events.AppOpenAdEvent;
@@ -386,14 +385,13 @@ public class BaseApplication2 extends Application {
     }
 
     public void logAppOpenEvent(String unitName, String eventName) {
-        // Logs only while BannerManager reports a failed status; event names look like
-        // appopen_onShow_unitA.
-        if (BannerManager.companion.getStatusFail() == true) {
-            getAppContext2().getPackageName().replace("net.wordbit.", "");
-            Bundle bundle = new Bundle();
-            bundle.putString("PACKAGE", getAppContext2().getPackageName());
-            EventLogger.INSTANCE.sendEventLog("appopen_" + eventName + "_" + unitName, bundle);
-        }
+        // Event names look like appopen_onShow_unitA. The gate the ad layer reads for its events
+        // (BannerManager.isEnabled) is always true, so it is not read here: that keeps start-up free
+        // of the banner layer.
+        getAppContext2().getPackageName().replace("net.wordbit.", "");
+        Bundle bundle = new Bundle();
+        bundle.putString("PACKAGE", getAppContext2().getPackageName());
+        EventLogger.INSTANCE.sendEventLog("appopen_" + eventName + "_" + unitName, bundle);
     }
 
     /** Sets the ad units to use and shows an app-open ad. */

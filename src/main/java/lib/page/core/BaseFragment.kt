@@ -20,7 +20,7 @@ abstract class BaseFragment : Fragment() {
         CLog.d("BaseFragment::onResume::$this")
 
         // When the host activity sets skipPageCountByIntent, its fragments record no page view.
-        if ((activity as? BaseActivity2)?.skipPageCountByIntent == true) {
+        if ((activity as? BaseActivity2)?.getSkipPageCountByIntent() == true) {
             return
         }
 

@@ -92,7 +92,7 @@ object DebugAdConfig {
         if (type.isEmpty()) return null
         val kv = loadBannerKeyValues()
         return AdData.KeysetModel().apply {
-            setType(type)
+            this.type = type
             for ((key, value) in kv) keyMap[key] = value
         }
     }
@@ -172,7 +172,7 @@ object DebugAdConfig {
             this.type = type
             this.name = getForcedAdName()
             // A forced preview is always marked shown, regardless of remote config.
-            this.show = true
+            this.isShow = true
         }
         // keyList is set only when key values exist. The map is copied so later changes to kv do
         // not reach the model.

@@ -5,9 +5,9 @@ import com.google.gson.annotations.SerializedName
 class BoxConfig {
 
     companion object {
-        val boxPreloadKey = "is_box_preload"
-        val deliveryAfterBoxKey = "delivery_after_box"
-        val boxLocationKey = "box_location2"
+        fun getBoxPreloadKey() = "is_box_preload"
+        fun getDeliveryAfterBoxKey() = "delivery_after_box"
+        fun getBoxLocationKey() = "box_location2"
 
         const val locationBottom = "bottom"
         const val locationTop = "top"
@@ -17,12 +17,12 @@ class BoxConfig {
     }
 
     @SerializedName("ad_preload")
-    val isAdPreload = false
+    val preload = false
 
     /**
      * Uses the same JSON name as boxLocationKey, and falls back to bottom when that key is absent.
      */
     @SerializedName("box_location2")
-    val boxLocation = locationBottom
+    val location = locationBottom
 
 }

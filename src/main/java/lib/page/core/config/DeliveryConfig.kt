@@ -22,10 +22,10 @@ class DeliveryConfig {
      * Comma-separated names; a JSON value replaces the whole string, not single entries.
      */
     @SerializedName("delivery_group_queue")
-    val queueDelivery = "showDailyDelivery,showMyMemoDelivery,showDailyReport,showDailyReview,showMatchGame,showPreviewMatchGame"
+    val deliveryQueue = "showDailyDelivery,showMyMemoDelivery,showDailyReport,showDailyReview,showMatchGame,showPreviewMatchGame"
 
     @SerializedName("delivery_queue_enable")
-    val isDeliveryQueueEnable = true
+    val deliveryQueueEnable = true
 
     @SerializedName("delivery_bomb_interval")
     private val deliveryBombInterval = 24

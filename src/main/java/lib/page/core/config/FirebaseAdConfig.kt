@@ -10,18 +10,18 @@ import lib.page.core.connection.AdData
 class FirebaseAdConfig {
 
     @SerializedName("current_version")
-    val currentVersion: String? = null
+    val crrAppVersion: String? = null
 
     @SerializedName("emergency_version")
-    val emergencyVersion: String? = null
+    val emergencyAppVersion: String? = null
 
     @SerializedName("pre_ad")
-    val preAd: AdData.KeysetModel? = null
+    val keysetModel: AdData.KeysetModel? = null
 
     @SerializedName("write_history")
-    val isWriteHistory: Boolean = false
+    val writeHistory: Boolean = false
 
     @SerializedName("ad_refresh_time")
-    val adRefreshTime: Long = 20000L
+    val adTime: Long = 20000L
 
 }

@@ -10,7 +10,7 @@ data class InterstitialAdConfig(
     @SerializedName("ad_list")
     val adList: List<FirebaseOpenAdConfig.KeysetModel>? = null,
     @SerializedName("event_list")
-    private val eventList: String? = null,
+    val eventList: String? = null,
     @SerializedName("action_keys")
     private val actionKeys: Map<String, String>? = null
 ){
@@ -40,7 +40,7 @@ data class InterstitialAdConfig(
 
         // Only per-action entries are copied with this action's keys; the others stay shared.
         return adList.map {
-            if (it.getPerAction()) {
+            if (it.perAction) {
                 FirebaseOpenAdConfig.KeysetModel().apply {
                     type = it.type
                     name = it.name
@@ -50,7 +50,7 @@ data class InterstitialAdConfig(
                     count = it.count
                     actResume = it.actResume
                     mediation = it.mediation
-                    setKeyList(keyList)
+                    this.keyList = keyList
                 }
             } else {
                 // 복사 없이 원본 사용

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class NotificationItem(
     @SerializedName("enable")
-    val enable : Boolean = false,
+    val isEnabled : Boolean = false,
     @SerializedName("duration")
     val duration : Long = 240
 )

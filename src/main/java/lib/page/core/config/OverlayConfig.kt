@@ -12,5 +12,5 @@ class OverlayConfig {
 
     /** 특정 OS에서 광고를 표시하지 않음 */
     @SerializedName("specific_os_not_show_ad")
-    val specificOSNotShowAd = true
+    val specificOsNotShowAd = true
 }

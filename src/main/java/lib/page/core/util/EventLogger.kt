@@ -21,7 +21,7 @@ object EventLogger {
 
     /** The value is sent as the event's "value" parameter. */
     @JvmStatic
-    fun sendEventLog(name: String, value: String) {
+    fun sendEventLog(name: String, value: String?) {
         sendEventLog(name, Bundle().apply { putString(PARAM_VALUE, value) })
     }
 

@@ -7,7 +7,7 @@ import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 
 import kotlin.Lazy
@@ -30,19 +30,19 @@ public class SampledEventDatabase_Impl : SampledEventDatabase() {
         "b16e83a87ad60147f415b46c54027bb8", "e70f7420930a74509da322528244f44f") {
       public override fun createAllTables(connection: SQLiteConnection) {
         // AUTOINCREMENT stops ids from being reused after the highest row is deleted.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `SampledEvent` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `eventName` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `params` BLOB)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `SampledEvent` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `eventName` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `params` BLOB)")
         // The composite index serves selectOldestRows, filtering by eventName and ordering by
         // timestamp. The single-column index serves the grouping in observeReachedNames.
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_SampledEvent_eventName_timestamp` ON `SampledEvent` (`eventName`, `timestamp`)")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_SampledEvent_eventName` ON `SampledEvent` (`eventName`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_SampledEvent_eventName_timestamp` ON `SampledEvent` (`eventName`, `timestamp`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_SampledEvent_eventName` ON `SampledEvent` (`eventName`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // INSERT OR REPLACE on a fixed id keeps exactly one row holding the hash.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b16e83a87ad60147f415b46c54027bb8')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b16e83a87ad60147f415b46c54027bb8')")
       }
 
       // Only the entity table is dropped, which is what the destructive fallback relies on.
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `SampledEvent`")
+        connection.execSQL("DROP TABLE IF EXISTS `SampledEvent`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {

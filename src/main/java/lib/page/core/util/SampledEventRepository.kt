@@ -51,7 +51,7 @@ class SampledEventRepository(private val context: Context) {
                 // Select and delete share one transaction under the mutex, so two flushers never
                 // return the same batch. All [limit] rows are removed but only one is returned,
                 // e.g. 10 deleted, 1 reported.
-                dao.deleteByIds(*rows.toTypedArray())
+                dao.deleteByIds(rows.toTypedArray())
                 rows.firstOrNull()
             }
         }
