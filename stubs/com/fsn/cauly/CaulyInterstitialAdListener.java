@@ -7,4 +7,5 @@ public interface CaulyInterstitialAdListener {
     void onClosedInterstitialAd(CaulyInterstitialAd ad);
     void onClickInterstitialAd(CaulyInterstitialAd ad);
     void onLeaveInterstitialAd(CaulyInterstitialAd ad);
+    default void onTimeout(CaulyInterstitialAd ad, String message) {}
 }

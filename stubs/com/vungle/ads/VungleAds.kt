@@ -49,6 +49,9 @@ abstract class BaseAd(val context: Context, val placementId: String, val adConfi
 
     fun canPlayAd(): Boolean = loaded
 
+    /** Identifies the creative a load returned; the stand-in serves one per placement. */
+    val creativeId: String get() = "$placementId-creative"
+
     protected abstract fun listener(): BaseAdListener?
 
     open fun load(adMarkup: String? = null) {

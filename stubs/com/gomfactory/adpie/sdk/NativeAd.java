@@ -41,6 +41,7 @@ public class NativeAd {
                 View v = id == 0 ? null : adView.findViewById(id);
                 if (v != null) v.setOnClickListener(x -> { if (listener != null) listener.onAdClicked(); });
             }
+            adView.setResources(binder.iconImageId == 0 ? null : adView.findViewById(binder.iconImageId));
             listener.onAdLoaded(adView);
             listener.onAdShown();
         });

@@ -5,5 +5,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 public class TBLImageView extends ImageView {
+    /** Opens the recommendation this view belongs to, as a tap on it would. */
+    public void handleClick() { performClick(); }
     public TBLImageView(Context context) { super(context); }
 }

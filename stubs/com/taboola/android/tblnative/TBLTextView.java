@@ -5,6 +5,8 @@ import android.content.Context;
 import android.widget.TextView;
 
 public class TBLTextView extends TextView {
+    /** Opens the recommendation this view belongs to, as a tap on it would. */
+    public void handleClick() { performClick(); }
     public TBLTextView(Context context) { super(context); }
     TBLTextView(Context context, String text) { super(context); setText(text); }
 }

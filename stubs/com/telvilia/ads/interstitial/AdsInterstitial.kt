@@ -34,6 +34,14 @@ class AdsInterstitial {
     /** The short form the app's ad layer calls for [isLoaded]. */
     fun d(): Boolean = isLoaded()
 
+    private var shownDialog: Dialog? = null
+
+    /** Closes the interstitial on screen, if any. */
+    fun dismiss() {
+        shownDialog?.dismiss()
+        shownDialog = null
+    }
+
     fun showAds(context: Context) {
         if (data == null) {
             listener?.onAdFailedToShow(AdsException("ad not loaded"))
@@ -46,6 +54,7 @@ class AdsInterstitial {
         })
         dialog.setOnShowListener { listener?.onAdShowed() }
         dialog.setOnDismissListener { listener?.onAdDismissed() }
+        shownDialog = dialog
         dialog.show()
     }
 }

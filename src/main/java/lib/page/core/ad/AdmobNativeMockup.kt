@@ -86,7 +86,7 @@ internal object AdmobNativeMockup {
     /**
      * Any exception, such as malformed ad_configure JSON, results in v1.
      */
-    private fun fetchRemoteV2Flag(): Boolean = runCatching {
+    fun fetchRemoteV2Flag(): Boolean = runCatching {
         val config = FirebaseRemoteConfig.getInstance()
         val flag = config.getString(KEY_V2).trim().lowercase()
         if (flag.isNotEmpty()) {

@@ -120,7 +120,7 @@ class BannerManager {
     fun removeBannerOnDestroy() {
         CLog.e("JDI", "removeBannerOnDestory")
         handler.removeCallbacksAndMessages(null)
-        EventBus.c().l(AdDestoryEvent(activity!!))
+        EventBus.getDefault().post(AdDestoryEvent(activity!!))
         currentBanner = null
     }
 
@@ -128,7 +128,7 @@ class BannerManager {
         CLog.e("JHCHOI", "removeBannerOnPause")
         handler.removeCallbacksAndMessages(null)
         currentBanner = null
-        EventBus.c().l(PagePauseEvent(activity!!))
+        EventBus.getDefault().post(PagePauseEvent(activity!!))
         // Clearing initialized lets the next attachActivity run the full setup and start loading
         // again.
         initialized = false
@@ -252,7 +252,7 @@ class BannerManager {
             val unitId = DebugAdConfig.resolveRollingAd(
                 forcedKeyset.type ?: "",
                 idHandler.mRollingList.toList(),
-            ) { rollingUnit -> idHandler.adData.keyset?.get(rollingUnit)?.type }
+            ) { rollingUnit -> idHandler.adData.keyset?.get(rollingUnit)?.type ?: "" }
             CLog.d("AD_DEBUG", "force banner -> type=${forcedKeyset.type}, unit=$unitId, keys=${forcedKeyset.resolveKeys()}")
             val forcedBanner = getBanner(unitId, forcedKeyset)
             if (forcedBanner != null) {
@@ -341,9 +341,9 @@ class BannerManager {
      * load.
      */
     fun attachActivity(activity: BaseActivity2) {
-        if (!EventBus.c().j(this)) {
+        if (!EventBus.getDefault().isRegistered(this)) {
             CLog.d("JHCHOI_DIALOG", "EVENTBUS REG!!")
-            EventBus.c().p(this)
+            EventBus.getDefault().register(this)
         }
         attemptCount = 0
         this.activity = activity
@@ -353,7 +353,7 @@ class BannerManager {
             if (attachedViewGroups.add(group)) {
                 group.viewTreeObserver.addOnGlobalLayoutListener {
                     DebugAdConfig.applyTranslucentBg(group)
-                    AdAttributionStyle.applyTo(group)
+                    AdAttributionStyle.applyAttributionStyle(group)
                 }
             }
         }
@@ -877,9 +877,9 @@ class BannerManager {
      * 등록된 EventBus를 해제한다.
     */
     fun unregisterEventBus() {
-        if (EventBus.c().j(this)) {
+        if (EventBus.getDefault().isRegistered(this)) {
             CLog.d("JHCHOI_DIALOG", "EVENTBUS UNREG!! :: " + activity?.localClassName)
-            EventBus.c().r(this)
+            EventBus.getDefault().unregister(this)
         }
     }
 

@@ -50,17 +50,17 @@ class PangleBoostLoader(
                 override fun onAdLoaded(ad: PAGBannerAd?) {
                     if (ad == null) {
                         // A load callback with no ad is reported as a failure, not a success.
-                        onFail("success load but empty ad")
+                        fail("success load but empty ad")
                         return
                     }
                     loadedAd = ad
                     // If reading winEcpm throws, success is still reported, with a null ecpm.
                     val ecpm = runCatching { ad.winEcpm }.getOrNull()
-                    onSuccess(ecpm)
+                    onLoaded(ecpm)
                 }
 
                 override fun onError(code: Int, message: String?) {
-                    onFail("code=$code,message=$message")
+                    fail("code=$code,message=$message")
                 }
             },
         )

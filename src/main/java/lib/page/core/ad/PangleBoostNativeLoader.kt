@@ -43,16 +43,16 @@ class PangleBoostNativeLoader protected constructor() : PangleBoostBase(null) {
             object : PAGNativeAdLoadListener {
                 override fun onAdLoaded(ad: PAGNativeAd?) {
                     if (ad == null) {
-                        onFail("success load but empty ad")
+                        fail("success load but empty ad")
                         return
                     }
                     loadedAd = ad
                     val ecpm = runCatching { ad.winEcpm }.getOrNull()
-                    onSuccess(ecpm)
+                    onLoaded(ecpm)
                 }
 
                 override fun onError(code: Int, message: String?) {
-                    onFail("code=$code,message=$message")
+                    fail("code=$code,message=$message")
                 }
             },
         )

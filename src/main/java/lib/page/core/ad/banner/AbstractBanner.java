@@ -266,7 +266,7 @@ public abstract class AbstractBanner {
                     mgr.setCurrentBanner(this);
 
                     // Tell the other banners of this activity to clean up
-                    EventBus.c().l(new AdPauseEvent(activity, this));
+                    EventBus.getDefault().post(new AdPauseEvent(activity, this));
 
                     mgr.showStatus(unitId, BannerManager.Companion.getStatusLoad(), getNetworkName());
                     mgr.onWaterfallLoaded(this);
@@ -449,8 +449,17 @@ public abstract class AbstractBanner {
         return bannerView;
     }
 
+    /** The banner's view under the name some banners use for it. */
+    public View getAdView() {
+        return bannerView;
+    }
+
+    public void setAdView(View view) {
+        bannerView = view;
+    }
+
     public AbstractBanner bindActivity(BaseActivity2 activity) {
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         this.activity = activity;
         // The version is captured once, at bind time.
         appVersion = getAppVersion();
@@ -532,7 +541,7 @@ public abstract class AbstractBanner {
                 CLog.e(logTag, "remove!! :: " + unitId + " :: " + evt.banner);
                 hide();
                 release();
-                EventBus.c().r(this);
+                EventBus.getDefault().unregister(this);
                 if (bannerView != null && container != null) {
                     container.removeView(bannerView);
                     // Cleared so the next attach2 builds a fresh view.
@@ -551,7 +560,7 @@ public abstract class AbstractBanner {
             // Page back/destroy는 무조건 정리한다.
             hide();
             release();
-            EventBus.c().r(this);
+            EventBus.getDefault().unregister(this);
             if (bannerView != null && container != null) {
                 container.removeView(bannerView);
                 bannerView = null;

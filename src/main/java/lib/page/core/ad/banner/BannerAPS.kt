@@ -90,7 +90,7 @@ class BannerAPS(unit: String, model: AdData.KeysetModel) : AbstractBanner(unit, 
             }
 
             override fun onSuccess(dtbAdResponse: DTBAdResponse) {
-                CLog.d(LOG_TAG, "BannerAPS onSuccess()")
+                CLog.d(logTag, "BannerAPS onSuccess()")
                 SDKUtilities.getPricePoint(dtbAdResponse)
                 val bidInfo1 = SDKUtilities.getBidInfo(dtbAdResponse)
                 CLog.d("BANNERAPS", "BIDINFO :: \n$bidInfo1")

@@ -50,14 +50,14 @@ class BannerAdPie_N(unit: String, model: AdData.KeysetModel) : AbstractBanner(un
     }
 
     override fun hide() {
-        CLog.v("pause : shouldUseCache=" + shouldUseCache() + ", isLoading=" + BaseApplication.isBannerShown())
+        CLog.v("pause : shouldUseCache=" + shouldUseCache() + ", isLoading=" + BaseApplication.bannerShown)
         destroyNativeAd()
         super.hide()
     }
 
     override fun release() {
         super.release()
-        CLog.v("remove : shouldUseCache=" + shouldUseCache() + ", isLoading=" + BaseApplication.isBannerShown())
+        CLog.v("remove : shouldUseCache=" + shouldUseCache() + ", isLoading=" + BaseApplication.bannerShown)
         destroyNativeAd()
     }
 
@@ -74,7 +74,7 @@ class BannerAdPie_N(unit: String, model: AdData.KeysetModel) : AbstractBanner(un
 
     private fun destroyNativeAd() {
         // 캐시 모드에서 로딩 중(콜백 대기 중)일 때는 destroy하지 않음
-        if (shouldUseCache() && BaseApplication.isBannerShown() == true) {
+        if (shouldUseCache() && BaseApplication.bannerShown == true) {
             CLog.d("BannerAdPie_N", "Skip destroy during loading - will cache on load complete")
             return
         }
@@ -103,7 +103,7 @@ class BannerAdPie_N(unit: String, model: AdData.KeysetModel) : AbstractBanner(un
             onFail("NOT init SDK")
             return null
         }
-        val cached = BaseApplication.getBanner()
+        val cached = BaseApplication.cachedBanner
         try {
             // The cache is taken only by an instance with no view yet, and only from another
             // BannerAdPie_N.
@@ -119,7 +119,7 @@ class BannerAdPie_N(unit: String, model: AdData.KeysetModel) : AbstractBanner(un
                     nativeAd = cached.nativeAd
                     nativeAdView = cached.nativeAdView
                     // 캐시에서 가져올 때 즉시 삭제
-                    BaseApplication.setBanner(null)
+                    BaseApplication.cachedBanner = null
                     this.layout =
                         LayoutInflater.from(BaseApplication2.getAppContext2()).inflate(
                             R.layout.view_native_adpie, null
@@ -162,13 +162,13 @@ class BannerAdPie_N(unit: String, model: AdData.KeysetModel) : AbstractBanner(un
             if (shouldUseCache()) {
                 // Set before loading so that destroyNativeAd keeps the ad until onAdLoaded can
                 // cache it.
-                BaseApplication.setBannerShown(true)
+                BaseApplication.bannerShown = true
             }
             nativeAd = NativeAd(activity, binder)
             nativeAd!!.setSlotId(slotId)
             nativeAd?.setAdListener(object : NativeAd.AdListener {
                 override fun onAdLoaded(nativeAdView: NativeAdView) {
-                    if (shouldUseCache()) BaseApplication.setBannerShown(false)
+                    if (shouldUseCache()) BaseApplication.bannerShown = false
                     
                     try {
                         // 레이아웃이 분리되었으면 onLoad2 호출하지 않고 캐시만 함
@@ -193,7 +193,7 @@ class BannerAdPie_N(unit: String, model: AdData.KeysetModel) : AbstractBanner(un
                 }
 
                 override fun onAdFailedToLoad(errorCode: Int) {
-                    if (shouldUseCache()) BaseApplication.setBannerShown(false)
+                    if (shouldUseCache()) BaseApplication.bannerShown = false
                     onFail(errorCode.toString())
                     // Hidden again on failure.
                     this@BannerAdPie_N.layout?.visibility = View.GONE

@@ -85,9 +85,8 @@ class BannerAdPopcorn_N_MED(
         nativeAdView = null
     }
 
-    override val networkName: String
-        get() =
-            "adpopcorn_n"
+    override fun getNetworkName(): String =
+        "adpopcorn_n"
 
     override fun bindActivity(activity: BaseActivity2): BannerAdPopcorn_N_MED {
         // initKeys uses activity, so it must run after super.bindActivity.

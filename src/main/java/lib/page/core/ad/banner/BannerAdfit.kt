@@ -13,8 +13,8 @@ class BannerAdfit protected constructor() : AbstractBanner(null, null) {
 
     private var adUnitId: String? = null
 
-    override val networkName: String
-        get() = "adfit"
+    override fun getNetworkName(): String =
+        "adfit"
 
     /**
      * 환경에 따라 key 값을 적용하거나 유닛값에 따라 key 값을 찾아서 적용한다

@@ -21,7 +21,7 @@ import lib.page.core.connection.AdData
 import lib.page.core.util.CLog
 
 /**
- * Banner backed by FiveAdCustomLayout. attach2 first waits up to 2 s for FiveAd.d() to return
+ * Banner backed by FiveAdCustomLayout. attach2 first waits up to 2 s for FiveAd.isInitialized() to return
  * true, then loadAd starts its own separate 2 s load timer.
  */
 class BannerLine(
@@ -67,10 +67,10 @@ class BannerLine(
         CLog.d("initSdk")
 
         val config = FiveAdConfig(appKey)
-        config.c = false
-        // FiveAd.c runs only while FiveAd.d() returns false, so binding again does not repeat it.
-        if (!FiveAd.d()) {
-            FiveAd.c(activity, config)
+        config.isTest = false
+        // FiveAd.initialize runs only while FiveAd.isInitialized() returns false, so binding again does not repeat it.
+        if (!FiveAd.isInitialized()) {
+            FiveAd.initialize(activity, config)
         }
     }
 
@@ -149,7 +149,7 @@ class BannerLine(
                 onFail(errorCode.name)
             }
         })
-        adLayout?.b()
+        adLayout?.loadAdAsync()
     }
 
 
@@ -164,7 +164,7 @@ class BannerLine(
                 // On timeout, withTimeout throws and runCatching routes it to onFailure. At a 100
                 // ms poll, that is about 20 checks.
                 withTimeout(2_000) {
-                    while (!FiveAd.d()) {
+                    while (!FiveAd.isInitialized()) {
                         delay(100)
                     }
                     true

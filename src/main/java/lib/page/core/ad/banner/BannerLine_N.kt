@@ -51,14 +51,14 @@ class BannerLine_N protected constructor(): AbstractBanner(null, null), FiveAdNa
 
     fun initSdk() {
         val config = FiveAdConfig(getAdKey("line_app_key"))
-        config.c = false
+        config.isTest = false
         // This scope is not tied to the activity lifecycle. Init is given 2 s, polling every 500
         // ms (about 4 checks), and a timeout is reported through onFail.
         CoroutineScope(Dispatchers.Main).launch {
             kotlin.runCatching {
                 val result = withTimeout(2_000) {
-                    FiveAd.c(mActivity, config)
-                    while (!FiveAd.d()) {
+                    FiveAd.initialize(mActivity, config)
+                    while (!FiveAd.isInitialized()) {
                         delay(500)
                     }
                     true
@@ -92,22 +92,22 @@ class BannerLine_N protected constructor(): AbstractBanner(null, null), FiveAdNa
                     // filled.
                     setBinding(LayoutNativeLineBinding.inflate(LayoutInflater.from(mActivity), null, false))
                     getBinding()?.also { binding ->
-                        val mediaView = fan.g()
+                        val mediaView = fan.adMainView
                         // Without a media view, viewMainImage keeps whatever content it already
                         // has.
                         if (mediaView != null) {
                             binding.viewMainImage.removeAllViews()
                             binding.viewMainImage.addView(mediaView)
                         }
-                        binding.textTitle.text = fan.h()
-                        binding.textDesc.text = fan.j()
-                        binding.btnCta.text = fan.i()
+                        binding.textTitle.text = fan.adTitle
+                        binding.textDesc.text = fan.descriptionText
+                        binding.btnCta.text = fan.buttonText
 
                         // アイコンを設定
-                        fan.l { b ->
+                        fan.loadIconImageAsync { b ->
                             b?.also { bitmap -> binding.imgProfile.setImageBitmap(bitmap) }
                         }
-                        fan.m { b ->
+                        fan.loadInformationIconImageAsync { b ->
                             b?.also { bitmap -> binding.viewInfo.setImageBitmap(bitmap) }
                         }
 
@@ -118,7 +118,7 @@ class BannerLine_N protected constructor(): AbstractBanner(null, null), FiveAdNa
                             binding.textTitle,
                             binding.textDesc,
                             )
-                        fan.n(binding.root, binding.viewInfo, clickableViews)
+                        fan.registerViews(binding.root, binding.viewInfo, clickableViews)
                         // When viewGroup is null, the binding is filled but never shown.
                         viewGroup?.addView(binding.root)
                     }
@@ -131,7 +131,7 @@ class BannerLine_N protected constructor(): AbstractBanner(null, null), FiveAdNa
                     onFail("AdLoadError : $errorCode")
                 }
             })
-            k()
+            loadAdAsync()
         }
     }
 

@@ -25,8 +25,8 @@ import lib.page.core.util.CLog
 
 class BannerPangleMedi(unit: String, model: AdData.KeysetModel) :
     AbstractBanner(unit, model) {
-    override val networkName: String
-        get() = "pangle_medi2"
+    override fun getNetworkName(): String =
+        "pangle_medi2"
 
     private var pangleBannerAd: PAGBannerAd? = null
     lateinit var context: Context
@@ -44,7 +44,7 @@ class BannerPangleMedi(unit: String, model: AdData.KeysetModel) :
     }
 
     private fun initPangleSdk() {
-        if (idHandler.isValid(adUnitId)) {
+        if (idHandler.isValid(unitId)) {
             // The app id config must be present; a null value throws here instead of reaching
             // onFail.
             PangleMediationSdk.init(mActivity, getConfigString("pangle_medi_app_id")!!) { success, _ ->
@@ -129,7 +129,7 @@ class BannerPangleMedi(unit: String, model: AdData.KeysetModel) :
                         bindInteractionCallback(layout, bannerAd)
                         bannerView = bannerAd.bannerView
                         attachCentered(layout, bannerView)
-                        onLoad()
+                        onLoad2()
                     } else {
                         onFail("success load but empty ad")
                     }
@@ -150,7 +150,7 @@ class BannerPangleMedi(unit: String, model: AdData.KeysetModel) :
 
             override fun onAdClicked() {
                 CLog.d("pangleMedi onAdClicked()")
-                onClick()
+                onClick2()
             }
 
             override fun onAdDismissed() {

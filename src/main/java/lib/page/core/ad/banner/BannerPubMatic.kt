@@ -47,7 +47,7 @@ class BannerPubMatic(
             POBAdSize.BANNER_SIZE_320x50
         )
 
-        openWrapBannerView.listener = object : POBBannerView.POBBannerViewListener {
+        openWrapBannerView.listener = object : POBBannerView.POBBannerViewListener() {
             private val logTag = "GHLEE_AD_PUBMATIC"
 
             override fun onAdReceived(bannerView: POBBannerView) {

@@ -26,7 +26,7 @@ class BannerTaboolaV3: AbstractBanner {
     private fun initSdk () {
         // When the unit is disabled, this method leaves sdkInitialized untouched, so attach2
         // reports "NOT init SDK".
-        if(idHandler.isValid(unit)) {
+        if(idHandler.isValid(unitId)) {
             publisherKey = getConfigString("taboola_publisher_key")
             apiKey = getConfigString("taboola_api_key")
             googleUrl = mActivity.getString(R.string.google_url_1)

@@ -26,7 +26,7 @@ class UnlockBannerAdmob protected constructor() : AbstractBanner() {
     private var adLoaded: Boolean = false
 
     internal var container4: ViewGroup? = null
-    override val networkName = "admob"
+    override fun getNetworkName() = "admob"
     var adUnitKey: String? = null
     private var adUnitId: String? = null
 

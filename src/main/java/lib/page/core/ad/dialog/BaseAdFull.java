@@ -8,7 +8,7 @@ import lib.page.core.util.FirebaseOpenAdConfig;
 /**
  * One network's full-screen module, driven by AdFullDialog: init (or load) starts the request and
  * the module reports to the dialog; show2 (or show) puts the ad into the dialog's container; load3
- * (or destroy) releases it. Modules override whichever name of each step they were written with.
+ * (or destroy, or release) releases it. Modules override whichever name of each step they were written with.
  */
 public abstract class BaseAdFull {
     public abstract boolean isLoaded();
@@ -32,6 +32,10 @@ public abstract class BaseAdFull {
     }
 
     public void destroy() {
+        release();
+    }
+
+    public void release() {
     }
 
     /**

@@ -51,6 +51,7 @@ import lib.page.core.util.DialogEdgeToEdge
 import lib.page.core.util.EventLogger
 import lib.page.core.util.FirebaseOpenAdConfig
 import lib.page.core.util.ViewExtensions
+import lib.page.core.util.onThrottleClick
 import lib.page.core.util.launchWithViewLifecycle
 
 class AdDialog : DialogFragment() {
@@ -206,7 +207,7 @@ class AdDialog : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Dialog window edge-to-edge 적용
-        launchWithViewLifecycle { _, _ ->
+        launchWithViewLifecycle { _ ->
             dialogEdgeToEdge.attach(0)
         }
 
@@ -408,7 +409,7 @@ class AdDialog : DialogFragment() {
                 adModule?.showAd(binding.adLayout)
             }
         }
-        ViewExtensions.onThrottleClick(binding.progressCloseBtn) {
+        binding.progressCloseBtn.onThrottleClick {
             dismissAllowingStateLoss()
         }
 
@@ -537,7 +538,7 @@ class AdDialog : DialogFragment() {
                         .commitAllowingStateLoss()
                     // The commit is only scheduled, not run at once, so this duration is already
                     // set by the time the fragment's lifecycle starts.
-                    duration = cur.getDuration()
+                    duration = cur.duration
                 } else {
                     listener?.onFail()
                     adModule?.destroy()

@@ -19,10 +19,10 @@ import lib.page.core.util.FirebaseOpenAdConfig
 import lib.page.core.util.onThrottleClick
 
 @StabilityInferred(parameters = 0)
-class AdpieBannerFull(context: BaseActivity2, dialog: AdDialog, duration: Long, action: String) : BaseNativeAd(context, dialog, duration, action) {
+class AdpieBannerFull(context: BaseActivity2, dialog: AdDialog, duration: Long, action: String?) : BaseNativeAd(context, dialog, duration, action) {
 
     var binding : LayoutAdpieBannerFullBinding? = null
-    var loaded = false
+    override var loaded = false
 
     var defaultMediaId = "YOUR_ADPIE_MEDIA_ID"
     var defaultUnitId = "YOUR_ADPIE_SLOT_ID"
@@ -45,9 +45,9 @@ class AdpieBannerFull(context: BaseActivity2, dialog: AdDialog, duration: Long, 
         // throws ClassCastException at these casts instead of reaching onLoadFail.
         if (null != adModel.keySet["media_id"] as String?) {
             (adModel.keySet["media_id"] as String?)?.run {
-                AdPieSDK.getInstance().initialize(context, this)
+                AdPieSDK.getInstance().initialize(activity, this)
             }
-            binding = LayoutAdpieBannerFullBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
+            binding = LayoutAdpieBannerFullBinding.inflate(activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
             if (null != adModel.keySet["unit_id"] as String?) {
                 (adModel.keySet["unit_id"] as String?)?.run {
                     binding?.banner?.setSlotId(this)

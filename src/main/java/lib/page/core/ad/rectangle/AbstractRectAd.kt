@@ -24,6 +24,14 @@ abstract class AbstractRectAd(private val unit: String?, private val model: AdDa
     private var ready = false
     private var done = false
     private val keys: Map<String, String> = model?.resolveKeys() ?: emptyMap()
+    private var mid: String = ""
+
+    /** Names the module in the log tag. */
+    fun setMid(mid: String) {
+        this.mid = mid
+    }
+
+    fun tag(): String = "RECT_AD_$mid"
 
     open fun withActivity(activity: BaseActivity2): AbstractRectAd {
         this.activity = activity

@@ -62,8 +62,8 @@ class AdfitMrecFull(
         }
 
         adView = BannerAdView(context).apply {
-            setClientId(unitId)
-            setAdListener(object : AdListener {
+            clientId = unitId
+            adListener = (object : AdListener {
                 override fun onAdClicked() {
                     dialog.onLoaded(adModel)
                 }

@@ -18,7 +18,7 @@ import com.amazon.device.ads.MRAIDPolicy
 import com.amazon.device.ads.SDKUtilities
 import com.gomfactory.adpie.sdk.AdPieSDK
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import lib.page.core.BaseApplication
+import lib.page.core.BaseApplication2
 import lib.page.core.ad.dialog.AdFullDialog
 import lib.page.core.ad.dialog.BaseAdFull
 import lib.page.core.util.CLog
@@ -91,7 +91,7 @@ class APSInterstitial (val context: Context, val dialog : AdFullDialog) : BaseAd
          */
         adRequest?.setSizes(DTBAdSize.DTBInterstitialAdSize(unitId))
 
-        AdPieSDK.getInstance().initialize(BaseApplication.getAppContext(), appId)
+        AdPieSDK.getInstance().initialize(BaseApplication2.getAppContext2(), appId)
 
         /**
          * Request the ad

@@ -25,7 +25,7 @@ class CaulyInterstitial(
     private var isAdLoaded = false
     private var activity: Activity? = null
 
-    companion object
+    companion object {}
 
     /**
      * Cancels any pending request and resets all state. Later callbacks then find adModel null, so

@@ -27,7 +27,7 @@ class LorreraInterstitial(
     private var loaded = false
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    companion object
+    companion object {}
 
     override fun load3() {
         CLog.v("LorreraInterstitial", "destroy")

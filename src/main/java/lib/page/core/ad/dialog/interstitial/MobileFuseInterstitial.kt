@@ -35,7 +35,7 @@ class MobileFuseInterstitial(
 
     private var sdkInitialized = false
 
-    companion object
+    companion object {}
 
     /**
      * Clears all state, so isLoaded() is false until a new init() and a new successful load.

@@ -15,6 +15,7 @@ import lib.page.core.ad.dialog.BaseAdFull
 import lib.page.core.util.CLog
 import lib.page.core.util.FirebaseOpenAdConfig
 import lib.page.core.util.ViewExtensions
+import lib.page.core.util.onThrottleClick
 
 class NativeAdPieFull(
     val context: Context,
@@ -115,12 +116,12 @@ class NativeAdPieFull(
             // Either close view may be absent from the layout. Any that exists dismisses the
             // dialog.
             nativeAdView?.findViewById<View>(R.id.ad_close)?.let {
-                ViewExtensions.onThrottleClick(it) {
+                it.onThrottleClick {
                     dialog.dismissAllowingStateLoss()
                 }
             }
             nativeAdView?.findViewById<View>(R.id.progress_close_btn)?.let {
-                ViewExtensions.onThrottleClick(it) {
+                it.onThrottleClick {
                     dialog.dismissAllowingStateLoss()
                 }
             }

@@ -25,6 +25,7 @@ import lib.page.core.databinding.LayoutPubmaticNativeFullBinding
 import lib.page.core.util.CLog
 import lib.page.core.util.FirebaseOpenAdConfig.KeysetModel
 import lib.page.core.util.ViewExtensions
+import lib.page.core.util.onThrottleClick
 
 /**
  * Loads a PubMatic native ad and renders it into a medium template view. The ad counts as ready
@@ -34,7 +35,7 @@ class NativePubmaticFull(
     context: BaseActivity2,
     dialog: AdDialog,
     duration: Long,
-    action: String
+    action: String?
 ) : BaseNativeAd(context, dialog, duration, action) {
     private var adView: POBNativeAdView? = null
     inner class NativeAdLoaderListenerImpl(val adModel: KeysetModel) :
@@ -175,7 +176,7 @@ class NativePubmaticFull(
         nativeAdView.setCta(binding.ctaText)
 
 
-        ViewExtensions.onThrottleClick(binding.adClose) {
+        binding.adClose.onThrottleClick {
             dialog.dismissAllowingStateLoss()
         }
 

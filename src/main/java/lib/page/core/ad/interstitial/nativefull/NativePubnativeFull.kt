@@ -24,7 +24,7 @@ class NativePubnativeFull(
     context: BaseActivity2,
     dialog: AdDialog,
     duration: Long,
-    action: String
+    action: String?
 ) : BaseNativeAd(context, dialog, duration, action) {
     var adRequest: HyBidNativeAdRequest? = null
     var binding: LayoutPubnativeNativeFullBinding? = null

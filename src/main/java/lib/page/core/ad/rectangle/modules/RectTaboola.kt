@@ -120,7 +120,7 @@ class RectTaboola protected constructor(): AbstractRectAd(null, null) {
             // forwarded to the SDK only.
             titleView.onThrottleClick {
                 title.handleClick()
-                onAdClicked()
+                notifyClicked()
             }
 
 

@@ -9,4 +9,5 @@ public interface AdEventCallback {
     default void onAdShowedFullScreenContent() {}
     default void onAdDismissedFullScreenContent() {}
     default void onAdFailedToShowFullScreenContent(FullScreenContentError fullScreenContentError) {}
+    default void onAppEvent(String name, String data) {}
 }
