@@ -1,0 +1,98 @@
+package lib.page.core.ad.dialog
+
+import android.app.Application
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.tappx.sdk.android.Tappx
+import lib.page.core.util.FirebaseOpenAdConfig
+import net.pubnative.lite.sdk.HyBid
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The full-screen waterfall of one action: a no-fill hands over to the next keyset; a loaded ad shows and closes. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AdFullDialogTest {
+
+    private fun keyset(type: String, vararg keys: Pair<String, String>) = FirebaseOpenAdConfig.KeysetModel().apply {
+        this.type = type
+        keyList = listOf(mapOf(*keys))
+    }
+
+    private val tappx = keyset("tappx_interstitial", "tappx_interstitial_app_key" to "app-key")
+    private val pubnative = keyset("pubnative_mrec_full", "app_token" to "token", "zone_id" to "zone")
+
+    private class Listener : AdFullDialog.OnAdListener {
+        val calls = mutableListOf<String>()
+        override fun onFail() { calls += "fail" }
+        override fun onDismiss() { calls += "dismiss" }
+        override fun onNotLoaded() { calls += "notLoaded" }
+    }
+
+    @After
+    fun fill() {
+        HyBid.standInNoFill = false
+        Tappx.standInNoFill = false
+    }
+
+    @Test
+    fun noFillFallsThroughToTheNextKeyset() {
+        HyBid.standInNoFill = true
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = AdFullDialog.newInstance()
+
+        dialog.load(activity, listOf(pubnative, tappx), "quiz_end", activity)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("tappx_interstitial", dialog.loadedType)
+        assertTrue(dialog.adModule is lib.page.core.ad.dialog.interstitial.TappxInterstitial)
+        assertTrue(dialog.adModule!!.isLoaded())
+    }
+
+    @Test
+    fun exhaustedWaterfallAnswersNotLoaded() {
+        Tappx.standInNoFill = true
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = AdFullDialog.newInstance()
+        dialog.load(activity, listOf(tappx), "quiz_end", activity)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val listener = Listener()
+        dialog.show(activity.supportFragmentManager, listener)
+
+        assertEquals(listOf("notLoaded"), listener.calls)
+        assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun loadedInterstitialShowsAndCloses() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = AdFullDialog.newInstance()
+        dialog.load(activity, listOf(tappx), "quiz_end", activity)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val listener = Listener()
+        dialog.show(activity.supportFragmentManager, listener)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(dialog.isAdded)
+        val interstitial = ShadowDialog.getLatestDialog()
+        assertTrue(interstitial.isShowing)
+
+        interstitial.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("dismiss"), listener.calls)
+        assertFalse(dialog.isAdded)
+        assertEquals(null, dialog.adModule)
+    }
+}
