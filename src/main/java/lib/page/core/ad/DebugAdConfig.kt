@@ -92,7 +92,7 @@ object DebugAdConfig {
         if (type.isEmpty()) return null
         val kv = loadBannerKeyValues()
         return AdData.KeysetModel().apply {
-            setType(type)
+            this.type = type
             for ((key, value) in kv) keyMap[key] = value
         }
     }
