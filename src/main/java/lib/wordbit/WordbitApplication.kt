@@ -36,6 +36,8 @@ open class WordbitApplication : BaseApplication()  {
         EventMirrorUploadWorker.deviceConfigRecorder = {
             DeviceConfigCollector.recordOnceToday(it)
         }
+        // The app's own worker subclass uploads the event journal every few hours.
+        lib.wordbit.utils.EventMirrorUploadWorker.enqueuePeriodic(this)
         // From Android 13, notifications need the runtime POST_NOTIFICATIONS grant, so init is
         // skipped until the grant is given.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

@@ -1,6 +1,0 @@
-// Stand-in for Cloud Firestore's CollectionReference (see FirebaseFirestore.kt).
-package com.google.firebase.firestore
-
-class CollectionReference internal constructor(val firestore: FirebaseFirestore, val path: String) {
-    fun document(documentPath: String) = DocumentReference(firestore, "$path/$documentPath")
-}
