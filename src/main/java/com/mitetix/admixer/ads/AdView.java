@@ -148,7 +148,6 @@ public class AdView extends BaseAdView implements Animation.AnimationListener {
 		onError(error, msg);
 	}
 
-	@Override
 	public boolean isActive() {
 		// A load-only view always counts as active; otherwise it must be visible or ready.
 		return isLoadOnly() || visible || ready;

@@ -15,6 +15,10 @@ public class AdMixerLog {
         NONE, VERBOSE, DEBUG, INFO, WARN, ERROR, ASSERT
     }
 
+    public static void log(String message) {
+        debug(message);
+    }
+
     public static void debug(String message) {
         if (level.ordinal() <= LogLevel.DEBUG.ordinal()) {
             Log.d(PREFIX, message);
