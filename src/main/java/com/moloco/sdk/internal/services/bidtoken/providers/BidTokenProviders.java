@@ -71,7 +71,7 @@ public interface BidTokenProviders extends SignalProvider<BidTokenSignal> {
             Function0 ilrdEvents = Factory2::getIlrdEvents;
             // The providers go to BidTokenProvidersImpl in this order, from the SDK provider first
             // to the ILRD provider last.
-            List providers = CollectionsKt.s(new SignalProvider[]{sdkProvider, privacySignalProvider, activityManagerProvider, contextProvider, appInfoProvider, deviceInfoProvider, audioProvider, networkAndScreenProvider, timeProvider, adDataProvider, new IlrdSignalProvider(ilrdEvents)});
+            List providers = CollectionsKt.listOf(new SignalProvider[]{sdkProvider, privacySignalProvider, activityManagerProvider, contextProvider, appInfoProvider, deviceInfoProvider, audioProvider, networkAndScreenProvider, timeProvider, adDataProvider, new IlrdSignalProvider(ilrdEvents)});
             return new BidTokenProvidersImpl(providers);
         }
         
