@@ -20,6 +20,7 @@ public class PAGMSdk {
             if (config == null || config.getAppId() == null || config.getAppId().isEmpty()) {
                 callback.fail(new PAGErrorModel(4000, "app id is empty"));
             } else {
+                com.bytedance.sdk.openadsdk.utils.AppIdProvider.setAppId(config.getAppId());
                 callback.success(new PAGMInitSuccessModel(config.getAppId()));
             }
         });

@@ -21,6 +21,7 @@ public class PAGSdk {
                 if (callback != null) callback.fail(4000, "app id is empty");
                 return;
             }
+            com.bytedance.sdk.openadsdk.utils.AppIdProvider.setAppId(config.getAppId());
             initSuccess = true;
             if (callback != null) callback.success();
         });
