@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 
-internal fun adFitPlaceholder(context: Context, onClick: () -> Unit): View = TextView(context).apply {
+fun adFitPlaceholder(context: Context, onClick: () -> Unit): View = TextView(context).apply {
     text = "AdFit"
     gravity = Gravity.CENTER
     setTextColor(Color.BLACK)

@@ -1,5 +1,5 @@
 // Stand-in for the Kakao AdFit SDK's internal banner ad and its loader (com.kakao.adfit.ads.ba): the
-// loader answers a fetch with a placeholder banner ad, or NO_AD when BannerAdView.noFill is set.
+// loader answers a fetch with a placeholder banner ad, or NO_AD when BannerAdView.getNoFill() is set.
 package com.kakao.adfit.ads.ba
 
 import android.content.Context
@@ -47,7 +47,7 @@ class BannerAdLoader(
     }
 
     suspend fun fetch(count: Int): AdResult =
-        if (BannerAdView.noFill) AdFailureResult(AdError.NO_AD.errorCode, "no ad")
+        if (BannerAdView.getNoFill()) AdFailureResult(AdError.NO_AD.errorCode, "no ad")
         else AdSuccessResult(BannerAd2("BannerAd", "${adUnitId}-${SystemClock.elapsedRealtime()}", "placeholder", null, null))
 
     /** Returns true if the answer belongs to the pending request and should be used. */

@@ -1,5 +1,5 @@
 // Stand-in for the Kakao AdFit SDK popup ads (com.kakao.adfit.ads.popup): the loader answers with a
-// placeholder popup ad (or NO_AD when BannerAdView.noFill is set); the dialog fragment shows a plain
+// placeholder popup ad (or NO_AD when BannerAdView.getNoFill() is set); the dialog fragment shows a plain
 // "AdFit" view and reports clicks and dismissal as fragment results under "request_popup_ad".
 package com.kakao.adfit.ads.popup
 
@@ -40,7 +40,7 @@ class AdFitPopupAdLoader private constructor(private val adUnitId: String) {
         isLoading = true
         Handler(Looper.getMainLooper()).post {
             isLoading = false
-            if (BannerAdView.noFill) listener.onAdLoadError(AdError.NO_AD.errorCode)
+            if (BannerAdView.getNoFill()) listener.onAdLoadError(AdError.NO_AD.errorCode)
             else listener.onAdLoaded(AdFitPopupAd(adUnitId, request.type))
         }
     }
