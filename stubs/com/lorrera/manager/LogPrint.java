@@ -16,4 +16,5 @@ public final class LogPrint {
     public static void d(String message) { if (logPrint) Log.d(TAG, String.valueOf(message)); }
     public static void w(String message) { if (logPrint) Log.w(TAG, String.valueOf(message)); }
     public static void e(String message) { if (logPrint) Log.e(TAG, String.valueOf(message)); }
+    public static void e(String tag, String message) { if (logPrint) Log.e(TAG, tag + " " + message); }
 }

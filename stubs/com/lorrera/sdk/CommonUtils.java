@@ -24,6 +24,29 @@ public final class CommonUtils {
         return new ArrayList<>(sentImpressions);
     }
 
+    /** The advertising id the SDK stored ("Key.ADID"), or "". */
+    public static String getAdId(Context context) {
+        return com.lorrera.manager.SpManager.getString(context, "Key.ADID");
+    }
+
+    public static String getAdid(Context context) {
+        return getAdId(context);
+    }
+
+    /** Headers sent with every request to the SDK's server. */
+    public static java.util.Map<String, String> setAGHeaders(Context context) {
+        java.util.Map<String, String> headers = new java.util.HashMap<>();
+        headers.put("User-Agent", setUserAgent(context));
+        return headers;
+    }
+
+    /** The user agent the SDK sends, stored under "Key.USER_AGENT". */
+    public static String setUserAgent(Context context) {
+        String ua = System.getProperty("http.agent", "Android");
+        com.lorrera.manager.SpManager.setString(context, "Key.USER_AGENT", ua);
+        return ua;
+    }
+
     public static String getAppVersion(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;

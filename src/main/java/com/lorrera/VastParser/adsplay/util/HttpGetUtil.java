@@ -2,8 +2,8 @@ package com.lorrera.VastParser.adsplay.util;
 
 import android.util.Log;
 
-import com.lorrera.httpmodule.MobonOkHttpClient;
-import com.lorrera.httpmodule.MobonRequest;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import com.lorrera.manager.LogPrint;
 
 /**
@@ -11,7 +11,7 @@ import com.lorrera.manager.LogPrint;
  */
 public class HttpGetUtil {
 	public static class HttpGetRequest {
-		public MobonOkHttpClient client = new MobonOkHttpClient();
+		public OkHttpClient client = new OkHttpClient();
 		public String url;
 
 		public HttpGetRequest(String url) {
@@ -20,7 +20,7 @@ public class HttpGetUtil {
 
 		public String fetch() {
 			try {
-				MobonRequest request = new MobonRequest.Builder()
+				Request request = new Request.Builder()
 						.url(url)
 						.build();
 

@@ -3,9 +3,9 @@ package com.lorrera.sdk.api.common;
 import android.content.Context;
 import android.os.Build;
 
-import com.lorrera.httpmodule.Call;
-import com.lorrera.httpmodule.Callback;
-import com.lorrera.httpmodule.MobonResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import com.lorrera.manager.LogPrint;
 import com.lorrera.manager.MobonHttpService;
 import com.lorrera.sdk.CommonUtils;
@@ -61,7 +61,7 @@ public abstract class MWBaseApiRequest {
      * A missing body is replaced by placeholder text, so the failure path still has a message.
      * Unsuccessful responses become an IOException carrying the body text.
      */
-    private void handleResponse(MobonResponse response) throws IOException {
+    private void handleResponse(Response response) throws IOException {
         String responseData;
         if (response.body() != null) {
             responseData = response.body().string();
@@ -103,7 +103,7 @@ public abstract class MWBaseApiRequest {
             }
 
             @Override
-            public void onResponse(Call call, MobonResponse response) {
+            public void onResponse(Call call, Response response) {
                 // Reading the body can throw. That error is reported through the same failure path
                 // as a network error.
                 try {

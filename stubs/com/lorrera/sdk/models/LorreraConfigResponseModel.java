@@ -1,0 +1,16 @@
+// Stand-in for the Lorrera mediation SDK's model of the reload interval configuration (com.lorrera.sdk.models.LorreraConfigResponseModel): the JSON the server answered.
+package com.lorrera.sdk.models;
+
+import org.json.JSONObject;
+
+public class LorreraConfigResponseModel {
+    private final JSONObject json;
+
+    public LorreraConfigResponseModel(JSONObject json) {
+        this.json = json;
+    }
+
+    public JSONObject getJson() { return json; }
+
+    public boolean isResult() { return json.optBoolean("result", json.optString("retcode").equals("0")); }
+}

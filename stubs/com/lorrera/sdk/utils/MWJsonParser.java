@@ -1,0 +1,14 @@
+// Stand-in for the Lorrera mediation SDK's JSON reader (com.lorrera.sdk.utils.MWJsonParser): the
+// value a JSON text holds (an object, an array, or a plain value).
+package com.lorrera.sdk.utils;
+
+import org.json.JSONException;
+import org.json.JSONTokener;
+
+public final class MWJsonParser {
+    private MWJsonParser() {}
+
+    public static Object parse(String json) throws JSONException {
+        return new JSONTokener(json).nextValue();
+    }
+}
