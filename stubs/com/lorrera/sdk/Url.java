@@ -27,4 +27,7 @@ public final class Url {
     public static final String REQUEST_SORTLIST_IMPRESSION = BASE + "/sortListImpression";
     public static final String REQUEST_SPLASH_AD = BASE + "/splashAd";
     public static final String REQUEST_VIEWTYPE = BASE + "/viewType";
+
+    /** Test and live modes use the same local server here, so there is nothing to switch. */
+    public static void setUrl() {}
 }

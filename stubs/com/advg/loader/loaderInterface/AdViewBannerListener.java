@@ -1,0 +1,10 @@
+// Stand-in for the AdView SDK's banner callback (com.advg.loader.loaderInterface).
+package com.advg.loader.loaderInterface;
+
+public interface AdViewBannerListener {
+    default void onAdReceived() {}
+    default void onAdFailedReceived(String error) {}
+    default void onAdClicked() {}
+    default void onAdDisplayed() {}
+    default void onAdClosed() {}
+}
