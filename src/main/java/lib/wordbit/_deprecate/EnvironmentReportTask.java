@@ -120,7 +120,7 @@ class EnvironmentReportTask implements NGCommon.CallbackThreadRunnable {
 
 				String guid = ServerReport.getOrCreateGuid();
 
-				String url = "https://stats.example/aget/info.php";
+				String url = PreferenceUtils.getStatsServerUrl() + "/aget/info.php";
 
 				// The next try is pushed 1*60*60*1000 = 3,600,000 ms ahead before the request
 				// starts, so a failed send is retried no sooner than an hour later.
@@ -128,13 +128,13 @@ class EnvironmentReportTask implements NGCommon.CallbackThreadRunnable {
 				PreferenceUtils.setEnvironmentInfoSent(nextSend);
 
 				// The request is asynchronous. compute returns before either callback runs.
-				AndroidNetworking.b(url).s("package_name", packageName).
-					s("version", appVersion).
-					s("api_level", "1").
-					s("action", "environinfo").
-					s("ui", guid).
-					s("ds", ServerReport.getTodayDate()).
-					s("content", importantData.toString()).setPriority(Priority.MEDIUM).t().getAsJSONObject(new JSONObjectRequestListener() {
+				AndroidNetworking.post(url).addBodyParameter("package_name", packageName).
+					addBodyParameter("version", appVersion).
+					addBodyParameter("api_level", "1").
+					addBodyParameter("action", "environinfo").
+					addBodyParameter("ui", guid).
+					addBodyParameter("ds", ServerReport.getTodayDate()).
+					addBodyParameter("content", importantData.toString()).setPriority(Priority.MEDIUM).build().getAsJSONObject(new JSONObjectRequestListener() {
 					@Override
 					public void onResponse(JSONObject response) {
 

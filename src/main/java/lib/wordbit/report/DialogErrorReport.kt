@@ -193,20 +193,20 @@ class DialogErrorReport : BaseDialog() {
             val appName = context.resources.getString(R.string.app_name)
             val packageName = context.packageName
 
-            AndroidNetworking.b("https://api.wordreport.example/wordbit/insert_anwer_wrong.php")
-                .s("app_name", appName)
-                .s("item_id", item?.id.toString())
-                .s("order", if (SettingDataManager.isOrderRandom) "ABC" else "PLANNED")
-                .s("category_id", item?.categoryId.toString())
-                .s("category_name", item?.category?.name ?: "")
-                .s("answer_type", answerType)
-                .s("package_name", packageName)
-                .s("version", versionName)
-                .s("api_level", "2")
+            AndroidNetworking.post(PreferenceUtils.getReportServerUrl() + "/wordbit/insert_anwer_wrong.php")
+                .addBodyParameter("app_name", appName)
+                .addBodyParameter("item_id", item?.id.toString())
+                .addBodyParameter("order", if (SettingDataManager.isOrderRandom) "ABC" else "PLANNED")
+                .addBodyParameter("category_id", item?.categoryId.toString())
+                .addBodyParameter("category_name", item?.category?.name ?: "")
+                .addBodyParameter("answer_type", answerType)
+                .addBodyParameter("package_name", packageName)
+                .addBodyParameter("version", versionName)
+                .addBodyParameter("api_level", "2")
                 .setPriority(Priority.MEDIUM)
-                .t().getAsJSONObject(object : JSONObjectRequestListener {
+                .build().getAsJSONObject(object : JSONObjectRequestListener {
                     override fun onError(error: ANError) {
-                        CLog.d("Report Error, " + error.d())
+                        CLog.d("Report Error, " + error.errorDetail)
                         ToastUtil2.messageTop(R.string.send_report_error, 0)
                     }
 

@@ -32,6 +32,20 @@ public class PreferenceUtils {
 		SharedPreferenceManager.putLong2("key_environmentinfo_sent", milli);
 	}
 
+	// ------------------ servers (a setting, so a run can point them at a local stand-in) ------------------ //
+
+	public static String getReportServerUrl() {
+		return SharedPreferenceManager.getString("key_report_server_url", "https://api.wordreport.example");
+	}
+
+	public static String getStatsServerUrl() {
+		return SharedPreferenceManager.getString("key_stats_server_url", "https://stats.example");
+	}
+
+	public static String getSearchServerUrl() {
+		return SharedPreferenceManager.getString("key_search_server_url", "https://search.example");
+	}
+
 	// ------------------ lock ------------------ //
 
 	public static String getPinCode() {

@@ -20,6 +20,7 @@ import lib.page.core.util.CLog
 import lib.wordbit.AppManager
 import lib.wordbit.data.WordBitItemManger
 import lib.wordbit.data.data3.Item3
+import lib.wordbit.report.PreferenceUtils
 import lib.wordbit.search.SearchDrawerFragment.SearchListener
 import lib.wordbit.utils.MCrypt
 
@@ -117,7 +118,7 @@ class SearchDrawerFragmentViewModel : ViewModel() {
             val sb = StringBuffer()
             // The query is URL-encoded as UTF-8 so spaces, '&' and non-ASCII text stay inside the
             // q parameter.
-            sb.append("https://search.example/search/s4.php?package=app${AppManager.getInstance().constants.appCode()}&type=$type&q=${URLEncoder.encode(src, "UTF-8")}")
+            sb.append("${PreferenceUtils.getSearchServerUrl()}/search/s4.php?package=app${AppManager.getInstance().constants.appCode()}&type=$type&q=${URLEncoder.encode(src, "UTF-8")}")
             // The page parameter is sent only for pages above 0.
             if (page > 0) sb.append("&p=$page")
 

@@ -4,6 +4,7 @@ import android.database.Cursor
 import lib.page.core.SharedPreferenceManager
 import lib.wordbit.data.WordBitItemManger
 import lib.wordbit.data.data3.Item3
+import lib.wordbit.utils.TimeUtil
 
 /**
  * The user's study state: the categories studied (the first is the main one), the learn level
@@ -99,9 +100,14 @@ object DataManager {
 
     // ------------------ history ------------------ //
 
-    /** Records that the item was shown in the given stage and mode, and keeps it as the progress. */
+    /**
+     * Records that the item was shown in the given stage and mode, counts it in the usage counters
+     * (total and today's), and keeps it as the progress.
+     */
     fun addHistory(stage: String, mode: String, item: Item3) {
         db.historyItems.insertHistory(stage, mode, item)
+        db.info.increment(Info.TOTAL_COUNT, null)
+        db.info.increment(Info.TODAY_COUNT, TimeUtil.formatDate("yyyy-MM-dd", java.util.Date()))
         db.updateLearnProgress(item)
     }
 
@@ -133,6 +139,12 @@ object DataManager {
     fun getStudyCount(): Int = totalLearnCount()
 
     fun usageCursor(): Cursor = db.getInfoCursor()
+
+    fun queryStatistics(): Cursor = db.getInfoCursor()
+
+    fun getCurrentCategoryItemId(): Int = currentCategoryItemId()
+
+    fun isMoreButtonClicked(): Boolean = SharedPreferenceManager.getBoolean("key_more_button_clicked", false)
 
     // ------------------ search history ------------------ //
 

@@ -1,39 +1,58 @@
 package lib.wordbit.data.user
 
+import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 
 /**
- * The info table: key/value facts about the install kept in user.db (read back through
- * UserDBHelper.getInfoCursor, in _id order).
+ * The info table: usage counters kept in user.db, one row per kind (mime): its value and, for
+ * daily counters, the day it counts (read back through UserDBHelper.getInfoCursor, in _id order,
+ * as columns 1 kind, 2 value, 3 day).
  */
 class Info(val dbHelper: UserDBHelper) {
 
     @Synchronized
     fun createTable(db: SQLiteDatabase) {
-        db.execSQL("CREATE TABLE IF NOT EXISTS info ( _id INTEGER PRIMARY KEY AUTOINCREMENT, key TEXT, value TEXT );")
+        db.execSQL("CREATE TABLE IF NOT EXISTS info ( _id INTEGER PRIMARY KEY AUTOINCREMENT, mime TEXT UNIQUE, value TEXT, data TEXT );")
     }
 
-    /** Version 2 added the updated column. */
-    fun upgradeToV2(db: SQLiteDatabase) {
-        addColumn(db, "updated", "INTEGER DEFAULT 0")
+    // Versions 2, 3 and 6 of user.db changed this table; an older file gets it at the current shape.
+    fun upgradeToV2(db: SQLiteDatabase) = createTable(db)
+
+    fun upgradeToV3(db: SQLiteDatabase) = createTable(db)
+
+    fun upgradeToV6(db: SQLiteDatabase) = createTable(db)
+
+    @Synchronized
+    fun getValue(mime: String): String? =
+        dbHelper.readableDatabase.rawQuery("SELECT value, data FROM info WHERE mime = ?", arrayOf(mime))
+            .use { c -> if (c.moveToFirst()) c.getString(0) else null }
+
+    @Synchronized
+    fun getData(mime: String): String? =
+        dbHelper.readableDatabase.rawQuery("SELECT data FROM info WHERE mime = ?", arrayOf(mime))
+            .use { c -> if (c.moveToFirst()) c.getString(0) else null }
+
+    @Synchronized
+    fun put(mime: String, value: String, data: String?) {
+        val values = ContentValues()
+        values.put("mime", mime)
+        values.put("value", value)
+        values.put("data", data)
+        dbHelper.writableDatabase.insertWithOnConflict("info", null, values, SQLiteDatabase.CONFLICT_REPLACE)
     }
 
-    /** Version 3 added the count column. */
-    fun upgradeToV3(db: SQLiteDatabase) {
-        addColumn(db, "count", "INTEGER DEFAULT 0")
+    /** Adds one to a counter; a daily counter (day given) starts over on another day. */
+    @Synchronized
+    fun increment(mime: String, day: String?): Int {
+        val sameDay = day == null || getData(mime) == day
+        val next = (if (sameDay) getValue(mime)?.toIntOrNull() ?: 0 else 0) + 1
+        put(mime, next.toString(), day)
+        return next
     }
 
-    /** Version 6 added the flag column. */
-    fun upgradeToV6(db: SQLiteDatabase) {
-        addColumn(db, "flag", "INTEGER DEFAULT 0")
-    }
-
-    private fun addColumn(db: SQLiteDatabase, name: String, type: String) {
-        val exists = db.rawQuery("PRAGMA table_info(info)", null).use { c ->
-            var found = false
-            while (c.moveToNext()) if (c.getString(c.getColumnIndexOrThrow("name")) == name) found = true
-            found
-        }
-        if (!exists) db.execSQL("ALTER TABLE info ADD COLUMN $name $type")
+    companion object {
+        const val TOTAL_COUNT = "mime_total_count"
+        const val TODAY_COUNT = "mime_today_count"
+        const val QUIZ_COUNT = "mime_quiz"
     }
 }

@@ -1,6 +1,7 @@
 package lib.wordbit.data.user
 
 import lib.page.core.SharedPreferenceManager
+import lib.wordbit.AppManager
 
 /**
  * The user's settings: those of the setting table of user.db (rows made by Setting.insertDefaults,
@@ -47,10 +48,12 @@ object SettingDataManager {
 
     fun getStartTab(): String = SharedPreferenceManager.getString("key_start_tab", studyMode)
 
-    /** "abc" when words are shown in alphabetical order, else the planned order. */
+    /** The word order: "planned", "alphabet" or "random". */
     fun getSortOrder(): String = text("key_display_order", "planned")
     fun setSortOrder(order: String) = setText("key_display_order", order)
-    fun isAlphabeticalOrder(): Boolean = getSortOrder() == "abc"
+    fun getOnscreenShowOrder(): String = getSortOrder()
+    fun onscreenShowOrder(): String = getSortOrder()
+    fun isAlphabeticalOrder(): Boolean = getSortOrder() == "alphabet"
     fun isWordPositionAbc(): Boolean = isAlphabeticalOrder()
     val isOrderRandom: Boolean get() = isAlphabeticalOrder()
     val order: String get() = getSortOrder()
@@ -139,6 +142,49 @@ object SettingDataManager {
     fun setOffAppTime(time: Long) = setText("key_off_app", time.toString())
     fun isOffForAlarm(): Boolean = bool("key_off_for_alarm")
     fun setOffForAlarm(value: Boolean) = setBool("key_off_for_alarm", value)
+
+    // ------------------ screen and text sizes ------------------ //
+
+    fun getMainTheme(): String = text("key_theme_type")
+    fun mainTheme(): String = getMainTheme()
+    fun getThemeName(): String = getMainTheme()
+
+    private fun size(key: String, default: Int): Int = text(key, default.toString()).toIntOrNull() ?: default
+
+    fun getWordWordFontSize(): Int = size("key_vocb_word", AppManager.constants.getDefaultWordWordFontSize())
+    fun getWordVoiceFontSize(): Int = size("key_vocb_pronunce", AppManager.constants.getDefaultWordVoiceFontSize())
+    fun getWordConciseFontSize(): Int = size("key_vocb_define", AppManager.constants.getDefaultWordConciseFontSize())
+    fun getWordExampleFontSize(): Int = size("key_vocb_example", AppManager.constants.getDefaultWordExampleFontSize())
+    fun getTalkExampleFontSize(): Int = size("key_phrase_sentence", AppManager.constants.getDefaultTalkExampleFontSize())
+    fun getTalkExplanationFontSize(): Int = size("key_phrase_mean", AppManager.constants.getDefaultTalkExplanationFontSize())
+    fun getTalkWordsFontSize(): Int = size("key_phrase_detail", AppManager.constants.getDefaultTalkWordsFontSize())
+    fun getWordFontSize(): Int = getWordWordFontSize()
+    fun wordFontSize(): Int = getWordWordFontSize()
+    fun wordVoiceFontSize(): Int = getWordVoiceFontSize()
+    fun wordConciseFontSize(): Int = getWordConciseFontSize()
+    fun wordExampleFontSize(): Int = getWordExampleFontSize()
+    fun talkExampleFontSize(): Int = getTalkExampleFontSize()
+    fun talkExplanationFontSize(): Int = getTalkExplanationFontSize()
+    fun talkWordsFontSize(): Int = getTalkWordsFontSize()
+    fun getSentenceExampleFontSize(): Int = getTalkExampleFontSize()
+    fun getSentenceExplanationFontSize(): Int = getTalkExplanationFontSize()
+    fun getSentenceWordsFontSize(): Int = getTalkWordsFontSize()
+
+    // ------------------ lock screen times and the rest ------------------ //
+
+    fun getAvoidTimeInterval(): String = text("key_off_for_alarm_time_interval", "07:00~08:00")
+    fun isAvoidAlarmOn(): Boolean = isOffForAlarm()
+    fun getOnscreenExpireTimeStamp(): Long = SharedPreferenceManager.getLong("key_onscreen_expire_time_stamp", 0L)
+    fun onscreenExpireTimeStamp(): Long = getOnscreenExpireTimeStamp()
+
+    /** The web voice is the default TTS unless the system engine was chosen. */
+    fun isDefaultWebTts(): Boolean = getChoiceVoice() != "system"
+    fun defaultWebTts(): Boolean = isDefaultWebTts()
+    fun isTtsWeb(): Boolean = isDefaultWebTts()
+    fun isAutoSound(): Boolean = isAutoTts()
+    fun isMoveToPinSetting(): Boolean = SharedPreferenceManager.getBoolean("key_move_to_pin_setting", false)
+    fun moveToPinSetting(): Boolean = isMoveToPinSetting()
+    fun isShowLearnLevelButtonOnScreen(): Boolean = isLearnLevelEnabled()
 
     // ------------------ stored elsewhere ------------------ //
 
