@@ -216,10 +216,10 @@ abstract class LockScreenActivity2 : BaseActivity2() {
         if (this is MainActivity) {
             // Counts MainActivity launches while the popup flag is false, capped at 10. For
             // example, a count of 9 becomes 10 and then stops growing.
-            if (!SharedPreferenceManager.getBoolean(GameNewsPopupDialogFragment.enableWordSearchInfinityPopup, false)){
-                val count = SharedPreferenceManager.getInt(GameNewsPopupDialogFragment.enableWordSearchInfinityPopupCount, 0)
+            if (!SharedPreferenceManager.getBoolean(GameNewsPopupDialogFragment.ENABLE_WORD_SEARCH_INFINITY_POPUP, false)){
+                val count = SharedPreferenceManager.getInt(GameNewsPopupDialogFragment.ENABLE_WORD_SEARCH_INFINITY_POPUP_COUNT, 0)
                     if (count < 10){
-                        SharedPreferenceManager.putInt(GameNewsPopupDialogFragment.enableWordSearchInfinityPopupCount, count+1)
+                        SharedPreferenceManager.putInt(GameNewsPopupDialogFragment.ENABLE_WORD_SEARCH_INFINITY_POPUP_COUNT, count+1)
                     }
             }
         }
@@ -280,7 +280,7 @@ abstract class LockScreenActivity2 : BaseActivity2() {
         if (mNotiDialog != null && mNotiDialog!!.isShowing) {
             mNotiDialog!!.dismiss()
         }
-        mNotiDialog = Popup.instance.showOffNotifications(this, object : Popup.Listener1Button {
+        mNotiDialog = Popup.showOffNotifications(this, object : Popup.Listener1Button {
             override fun onClick() {
                 val intent = Intent()
                 intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
@@ -335,7 +335,7 @@ abstract class LockScreenActivity2 : BaseActivity2() {
                 // A zero delay still posts the dialog to the main queue, so it opens after the
                 // current message finishes.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    mWordbitLockDialog = Popup.instance.showUseLockScreenDrawOverlay(activity, object : Popup.Listener1Button {
+                    mWordbitLockDialog = Popup.showUseLockScreenDrawOverlay(activity, object : Popup.Listener1Button {
                         override fun onClick() {
                             AppManager.instance.openDrawOverlayPermission(10002)
                         }
@@ -358,7 +358,7 @@ abstract class LockScreenActivity2 : BaseActivity2() {
 
             val lockScreenEnable = DataManager.instance.isLockScreenEnabled
             if (lockScreenEnable == false) {
-                mWordbitLockDialog = Popup.instance.showUseLockScreen(this, object : Popup.Listener1Button {
+                mWordbitLockDialog = Popup.showUseLockScreen(this, object : Popup.Listener1Button {
                     override fun onClick() {
                         DataManager.instance.setLockScreenEnabled(true)
                     }
