@@ -3,7 +3,7 @@ package lib.wordbit
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.google.firebase.firestore.FirebaseFirestore
@@ -168,8 +168,8 @@ open class BaseSplash : FragmentActivity() {
             val adUnitData = openAdConfig?.multiUnit
             if (adUnitData != null) {
                 CLog.i("ad Unit : $adUnitData")
-                if (adUnitData.list != null && adUnitData.list.length > 0) {
-                    ((application as BaseApplication2)).showAppOpenAdWithListener(this@BaseSplash, onShowAdCompleteListener = {
+                if (!adUnitData.list.isNullOrEmpty()) {
+                    ((application as BaseApplication2)).showAppOpenAdWithListener(this@BaseSplash, {
                         Log.d("JHCHOI", "onShowAdComplete")
                     }, adUnitData)
                 } else {
@@ -288,7 +288,7 @@ open class BaseSplash : FragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The splash screen must be installed before super.onCreate.
-        SplashScreen.installSplashScreen(this)
+        installSplashScreen()
         super.onCreate(savedInstanceState)
 
         EventLogger.sendEventLog("APP_START_FROM_ICON");
