@@ -26,7 +26,7 @@ import lib.wordbit.events.ModeChangeEvent
 import lib.wordbit.events.PreviewMatchEvent
 import lib.wordbit.learning.LearnFragment
 import lib.wordbit.lockservice.ScreenService
-import lib.wordbit.moreinfo.dao.PreferenceUtils
+import lib.wordbit.report.PreferenceUtils
 import lib.wordbit.quiz.ExampleGameActivity
 import lib.wordbit.quiz.QuizFragment
 import org.greenrobot.eventbus.Subscribe
