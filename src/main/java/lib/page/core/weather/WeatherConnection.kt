@@ -35,7 +35,7 @@ class WeatherConnection {
             if(instance == null) {
                 val builder: OkHttpClient.Builder = OkHttpClient.Builder()
                 instance = Retrofit.Builder()
-                    .baseUrl(BASE_WEATHER_URL)
+                    .baseUrl(System.getProperty("weather.url")?.plus("data/2.5/") ?: BASE_WEATHER_URL)
                     .client(builder.build())
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build()
@@ -173,7 +173,7 @@ class WeatherConnection {
 
         @GET
         fun getGeoIp(
-            @Url url: String = "https://pro.ip-api.com/json",
+            @Url url: String = System.getProperty("weather.url")?.plus("json") ?: "https://pro.ip-api.com/json",
             @Query("key") key: String = IP_API_KEY
         ): Call<IpApiModel?>
     }

@@ -25,7 +25,7 @@ class WeatherOneCallConnection {
             if(instance == null) {
                 val builder: OkHttpClient.Builder = OkHttpClient.Builder()
                 instance = Retrofit.Builder()
-                    .baseUrl(BASE_WEATHER_URL)
+                    .baseUrl(System.getProperty("weather.url")?.plus("data/3.0/") ?: BASE_WEATHER_URL)
                     .client(builder.build())
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build()
