@@ -48,5 +48,7 @@ public class AdapterObject {
     public void setAdListener(MediationAdListener listener) {}
     public void onPause() { mPaused = true; }
     public void onResume() { mPaused = false; }
+    /** Closes a shown ad (video adapters stop playback). */
+    public void close() {}
     public void destroy() {}
 }

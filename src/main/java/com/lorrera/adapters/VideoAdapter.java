@@ -492,9 +492,9 @@ public class VideoAdapter extends AdapterObject {
             int videoWidth = 0;
             int videoHeight = 0;
             // VAST dimensions win when both are non-zero; a square video counts as VERTICAL.
-            if (vastClient != null && vastClient.getWidth() != 0 && vastClient.getHeight() != 0) {
-                videoWidth = vastClient.getWidth();
-                videoHeight = vastClient.getHeight();
+            if (vastClient != null && vastClient.getWidth().intValue() != 0 && vastClient.getHeight().intValue() != 0) {
+                videoWidth = vastClient.getWidth().intValue();
+                videoHeight = vastClient.getHeight().intValue();
             } else if (mediaPlayer != null) {
                 videoWidth = mediaPlayer.getVideoWidth();
                 videoHeight = mediaPlayer.getVideoHeight();
