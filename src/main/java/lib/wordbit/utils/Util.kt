@@ -2,46 +2,53 @@ package lib.wordbit.utils
 
 import android.content.Context
 import android.content.res.Configuration
-import lib.wordbit.data.AbstractConstants
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import java.util.Random
+import kotlin.random.Random
+import lib.wordbit.data.AbstractConstants
 
-/** Small app helpers: the app's locale on a context, dates counted from today, random picks. */
+/**
+ * Small helpers of the app: a random index, the app language put on a context's resources
+ * before a screen or dialog inflates, and dates counted from today.
+ */
 object Util {
-    private val random = Random()
-
-    /** A random index in 0 until bound. */
+    /** A random index in 0 until [bound]. */
     @JvmStatic
-    fun randomInt(bound: Int): Int = random.nextInt(bound)
+    fun randomInt(bound: Int): Int = Random.nextInt(bound)
 
-    /** Today moved by the given number of days (negative for past days). */
+    /** Puts [locale] on the context's resources, so strings looked up afterwards use it. */
     @JvmStatic
-    fun getDateByOffset(days: Int): Date = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, days) }.time
-
-    fun getDateFromToday(days: Int): Date = getDateByOffset(days)
-
-    /** Makes the context's resources use the locale, so its strings come in the app's language. */
-    @Suppress("DEPRECATION")
-    fun applyLocale(context: Context, locale: Locale?) {
-        if (locale == null) return
+    fun applyLocale(context: Context?, locale: Locale?) {
+        if (context == null || locale == null) return
         Locale.setDefault(locale)
-        val config = Configuration(context.resources.configuration)
-        config.setLocale(locale)
-        context.resources.updateConfiguration(config, context.resources.displayMetrics)
+        val resources = context.resources
+        val configuration = Configuration(resources.configuration)
+        configuration.setLocale(locale)
+        @Suppress("DEPRECATION")
+        resources.updateConfiguration(configuration, resources.displayMetrics)
     }
 
-    fun applyLanguage(context: Context, language: String?) {
-        if (!language.isNullOrEmpty()) applyLocale(context, Locale(language))
+    @JvmStatic
+    fun applyLanguage(context: Context?, language: String?) {
+        if (language != null) applyLocale(context, Locale(language))
     }
 
-    fun setLocale(context: Context, language: String?) = applyLanguage(context, language)
+    @JvmStatic
+    fun setLocale(context: Context?, language: String?) = applyLanguage(context, language)
 
-    /** The constants' locale, else their language. */
-    fun applyConfig(context: Context, constants: AbstractConstants) {
-        if (constants.locale != null) applyLocale(context, constants.locale) else applyLanguage(context, constants.languageCode)
-    }
+    /** The app's configuration (its locale) put on the context. */
+    @JvmStatic
+    fun applyConfig(context: Context?, config: AbstractConstants) = applyLocale(context, config.locale)
 
-    fun applyAppSetting(context: Context, constants: AbstractConstants) = applyConfig(context, constants)
+    @JvmStatic
+    fun applyAppSetting(context: Context?, setting: AbstractConstants) = applyConfig(context, setting)
+
+    /** Today moved by [days] (negative for the past), at the current time of day. */
+    @JvmStatic
+    fun getDateFromToday(days: Int): Date =
+        Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, days) }.time
+
+    @JvmStatic
+    fun getDateByOffset(days: Int): Date = getDateFromToday(days)
 }
