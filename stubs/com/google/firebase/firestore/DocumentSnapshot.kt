@@ -9,4 +9,12 @@ class DocumentSnapshot internal constructor(val id: String, private val fields: 
     fun get(field: String): Any? = fields?.get(field)
 
     fun getString(field: String): String? = fields?.get(field) as String?
+
+    fun getLong(field: String): Long? = (fields?.get(field) as Number?)?.toLong()
+
+    fun getTimestamp(field: String): com.google.firebase.Timestamp? = when (val v = fields?.get(field)) {
+        is com.google.firebase.Timestamp -> v
+        is java.util.Date -> com.google.firebase.Timestamp(v)
+        else -> null
+    }
 }

@@ -129,7 +129,7 @@ internal fun BriefingScreen(
             isArticlesLoading = true
 
             val data = withContext(Dispatchers.IO) {
-                fetchBriefingData()
+                fetchBriefing(cacheOnly = true, categories = emptyList())
             }
 
             loadedArticles = data?.articles ?: emptyList()
@@ -160,7 +160,7 @@ internal fun BriefingScreen(
         isArticlesLoading = !hasCachedArticles
 
         val data = withContext(Dispatchers.IO) {
-            fetchBriefingData(requestKeys)
+            fetchBriefing(cacheOnly = false, categories = requestKeys)
         }
 
         val fetchedArticles = data?.articles ?: emptyList()
@@ -183,7 +183,7 @@ internal fun BriefingScreen(
             isLoadingMore = true
             scope.launch {
                 val data = withContext(Dispatchers.IO) {
-                    fetchMoreBriefingData(filteredArticles, selectedCategory)
+                    fetchMore()
                 }
                 // New pages are appended to the full unfiltered list, and the filter is applied
                 // afterwards. A null response adds nothing and sets hasMore to false, which stops
