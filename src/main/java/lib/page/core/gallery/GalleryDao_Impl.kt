@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.util.DBUtil
+import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
@@ -62,7 +62,7 @@ public class GalleryDao_Impl(
    * Runs blocking on the calling thread inside a write transaction. Per the two flags, it is not
    * read-only and it is transactional.
    */
-  public override fun insert(gallery: GalleryData): Long = DBUtil.performBlocking(__db, false, true) { _connection ->
+  public override fun insert(gallery: GalleryData): Long = performBlocking(__db, false, true) { _connection ->
     __insertAdapterOfGalleryData.insertAndReturnId(_connection, gallery)
   }
 
@@ -70,7 +70,7 @@ public class GalleryDao_Impl(
    * All rows go in one transaction. Each duplicate url is skipped alone and does not fail the
    * batch.
    */
-  public override fun insertAll(gallery: List<GalleryData>): Unit = DBUtil.performBlocking(__db, false, true) { _connection ->
+  public override fun insertAll(gallery: List<GalleryData>): Unit = performBlocking(__db, false, true) { _connection ->
     __insertAdapterOfGalleryData.insert(_connection, gallery)
   }
 
