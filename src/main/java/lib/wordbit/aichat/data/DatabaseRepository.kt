@@ -39,7 +39,7 @@ class DatabaseRepository(
         // isEnabled unchanged.
         return runCatching {
             questionUserContentDataSource.insertNewData(
-                questionUserContent.copy(isEnabled = false)
+                questionUserContent.copy(dataEnable = false)
             )
         }.onFailure { if (it is CancellationException) throw it }
     }

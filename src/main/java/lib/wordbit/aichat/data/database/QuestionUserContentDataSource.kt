@@ -6,6 +6,7 @@ import androidx.paging.PagingData
 import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import lib.wordbit.aichat.data.model.QuestionUserContent
 
@@ -49,7 +50,7 @@ class QuestionUserContentDataSource(
     fun getOneById(id: Int): Flow<QuestionUserContent> {
         // Flow queries use flowOn instead of withContext: upstream DAO work runs on IO while
         // collection stays in the caller's context.
-        return userAiQuestionDatabase.getDao().getOneById(id).flowOn(IO)
+        return userAiQuestionDatabase.getDao().getOneById(id).filterNotNull().flowOn(IO)
     }
 
     suspend fun getContentCount(): Int {
@@ -59,7 +60,7 @@ class QuestionUserContentDataSource(
     }
 
     fun getContentIdById(id: Int): Flow<Int> {
-        return userAiQuestionDatabase.getDao().getContentIdById(id).flowOn(IO)
+        return userAiQuestionDatabase.getDao().getContentIdById(id).filterNotNull().flowOn(IO)
     }
 
     suspend fun delete(vararg questionUserContent: QuestionUserContent): Int {

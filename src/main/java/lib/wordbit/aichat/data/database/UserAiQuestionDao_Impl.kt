@@ -78,7 +78,7 @@ public class UserAiQuestionDao_Impl(
     }
   }
 
-  public override suspend fun delete(questionUserContent: Array<QuestionUserContent>): Int =
+  public override suspend fun delete(vararg questionUserContent: QuestionUserContent): Int =
       performSuspending(__db, false, true) { _connection ->
     var _result: Int = 0
     // Returns the number of rows actually removed. An empty array gives 0, and entities whose id
@@ -212,7 +212,7 @@ public class UserAiQuestionDao_Impl(
         val _stmt: SQLiteStatement = _connection.prepare(limitOffsetQuery.sql)
         // limitOffsetQuery carries the base query plus the page's LIMIT and OFFSET, and its
         // binding function fills in those arguments.
-        limitOffsetQuery.bindingFunction(_stmt)
+        limitOffsetQuery.getBindingFunction().invoke(_stmt)
         try {
           val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
           val _columnIndexOfDate: Int = getColumnIndexOrThrow(_stmt, "date")

@@ -4,10 +4,10 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
@@ -24,15 +24,15 @@ public class UserAiQuestionDatabase_Impl : UserAiQuestionDatabase() {
         "efea5155ccbf69f28e1dca4ffaf75d5f", "c7e5a41318852402795d765195277e04") {
       public override fun createAllTables(connection: SQLiteConnection) {
         // This column list must match the columns expected by onValidateSchema.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `QuestionUserContent` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `date` INTEGER NOT NULL, `question` TEXT, `response` TEXT, `dataEnable` INTEGER NOT NULL, `groupId` INTEGER NOT NULL, `contentId` INTEGER NOT NULL, `meaning` TEXT NOT NULL, `sentenceSpan` TEXT NOT NULL)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `QuestionUserContent` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `date` INTEGER NOT NULL, `question` TEXT, `response` TEXT, `dataEnable` INTEGER NOT NULL, `groupId` INTEGER NOT NULL, `contentId` INTEGER NOT NULL, `meaning` TEXT NOT NULL, `sentenceSpan` TEXT NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // INSERT OR REPLACE on a fixed id keeps a single identity-hash row.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'efea5155ccbf69f28e1dca4ffaf75d5f')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'efea5155ccbf69f28e1dca4ffaf75d5f')")
       }
 
       // Only the entity table is dropped, and room_master_table is left in place.
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `QuestionUserContent`")
+        connection.execSQL("DROP TABLE IF EXISTS `QuestionUserContent`")
       }
 
       public override fun onCreate(connection: SQLiteConnection): Unit {
@@ -44,7 +44,7 @@ public class UserAiQuestionDatabase_Impl : UserAiQuestionDatabase() {
 
       public override fun onPreMigrate(connection: SQLiteConnection): Unit {
         // Runs before every migration. No FTS tables are declared here.
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection): Unit {

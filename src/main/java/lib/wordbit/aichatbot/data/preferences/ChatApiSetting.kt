@@ -6,4 +6,5 @@ package lib.wordbit.aichatbot.data.preferences
 data class ChatApiSetting(
     val level: Int = 1,
     val tone: Int = 1, // 말투
+    val isSaveContent: Boolean = true,
 )

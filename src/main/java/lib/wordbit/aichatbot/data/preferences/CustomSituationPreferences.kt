@@ -82,4 +82,7 @@ class CustomSituationPreferences(private val context: Context) {
         }
     }
 
+    val fitSituationSettingsFlow: Flow<FitSituationSettings> get() = getSettingsFlow()
+
+    suspend fun updateFitSituationSettings(settings: FitSituationSettings) = saveSettings(settings)
 }

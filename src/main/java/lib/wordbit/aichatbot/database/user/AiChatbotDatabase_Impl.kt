@@ -4,10 +4,10 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import lib.wordbit.aichatbot.database.user.dao.AiChatbotDao
 import lib.wordbit.aichatbot.database.user.dao.AiChatbotDao_Impl
@@ -30,19 +30,19 @@ public class AiChatbotDatabase_Impl : AiChatbotDatabase() {
       public override fun createAllTables(connection: SQLiteConnection) {
         // These columns must equal the AiChat map in onValidateSchema; files upgraded through
         // MIGRATION_1_2 must end with the same set.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `AiChat` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `situationId` INTEGER NOT NULL, `userSideChat` TEXT NOT NULL, `aiSideChat` TEXT NOT NULL, `recommend` TEXT NOT NULL, `date` INTEGER NOT NULL, `log` TEXT NOT NULL, `type` TEXT NOT NULL, `original` TEXT NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `AiChat` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `situationId` INTEGER NOT NULL, `userSideChat` TEXT NOT NULL, `aiSideChat` TEXT NOT NULL, `recommend` TEXT NOT NULL, `date` INTEGER NOT NULL, `log` TEXT NOT NULL, `type` TEXT NOT NULL, `original` TEXT NOT NULL)")
         // Must match the AiSituation map below, including type and imageUrl added by
         // MIGRATION_2_3.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `AiSituation` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `role` TEXT NOT NULL, `question` TEXT NOT NULL, `recommend` TEXT NOT NULL, `isFavorite` INTEGER NOT NULL, `chatCount` INTEGER NOT NULL, `updateDate` INTEGER NOT NULL, `type` TEXT NOT NULL, `imageUrl` TEXT NOT NULL)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `AiSituation` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `role` TEXT NOT NULL, `question` TEXT NOT NULL, `recommend` TEXT NOT NULL, `isFavorite` INTEGER NOT NULL, `chatCount` INTEGER NOT NULL, `updateDate` INTEGER NOT NULL, `type` TEXT NOT NULL, `imageUrl` TEXT NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // Fixed id 42 with INSERT OR REPLACE keeps exactly one row holding the identity hash.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4c7ab1458f28fc6902b7d03a3457fca8')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4c7ab1458f28fc6902b7d03a3457fca8')")
       }
 
       // Only the two entity tables are dropped; room_master_table stays.
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `AiChat`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `AiSituation`")
+        connection.execSQL("DROP TABLE IF EXISTS `AiChat`")
+        connection.execSQL("DROP TABLE IF EXISTS `AiSituation`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -54,7 +54,7 @@ public class AiChatbotDatabase_Impl : AiChatbotDatabase() {
 
       // Runs before any Migration.migrate.
       public override fun onPreMigrate(connection: SQLiteConnection): Unit {
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection): Unit {

@@ -24,12 +24,12 @@ data class ReadOnlyAiSituation(
      * "★a★b★c". itemId, itemVer and enable are dropped, and lastUpdate is the conversion time.
      */
     fun toAiSituation() = AiSituation(
-        situation = situation,
-        aiRole = aiRole,
-        lastMessage = "★" + message + "★" + pronunciation + "★" + translation,
-        hints = "★" + hint1 + "★" + hint2 + "★" + hint3,
-        lastUpdate = System.currentTimeMillis(),
+        title = situation,
+        role = aiRole,
+        question = "★" + message + "★" + pronunciation + "★" + translation,
+        recommend = "★" + hint1 + "★" + hint2 + "★" + hint3,
+        updateDate = System.currentTimeMillis(),
         type = SituationType.Preset,
-        imagePath = imagePath
+        imageUrl = imagePath
     )
 }
