@@ -114,7 +114,7 @@ class QuestionHistoryViewModel : ViewModel() {
                 .mapLatest { userContent ->
                     userContent.map { item ->
                         // 강제적으로 edit mode off
-                        item.editMode = false
+                        item.isEditMode = false
                         QuestionUserContentItem.Content(item)
                     }
                 }.mapLatest { item ->
@@ -193,7 +193,7 @@ class QuestionHistoryViewModel : ViewModel() {
                         // groupId, so it can be drawn differently inside and between groups.
                         QuestionUserContentItem.Separator(
                             isEdit,
-                            isSameGroup = q1.questionUserContent.groupId == q2.questionUserContent.groupId
+                            showDashedLine = q1.questionUserContent.groupId == q2.questionUserContent.groupId
                         )
                     }
                 }
@@ -302,7 +302,7 @@ class QuestionHistoryViewModel : ViewModel() {
             userDBRepository?.let { repo ->
                 repo.getAllUserContents().mapCatching { userContents ->
                     val items = userContents.map {
-                        it.editMode = true
+                        it.isEditMode = true
                         QuestionUserContentItem.Content(it)
                     }
                     // The cache is filled before the flag flips, so combine never shows edit mode
@@ -335,7 +335,7 @@ class QuestionHistoryViewModel : ViewModel() {
                 cache.questionUserContent.id
             }
         }
-        repo.deleteUserContents(*deleteUserContents.toTypedArray())
+        repo.deleteUserContents(deleteUserContents.toTypedArray())
 
         // Only rows still in the database whose dataEnable changed during editing are written
         // back. Unchanged rows are skipped.

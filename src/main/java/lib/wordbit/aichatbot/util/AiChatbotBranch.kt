@@ -12,9 +12,9 @@ import kotlinx.serialization.json.Json
  * Returns true only when the bundled database asset exists and the remote "ai_config" has chat
  * enabled.
  */
-suspend fun isAiChatbotImplemented(context: Context, path : String = "databases/readonly_aichat.db"): Boolean
+suspend fun Context.isAiChatbotImplemented(path : String = "databases/readonly_aichat.db"): Boolean
 {
-    val isDatabaseExists = withContext(Dispatchers.IO){ isDatabaseExists(context, path)}
+    val isDatabaseExists = withContext(Dispatchers.IO){ isDatabaseExists(this@isAiChatbotImplemented, path)}
     val remoteConfig = Firebase.remoteConfig
     // A failed fetch is ignored, so the last activated or default config values are read instead.
     runCatching { remoteConfig.fetchAndActivate().await() }
