@@ -1,7 +1,6 @@
 package lib.wordbit.data
 
 import lib.page.core.BaseApplication2
-import lib.wordbit.data.user.DeliveryCategory
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.Hashtable
@@ -32,7 +31,7 @@ object DeliveryDataManager {
         }
     }
 
-    /** Every category in the assets, each row keyed by the deliv_category column names. */
+    /** Every category in the assets, each row keyed by the deliv_category column names (DeliveryCategory.InfoColumns). */
     fun getAssetCategories(): List<Hashtable<String, String>> = rows("categories")
 
     fun getCategories(): List<Hashtable<String, String>> = getAssetCategories()
@@ -43,11 +42,11 @@ object DeliveryDataManager {
     fun getSubjects(): List<Hashtable<String, String>> = rows("subjects")
 
     fun getCategoryIconByCode(categoryCode: String): String? =
-        getAssetCategories().firstOrNull { it[DeliveryCategory.InfoColumns.CATEGORY_CODE] == categoryCode }?.get("icon")
+        getAssetCategories().firstOrNull { it["category_code"] == categoryCode }?.get("icon")
 
     fun isAvailable(): Boolean = getAssetCategories().isNotEmpty()
 
     /** Whether categories besides the reviews (type other than 0) are shipped. */
     fun isUseDeliveryOtherCategoryMenu(): Boolean =
-        getAssetCategories().any { it[DeliveryCategory.InfoColumns.TYPE] != "0" }
+        getAssetCategories().any { it["type"] != "0" }
 }

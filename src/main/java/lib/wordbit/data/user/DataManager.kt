@@ -173,6 +173,87 @@ object DataManager {
 
     fun setSawTutorial(saw: Boolean) = SharedPreferenceManager.putBoolean2("key_saw_tutorial", saw)
 
+    // ------------------ position in the lists and categories ------------------ //
+
+    /** Keeps the item as the saved progress of its category (the stage argument is not used). */
+    fun setCurrentItem(stage: String, categoryId: Int, itemId: Int) {
+        WordBitItemManger.getItem(itemId)?.let { db.updateLearnProgress(it) }
+    }
+
+    fun saveLastItem(stage: String, categoryId: Int, itemId: Int) = setCurrentItem(stage, categoryId, itemId)
+
+    /** Index in the learn level list being studied. */
+    fun getCurrentEditedIndex(): Int = SharedPreferenceManager.getInt("key_edited_index", 0)
+    fun getLastEditedIndex(): Int = getCurrentEditedIndex()
+    fun setCurrentEditedIndex(stage: String, index: Int) = SharedPreferenceManager.putInt2("key_edited_index", index)
+    fun saveLastEditedIndex(stage: String, index: Int) = setCurrentEditedIndex(stage, index)
+
+    /** The list the content dialog shows: a category, or a learn level (EditedItems.Type values). */
+    fun getContentListType(): Int = getStudyType()
+    fun getContentLevel(): String = learnLevel
+    fun getContentItemPos(): Int = getCurrentEditedIndex()
+
+    /** The category the user has seen most items of, else the main one. */
+    fun getMostStudiedCategoryId(): Int = db.historyItems.queryMostUsedCategory().use { c ->
+        if (c.moveToFirst()) c.getInt(0) else currentCategoryId()
+    }
+
+    /** Ids of the items seen most recently, newest first. */
+    fun getHistoryList(): List<Int> = db.historyItems.queryRecentItems(0, 0, 50).use { c ->
+        generateSequence { if (c.moveToNext()) c.getInt(0) else null }.toList()
+    }
+
+    fun getStudyHistoryCount(): Int = totalLearnCount()
+    fun getTotalCount(): Int = totalLearnCount()
+    fun getTodayCountText(): String = todayLearnCount().toString()
+    fun updateTodayStudyLog() {
+        db.info.increment(Info.TODAY_COUNT, TimeUtil.formatDate("yyyy-MM-dd", java.util.Date()))
+    }
+
+    // ------------------ quiz counters ------------------ //
+
+    /** Quiz answers in a row; the best run is kept. */
+    fun incrementQuizCount() {
+        val count = SharedPreferenceManager.getInt("key_quiz_count", 0) + 1
+        SharedPreferenceManager.putInt2("key_quiz_count", count)
+        if (count > maxCombo()) SharedPreferenceManager.putInt2("key_max_combo", count)
+        db.info.increment(Info.QUIZ_COUNT, null)
+    }
+
+    fun resetQuizCount() = SharedPreferenceManager.putInt2("key_quiz_count", 0)
+
+    /** A wrong answer ends the run. */
+    fun incrementCombo() = resetQuizCount()
+
+    fun maxCombo(): Int = SharedPreferenceManager.getInt("key_max_combo", 0)
+    fun getCountText(): String = SharedPreferenceManager.getInt("key_quiz_count", 0).toString()
+    fun getCountString(): String = getCountText()
+
+    fun isSkipEnabled(): Boolean = SharedPreferenceManager.getBoolean("key_quiz_skip", false)
+    fun setSkipEnabled(enabled: Boolean) = SharedPreferenceManager.putBoolean2("key_quiz_skip", enabled)
+
+    fun isGuideShown(): Boolean = SharedPreferenceManager.getBoolean("key_quiz_guide_shown", false)
+    fun markGuideShown() = SharedPreferenceManager.putBoolean2("key_quiz_guide_shown", true)
+    fun isRetryGuideSeen(): Boolean = SharedPreferenceManager.getInt("key_first_app_num", 0) > 0
+    fun plusFirstAppNum() = SharedPreferenceManager.putInt2("key_first_app_num", SharedPreferenceManager.getInt("key_first_app_num", 0) + 1)
+
+    // ------------------ text to speech hints ------------------ //
+
+    fun isTtsDialogHidden(): Boolean = SharedPreferenceManager.getBoolean("key_not_show_dialog_check_tts", false)
+    fun isTtsHelpDismissed(): Boolean = isTtsDialogHidden()
+    fun isTtsReady(): Boolean = isTtsDialogHidden()
+    fun isTtsSet(): Boolean = isTtsDialogHidden()
+    fun isTtsSettingChecked(): Boolean = isTtsDialogHidden()
+    fun putNotShowDialogCheckTTS(hide: Boolean) = SharedPreferenceManager.putBoolean2("key_not_show_dialog_check_tts", hide)
+
+    fun setImageDetailUsed(used: Boolean) = SharedPreferenceManager.putBoolean2("key_image_detail_used", used)
+
+    // ------------------ backup reminders ------------------ //
+
+    /** The edited count at the last backup reminder. */
+    fun getBackupRemindCount(): Int = SharedPreferenceManager.getInt("key_backup_remind_count", 0)
+    fun getLastBackupCount(): Int = getBackupRemindCount()
+
     // ------------------ reset ------------------ //
 
     /** Forgets the study position: the categories, the current item and the level list. */
