@@ -1,4 +1,4 @@
-package lib.page.core.onboarding
+package lib.page.core
 
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -26,7 +26,7 @@ import lib.page.core.util.UiUtil
 import lib.page.core.util.ViewExtensions.onThrottleClick
 import lib.page.core.util.ViewExtensions.onThrottleScaleAnimClick
 
-class OverlayGuideOldVerActivity : BaseActivity2() {
+class ExtraPermissionActivity : BaseActivity2() {
 
     lateinit var binding: ActivityExtraPermissionBinding
 
