@@ -1,0 +1,66 @@
+package lib.wordbit.lockservice
+
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+
+import androidx.core.app.NotificationCompat
+
+import lib.page.core.BaseApplication2
+import lib.wordbit.MainActivity
+import lib.wordbit.R
+import lib.wordbit.delivery.review.ReviewActivity
+import lib.wordbit.monitoring.NotificationUtil2
+
+/**
+ * Daily alarm set by DeliveryAlarmManager, one per delivery entry. A review entry posts a
+ * notification that opens the review of its type (id = base + review offset + type, which
+ * ReviewActivity cancels when the review is done); a statistic entry one that opens the app;
+ * a category entry the matching-game reminder.
+ */
+class DeliveryAlarmReceiver : BroadcastReceiver() {
+
+    override fun onReceive(context: Context, intent: Intent) {
+        when {
+            intent.getStringExtra("is_review") == "1" -> {
+                val type = intent.getStringExtra("type")?.toIntOrNull() ?: 0
+                val open = Intent(context, ReviewActivity::class.java)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    .putExtra("type", type)
+                    .putExtra("from_noti", true)
+                notify(context, REQUEST_CODE_BASE + REVIEW_CODE_OFFSET + type, open)
+            }
+            intent.getStringExtra("is_statistic") == "1" -> {
+                val open = Intent(context, MainActivity::class.java)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    .putExtra("from_noti", true)
+                notify(context, REQUEST_CODE_BASE + STATISTIC_CODE_OFFSET, open)
+            }
+            else -> NotificationUtil2.showMatchingGameNotification(context)
+        }
+    }
+
+    private fun notify(context: Context, id: Int, open: Intent) {
+        NotificationUtil2.init()
+        val pending = PendingIntent.getActivity(context, id, open, PendingIntent.FLAG_IMMUTABLE)
+        val notification = NotificationCompat.Builder(context, BaseApplication2.unlockNotificationChannelId)
+            .setSmallIcon(R.drawable.ic_launcher)
+            .setContentTitle(context.getString(R.string.app_name))
+            .setAutoCancel(true)
+            .setContentIntent(pending)
+            .build()
+        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        manager.notify(id, notification)
+    }
+
+    companion object {
+        const val REQUEST_CODE_BASE = 5000
+        const val REVIEW_CODE_OFFSET = 100
+        const val STATISTIC_CODE_OFFSET = 200
+
+        @JvmStatic fun getCancelIdBase(): Int = REQUEST_CODE_BASE
+        @JvmStatic fun getCancelIdOffset(): Int = REVIEW_CODE_OFFSET
+    }
+}
