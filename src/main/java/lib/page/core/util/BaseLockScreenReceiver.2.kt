@@ -87,8 +87,8 @@ abstract class BaseLockScreenReceiver<T> : BroadcastReceiver() {
         val action = intent.action
         val canLoad = canLoadUi()
 
-        CLog.w("install check jpkr : ${isInstalled(context, "net.wordbit.jpkr")}")
-        CLog.w("install check enkr : ${isInstalled(context, "net.wordbit.enkr")}")
+        CLog.w("install check jpkr : ${context.isInstalled("net.wordbit.jpkr")}")
+        CLog.w("install check enkr : ${context.isInstalled("net.wordbit.enkr")}")
         CLog.i("ScreenOnOffReceiver onReceive() action : ${intent.action}")
 
         // A ringing or active call stops all handling here, including screen state tracking, so
@@ -146,15 +146,13 @@ abstract class BaseLockScreenReceiver<T> : BroadcastReceiver() {
                 userLogLockScreenCount()
                 CLog.v(
                     "checkKeyGuard = : ${checkKeyguard(context)}, isBG = ${
-                        isBackground(
-                            context
-                        )
+                        context.isBackground()
                     }, overlay : ${Settings.canDrawOverlays(context)}"
                 )
 
                 // From Q, background activity starts are restricted, so the fallback is a
                 // full-screen notification.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && isBackground(context)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && context.isBackground()) {
 
                     // The 300 ms wait lets appStatus change if the app comes to the foreground.
                     // The notification is posted only if it is still BACKGROUND afterwards and
@@ -398,7 +396,7 @@ abstract class BaseLockScreenReceiver<T> : BroadcastReceiver() {
             setContentTitle(context.getString(R.string.app_name))
             color = Color.WHITE
             setAutoCancel(true)
-            channelId = channelID
+            setChannelId(channelID)
             setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             setLocalOnly(true)
             // Priority applies only before O; from O the channel importance decides.
