@@ -53,14 +53,14 @@ suspend fun handleIntent(
                     .build()
 
             WorkManager
-                .getInstance(BaseApplication2.Companion.appContext2)
+                .getInstance(BaseApplication2.appContext2)
                 .enqueue(workRequest)
 
             // The success toast is posted right after enqueueing, before the worker has run, so it
             // does not reflect delivery.
             syntax.postSideEffect(
                 sideEffect = SettingViewModel.SideEffect.ShowToast(
-                    message = model.getStringUseCase(R.string.txt_ai_chat_report_success)
+                    message = model.getStringUseCase.loadString(R.string.txt_ai_chat_report_success)
                 )
             )
         }

@@ -85,7 +85,7 @@ fun SettingModalBottomSheetScreen(
         when (sideEffect) {
             is SettingViewModel.SideEffect.ShowToast -> {
                 scope.launch {
-                    snackbarState.showSnackbar(sideEffect.toString())
+                    snackbarState.showSnackbar(sideEffect.message)
                 }
             }
 
@@ -229,7 +229,7 @@ private fun InnerContent(
                 .clickable {
                     // The event name comes from the value before the toggle. A switch that is
                     // currently on logs "show_off", because the intent below turns it off.
-                    if (state.b().d()) {
+                    if (state.chatSettings.alwaysShowPronunciation) {
                         EventLogger.sendEventLog("ai_chat_pronunciation_show_off")
                     } else {
                         EventLogger.sendEventLog("ai_chat_pronunciation_show_on")
@@ -266,7 +266,7 @@ private fun InnerContent(
             // clickable and each tap toggles once. A non-null but empty thumbContent makes
             // Material3 draw the thumb at its larger size in both states.
             Switch(
-                checked = state.b().d(),
+                checked = state.chatSettings.alwaysShowPronunciation,
                 onCheckedChange = null,
                 modifier = Modifier
                     .size(width = 50.dp, height = 30.dp)
@@ -288,7 +288,7 @@ private fun InnerContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .clickable {
-                    if (state.b().f()) {
+                    if (state.chatSettings.alwaysShowTranslation) {
                         EventLogger.sendEventLog("ai_chat_translation_show_off")
                     } else {
                         EventLogger.sendEventLog("ai_chat_translation_show_on")
@@ -320,7 +320,7 @@ private fun InnerContent(
             )
             Spacer(modifier = Modifier.width(12.dp))
             Switch(
-                checked = state.b().f(),
+                checked = state.chatSettings.alwaysShowTranslation,
                 onCheckedChange = null,
                 modifier = Modifier
                     .size(width = 50.dp, height = 30.dp)
@@ -341,7 +341,7 @@ private fun InnerContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .clickable {
-                    if (state.b().c()) {
+                    if (state.chatSettings.alwaysShowInfo) {
                         EventLogger.sendEventLog("ai_chat_errorandtip_show_off")
                     } else {
                         EventLogger.sendEventLog("ai_chat_errorandtip_show_on")
@@ -373,7 +373,7 @@ private fun InnerContent(
             )
             Spacer(modifier = Modifier.width(12.dp))
             Switch(
-                checked = state.b().c(),
+                checked = state.chatSettings.alwaysShowInfo,
                 onCheckedChange = null,
                 modifier = Modifier
                     .size(width = 50.dp, height = 30.dp)
