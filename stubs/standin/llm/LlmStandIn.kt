@@ -7,8 +7,6 @@ package standin.llm
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import java.io.BufferedReader
-import java.io.InputStreamReader
 import java.io.OutputStream
 import java.net.InetAddress
 import java.net.ServerSocket
@@ -41,24 +39,20 @@ object LlmStandIn {
     }
 
     private fun serve(client: Socket) {
-        val reader = BufferedReader(InputStreamReader(client.getInputStream(), Charsets.UTF_8))
-        val requestLine = reader.readLine() ?: return
-        val headers = generateSequence { reader.readLine()?.takeIf { it.isNotEmpty() } }
+        val input = client.getInputStream()
+        fun line() = generateSequence { input.read().takeIf { it >= 0 } }
+            .takeWhile { it != '\n'.code }.map { it.toByte() }.toList().toByteArray().toString(Charsets.UTF_8).trimEnd('\r')
+        val requestLine = line()
+        val headers = generateSequence { line().takeIf { it.isNotEmpty() } }
             .associate { it.substringBefore(':').trim().lowercase() to it.substringAfter(':').trim() }
-        val body = CharArray(headers["content-length"]?.toIntOrNull() ?: 0)
-        var read = 0
-        while (read < body.size) {
-            val n = reader.read(body, read, body.size - read)
-            if (n < 0) break
-            read += n
-        }
+        val body = input.readNBytes(headers["content-length"]?.toIntOrNull() ?: 0).toString(Charsets.UTF_8)
         val out = client.getOutputStream()
         val key = headers["authorization"].orEmpty().removePrefix("Bearer").trim()
         when {
             !requestLine.startsWith("POST") || !requestLine.contains("chat/completions") ->
                 status(out, "404 Not Found")
             key in refusedKeys -> status(out, "401 Unauthorized")
-            else -> stream(out, reply(Gson().fromJson(String(body, 0, read), JsonObject::class.java)))
+            else -> stream(out, reply(Gson().fromJson(body, JsonObject::class.java)))
         }
     }
 
