@@ -10,7 +10,7 @@ import coil3.ComponentRegistry
 import coil3.ImageLoader
 import coil3.SingletonImageLoader
 import coil3.Uri
-import coil3.network.okhttp.OkHttpNetworkFetcher
+import coil3.network.okhttp.OkHttpNetworkFetcherFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import lib.page.core.BaseApplication
@@ -90,9 +90,9 @@ open class WordbitApplication : BaseApplication()  {
             val componentBuilder = ComponentRegistry.Builder().apply {
                 // Image network requests go through GptConnection's shared OkHttp client.
                 add(
-                    OkHttpNetworkFetcher.factory { request ->
+                    OkHttpNetworkFetcherFactory(Call.Factory { request ->
                         createHttpCall(request)
-                    },
+                    }),
                     Uri::class
                 )
                 add(NamedResMapper(context = application), NamedRes::class)
