@@ -12,5 +12,9 @@ public class AdDataResponseModel {
 
     public JSONObject getJson() { return json; }
 
+    public boolean isSuccess() { return isResult(); }
+
+    public String getJsonString() { return json.toString(); }
+
     public boolean isResult() { return json.optBoolean("result", json.optString("retcode").equals("0")); }
 }

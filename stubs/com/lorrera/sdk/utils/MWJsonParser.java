@@ -8,7 +8,12 @@ import org.json.JSONTokener;
 public final class MWJsonParser {
     private MWJsonParser() {}
 
-    public static Object parse(String json) throws JSONException {
-        return new JSONTokener(json).nextValue();
+    /** Throws IllegalArgumentException for text that is not JSON. */
+    public static Object parse(String json) {
+        try {
+            return new JSONTokener(json).nextValue();
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 }
