@@ -20,6 +20,22 @@ public final class CommonUtils {
         sentImpressions.add(scriptNo + "/" + networkName + "/" + unitId);
     }
 
+    private static final List<String> sentTrackers = Collections.synchronizedList(new ArrayList<>());
+
+    /** Records the click trackers of an ad ("click " + its JSON). */
+    public static void sendClickTrackersEvent(Context context, com.lorrera.sdk.models.AdDataModel ad) {
+        if (ad != null) sentTrackers.add("click " + ad.getJson());
+    }
+
+    /** Records the impression trackers of an ad ("impression " + its JSON). */
+    public static void sendImpressTrackersEvent(Context context, com.lorrera.sdk.models.AdDataModel ad) {
+        if (ad != null) sentTrackers.add("impression " + ad.getJson());
+    }
+
+    public static List<String> getSentTrackers() {
+        return new ArrayList<>(sentTrackers);
+    }
+
     public static List<String> getSentImpressions() {
         return new ArrayList<>(sentImpressions);
     }
