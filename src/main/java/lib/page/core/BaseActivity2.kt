@@ -634,7 +634,7 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner, EdgeToEdgeOw
                     extraOpenAdConfig =
                         Gson().fromJson(eJson, ExtraOpenAdConfg::class.java)
                 }
-                extraOpenAdConfig?.keysetList?.let { list ->
+                extraOpenAdConfig?.adList?.let { list ->
                     for (model in list) {
                     }
                 }
@@ -645,7 +645,7 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner, EdgeToEdgeOw
                     extra2OpenAdConfig =
                         Gson().fromJson(eJson2, ExtraOpenAdConfg::class.java)
                 }
-                extra2OpenAdConfig?.keysetList?.let { list ->
+                extra2OpenAdConfig?.adList?.let { list ->
                     for (model in list) {
                     }
                 }
@@ -1771,7 +1771,7 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner, EdgeToEdgeOw
             finish()
             return
         }
-        KeyguardCompat.requestDismissAndFinish(this)
+        KeyguardCompat.requestDismiss(this)
     }
 
     /**
