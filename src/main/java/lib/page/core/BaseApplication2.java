@@ -42,6 +42,7 @@ import lib.page.core.util.AdRevenueLogger;
 import lib.page.core.util.CLog;
 import lib.page.core.util.EventLogger;
 import lib.page.core.util.FirebaseOpenAdConfig;
+import lib.page.core.util.SampledEventRepository;
 import lib.page.core.util.ScreenStateManager;
 import lib.page.core.util.ViewExtensions;
 
@@ -252,6 +253,11 @@ public class BaseApplication2 extends Application {
             CLog.i("DEVLOG", "task : $h");
         } catch (Exception e) {
             // ignore
+        }
+
+        // Sampled ad events are sent one per full batch.
+        if (SampledEventRepository.isSampleTargetPackage(this)) {
+            new SampledEventRepository(this).startFlushing(10);
         }
 
         // The manager starts with no unit queue, so showIfReady does nothing until

@@ -56,6 +56,19 @@ class SampledEventRepository(private val context: Context) {
             }
         }
 
+    /**
+     * Sends one representative event for every full batch of [limit] rows, as batches fill up:
+     * the representative goes to analytics, the batch leaves the table.
+     */
+    fun startFlushing(limit: Int = 10): Job =
+        ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
+            observeReachedNames(limit).collect { names ->
+                for (name in names) {
+                    flushOneBatchRepresentative(name, limit)?.let { EventLogger.sendEventLog(it.eventName, it.params) }
+                }
+            }
+        }
+
     companion object {
         /** Packages that record sampled-event rows. */
         @JvmField
