@@ -1093,15 +1093,7 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner, EdgeToEdgeOw
             ""
         }
 
-        BaseApplication.showAd(supportFragmentManager, adAction, object : OnAdListener {
-            override fun onDismiss() {
-                listener?.onDismiss()
-            }
-
-            override fun onFail() {
-                listener?.onFail()
-            }
-        })
+        BaseApplication.showAd(supportFragmentManager, adAction, NativeFullScreenAdListener(adAction, listener))
     }
 
     /**
