@@ -19,10 +19,10 @@ import lib.page.core.util.CLog
 class RectAdIdHandler private constructor() {
     companion object {
         private const val PREF_RECT_AD_DATA = "KEY_RECT_AD_DATA"
-        private val instance by lazy { RectAdIdHandler().also { it.restore() } }
+        private val shared by lazy { RectAdIdHandler().also { it.restore() } }
 
         @JvmStatic
-        fun getInstance(): RectAdIdHandler = instance
+        fun getInstance(): RectAdIdHandler = shared
     }
 
     @Volatile
