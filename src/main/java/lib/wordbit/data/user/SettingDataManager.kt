@@ -170,6 +170,49 @@ object SettingDataManager {
     fun getSentenceExplanationFontSize(): Int = getTalkExplanationFontSize()
     fun getSentenceWordsFontSize(): Int = getTalkWordsFontSize()
 
+    // the sizes chosen in the size screens, and the text sizes (sp) the cards use
+    fun getWordFontSize_applied(): Int = getWordWordFontSize()
+    fun getPronunceFontSize_applied(): Int = getWordVoiceFontSize()
+    fun getDefineFontSize_applied(): Int = getWordConciseFontSize()
+    fun getExampleFontSize_applied(): Int = getWordExampleFontSize()
+    fun setWordFontSize_applied(size: Int) = setText("key_vocb_word", size.toString())
+    fun setPronunceFontSize_applied(size: Int) = setText("key_vocb_pronunce", size.toString())
+    fun setDefineFontSize_applied(size: Int) = setText("key_vocb_define", size.toString())
+    fun setExampleFontSize_applied(size: Int) = setText("key_vocb_example", size.toString())
+    fun getSentenceSize(): Int = getTalkExampleFontSize()
+    fun getMeanSize(): Int = getTalkExplanationFontSize()
+    fun getDetailSize(): Int = getTalkWordsFontSize()
+    fun setSentenceSize(size: Int) = setText("key_phrase_sentence", size.toString())
+    fun setMeanSize(size: Int) = setText("key_phrase_mean", size.toString())
+    fun setDetailSize(size: Int) = setText("key_phrase_detail", size.toString())
+    fun getMainTextSize(): Float = getWordWordFontSize().toFloat()
+    fun mainWordTextSize(): Float = getMainTextSize()
+    fun getPronunciationTextSize(): Float = getWordVoiceFontSize().toFloat()
+    fun ttsWordTextSize(): Float = getPronunciationTextSize()
+    fun getMeanTextSize(): Float = getWordConciseFontSize().toFloat()
+    fun meanWordTextSize(): Float = getMeanTextSize()
+    fun getExplanationTextSize(): Float = getTalkExplanationFontSize().toFloat()
+
+    // ------------------ voices ------------------ //
+
+    /** The accent the words are spoken in ("us" or "uk"). */
+    fun getLanguage(): String = getVoiceType()
+    fun getPronunciationAccent(): String = getVoiceType()
+    fun pronunciationType(): String = getVoiceType()
+    fun ttsLanguage(): String = getVoiceType()
+    fun setTtsEngine(engine: String) = setChoiceVoice(engine)
+    fun isTtsEnabled(): Boolean = !AppManager.constants.ttsDisabled
+    fun isTtsDialogEnabled(): Boolean = !DataManager.isTtsDialogHidden()
+    fun isTtsHelpEnabled(): Boolean = !AppManager.constants.ttsHelpHidden
+
+    // ------------------ word order and views ------------------ //
+
+    fun getSortWord(): String = getSortOrder()
+    fun learnViewTypeKey(): String = SharedPreferenceManager.getString("key_learn_view_type", "")
+    fun setLearnViewTypeKey(key: String) = SharedPreferenceManager.putString2("key_learn_view_type", key)
+    fun setViewType(id: Int) = SharedPreferenceManager.putInt2("key_view_type", id)
+    fun getTheme(): String = getMainTheme()
+
     // ------------------ lock screen times and the rest ------------------ //
 
     fun getAvoidTimeInterval(): String = text("key_off_for_alarm_time_interval", "07:00~08:00")
@@ -185,6 +228,21 @@ object SettingDataManager {
     fun isMoveToPinSetting(): Boolean = SharedPreferenceManager.getBoolean("key_move_to_pin_setting", false)
     fun moveToPinSetting(): Boolean = isMoveToPinSetting()
     fun isShowLearnLevelButtonOnScreen(): Boolean = isLearnLevelEnabled()
+
+    /** Lock screen: the hours it stays off ("HH:mm~HH:mm") and the time it was turned off until. */
+    fun getOffForAlarmTime(): String = getAvoidTimeInterval()
+    fun setOffForAlarmTime(start: String, end: String) = setText("key_off_for_alarm_time_interval", "$start~$end")
+    fun isUseLockTime(): Boolean = isOffForAlarm()
+    fun getLockTime(): String = getAvoidTimeInterval()
+    fun getTurnOffTime(): Long = SharedPreferenceManager.getLong("key_turn_off_time", 0L)
+    fun setTurnOffTime(time: Long) = SharedPreferenceManager.putLong2("key_turn_off_time", time)
+    fun isOffAlarmOn(): Boolean = getOffAlarmTime() > System.currentTimeMillis()
+    fun getOffAlarmTime(): Long = getOffAppTime()
+    fun setOffAlarm(): Boolean = isOffAlarmOn()
+    fun getOverlayHideUntil(): Long = SharedPreferenceManager.getLong("key_overlay_hide_until", 0L)
+    fun setOverlayHideUntil(time: Long) = SharedPreferenceManager.putLong2("key_overlay_hide_until", time)
+    fun setOverlayEnabled(enabled: Boolean) = SharedPreferenceManager.putBoolean2("key_overlay_enabled", enabled)
+    fun setOverlayTarget(target: String) = SharedPreferenceManager.putString2("key_overlay_target", target)
 
     // ------------------ stored elsewhere ------------------ //
 
