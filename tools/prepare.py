@@ -4,7 +4,8 @@
   2. runs Debian's aapt on src/main/res (first, so it wins) and the adapted AAR resources, making the
      R classes (the app's, lib.page.core's, the in-source SDKs' and every AAR package's) in TARGET/gen
      and the resource package TARGET/resources.ap_;
-  3. writes com/android/tools/test_config.properties, which tells Robolectric where they are.
+  3. removes the compiled classes but R's, so that no class of a file since left out lingers;
+  4. writes com/android/tools/test_config.properties, which tells Robolectric where they are.
 Usage: prepare.py ROOT TARGET AAR_RES"""
 import os, re, shutil, subprocess, sys
 
@@ -108,6 +109,16 @@ def test_config():
         f.write('android_custom_package=lib.wordbit\n')
 
 
+def clear_classes():
+    # classes of files since left out must not linger: keep only the R classes, which only aapt changes
+    classes = os.path.join(target, 'classes')
+    for d, _, files in os.walk(classes):
+        for f in files:
+            if f != 'R.class' and not f.startswith('R$'):
+                os.remove(os.path.join(d, f))
+
+
+clear_classes()
 copy_sources()
 run_aapt()
 test_config()
