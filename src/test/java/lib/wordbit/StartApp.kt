@@ -20,15 +20,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import lib.page.core.SharedPreferenceManager
+import standin.llm.LlmStandIn
+import standin.search.SearchServer
+import standin.weather.WeatherStandIn
+import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.TimeUnit
 
 /**
  * The start command (see the README): Robolectric, the app's host here, creates the application that the
  * manifest names, launches an activity (the launcher unless -Dstart.activity names another, with
- * -Dstart.extras=key=value,...), follows the activities it starts, then prints the last screen's visible
- * texts (views and Compose) and saves it as target/screen.png. Not a test: surefire runs it only when
- * asked by name.
+ * -Dstart.extras=key=value,...) with the stand-in servers running, follows the activities it starts, then
+ * prints the last screen's visible texts (views and Compose) and saves it as target/screen.png. Not a
+ * test: surefire runs it only when asked by name.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +45,7 @@ class StartApp {
         val seconds = System.getProperty("start.seconds", "5").toLong()
         val app = ApplicationProvider.getApplicationContext<Application>()
         println("application: ${app.javaClass.name}")
+        startStandIns(app)
         val intent = Intent(app, Class.forName(name))
         System.getProperty("start.extras", "").split(",").filter { "=" in it }.forEach {
             intent.putExtra(it.substringBefore("="), it.substringAfter("="))
@@ -60,6 +66,15 @@ class StartApp {
         root.draw(Canvas(bitmap))
         FileOutputStream("target/screen.png").use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot: app/target/screen.png")
+    }
+
+    /** The servers that can't be had run on 127.0.0.1, and the app's settings point at them. */
+    private fun startStandIns(app: Application) {
+        WeatherStandIn.start()
+        SharedPreferenceManager.putString2("gpt_base_url", LlmStandIn.start())
+        val content = File(app.cacheDir, "content.db")
+        app.assets.open("content.db").use { input -> content.outputStream().use { input.copyTo(it) } }
+        SharedPreferenceManager.putString2("key_search_server_url", SearchServer(content).start().url)
     }
 
     private fun launch(intent: Intent): Activity {
