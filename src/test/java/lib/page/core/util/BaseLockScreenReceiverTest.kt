@@ -42,8 +42,9 @@ class BaseLockScreenReceiverTest {
         BaseApplication2.appContext = app
         BaseApplication2.appContext2 = app
         SharedPreferenceManager.appContext = app
-        // One WorkManager per process; the tests of this class share it.
-        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
+        // One WorkManager per process: an earlier test's instance is dropped first.
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(app, Configuration.Builder().build())
     }
 
     private fun screenOff(receiver: Receiver): Intent? {

@@ -18,7 +18,9 @@ class EventMirrorUploadWorkerTest {
     @Test
     fun periodicUploadIsScheduledOnce() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        // On a device the androidx.startup provider initializes WorkManager before the app starts.
+        // On a device the androidx.startup provider initializes WorkManager before the app starts; one JVM
+        // runs many tests here, so an earlier test's instance is dropped first.
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(app, Configuration.Builder().build())
 
         lib.wordbit.utils.EventMirrorUploadWorker.enqueuePeriodic(app)
