@@ -1598,7 +1598,7 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner, EdgeToEdgeOw
                     this.callPermissionBottomSheet =
                         CallPermissionBottomSheetDialog.newInstance()
                     this.callPermissionBottomSheet!!.show(this.supportFragmentManager, null)
-                    this.callPermissionBottomSheet?.setOnDismiss {
+                    this.callPermissionBottomSheet?.onDismiss = {
                         this.callPermissionBottomSheet = null
                     }
                 }

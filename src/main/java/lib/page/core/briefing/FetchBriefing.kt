@@ -15,7 +15,7 @@ suspend fun fetchBriefing(
     categories: List<String>
 ): BriefingData? {
     // Returns null before any repository setup when getAdConfigSuffix is false.
-    if (!BaseApplication.getAdConfigSuffix()) return null
+    if (!BaseApplication.enabled) return null
     BriefingRepository.ensureInitialized()
     val currentKey = BriefingRepository.computeSlotKey()
     // Cache-only reads are used only while the saved key equals the current slot key.

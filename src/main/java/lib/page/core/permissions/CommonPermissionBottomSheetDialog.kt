@@ -9,7 +9,7 @@ import lib.page.core.util.BaseCoreBottomSheetDialog
  */
 open class CommonPermissionBottomSheetDialog : BaseCoreBottomSheetDialog() {
 
-    enum class AppType { NONE, WORDBIT, BIBLE, FEELBIT, WELLBIT, WEATHER, TMTM, JOYMEMORY, DAYWORD, READ }
+    enum class AppType { NONE, WORDBIT, BIBLE, FEELBIT, WELLBIT, WEATHER, TMTM, JOYMEMORY, DAYWORD, READ, MYSTERY, WHYBIT, ZENLOCK, Ahanews }
 
     companion object {
         private const val NOTI_PERMISSION = "permission_noti"

@@ -27,7 +27,7 @@ import lib.page.core.databinding.BottomSheetNotiPermissionBinding
 import lib.page.core.util.BaseCoreBottomSheetDialog
 import lib.page.core.util.CLog
 import lib.page.core.util.onThrottleClick
-import lib.page.core.util.sendEventLog
+import lib.page.core.util.EventLogger.sendEventLog
 
 @StabilityInferred(parameters = 0)
 class NotificationPermissionBottomSheetDialog: BaseCoreBottomSheetDialog() {

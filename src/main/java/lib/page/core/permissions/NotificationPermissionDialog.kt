@@ -23,7 +23,7 @@ import lib.page.core.R
 import lib.page.core.databinding.DialogNotiPermissionBinding
 import lib.page.core.util.CLog
 import lib.page.core.util.onThrottleClick
-import lib.page.core.util.sendEventLog
+import lib.page.core.util.EventLogger.sendEventLog
 
 @StabilityInferred(parameters = 0)
 class NotificationPermissionDialog() : PermissionDialog() {

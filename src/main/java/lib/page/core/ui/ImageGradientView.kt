@@ -60,7 +60,7 @@ class ImageGradientView : ImageView {
     }
 
     fun extractColors(bitmap: Bitmap) {
-        CoroutineScope(Dispatchers.c()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             try {
                 val builder = Palette.from(bitmap)
                 val palette = builder.generate()
@@ -75,7 +75,7 @@ class ImageGradientView : ImageView {
                     val color5 = palette.mutedSwatch?.rgb ?: Color.BLACK
                     val color6 = palette.darkMutedSwatch?.rgb ?: Color.BLACK
                     val color7 = palette.vibrantSwatch?.bodyTextColor ?: Color.BLACK
-                    EventBus.c().l(BgChangeEvent(this@ImageGradientView, arrayOf(averageColor, color1, color2, color3, color4, color5, color6, color7)))
+                    EventBus.getDefault().post(BgChangeEvent(this@ImageGradientView, arrayOf(averageColor, color1, color2, color3, color4, color5, color6, color7)))
                 }
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
@@ -134,12 +134,12 @@ class ImageGradientView : ImageView {
     }
 
     fun refreshGradient() {
-        CoroutineScope(Dispatchers.c()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             CLog.d("JDOE_BG","W: ${measuredWidth}, , H:  ${measuredHeight}")
             val currentDrawable = drawable ?: return@launch
             if (currentDrawable is BitmapDrawable) {
                 try {
-                    CoroutineScope(Dispatchers.c()).launch {
+                    CoroutineScope(Dispatchers.Main).launch {
                         val drawableBitmap = currentDrawable.bitmap
                         // The shader is rebuilt only when the drawable holds a different bitmap.
                         if (bitmap == null || bitmap != drawableBitmap ) {

@@ -1,6 +1,7 @@
 package lib.page.core.user
 
 import androidx.compose.runtime.internal.StabilityInferred
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -21,21 +22,19 @@ class UserContent(
         var content: String = "",
         val rate: Int = 0,
         var date: Long = 0,
-        var use: Boolean = true,
+        @ColumnInfo(name = "use") var isUsed: Boolean = true,
         var emotionCount: Int = 0,
         var imageUrl: String = "",
         var endDate: Long = 0,
         val param1: String = "",
         val param2: String = "",
         val param3: String = "",
-        var backupId: String = ""
+        var backupId: String = "",
+        /**
+         * Left at 0 until the row is inserted; Room then assigns the next id.
+         */
+        @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "id") var order: Int = 0
 ) : Serializable {
-
-    /**
-     * Left at 0 until the row is inserted; Room then assigns the next id.
-     */
-    @PrimaryKey(autoGenerate = true)
-    var id: Int = 0
 
     /**
      * Time fields are zeroed on both sides so whole days are compared, and the start date counts
@@ -74,7 +73,7 @@ class UserContent(
             // Locale.ENGLISH keeps the output in ASCII digits whatever the device locale is.
             val transFormat = SimpleDateFormat("yyyy.MM.dd", Locale.ENGLISH)
 
-            if(endDate > 0 && date > 0 && !use) {
+            if(endDate > 0 && date > 0 && !isUsed) {
                 val ed = transFormat.format(Date(endDate))
                 val sd = transFormat.format(Date(date))
                 return "$sd ~ $ed"
@@ -103,7 +102,7 @@ class UserContent(
         if (this.content != other.content) return false
         if (this.rate != other.rate) return false
         if (this.date != other.date) return false
-        if (this.use != other.use) return false
+        if (this.isUsed != other.isUsed) return false
         if (this.emotionCount != other.emotionCount) return false
         if (this.imageUrl != other.imageUrl) return false
         if (this.endDate != other.endDate) return false
@@ -120,7 +119,7 @@ class UserContent(
         result = 31 * result + content.hashCode()
         result = 31 * result + rate.hashCode()
         result = 31 * result + date.hashCode()
-        result = 31 * result + use.hashCode()
+        result = 31 * result + isUsed.hashCode()
         result = 31 * result + emotionCount.hashCode()
         result = 31 * result + imageUrl.hashCode()
         result = 31 * result + endDate.hashCode()
@@ -132,6 +131,6 @@ class UserContent(
     }
 
     override fun toString(): String {
-        return "UserContent(type=$type, content=$content, rate=$rate, date=$date, use=$use, emotionCount=$emotionCount, imageUrl=$imageUrl, endDate=$endDate, param1=$param1, param2=$param2, param3=$param3, backupId=$backupId)"
+        return "UserContent(type=$type, content=$content, rate=$rate, date=$date, isUsed=$isUsed, emotionCount=$emotionCount, imageUrl=$imageUrl, endDate=$endDate, param1=$param1, param2=$param2, param3=$param3, backupId=$backupId)"
     }
 }

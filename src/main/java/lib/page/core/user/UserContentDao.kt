@@ -3,15 +3,14 @@ package lib.page.core.user
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
-import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 
+/**
+ * The statements are those of the generated UserContentDao_Impl, which is what runs.
+ */
 @Dao
 interface UserContentDao {
-    @Query("SELECT * FROM usercontent ORDER BY `date` DESC")
-    fun listAllRecent(): List<UserContent>
-
     /**
      * Default conflict strategy aborts, so inserting a row whose id already exists throws; returns
      * the new row id.
@@ -19,63 +18,75 @@ interface UserContentDao {
     @Insert
     fun insert(userContent: UserContent): Long
 
-    /**
-     * Unlike insert, rows whose id already exists are overwritten.
-     */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(userContents: List<UserContent>)
-
     @Update
     fun update(userContent: UserContent)
 
     @Delete
     fun delete(userContent: UserContent)
 
+    @Delete
+    fun deleteList(userContents: List<UserContent>)
+
     /**
-     * Matches type exactly, so an unknown type simply counts 0.
+     * Content texts of used rows of one type, oldest first, at most 10.
      */
-    @Query("SELECT COUNT(*) FROM usercontent where type=:type")
+    @Query("SELECT content FROM UserContent WHERE use = 1 AND type = :type ORDER BY date ASC LIMIT 10")
+    fun listByType(type: String): List<String>
+
+    /**
+     * The type of every used row.
+     */
+    @Query("SELECT type FROM UserContent WHERE use = 1")
+    fun listAll(): List<String>
+
+    /**
+     * The type of every row that is not used.
+     */
+    @Query("SELECT type FROM UserContent WHERE use = 0")
+    fun listAllRecent(): List<String>
+
+    @Query("DELETE FROM UserContent")
+    fun deleteAll()
+
+    @Query("SELECT COUNT(id) FROM UserContent WHERE type = :type")
+    fun countAllByType(type: String): Int
+
+    /**
+     * Rows of one type with an image, whether used or not.
+     */
+    @Query("SELECT count(*) FROM UserContent WHERE type = :type AND imageUrl != '' ")
     fun countByType(type: String): Int
 
-    /**
-     * Newest first, at most count rows.
-     */
-    @Query("SELECT * FROM usercontent where type=:type ORDER BY `date` DESC LIMIT :count")
-    fun listByTypeLimited(type: String, count: Int): List<UserContent>
-
-    @Query("SELECT * FROM usercontent where type=:type order by `date` desc")
-    fun listByType(type: String): List<UserContent>
-
-    @Query("SELECT * FROM usercontent where type=:type order by date")
-    fun listByTypeOrdered(type: String, isDESC: Boolean): List<UserContent>
-
-    @Query("SELECT * FROM usercontent where type=:type order by date desc")
-    fun listByTypeSorted(type: String, isDESC: Boolean): List<UserContent>
-
-    @Query("SELECT * FROM usercontent order by date")
-    fun listOrderedByDate(isDESC: Boolean): List<UserContent>
-
-    @Query("SELECT * FROM usercontent order by date desc")
-    fun listSorted(isDESC: Boolean): List<UserContent>
-
-    @Query("SELECT * FROM usercontent where id=:id")
+    @Query("SELECT * FROM UserContent WHERE id = :id LIMIT 1")
     fun findById(id: Int): UserContent
 
-    @Query("SELECT * FROM usercontent ORDER BY id LIMIT 1")
-    fun findFirst(): UserContent
+    @Query("SELECT * FROM UserContent WHERE type = :type ORDER BY CASE WHEN :isDESC = 1 THEN date END DESC , CASE WHEN :isDESC = 0 THEN date END ASC")
+    fun listByTypeOrdered(type: String, isDESC: Boolean): List<UserContent>
 
-    @Query("SELECT * FROM usercontent ORDER BY id DESC LIMIT 1")
-    fun findLast(): UserContent
+    @Query("SELECT * FROM UserContent WHERE type = :type AND use = 1 ORDER BY CASE WHEN :isDESC = 1 THEN date END DESC , CASE WHEN :isDESC = 0 THEN date END ASC")
+    fun listByTypeSorted(type: String, isDESC: Boolean): List<UserContent>
 
-    @Query("SELECT * FROM usercontent ORDER BY `date` DESC")
-    fun listAll(): List<UserContent>
+    @Query("SELECT * FROM UserContent ORDER BY CASE WHEN :isDESC = 1 THEN date END DESC , CASE WHEN :isDESC = 0 THEN date END ASC")
+    fun listOrderedByDate(isDESC: Boolean): List<UserContent>
+
+    @Query("SELECT * FROM UserContent WHERE use = 1 ORDER BY CASE WHEN :isDESC = 1 THEN date END DESC , CASE WHEN :isDESC = 0 THEN date END ASC")
+    fun listSorted(isDESC: Boolean): List<UserContent>
 
     /**
-     * Returns how many rows were removed.
+     * One used row at random; throws when there is none.
      */
-    @Query("DELETE FROM usercontent where type=:type")
-    fun deleteByType(type: String): Int
+    @Query("SELECT * FROM UserContent WHERE use = 1 ORDER BY RANDOM() LIMIT 1")
+    fun findFirst(): UserContent
 
-    @Query("DELETE FROM usercontent")
-    fun deleteAll()
+    /**
+     * One used row with text, at random; throws when there is none.
+     */
+    @Query("SELECT * FROM UserContent WHERE content != '' AND use = 1 ORDER BY RANDOM() LIMIT 1")
+    fun findLast(): UserContent
+
+    /**
+     * Up to count used rows of one type, at random.
+     */
+    @Query("SELECT * FROM UserContent WHERE type = :type AND use = 1 ORDER BY RANDOM() LIMIT :count")
+    fun listByTypeLimited(type: String, count: Int): List<UserContent>
 }

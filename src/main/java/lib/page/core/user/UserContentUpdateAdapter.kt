@@ -13,10 +13,10 @@ class UserContentUpdateAdapter : EntityDeleteOrUpdateAdapter<UserContent>() {
 
   public override fun bind(statement: SQLiteStatement, entity: UserContent) {
     statement.bindText(1, entity.type)
-    statement.bindText(2, entity.text)
+    statement.bindText(2, entity.content)
     statement.bindLong(3, entity.rate.toLong())
     statement.bindLong(4, entity.date)
-    val _tmp: Int = if (entity.used) 1 else 0
+    val _tmp: Int = if (entity.isUsed) 1 else 0
     statement.bindLong(5, _tmp.toLong())
     statement.bindLong(6, entity.emotionCount.toLong())
     statement.bindText(7, entity.imageUrl)
