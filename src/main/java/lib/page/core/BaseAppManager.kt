@@ -41,6 +41,9 @@ open class BaseAppManager {
     val packageName: String
         get() = BaseApplication2.getAppContext2().packageName
 
+    /** The user's age in years; null while the app does not know it. */
+    open fun getUserAge(): Int? = null
+
 
     /**
      * The argument is not used: both the stored activity and the toast context come from

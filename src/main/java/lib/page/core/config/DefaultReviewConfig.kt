@@ -31,4 +31,16 @@ data class DefaultReviewConfig(
     val month_review_time: String = "10:00",
     @SerializedName("mylist_review_time")
     val mylist_review_time: String = "10:00",
-)
+) {
+    fun isTodayReview(): Boolean = today_review
+    fun isYesterdayReview(): Boolean = yesterday_review
+    fun isWeekReview(): Boolean = week_review
+    fun isMonthReview(): Boolean = month_review
+    fun isMylistReview(): Boolean = mylist_review
+    fun isIntervalReview(): Boolean = interval_review
+    fun getTodayReviewTime(): String = today_review_time
+    fun getYesterdayReviewTime(): String = yesterday_review_time
+    fun getWeekReviewTime(): String = week_review_time
+    fun getMonthReviewTime(): String = month_review_time
+    fun getMylistReviewTime(): String = mylist_review_time
+}

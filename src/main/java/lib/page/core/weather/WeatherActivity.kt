@@ -78,7 +78,7 @@ class WeatherActivity: BaseActivity2() {
     {
         if(afterAd)
         {
-            showNativeAd(BoxConfig.getDeliveryAfterBoxKey(), onFinish = {
+            showNativeAd(BoxConfig.getDeliveryAfterBoxKey(), afterWork = {
 
                 finish()
 
@@ -88,7 +88,7 @@ class WeatherActivity: BaseActivity2() {
         {
             if(!fromBox)
             {
-                showNativeAd("delivery_weather_complete", onFinish = {
+                showNativeAd("delivery_weather_complete", afterWork = {
 
                     finish()
                 })
@@ -294,17 +294,17 @@ class WeatherActivity: BaseActivity2() {
             // otherwise from the fixed pair below.
             call.enqueue(object: Callback<IpApiModel> {
                 override fun onFailure(call: Call<IpApiModel>, t: Throwable) {
-                    val adConfig = getOpenAdConfig()
+                    val adConfig = openAdConfig
 
                     if(adConfig != null)
                     {
-                        EventBus.c().l(SampleLocationEvent(adConfig.weatherSampleLat, adConfig.weatherSampleLon))
+                        EventBus.getDefault().post(SampleLocationEvent(adConfig.weatherSampleLat, adConfig.weatherSampleLon))
 
                         showCurrentWeather(adConfig.weatherSampleLat, adConfig.weatherSampleLon)
                     }
                     else
                     {
-                        EventBus.c().l(SampleLocationEvent(21.280693, -157.834549))
+                        EventBus.getDefault().post(SampleLocationEvent(21.280693, -157.834549))
 
                         showCurrentWeather(21.280693, -157.834549)
                     }
@@ -316,23 +316,23 @@ class WeatherActivity: BaseActivity2() {
                     {
                         EventLogger.sendEventLog("weather_get_geoIp")
 
-                        EventBus.c().l(GeoIpLocationEvent(result.lat, result.lon))
+                        EventBus.getDefault().post(GeoIpLocationEvent(result.lat, result.lon))
 
                         showCurrentWeatherGeoIp(result.lat, result.lon)
                     }
                     else
                     {
-                        val adConfig = getOpenAdConfig()
+                        val adConfig = openAdConfig
 
                         if(adConfig != null)
                         {
-                            EventBus.c().l(SampleLocationEvent(adConfig.weatherSampleLat, adConfig.weatherSampleLon))
+                            EventBus.getDefault().post(SampleLocationEvent(adConfig.weatherSampleLat, adConfig.weatherSampleLon))
 
                             showCurrentWeather(adConfig.weatherSampleLat, adConfig.weatherSampleLon)
                         }
                         else
                         {
-                            EventBus.c().l(SampleLocationEvent(21.280693, -157.834549))
+                            EventBus.getDefault().post(SampleLocationEvent(21.280693, -157.834549))
 
                             showCurrentWeather(21.280693, -157.834549)
                         }
@@ -427,8 +427,7 @@ class WeatherActivity: BaseActivity2() {
 
                     EventLogger.sendEventLog("click_restrict")
                     startPermissionRequest(
-                        WeatherActivity::class.java.name,
-                        setAlarm = true
+                        WeatherActivity::class.java.name
                     )
                 }
 
@@ -439,8 +438,7 @@ class WeatherActivity: BaseActivity2() {
                     binding.fieldRestrictMode.root.visibility = View.GONE
 
                     startPermissionRequest(
-                        WeatherActivity::class.java.name,
-                        setAlarm = true
+                        WeatherActivity::class.java.name
                     )
                 }
             }
@@ -595,7 +593,7 @@ class WeatherActivity: BaseActivity2() {
                     Timer().schedule(object: TimerTask(){
                         override fun run() {
 
-                            EventBus.c().l(CurrentWeatherFragment.GuideHideEvent())
+                            EventBus.getDefault().post(CurrentWeatherFragment.GuideHideEvent())
 
                             if(!hasPermission)
                             {
@@ -620,7 +618,7 @@ class WeatherActivity: BaseActivity2() {
                     Timer().schedule(object: TimerTask(){
                         override fun run() {
 
-                            EventBus.c().l(CurrentWeatherFragment.GuideHideEvent())
+                            EventBus.getDefault().post(CurrentWeatherFragment.GuideHideEvent())
 
                             if(!hasPermission)
                             {
@@ -768,7 +766,7 @@ class WeatherActivity: BaseActivity2() {
 
                 EventLogger.sendEventLog("weather_press_permission_refresh")
 
-                EventBus.c().l(PermissionLocationEvent())
+                EventBus.getDefault().post(PermissionLocationEvent())
             }
             else -> {
                 EventLogger.sendEventLog("weather_refresh_gps")
@@ -962,7 +960,7 @@ class WeatherActivity: BaseActivity2() {
 
             EventLogger.sendEventLog("weather_press_sample_bottom_btn")
 
-            EventBus.c().l(PermissionLocationEvent())
+            EventBus.getDefault().post(PermissionLocationEvent())
         }
     }
 

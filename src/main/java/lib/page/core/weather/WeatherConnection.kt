@@ -175,6 +175,6 @@ class WeatherConnection {
         fun getGeoIp(
             @Url url: String = System.getProperty("weather.url")?.plus("json") ?: "https://pro.ip-api.com/json",
             @Query("key") key: String = IP_API_KEY
-        ): Call<IpApiModel?>
+        ): Call<IpApiModel>
     }
 }
