@@ -23,13 +23,13 @@ class OverlayGuideActivity : BaseActivity2() {
 
             // Only close stores the preference flag and returns RESULT_OK. Prev finishes with the
             // default result.
-            permissionGuideScreen(
-                isForce = force,
-                onPrev = {
+            PermissionGuideScreen(
+                fullscreen = force,
+                onOpenSettings = {
                     EventLogger.sendEventLog("onboarding_overlayguide_2_prev")
                     finish()
                 },
-                onClose = {
+                onDismiss = {
                     EventLogger.sendEventLog("onboarding_overlayguide_2_close")
                     SharedPreferenceManager.putBoolean2(CommonPermissionBottomSheetDialog.prefKey(), true)
                     setResult(RESULT_OK)
