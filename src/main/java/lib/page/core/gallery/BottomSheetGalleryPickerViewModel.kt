@@ -63,7 +63,7 @@ class BottomSheetGalleryPickerViewModel(
                             // "camera" marks the slot of the camera tile.
                             when (it) {
                                 "camera" -> GalleryItem.Camera(
-                                    hasCameraPermission.hasCameraPermission(),
+                                    hasCameraPermission.hasCameraPermission,
                                     lifecycleCameraController
                                 )
                                 else -> GalleryItem.Image(

@@ -16,7 +16,7 @@ import com.bumptech.glide.request.RequestOptions
 
 import lib.page.core.R
 import lib.page.core.util.CLog
-import lib.page.core.util.getHasCameraPermission
+import lib.page.core.util.hasCameraPermission
 
 @StabilityInferred(parameters = 1)
 object GalleryBindingAdapter {
@@ -36,7 +36,7 @@ object GalleryBindingAdapter {
     @JvmStatic
     fun bindCameraPreview(view: PreviewView, viewModel: GalleryViewModel) {
         CLog.e("bindCameraPreview 111")
-        getHasCameraPermission(view.context)
+        view.context.hasCameraPermission
     }
 
     /**

@@ -179,7 +179,7 @@ class GalleryPhotoFragment: BaseFragment() {
             // The media access scope is read again on each resume, so a permission change made
             // while paused is shown on return.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                binding.partialAccess.visibility = when(getMediaAccessScope(requireContext())) {
+                binding.partialAccess.visibility = when(requireContext().getMediaAccessScope()) {
                     MediaAccessScope.Partial -> View.VISIBLE
                     else -> View.GONE
                 }

@@ -132,7 +132,7 @@ class PagingGalleryActivity : BaseActivity2() {
                         newItem: PagingViewModel.PagingItem
                     ): Boolean = false  // 실제 데이터값 비교를 하지 않도록
                 },
-                viewHolderFactory = { type, viewGroup ->
+                createViewHolder = { type, viewGroup ->
                     GeneralViewHolder.create(
                         viewGroup, type, viewModel
                     )
