@@ -1035,9 +1035,11 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner, EdgeToEdgeOw
         repeatRes: Int? = null,
         message: String? = null,
         isMultiAd: Boolean = false,
+        isForce: Boolean = false,
         afterWork: (String?) -> Unit
     ) {
-        if (isAdFullBlockedByInstallTime() || !ViewExtensions.isAdShowEnable()) {
+        // isForce shows the ad even inside the page and time interval.
+        if (isAdFullBlockedByInstallTime() || (!isForce && !ViewExtensions.isAdShowEnable())) {
             afterWork(null)
             return
         }

@@ -42,8 +42,8 @@ class BottomSheetGalleryPickerViewModel(
         })
 
     val adapter = GalleryItemPagingDataAdapter(
-        onClickCamera = { intent { runCatching { postSideEffect(SideEffect.LaunchCamera) } } },
-        onClickImage = { intent { runCatching { postSideEffect(SideEffect.SelectImage(it)) } } })
+        onClickCameraItem = { intent { runCatching { postSideEffect(SideEffect.LaunchCamera) } } },
+        onClickImageItem = { intent { runCatching { postSideEffect(SideEffect.SelectImage(it)) } } })
 
     val pagedGalleryItems: Flow<PagingData<GalleryItem>> =
         container.stateFlow
@@ -67,8 +67,8 @@ class BottomSheetGalleryPickerViewModel(
                                     lifecycleCameraController
                                 )
                                 else -> GalleryItem.Image(
-                                    image = it,
-                                    isChecked = false
+                                    uri = it,
+                                    isSelected = false
                                 )
                             }
                         }

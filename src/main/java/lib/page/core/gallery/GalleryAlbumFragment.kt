@@ -79,7 +79,7 @@ class GalleryAlbumFragment : BaseFragment() {
 
         lifecycleScope.launch {
             viewModel.albums.collectLatest { list ->
-                val filtered = list.filterNot { it.id == 0 }
+                val filtered = list.filterNot { it.id == 0L }
                 adapter.submitList(filtered)
             }
         }

@@ -17,12 +17,12 @@ class PickerViewModelFactory(
         // Ignores modelClass and always builds the picker view model. requireContext throws unless
         // the picker is attached, so create only after attach.
         return BottomSheetGalleryPickerViewModel(
-            galleryRepository = GalleryRepositoryWrapper(
+            galleryRepositoryWrapper = GalleryRepositoryWrapper(
                 context = picker.requireContext(),
-                repository = GalleryRepository()
+                galleryRepository = GalleryRepository()
             ),
-            cameraController = LifecycleCameraController(picker.requireContext()),
-            checkCameraPermission = HasCameraPermission(picker.requireContext())
+            lifecycleCameraController = LifecycleCameraController(picker.requireContext()),
+            hasCameraPermission = HasCameraPermission(picker.requireContext())
         ) as T
     }
 }

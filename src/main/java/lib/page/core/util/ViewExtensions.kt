@@ -8,6 +8,7 @@ import android.os.SystemClock
 import android.provider.Settings
 import android.util.Log
 import android.view.MotionEvent
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -666,6 +667,17 @@ object ViewExtensions {
         SharedPreferenceManager.putInt2(PAGE_COUNT, limit)
         SharedPreferenceManager.putLong2(LAST_AD_SHOWN_TIME, 0L)
         DebugLogOverlay.addLogFlagged(msg, true)
+    }
+
+    /**
+     * After delayMs, clears the view's keepScreenOn and the window's FLAG_KEEP_SCREEN_ON, which an
+     * ad SDK may have set on the loaded banner.
+     */
+    fun clearKeepScreenOnDelayed(activity: Activity?, view: View?, delayMs: Long) {
+        android.os.Handler(android.os.Looper.getMainLooper()).postDelayed({
+            view?.keepScreenOn = false
+            activity?.window?.clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        }, delayMs)
     }
 
     fun isAdShowEnable(): Boolean {
