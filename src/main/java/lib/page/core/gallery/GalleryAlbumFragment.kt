@@ -23,6 +23,7 @@ import lib.page.core.util.GeneralAdapter
 import lib.page.core.util.GeneralViewHolder
 import lib.page.core.util.MediaAccessScope
 import lib.page.core.util.ViewExtensions
+import lib.page.core.util.onThrottleClick
 import lib.page.core.util.getMediaAccessScope
 
 class GalleryAlbumFragment : BaseFragment() {
@@ -100,7 +101,7 @@ class GalleryAlbumFragment : BaseFragment() {
                     requireContext().getMediaAccessScope() == MediaAccessScope.Partial
             }
         }
-        ViewExtensions.onThrottleClick(binding.partialAccess) {
+        binding.partialAccess.onThrottleClick {
         }
     }
 

@@ -79,14 +79,14 @@ class PagingGalleryActivity : BaseActivity2() {
                 // With no adapter the count is 0, so the button does nothing.
                 if (next < (pager.adapter?.itemCount ?: 0)) {
                     pager.currentItem = next
-                    "PagingGalleryActivity[next]".increasePageCount()
+                    increasePageCount("PagingGalleryActivity[next]")
                 }
             }
             btnLeft.onThrottleClick {
                 val prev = pager.currentItem - 1
                 if (prev >= 0) {
                     pager.currentItem = prev
-                    "PagingGalleryActivity[prev]".increasePageCount()
+                    increasePageCount("PagingGalleryActivity[prev]")
                 }
             }
 

@@ -11,14 +11,14 @@ import kotlinx.coroutines.launch
  */
 internal class BottomSheetGalleryPicker2ResumeLambda(
     private val picker: BottomSheetGalleryPicker2,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         scope.launch(
             context = Dispatchers.Main + CoroutineExceptionHandler { _, _ -> },
             block = BottomSheetGalleryPicker2LaunchBlock(picker)
         )
         picker._viewModel.onResumed(
-            scope = picker.requireContext().getMediaAccessScope()
+            mediaAccessScope = picker.requireContext().getMediaAccessScope()
         )
     }
 }

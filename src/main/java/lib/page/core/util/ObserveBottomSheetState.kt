@@ -6,7 +6,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.w
+import kotlinx.coroutines.flow.conflate
 import lib.page.core.util.BottomSheetGalleryPicker2.BottomSheetState
 
 internal suspend fun BottomSheetGalleryPicker2.observeBottomSheet(
@@ -30,7 +30,7 @@ internal suspend fun BottomSheetGalleryPicker2.observeBottomSheet(
         awaitClose {
             bottomSheetBehavior.removeBottomSheetCallback(callback)
         }
-    }.catch {}.w().collectLatest {
+    }.catch {}.conflate().collectLatest {
         // Example: offset -0.25 gives alpha 0.75; zero or positive offsets stay fully opaque.
         when (it) {
             is BottomSheetState.Sliding ->
