@@ -2,7 +2,7 @@
 package com.igaworks.ssp;
 
 public enum FillState {
-    FILL("Fill"), NO_FILL("No fill"), NO_AD("No ad");
+    FILL("Fill"), NO_FILL("No fill"), NO_AD("No ad"), ERROR("Error");
 
     private final String value;
 

@@ -23,6 +23,13 @@ public final class TestModeManager {
         testNetworkName = name;
     }
 
+    /** Fixes the network by its code; its name comes from the SDK's network table. */
+    public void setTestNetwork(int code) {
+        com.igaworks.ssp.common.AdPopcornSSPConstant.AD_NETWORK network =
+                com.igaworks.ssp.common.AdPopcornSSPConstant.AD_NETWORK.fromCode(code);
+        setTestNetwork(code, network == null ? null : network.getValue());
+    }
+
     public void clearTestNetwork() {
         testNetworkCode = -1;
         testNetworkName = null;
