@@ -1,0 +1,95 @@
+package lib.page.core.ad
+
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.test.core.app.ApplicationProvider
+import com.tappx.sdk.android.Tappx
+import com.tappx.sdk.android.TappxBanner
+import lib.page.core.BaseActivity2
+import lib.page.core.BaseApplication2
+import lib.page.core.R
+import lib.page.core.SharedPreferenceManager
+import lib.page.core.connection.AdData
+import net.pubnative.lite.sdk.HyBid
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The banner strip of a screen: a unit without fill hands over to the next; the debug picker forces a network. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BannerWaterfallTest {
+
+    class BannerScreen : BaseActivity2() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+            super.onCreate(savedInstanceState)
+            setContentView(R.layout.container_banner)
+        }
+    }
+
+    private fun keyset(type: String, vararg keys: Pair<String, String>) =
+        AdData.KeysetModel(use = true, type = type, keyList = listOf(mapOf(*keys)))
+
+    @Before
+    fun setUp() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        BaseApplication2.appContext = app
+        SharedPreferenceManager.appContext = app
+        BannerIdHandler.getInstance().apply {
+            adData = AdData(
+                keyset = hashMapOf(
+                    "unit_pubnative" to keyset("pubnative", "pubnative_app_token" to "token"),
+                    "unit_tappx" to keyset("tappx", "tappx_app_key" to "app-key"),
+                ),
+                ad = "unit_pubnative,unit_tappx",
+            )
+            loadRollingList()
+        }
+    }
+
+    @After
+    fun tearDown() {
+        HyBid.standInNoFill = false
+        DebugAdConfig.clearForcedBanner()
+        BannerIdHandler.getInstance().clearAdTypes()
+    }
+
+    private fun startBanners(): ViewGroup {
+        val screen = Robolectric.buildActivity(BannerScreen::class.java).setup().get()
+        val manager = BannerManager()
+        screen.adController = manager
+        manager.startBanners(screen)
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen.findViewById(R.id.ad_container)
+    }
+
+    @Test
+    fun noFillHandsOverToTheNextUnit() {
+        HyBid.standInNoFill = true
+
+        val container = startBanners()
+
+        assertEquals(1, container.childCount)
+        assertTrue(container.getChildAt(0) is TappxBanner)
+    }
+
+    @Test
+    fun forcedNetworkSkipsTheWaterfall() {
+        Tappx.standInNoFill = false
+        DebugAdConfig.saveForcedBanner("tappx", mapOf("tappx_app_key" to "app-key"), "unit_tappx")
+
+        val container = startBanners()
+
+        assertTrue(container.getChildAt(container.childCount - 1) is TappxBanner)
+    }
+}
