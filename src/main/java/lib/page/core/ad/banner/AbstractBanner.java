@@ -33,7 +33,7 @@ import lib.page.core.util.EventLogger;
 import lib.page.core.util.SampledEvent;
 import lib.page.core.util.SampledEventRepository;
 import lib.page.core.util.ScreenStateManager;
-import lib.page.core.util.ViewExtension;
+import lib.page.core.util.ViewExtensions;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -257,7 +257,7 @@ public abstract class AbstractBanner {
                 }
 
                 bannerView.setVisibility(View.VISIBLE);
-                ViewExtension.INSTANCE.clearKeepScreenOnDelayed(activity, bannerView, 3000L);
+                ViewExtensions.INSTANCE.clearKeepScreenOnDelayed(activity, bannerView, 3000L);
 
                 BannerManager mgr = activity.getAdController();
                 if (mgr != null) {
