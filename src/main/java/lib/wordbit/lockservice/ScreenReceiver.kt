@@ -86,7 +86,7 @@ class ScreenReceiver : BaseLockScreenReceiver<MainActivity>() {
 
     override fun onReceive(context: Context, intent: Intent) {
         // Set on every broadcast, before the base handling runs.
-        setMainClass(MainActivity::class.java)
+        mainClass = MainActivity::class.java
         super.onReceive(context, intent)
     }
 }

@@ -37,7 +37,7 @@ class OverlayService : Service() {
         CLog.d("JDOE_OVERLAY :: onStartCommand")
         // In the background, the service shows the overlay if it is enabled, then stops itself. In
         // the foreground, it hands off to OverlayUtils and keeps running.
-        if (isBackground(this)) {
+        if (isBackground()) {
             if (SharedPreferenceManager.getBoolean(OverlayUtils.getOverlayPrefKey(), false)) {
 
                 val view = OverlayUtils().buildOverlayView(30)

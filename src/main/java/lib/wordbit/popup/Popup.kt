@@ -70,6 +70,8 @@ object Popup {
      */
     fun init() {}
 
+    fun getInstance() = this
+
     fun showUseLockScreen(context: Context, listener: Listener1Button): BaseDialog {
         val dialog = DialogUseLockScreen(
             context, R.string.dialog_ask_use_app_ver_9, R.string.ok, true, listener

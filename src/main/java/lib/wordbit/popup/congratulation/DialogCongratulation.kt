@@ -117,7 +117,7 @@ class DialogCongratulation : BaseCoreDialogFragment() {
         setAnimation()
         setGradientShader()
         // The count from CongratulationReceiver fills the string's format argument.
-        binding.textTop2.text = resources.getString(R.string.str_congratulation_des, CongratulationReceiver.instance.getReceiverData().getCount())
+        binding.textTop2.text = resources.getString(R.string.str_congratulation_des, CongratulationReceiver.instance.getReceiverData().count)
     }
 
     fun setAnimation() {
