@@ -2740,4 +2740,33 @@ public class ThemeManager {
         }
     }
 
+
+    /*
+     * The call forms other screens use, each served by the member it names above.
+     */
+    public static int getErrorReportColor() { return getErrorReportTextColor(); }
+    public static int getCheckboxThemeRes() { return getThemeCheckboxRes(); }
+    public static int getThemeCheckboxResource() { return getThemeCheckboxRes(); }
+    public static int getCheckboxCategoryHeaderRes() { return getCategoryHeaderCheckboxRes(); }
+    public static int getCategoryPillBg() { return getCategoryPillRes(); }
+    public static int getMatchingGameNotiRes() { return getMatchingGameNotiIconRes(); }
+    public static int getMemoFloatingBtnBg() { return getMemoFloatingButtonRes(); }
+    public static int getQuizResultHeaderColor() { return getQuizResultDetailHeaderColor(); }
+    public static int getRippleRoundAddRes() { return getButtonRoundAddRes(); }
+    public static int getThemeBgColor() { return getBgColor(); }
+    public static int getThemeDividerListColor() { return getDividerListColor(); }
+    public static int getThemeTextNorColor() { return getTextNorColor(); }
+    public static Drawable titleBackground() { return getDialogHeaderDrawable(); }
+    public static int buttonBackgroundRes() { return getDialogButtonBg(); }
+    public static ColorStateList closeTextColor() { return getDialogButtonTextColors(); }
+    public static void applyPrevButtonTheme(ImageButton target) { applyPrevButtonStyle(target); }
+    public static void applyNextButtonTheme(ImageButton target) { applyNextButtonStyle(target); }
+    public static void applyCloseButtonTheme(View target) { target.setBackgroundResource(getDialogButtonBg()); }
+    public static void applyHeaderStyle(TextView target) { target.setTextColor(getSettingHeaderColor()); }
+
+    /** The main content colour as "#RRGGBB", for the writer page. */
+    public static String getMainContentNormalColorString() {
+        int color = ContextCompat.getColor(BaseApplication2.getAppContext2(), getMainContentNorColorRes());
+        return String.format("#%06X", 0xFFFFFF & color);
+    }
 }

@@ -44,8 +44,8 @@ class DialogTwoButton : BaseCoreDialogFragment() {
         binding.fieldRoot.setBackgroundColor(ThemeManager.getBgColor())
         binding.fieldTitle.setBackgroundColor(ThemeManager.getModelHighlightColor())
 
-        binding.textDes.setTextColor(ThemeManager.textColorList)
-        binding.textExtra.setTextColor(ThemeManager.textColorList)
+        binding.textDes.setTextColor(ThemeManager.getTextColorList())
+        binding.textExtra.setTextColor(ThemeManager.getTextColorList())
 
         ThemeManager.applyDefaultButtonStyle(binding.btnDone)
         ThemeManager.applyDefaultButtonStyle(binding.btnCancel)

@@ -58,6 +58,16 @@ object TagsHandler {
     fun formatTags(src: String?, keep: Boolean): CharSequence = applyTags(src)
     fun formatHtml(src: String?): CharSequence = applyTags(src)
     fun parseTags(src: String?): CharSequence = applyTags(src)
+    /** With boldTags false, the bold of <b> tags is dropped and the other styles stay. */
+    fun parseTags(src: String?, boldTags: Boolean): CharSequence {
+        val spanned = android.text.SpannableString(applyTags(src))
+        if (!boldTags) {
+            spanned.getSpans(0, spanned.length, android.text.style.StyleSpan::class.java)
+                .filter { it.style == android.graphics.Typeface.BOLD }
+                .forEach { spanned.removeSpan(it) }
+        }
+        return spanned
+    }
     fun parseTagsSimple(src: String?): CharSequence = applyTags(src)
     fun parseSup(src: String?): CharSequence = applyTags(src)
     fun toSpannable(src: String?): CharSequence = applyTags(src)
