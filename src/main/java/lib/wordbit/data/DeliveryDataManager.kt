@@ -38,6 +38,12 @@ object DeliveryDataManager {
 
     fun getDeliveryCategoryList(): List<Hashtable<String, String>> = getAssetCategories()
 
+    fun getDataManager(): DeliveryDataManager = this
+
+    /** The units a delivery category is split into (unit_code, unit_name, unit_count), if it has any. */
+    fun getUnitList(categoryCode: Int): List<Hashtable<String, String>> =
+        rows("units").filter { it["category_code"] == categoryCode.toString() }
+
     /** The subjects the categories are grouped under (subject_code, subject_name). */
     fun getSubjects(): List<Hashtable<String, String>> = rows("subjects")
 

@@ -14,6 +14,7 @@ import lib.wordbit.data.data3e.ConjuData
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.LearnLevelItems
 import lib.wordbit.data.user.UserDBHelper
+import lib.wordbit.hanja.data.FlattenCategory
 import java.io.File
 
 /**
@@ -182,11 +183,28 @@ object WordBitItemManger {
     fun getItemOfTypeTwo(itemId: Int): Item3? = getItem(itemId)
 
     /** The item at a display position (0-based index) of a category. */
-    fun getItem(categoryId: Int, index: Int): Item3? =
+    fun getItemAt(categoryId: Int, index: Int): Item3? =
         queryItems("WHERE i.category_id = ? ORDER BY ${categoryOrder()} LIMIT 1 OFFSET ?", categoryId, index).firstOrNull()
+
+    /** The item of a category by its id. */
+    fun getItem(categoryId: Int, itemId: Int): Item3? =
+        queryItems("WHERE i.category_id = ? AND i.item_id = ?", categoryId, itemId).firstOrNull()
 
     /** The current item. */
     fun getItem(): Item3? = getCurrentItem()
+
+    /** The categories of a category type, in their order. */
+    fun getFlattenCategories(typeId: Int): List<FlattenCategory> {
+        val types = getCategoryTypes()
+        val typePos = types.indexOfFirst { it.typeId == typeId }
+        val title = types.getOrNull(typePos)?.typeName ?: ""
+        val categories = readItems("SELECT * FROM category WHERE category_type = ? ORDER BY category_pos",
+            arrayOf(typeId.toString())) { Category3(it) }
+        return listOf<FlattenCategory>(FlattenCategory.Data.Type(typeId, title, typePos)) + categories.map {
+            FlattenCategory.Data.Category(typeId, title, typePos, it.id, it.getPosition(), it.getItemCount(),
+                it.isDefaultCategory(), it.getIconName() ?: "", it.getDescriptionText())
+        }
+    }
 
     fun getSampleItem(index: Int): Item3? =
         queryItems("ORDER BY i.item_id LIMIT 1 OFFSET ?", index).firstOrNull()
@@ -263,18 +281,18 @@ object WordBitItemManger {
 
     fun getFirstItem(): Item3? {
         val categoryId = DataManager.currentCategoryId()
-        return getItem(categoryId, 0) ?: queryItems("ORDER BY i.category_id, i.pos LIMIT 1").firstOrNull()
+        return getItemAt(categoryId, 0) ?: queryItems("ORDER BY i.category_id, i.pos LIMIT 1").firstOrNull()
     }
 
     private fun step(delta: Int): Item3? {
         val current = getCurrentItem() ?: return getFirstItem()
         val categoryIds = DataManager.currentCategoryIdList().ifEmpty { listOf(current.getCategoryId()) }
         val position = getItemPosition(current.getCategoryId(), current.getItemId())
-        if (position + delta >= 0) getItem(current.getCategoryId(), position + delta)?.let { return it }
+        if (position + delta >= 0) getItemAt(current.getCategoryId(), position + delta)?.let { return it }
         // past either end of a category: go on in the next (or previous) selected category
         val at = categoryIds.indexOf(current.getCategoryId())
         val nextCategory = categoryIds[Math.floorMod(at + delta, categoryIds.size)]
-        return if (delta > 0) getItem(nextCategory, 0)
+        return if (delta > 0) getItemAt(nextCategory, 0)
         else getCategoryItems(nextCategory, Int.MAX_VALUE, 0).lastOrNull()
     }
 

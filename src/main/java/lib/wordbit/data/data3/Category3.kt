@@ -45,6 +45,12 @@ class Category3() : Parcelable {
 
     fun getIconName(): String? = icon
 
+    fun getPosition(): Int = pos
+
+    fun isDefaultCategory(): Boolean = defaultValue == 1
+
+    fun getDescriptionText(): String? = description
+
     val categoryId2: Int
         get() = categoryId
     val count2: Int

@@ -6,13 +6,4 @@ import androidx.compose.runtime.Immutable
  * Tells Compose that instances never change, so equal values can skip recomposition.
  */
 @Immutable
-data class CategoryType(private val typeId : Int, private val typeName : String){
-
-    fun getTypeId(): Int {
-        return typeId
-    }
-
-    fun getTypeName(): String {
-        return typeName
-    }
-}
+data class CategoryType(val typeId : Int, val typeName : String)

@@ -14,6 +14,9 @@ class InfoboxData(private val infoId: Int) {
     private var tts = ""
     private var linkId = 0
 
+    val informationDescription: String
+        get() = WordBitItemManger.instance.getInfoboxDescription(infoId)
+
     fun getValues(): List<String> {
         return values
     }

@@ -64,6 +64,14 @@ public class Item3 implements Parcelable {
 		return this.itemData;
 	}
 
+	public ItemData3 getItem(){
+		return this.itemData;
+	}
+
+	public String getContent() {
+		return word;
+	}
+
 	public int getItemId() {
 		return itemId;
 	}

@@ -12,6 +12,7 @@ abstract class ItemData3(mimetypeId: Int, val mainContent : String, private val 
     var path = ""
     private var text = ""
     var displayType = TYPE_TEXT
+        @JvmName("displayTypeValue") get
     var spelling = ""
     var examples: List<String> = mutableListOf()
     var translations: List<String> = mutableListOf()
@@ -35,6 +36,16 @@ abstract class ItemData3(mimetypeId: Int, val mainContent : String, private val 
     /**
      * displayType starts as TYPE_TEXT.
      */
+    /** Where a listed item was picked from. */
+    enum class SRC { CATEGORY, LEARN_LEVEL, SEARCH }
+
+    fun getDisplayType(): Int = displayType
+
+    /** The item's meanings (its translations), and the first of them. */
+    val meanings: List<String> get() = translations
+    fun meanings(): List<String> = translations
+    val meaning: String? get() = translations.firstOrNull()
+
     companion object {
         const val TYPE_TEXT = 1
         val TYPE_INFOBOX = 2

@@ -23,6 +23,9 @@ data class ItemDataWord(
 
 
     var words: MutableList<Any> = mutableListOf()
+        @JvmName("wordsValue") get
+
+    fun getWords(): MutableList<Any> = words
     var phrases: MutableList<Any> = mutableListOf()
 
     init {

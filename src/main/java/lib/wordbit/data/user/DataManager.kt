@@ -54,7 +54,7 @@ object DataManager {
     fun updateCategoryProgress(categories: String, categoryId: Int, itemId: Int) {
         val ids = categories.split(",").mapNotNull { it.trim().toIntOrNull() }
         setCategoryIds(listOf(categoryId) + ids.filter { it != categoryId })
-        val item = if (itemId == 0) WordBitItemManger.getItem(categoryId, 0) else WordBitItemManger.getItem(itemId)
+        val item = if (itemId == 0) WordBitItemManger.getItemAt(categoryId, 0) else WordBitItemManger.getItem(itemId)
         item?.let { db.updateLearnProgress(it) }
     }
 
@@ -97,6 +97,8 @@ object DataManager {
     }
 
     fun setLearnLevelId(level: String) = setLearnLevel(level)
+
+    fun setLearnLevel(level: Int) = setLearnLevel(level.toString())
 
     // ------------------ history ------------------ //
 
@@ -199,9 +201,114 @@ object DataManager {
     }
 
     /** Ids of the items seen most recently, newest first. */
-    fun getHistoryList(): List<Int> = db.historyItems.queryRecentItems(0, 0, 50).use { c ->
+    fun getRecentItemIds(): List<Int> = db.historyItems.queryRecentItems(0, 0, 50).use { c ->
         generateSequence { if (c.moveToNext()) c.getInt(0) else null }.toList()
     }
+
+    /** The items seen most recently, newest first, as (category id, item id). */
+    fun getHistoryList(): List<Pair<Int, Int>> =
+        getRecentItemIds().mapNotNull { id -> WordBitItemManger.getItem(id)?.let { it.getCategoryId() to it.getItemId() } }
+
+    /** The items the matching game is played with: those seen recently. */
+    fun getMatchHistory(): List<Int> = getRecentItemIds()
+    fun getMatchingHistory(): List<Int> = getRecentItemIds()
+    val allLearningLogsDesc: List<Int> get() = getRecentItemIds()
+
+    // ------------------ reviews ------------------ //
+
+    private val dayFormat get() = java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.ENGLISH)
+
+    private fun dayStart(date: String): Long = dayFormat.parse(date)!!.time
+
+    private fun dayOffset(date: String, days: Int): String {
+        val calendar = java.util.Calendar.getInstance()
+        calendar.time = dayFormat.parse(date)!!
+        calendar.add(java.util.Calendar.DAY_OF_YEAR, days)
+        return dayFormat.format(calendar.time)
+    }
+
+    fun getReviewDates(date: String): List<String> = listOf(date)
+
+    /** Every day from one date to another, both included (yyyyMMdd). */
+    fun getReviewDatesBetween(from: String, until: String): List<String> {
+        val dates = mutableListOf<String>()
+        var day = from
+        while (day <= until) {
+            dates.add(day)
+            day = dayOffset(day, 1)
+        }
+        return dates
+    }
+
+    /** The items seen on the given days, newest first, each once. */
+    fun getLearnStudyCardList(dates: List<String>, offset: Int, count: Int): List<ReviewItem.Item> {
+        val seen = LinkedHashSet<Int>()
+        for (date in dates.sortedDescending()) {
+            db.historyItems.queryUpdatedBetween(dayStart(date), dayStart(dayOffset(date, 1))).use { c ->
+                val ids = mutableListOf<Pair<Long, Int>>()
+                while (c.moveToNext()) ids.add(c.getLong(c.getColumnIndexOrThrow("update_at")) to c.getInt(c.getColumnIndexOrThrow("item_id")))
+                ids.sortedByDescending { it.first }.forEach { seen.add(it.second) }
+            }
+        }
+        return sliceItems(seen.map { ReviewItem.Item(null, 0, it, 0) }, offset, count)
+    }
+
+    fun <T> sliceItems(items: List<T>, offset: Int, count: Int): List<T> = items.drop(offset).take(count)
+
+    /**
+     * The days a review of the given type goes over, counted back from the given day: today's
+     * review that day, yesterday's the day before, the week's and month's the 7 and 30 days before
+     * it, the study review and the interval review every day since the first item seen.
+     */
+    fun getReviewDays(type: Int, date: String): List<String> = when (type) {
+        DateReview.typeNone -> listOf(date)
+        DateReview.typeOne -> listOf(dayOffset(date, -1))
+        DateReview.typeTwo -> getReviewDatesBetween(dayOffset(date, -7), dayOffset(date, -1))
+        DateReview.typeThree -> getReviewDatesBetween(dayOffset(date, -30), dayOffset(date, -1))
+        else -> {
+            val first = db.historyItems.queryUpdatedBetween(0, Long.MAX_VALUE).use { c ->
+                var min = Long.MAX_VALUE
+                while (c.moveToNext()) min = minOf(min, c.getLong(c.getColumnIndexOrThrow("update_at")))
+                min
+            }
+            if (first == Long.MAX_VALUE) emptyList() else getReviewDatesBetween(dayFormat.format(java.util.Date(first)), date)
+        }
+    }
+
+    fun getReviewItems(type: Int, date: String): List<ReviewItem.Item> =
+        getLearnStudyCardList(getReviewDays(type, date), 0, Int.MAX_VALUE)
+
+    fun getReviewCount(date: String, type: Int): Int = getReviewItems(type, date).size
+
+    /** How many items were seen from the first day up to the given day. */
+    fun getReviewHistoryCount(today: String, from: String): Int =
+        getLearnStudyCardList(getReviewDatesBetween(from, today), 0, Int.MAX_VALUE).size
+
+    // ------------------ deliveries ------------------ //
+
+    /** The review deliveries that are on, as (review type, time "HH:mm"). */
+    fun getDeliveryList(): List<Pair<Int, String>> = listOf(
+        DateReview.typeNone to SettingDataManager.isTodayReviewEnabled(),
+        DateReview.typeOne to SettingDataManager.isYesterdayReviewEnabled(),
+        DateReview.typeTwo to SettingDataManager.isWeekReviewEnabled(),
+        DateReview.typeThree to SettingDataManager.isMonthReviewEnabled(),
+        DateReview.typeFour to SettingDataManager.isStudyReviewEnabled(),
+    ).filter { it.second }.map { it.first to SettingDataManager.getTimeString(it.first) }
+
+    /** How many deliveries are still to come today ("count") and the time of the next ("name"). */
+    fun getNextDeliveryInfo(context: android.content.Context): android.os.Bundle {
+        val now = java.text.SimpleDateFormat("HH:mm", java.util.Locale.ENGLISH).format(java.util.Date())
+        val coming = getDeliveryList().map { it.second }.filter { it > now }.sorted()
+        return android.os.Bundle().apply {
+            putInt("count", coming.size)
+            putString("name", coming.firstOrNull() ?: "")
+        }
+    }
+
+    // ------------------ games ------------------ //
+
+    fun mostPlayedLevel(): Int = SharedPreferenceManager.getInt("key_game_most_played_level", 0)
+    fun previousPlayedLevel(): Int = SharedPreferenceManager.getInt("key_game_prev_played_level", 0)
 
     fun getStudyHistoryCount(): Int = totalLearnCount()
     fun getTotalCount(): Int = totalLearnCount()

@@ -30,10 +30,11 @@ class EditedItems(val dbHelper: UserDBHelper) {
     }
 
     /** What the study runs over: the categories or a learn level list. */
-    enum class Type(val value: Int) {
+    enum class Type(@get:JvmName("intValue") val value: Int) {
         DEFAULT(0), CATEGORY(1), LEARN_LEVEL(2);
 
         fun value() = value
+        fun getValue() = value
         fun toInt() = value
 
         companion object {

@@ -41,7 +41,7 @@ object SettingDataManager {
     fun saveMode(mode: String) { studyMode = mode }
 
     /** Sets the study mode; a mode set only for now (save false) is not kept as the start tab. */
-    fun setStudyMode(mode: String, save: Boolean) {
+    fun setStudyMode(mode: String, save: Boolean = true) {
         studyMode = mode
         if (save) SharedPreferenceManager.putString2("key_start_tab", mode)
     }
@@ -72,6 +72,7 @@ object SettingDataManager {
     fun setOkButtonNext(value: Boolean) = setBool("key_ok_button_next", value)
     fun isButtonSwap(): Boolean = bool("key_button_swap")
     fun setButtonSwap(value: Boolean) = setBool("key_button_swap", value)
+    fun setButtonSwap(): Boolean = isButtonSwap()
     fun useLocalItem(): Boolean = true
 
     // ------------------ text to speech: one setting under every name it is read by ------------------ //
@@ -89,6 +90,12 @@ object SettingDataManager {
     fun getChoiceVoice(): String = text("key_choice_tts")
     fun setChoiceVoice(value: String) = setText("key_choice_tts", value)
     fun getStressMark(): String = text("key_stress_mark")
+    /** What a tap on the content does ("only_press", "always", ...). */
+    fun getContentClick(): String = text("key_word_sign", "only_press")
+    fun getContentClickMode(): String = getContentClick()
+    fun setContentClick(value: String) = setText("key_word_sign", value)
+    /** The accent of the spoken word ("us" or "uk"). */
+    fun getDefaultLocale(): String = getVoiceType()
     fun setStressMark(value: String) = setText("key_stress_mark", value)
 
     // ------------------ reviews ------------------ //
@@ -119,16 +126,58 @@ object SettingDataManager {
     /** The review kind of a date_review type, with whether it is on; null for other types. */
     fun getReviewOkItem(date: String): ReviewSetting? =
         listOf(
-            ReviewSetting(DateReview.typeOne, date, isTodayReviewEnabled()),
-            ReviewSetting(DateReview.typeDay, date, isYesterdayReviewEnabled()),
-            ReviewSetting(DateReview.typeWeek, date, isWeekReviewEnabled()),
-            ReviewSetting(DateReview.typeMonth, date, isMonthReviewEnabled()),
-            ReviewSetting(DateReview.typeFive, date, isStudyReviewEnabled()),
+            ReviewSetting(DateReview.typeNone, date, isTodayReviewEnabled()),
+            ReviewSetting(DateReview.typeOne, DateReview.yesterday(), isYesterdayReviewEnabled()),
+            ReviewSetting(DateReview.typeTwo, DateReview.week(), isWeekReviewEnabled()),
+            ReviewSetting(DateReview.typeThree, DateReview.month(), isMonthReviewEnabled()),
+            ReviewSetting(DateReview.typeFour, date, isStudyReviewEnabled()),
         ).firstOrNull { it.enabled }
 
     fun getReviewOKItem(date: String): ReviewSetting? = getReviewOkItem(date)
 
-    data class ReviewSetting(val reviewType: Int, val date: String, val enabled: Boolean)
+    data class ReviewSetting(val reviewType: Int, val date: String, val enabled: Boolean) {
+        val isOk: Boolean get() = enabled
+    }
+
+    // the same review switches under the names the lock screen and the delivery screens use;
+    // "mylist" is the review of the studied list, "interval" the interval review
+    fun getTodayReviewEnabled(): Boolean = isTodayReviewEnabled()
+    fun getYesterdayReviewEnabled(): Boolean = isYesterdayReviewEnabled()
+    fun getWeekReviewEnabled(): Boolean = isWeekReviewEnabled()
+    fun getMonthReviewEnabled(): Boolean = isMonthReviewEnabled()
+    fun getMylistReviewEnabled(): Boolean = isStudyReviewEnabled()
+    fun setMylistReviewEnabled(value: Boolean) = setStudyReviewEnabled(value)
+    fun getIntervalReviewEnabled(): Boolean = isReviewIntervalEnabled()
+    fun setIntervalReviewEnabled(value: Boolean) = setReviewIntervalEnabled(value)
+    fun getMylistReviewTime(): String = getStudyReviewTime()
+    fun setMylistReviewTime(time: String) = setStudyReviewTime(time)
+
+    /** The interval review starts by itself when its switch is on. */
+    fun isIntervalAutoStart(): Boolean = isReviewIntervalEnabled()
+
+    /** The delivery time ("HH:mm") of a review type. */
+    fun getTimeString(type: Int): String = when (type) {
+        DateReview.typeNone -> getTodayReviewTime()
+        DateReview.typeOne -> getYesterdayReviewTime()
+        DateReview.typeTwo -> getWeekReviewTime()
+        DateReview.typeThree -> getMonthReviewTime()
+        DateReview.typeFour -> getStudyReviewTime()
+        else -> ""
+    }
+
+    fun getDeliveryTimeText(context: android.content.Context, type: Int): String = getTimeString(type)
+
+    /** Turns on the delivery of a review type. */
+    fun setDeliveryOnByType(type: Int) {
+        when (type) {
+            DateReview.typeNone -> setTodayReviewEnabled(true)
+            DateReview.typeOne -> setYesterdayReviewEnabled(true)
+            DateReview.typeTwo -> setWeekReviewEnabled(true)
+            DateReview.typeThree -> setMonthReviewEnabled(true)
+            DateReview.typeFour -> setStudyReviewEnabled(true)
+            DateReview.typeFive -> setReviewIntervalEnabled(true)
+        }
+    }
 
     // ------------------ lock screen ------------------ //
 
@@ -148,6 +197,11 @@ object SettingDataManager {
     fun getMainTheme(): String = text("key_theme_type")
     fun mainTheme(): String = getMainTheme()
     fun getThemeName(): String = getMainTheme()
+    /** The index of the chosen theme in themes.json; -1 when none was chosen. */
+    fun getThemeIndex(): Int = SharedPreferenceManager.getInt("key_theme_index", -1)
+    fun setThemeIndex(index: Int) = SharedPreferenceManager.putInt2("key_theme_index", index)
+    fun isRtlLayout(): Boolean =
+        android.text.TextUtils.getLayoutDirectionFromLocale(java.util.Locale.getDefault()) == android.view.View.LAYOUT_DIRECTION_RTL
 
     private fun size(key: String, default: Int): Int = text(key, default.toString()).toIntOrNull() ?: default
 
@@ -247,4 +301,22 @@ object SettingDataManager {
     // ------------------ stored elsewhere ------------------ //
 
     fun setPref(mode: String, save: Boolean) = setStudyMode(mode, save)
+
+    // ------------------ backup to Drive ------------------ //
+
+    fun isSignedIn(context: android.content.Context): Boolean =
+        com.google.android.gms.auth.api.signin.GoogleSignIn.getLastSignedInAccount(context) != null
+
+    /** A Drive helper for the signed-in account; null when no one is signed in. */
+    fun createDriveHelper(context: android.content.Context): lib.wordbit.utils.DriveServiceHelper? {
+        val account = com.google.android.gms.auth.api.signin.GoogleSignIn.getLastSignedInAccount(context) ?: return null
+        val credential = com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
+            .usingOAuth2(context, listOf(com.google.api.services.drive.DriveScopes.DRIVE_FILE))
+        credential.selectedAccount = account.account
+        val drive = com.google.api.services.drive.Drive.Builder(
+            com.google.api.client.http.javanet.NetHttpTransport(),
+            com.google.api.client.json.gson.GsonFactory.getDefaultInstance(), credential
+        ).setApplicationName(AppManager.constants.appName).build()
+        return lib.wordbit.utils.DriveServiceHelper(context, drive)
+    }
 }

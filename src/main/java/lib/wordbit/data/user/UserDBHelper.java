@@ -175,6 +175,20 @@ public class UserDBHelper extends SQLiteOpenHelper {
         return deliveryCategory.getSortedCategories();
     }
 
+    public ArrayList<Hashtable<String, String>> getAllCategory() {
+        return deliveryCategory.getSortedCategories();
+    }
+
+    /**
+     * The display position of the saved item of the category, or -1 when none is saved.
+     */
+    public int getLastPosition(int categoryId) {
+        int itemId = findCurrentItemId(categoryId);
+        if (itemId == -1) return -1;
+        Item3 item = WordBitItemManger.INSTANCE.getItem(itemId);
+        return item == null ? -1 : item.getDisplayPosition();
+    }
+
     public Hashtable getDeliveryCategoryMap(String paramString) {
         return deliveryCategory.getByCode(paramString);
     }
