@@ -1,8 +1,60 @@
 package lib.wordbit.setting
 
 import android.content.Context
+import android.os.Bundle
 import android.os.PowerManager
 import androidx.core.content.ContextCompat
+import lib.wordbit.LockScreenActivity2
+import lib.wordbit.databinding.ActivitySettingBinding
+import lib.wordbit.popup.congratulation.DialogCongratulation
+import lib.wordbit.setting.appinfo.AppInfoSub
+import lib.wordbit.setting.general.GeneralSub
+import lib.wordbit.setting.others.OthersSub
+import lib.wordbit.setting.pronunciation.PronunciationSub
+
+/**
+ * The settings screen: the study counts and the panels (start mode, general, pronunciation,
+ * others, app info), each working on its rows of the one layout. AppManager.openSettingActivity
+ * starts it; an extra SHOW_THEME_DIALOG opens the theme choice at once.
+ */
+class SettingActivity : LockScreenActivity2() {
+    lateinit var binding: ActivitySettingBinding
+    lateinit var learnInfoSub: LearnInfoSub
+    lateinit var selectModeSub: SelectModeSub
+    lateinit var generalSub: GeneralSub
+    lateinit var pronunciationSub: PronunciationSub
+    lateinit var othersSub: OthersSub
+    lateinit var appInfoSub: AppInfoSub
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivitySettingBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        createSubs()
+        if (intent.getBooleanExtra(DialogCongratulation.SHOW_THEME_DIALOG, false)) {
+            binding.itemTheme.root.performClick()
+        }
+    }
+
+    // OthersSub registers its activity results, which must happen before the screen is started
+    private fun createSubs() {
+        learnInfoSub = LearnInfoSub(binding)
+        selectModeSub = SelectModeSub(binding)
+        generalSub = GeneralSub(binding)
+        pronunciationSub = PronunciationSub(binding)
+        othersSub = OthersSub(binding)
+        appInfoSub = AppInfoSub(binding)
+    }
+
+    /** Shows every panel again from the stored values (after a restore from the backup). */
+    fun resetUi() {
+        learnInfoSub = LearnInfoSub(binding)
+        selectModeSub = SelectModeSub(binding)
+        generalSub = GeneralSub(binding)
+        pronunciationSub = PronunciationSub(binding)
+        appInfoSub = AppInfoSub(binding)
+    }
+}
 
 /**
  * True only when PowerManager is available and this package is exempt from battery optimizations.

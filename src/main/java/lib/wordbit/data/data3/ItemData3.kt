@@ -44,7 +44,6 @@ abstract class ItemData3(mimetypeId: Int, val mainContent : String, private val 
     /** The item's meanings (its translations), and the first of them. */
     val meanings: List<String> get() = translations
     fun meanings(): List<String> = translations
-    val meaning: String? get() = translations.firstOrNull()
 
     companion object {
         const val TYPE_TEXT = 1

@@ -138,12 +138,29 @@ class DateReview(helper: UserDBHelper) {
         val typeWeek = typeThree
         val typeMonth = typeFour
 
+        fun typeNone() = typeNone
+        fun typeOne() = typeOne
+        fun typeTwo() = typeTwo
+        fun typeThree() = typeThree
+        fun typeFour() = typeFour
         fun typeFive() = typeFive
+        fun typeSix() = typeSix
+
+        /** The day the given number of days before today, as the yyyyMMdd text the date column holds. */
+        fun daysAgo(days: Int): String {
+            val calendar = java.util.Calendar.getInstance()
+            calendar.add(java.util.Calendar.DAY_OF_YEAR, -days)
+            return java.text.SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).format(calendar.time)
+        }
 
         /** Today as the yyyyMMdd text the date column holds. */
-        fun today(): String = java.text.SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).format(java.util.Date())
+        fun today(): String = daysAgo(0)
 
         fun getCurrentDate(): String = today()
 
+        /** The first days of the yesterday, week and month reviews. */
+        fun yesterday(): String = daysAgo(1)
+        fun week(): String = daysAgo(7)
+        fun month(): String = daysAgo(30)
     }
 }

@@ -55,6 +55,7 @@ import lib.wordbit.popup.DialogLoading
 import lib.wordbit.popup.DialogTwoButton
 import lib.wordbit.popup.Popup
 import lib.wordbit.setting.SettingActivity
+import lib.wordbit.data.user.createDriveHelper
 
 /**
  * Settings rows for favorites, wrong answers, AI history, screen timers, history reset, pin code
