@@ -52,7 +52,7 @@ import lib.wordbit.utils.TagsHandler
 import lib.wordbit.utils.UiUtil
 import org.greenrobot.eventbus.EventBus
 
-class HanjaImageFragment : BaseInnerFragment() {
+open class HanjaImageFragment : BaseInnerFragment() {
 
     var _binding: FragmentLearnHanjaImageBinding? = null
     /**

@@ -60,7 +60,7 @@ import lib.wordbit.utils.UiUtil
 import lib.wordbit.utils.applyTtsDrawable
 import org.greenrobot.eventbus.EventBus
 
-class WordFragment: BaseInnerFragment() {
+open class WordFragment: BaseInnerFragment() {
     var _binding: FragmentLearnWordBinding? = null
 
     val binding: FragmentLearnWordBinding get() = _binding!!
