@@ -3,7 +3,7 @@ package lib.wordbit.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -16,16 +16,16 @@ import lib.wordbit.R;
 /** View binding of layout/button_report.xml. */
 public final class ButtonReportBinding implements ViewBinding {
   @NonNull
-  private final TextView rootView;
+  private final Button rootView;
 
 
-  private ButtonReportBinding(@NonNull TextView rootView) {
+  private ButtonReportBinding(@NonNull Button rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public TextView getRoot() {
+  public Button getRoot() {
     return rootView;
   }
 
@@ -49,6 +49,6 @@ public final class ButtonReportBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new ButtonReportBinding((TextView) rootView);
+    return new ButtonReportBinding((Button) rootView);
   }
 }
