@@ -89,9 +89,9 @@ import org.greenrobot.eventbus.EventBus
             EventLogger.sendEventLog("example_game_start")
 
             if (binding.fieldExamples.root.context is MainActivity) {
-                EventBus.c().l(ExampleQuizEvent())
+                EventBus.getDefault().post(ExampleQuizEvent())
             } else {
-                EventBus.c().l(ExampleQuizEvent(false))
+                EventBus.getDefault().post(ExampleQuizEvent(false))
             }
         }
         ViewExtensions.onThrottleClick(binding.hanja1ButtonReportErrorWord.root) { showReportDialog() }
@@ -103,10 +103,10 @@ import org.greenrobot.eventbus.EventBus
     open fun applyTheme() {
         binding.hanja1TextMainWord.setTextColor(ThemeManager.getModelColorStateList())
         binding.hanja1IconTtsWord.setImageResource(ThemeManager.getTtsIconRes())
-        binding.hanja1TextTtsWord.setTextColor(ThemeManager.modelStateColors)
-        binding.hanja1TextVoice2SymbolWord.setTextColor(ThemeManager.modelStateColors)
+        binding.hanja1TextTtsWord.setTextColor(ThemeManager.getModelStateColors())
+        binding.hanja1TextVoice2SymbolWord.setTextColor(ThemeManager.getModelStateColors())
         binding.hanja1TextMeanWord.setTextColor(ThemeManager.getTextColorListDefault())
-        binding.hanja1ButtonReportErrorWord.root.setTextColor(ThemeManager.errorReportColor)
+        binding.hanja1ButtonReportErrorWord.root.setTextColor(ThemeManager.getErrorReportColor())
         TextUtil.applyFontFromAsset(binding.hanja1ButtonReportErrorWord.root, "font/Quicksand-Bold.ttf")
 
         // 테마 적용 (버튼배경/글씨/예문토글/게임아이콘 배경적용)
@@ -309,7 +309,7 @@ import org.greenrobot.eventbus.EventBus
         binding.hanja1TextMainWord.text = TagsHandler.toStyledText(content, true)
         binding.hanja1TextMainHanja.text = TagsHandler.toStyledText(content, true)
         CLog.d("DEVLOG_HANJA", "CONTENT :: " + item.itemData.mainContent)
-        binding.hanja1TextMainHanja.setTextColor(ThemeManager.modelPrimaryColor)
+        binding.hanja1TextMainHanja.setTextColor(ThemeManager.getModelPrimaryColor())
         setCoverColor("#88000000")
         if (AppManager.constants.hanziAnimationEnabled) {
             binding.hanja1TextMainHanja.visibility = View.GONE
@@ -385,7 +385,7 @@ import org.greenrobot.eventbus.EventBus
         binding.hanja1Field.setWebViewClient(object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                val js = "javascript:loadAnimationMainRedical('$hanzi', $mainSize, '#FFFFFF', '${ThemeManager.themeTintColor}')"
+                val js = "javascript:loadAnimationMainRedical('$hanzi', $mainSize, '#FFFFFF', '${ThemeManager.getThemeTintColor()}')"
                 binding.hanja1Field.loadUrl(js)
             }
         })
@@ -455,7 +455,7 @@ import org.greenrobot.eventbus.EventBus
         } else {
             binding.hanja1Field.visibility = View.VISIBLE
         }
-        val color = String.format("#%06X", 0xFFFFFF and ThemeManager.modelPrimaryColor)
+        val color = String.format("#%06X", 0xFFFFFF and ThemeManager.getModelPrimaryColor())
 
         binding.hanja1Field.setWebViewClient(object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
@@ -476,7 +476,7 @@ import org.greenrobot.eventbus.EventBus
                     fieldView = binding.hanja1TextMainHanja
                     binding.hanja1TextMainHanja.visibility = View.VISIBLE
                 }
-                binding.hanja1TextMainHanja.setTextColor(ThemeManager.modelPrimaryColor)
+                binding.hanja1TextMainHanja.setTextColor(ThemeManager.getModelPrimaryColor())
                 setCoverColor("#88000000")
                 binding.hanja1Field.visibility = View.GONE
                 binding.hanja1MainWriteBtn.visibility = View.GONE
@@ -502,7 +502,7 @@ import org.greenrobot.eventbus.EventBus
 
     @JavascriptInterface
     open fun loadQuiz(hanzi: String, size: Int, field: WebView) {
-        val themeId = ThemeManager.currentThemeIndex
+        val themeId = ThemeManager.getSelectedThemeIndex()
         val theme: ThemeModel? = ThemeManager.getThemeModel(themeId)
         val color = theme?.norTheme
         field.visibility = View.VISIBLE
@@ -518,7 +518,7 @@ import org.greenrobot.eventbus.EventBus
 
     @JavascriptInterface
     open fun loadQuizHidden(hanzi: String, size: Int, field: WebView) {
-        val theme: ThemeModel? = ThemeManager.getThemeModel(ThemeManager.currentThemeIndex)
+        val theme: ThemeModel? = ThemeManager.getThemeModel(ThemeManager.getSelectedThemeIndex())
         val color = theme?.norTheme
         field.visibility = View.VISIBLE
         field.setWebViewClient(object : WebViewClient() {
@@ -535,7 +535,7 @@ import org.greenrobot.eventbus.EventBus
     fun loadRadical(hanzi: String, color: String) {
         val mainSize = SharedPreferenceManager.getInt("HANJA_MAIN_SIZE", animationSize)
         val primaryColor: String
-        primaryColor = String.format("#%06X", 0xFFFFFF and ThemeManager.modelPrimaryColor)
+        primaryColor = String.format("#%06X", 0xFFFFFF and ThemeManager.getModelPrimaryColor())
         binding.hanja1Field.setWebViewClient(object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)

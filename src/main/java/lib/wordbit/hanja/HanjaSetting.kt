@@ -60,6 +60,22 @@ class HanjaSetting : BaseCoreDialogFragment() {
         val STROKE_FONT_SIZE = "STROKE_FONT_SIZE";
         val SUMMARY_FONT_SIZE = "SUMMARY_FONT_SIZE";
 
+        // The same keys under the names the cards read them by.
+        val hideGridKey get() = HIDE_GRID_HANJA
+        val hideHanjaKey get() = HIDE_HANJA
+        val hideImgKey get() = HIDE_IMG_HANJA
+        val hideInfoKey get() = HIDE_INFO_HANJA
+        val hideMeanKey get() = HIDE_MEAN_HANJA
+        val hideSelectKey get() = HIDE_SELECT_HANJA
+        val hideStrokeKey get() = HIDE_STROKE_HANJA
+        val keyHideFavorite get() = HIDE_SELECT_HANJA
+        val meanFontSizeKey get() = MEAN_FONT_SIZE
+        val strokeFontSizeKey get() = STROKE_FONT_SIZE
+        val summaryFontSizeKey get() = SUMMARY_FONT_SIZE
+        fun hiddenHanjaKey() = HIDE_HANJA
+        /** The "select" toggle hides the learned/level buttons (SHOW_LEARNED). */
+        fun getShowLearnedKey() = HIDE_SELECT_HANJA
+
 
         /**
          * Pass -1 for item1Id or item2Id when there is no linked item. mean and summary must not
@@ -97,8 +113,8 @@ class HanjaSetting : BaseCoreDialogFragment() {
         super.onAttach(context)
         // The same guarded pair of calls runs in onDetach, so setup and teardown stay symmetric
         // across attach and detach.
-        if (!EventBus.getDefault().j(this)) {
-            EventBus.getDefault().p(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -120,8 +136,8 @@ class HanjaSetting : BaseCoreDialogFragment() {
 
     override fun onDetach() {
         super.onDetach()
-        if (EventBus.getDefault().j(this)) {
-            EventBus.getDefault().r(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -263,7 +279,7 @@ class HanjaSetting : BaseCoreDialogFragment() {
                 // skipped if no progress change has created model yet.
                 model?.saveSizes()
                 seekBar?.progress?.let { SharedPreferenceManager.putInt2(TEXT_SIZE_PERCENT, it) }
-                EventBus.getDefault().l(InfoboxSizeEvent())
+                EventBus.getDefault().post(InfoboxSizeEvent())
             }
         })
 
@@ -301,7 +317,7 @@ class HanjaSetting : BaseCoreDialogFragment() {
         }
         binding.hideGridToggle.setOnCheckedChangeListener { _, isChecked ->
             SharedPreferenceManager.putBoolean2(HIDE_GRID_HANJA, isChecked);
-            EventBus.getDefault().l(HanjaSettingsEvent(HanjaSettingsEvent.Companion.HanjaSettingsType.SHOW_GRID))
+            EventBus.getDefault().post(HanjaSettingsEvent(HanjaSettingsEvent.Companion.HanjaSettingsType.SHOW_GRID))
         }
 
         binding.hideHanjaToggle.isChecked = SharedPreferenceManager.getBoolean(HIDE_HANJA, false)
@@ -310,7 +326,7 @@ class HanjaSetting : BaseCoreDialogFragment() {
         }
         binding.hideHanjaToggle.setOnCheckedChangeListener { _, isChecked ->
             SharedPreferenceManager.putBoolean2(HIDE_HANJA, isChecked);
-            EventBus.getDefault().l(HanjaSettingsEvent(HanjaSettingsEvent.Companion.HanjaSettingsType.SHOW_HANJA))
+            EventBus.getDefault().post(HanjaSettingsEvent(HanjaSettingsEvent.Companion.HanjaSettingsType.SHOW_HANJA))
         }
 
         binding.hideImgToggle.isChecked = SharedPreferenceManager.getBoolean(HIDE_IMG_HANJA, false)
@@ -319,7 +335,7 @@ class HanjaSetting : BaseCoreDialogFragment() {
         }
         binding.hideImgToggle.setOnCheckedChangeListener { _, isChecked ->
             SharedPreferenceManager.putBoolean2(HIDE_IMG_HANJA, isChecked);
-            EventBus.getDefault().l(HanjaSettingsEvent(HanjaSettingsEvent.Companion.HanjaSettingsType.SHOW_IMG))
+            EventBus.getDefault().post(HanjaSettingsEvent(HanjaSettingsEvent.Companion.HanjaSettingsType.SHOW_IMG))
         }
 
         binding.hideInfoToggle.isChecked = SharedPreferenceManager.getBoolean(HIDE_INFO_HANJA, false)
@@ -328,7 +344,7 @@ class HanjaSetting : BaseCoreDialogFragment() {
         }
         binding.hideInfoToggle.setOnCheckedChangeListener { _, isChecked ->
             SharedPreferenceManager.putBoolean2(HIDE_INFO_HANJA, isChecked);
-            EventBus.getDefault().l(HanjaSettingsEvent(HanjaSettingsEvent.Companion.HanjaSettingsType.SHOW_INFO))
+            EventBus.getDefault().post(HanjaSettingsEvent(HanjaSettingsEvent.Companion.HanjaSettingsType.SHOW_INFO))
         }
 
         binding.hideMeanToggle.isChecked = SharedPreferenceManager.getBoolean(HIDE_MEAN_HANJA, false)
@@ -337,7 +353,7 @@ class HanjaSetting : BaseCoreDialogFragment() {
         }
         binding.hideMeanToggle.setOnCheckedChangeListener { _, isChecked ->
             SharedPreferenceManager.putBoolean2(HIDE_MEAN_HANJA, isChecked);
-            EventBus.getDefault().l(HanjaSettingsEvent(HanjaSettingsEvent.Companion.HanjaSettingsType.SHOW_MEAN))
+            EventBus.getDefault().post(HanjaSettingsEvent(HanjaSettingsEvent.Companion.HanjaSettingsType.SHOW_MEAN))
         }
 
         binding.hideSelectToggle.isChecked = SharedPreferenceManager.getBoolean(HIDE_SELECT_HANJA, false)
@@ -346,7 +362,7 @@ class HanjaSetting : BaseCoreDialogFragment() {
         }
         binding.hideSelectToggle.setOnCheckedChangeListener { _, isChecked ->
             SharedPreferenceManager.putBoolean2(HIDE_SELECT_HANJA, isChecked);
-            EventBus.getDefault().l(HanjaSettingsEvent(HanjaSettingsEvent.Companion.HanjaSettingsType.SHOW_LEARNED))
+            EventBus.getDefault().post(HanjaSettingsEvent(HanjaSettingsEvent.Companion.HanjaSettingsType.SHOW_LEARNED))
         }
 
         binding.hideStrokeToggle.isChecked = SharedPreferenceManager.getBoolean(HIDE_STROKE_HANJA, false)
@@ -355,7 +371,7 @@ class HanjaSetting : BaseCoreDialogFragment() {
         }
         binding.hideStrokeToggle.setOnCheckedChangeListener { _, isChecked ->
             SharedPreferenceManager.putBoolean2(HIDE_STROKE_HANJA, isChecked);
-            EventBus.getDefault().l(HanjaSettingsEvent(HanjaSettingsEvent.Companion.HanjaSettingsType.SHOW_REDI))
+            EventBus.getDefault().post(HanjaSettingsEvent(HanjaSettingsEvent.Companion.HanjaSettingsType.SHOW_REDI))
         }
 
 
@@ -382,7 +398,7 @@ class HanjaSetting : BaseCoreDialogFragment() {
             SharedPreferenceManager.putInt2(STROKE_FONT_SIZE, 100)
             SharedPreferenceManager.putInt2(SUMMARY_FONT_SIZE, 100)
             initSettingValue()
-            EventBus.getDefault().l(HanjaSettingsInitEvent())
+            EventBus.getDefault().post(HanjaSettingsInitEvent())
         }
     }
 
@@ -427,9 +443,9 @@ class HanjaSetting : BaseCoreDialogFragment() {
         grammerText.text = UiUtil.truncateText(linkItemData.words, 2)
         meanText.text = UiUtil.truncateText(linkItemData.examples, 3)
 
-        contentText.setTextColor(ThemeManager.detailTextColor)
-        grammerText.setTextColor(ThemeManager.modelTextColor)
-        meanText.setTextColor(ThemeManager.modelTextColor)
+        contentText.setTextColor(ThemeManager.getDetailTextColor())
+        grammerText.setTextColor(ThemeManager.getModelTextColor())
+        meanText.setTextColor(ThemeManager.getModelTextColor())
     }
 
     /**

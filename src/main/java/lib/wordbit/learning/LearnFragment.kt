@@ -885,7 +885,7 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
             mItemController.loadItem(Move.NEXT)
         }
 
-        CLog.i("updateContent : " + item?.getItemId() + ", type : " + item?.getType() + ", uiType : " + item?.getItemData()?.getDisplayType()+", fromPopup : ")
+        CLog.i("updateContent : " + item?.getItemId() + ", type : " + item?.getType() + ", uiType : " + item?.getItemData()?.displayType+", fromPopup : ")
         // A null item is stored but leaves the views unchanged.
         mItem = item
 
@@ -930,11 +930,11 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
                 if(!AppManager.getAppConfig().hanjaMode)
                     applyFragment(WordFragment::class.java, item)
                 else{
-                    if(item.getItemData()?.getDisplayType() == ItemData3.hanjaDisplayType()){
+                    if(item.getItemData()?.displayType == ItemData3.hanjaDisplayType()){
                         applyFragment(HanjaFragment::class.java, item)
-                    }else if(item.getItemData()?.getDisplayType() == ItemData3.hanjaImageDisplayType()){
+                    }else if(item.getItemData()?.displayType == ItemData3.hanjaImageDisplayType()){
                         applyFragment(HanjaImageFragment::class.java, item)
-                    }else if(item.getItemData()?.getDisplayType() == ItemData3.word2DisplayType()){
+                    }else if(item.getItemData()?.displayType == ItemData3.word2DisplayType()){
                         applyFragment(Word2Fragment::class.java, item)
                     }else{
                         applyFragment(WordFragment::class.java, item)

@@ -76,8 +76,8 @@ class LayoutInfoboxAntonym(private val context: Context) : LinearLayout(context)
      * current theme.
      */
     fun applyTheme() {
-        container.background = ThemeManager.backgroundDrawable
-        val moreIcon = ThemeManager.moreConjuIconRes
+        container.background = ThemeManager.getBackgroundDrawable()
+        val moreIcon = ThemeManager.getMoreConjuIconRes()
         // A non-positive value means no icon resource, and the arrows then keep the image from the
         // layout.
         if (moreIcon > 0) {
@@ -96,29 +96,29 @@ class LayoutInfoboxAntonym(private val context: Context) : LinearLayout(context)
         text_grammer4.setTextColor(ResourcesCompat.getColor(resources, grammerColor, null))
         text_grammer5.setTextColor(ResourcesCompat.getColor(resources, grammerColor, null))
         ThemeManager.applyInfoHeaderStyle(header_info)
-        text_item_content.setTextColor(ThemeManager.detailTextColor)
-        mark_antonym.setTextColor(ThemeManager.modelTextColor)
-        text_link_content.setTextColor(ThemeManager.modelTextColor)
-        item_infobox1.background = ThemeManager.infoboxItemBg
-        divider_infobox_item1.setBackgroundColor(ThemeManager.dividerListColor)
-        text_content1.setTextColor(ThemeManager.detailTextColor)
-        text_mean1.setTextColor(ThemeManager.modelTextColor)
-        item_infobox2.background = ThemeManager.infoboxItemBg
-        divider_infobox_item2.setBackgroundColor(ThemeManager.dividerListColor)
-        text_content2.setTextColor(ThemeManager.detailTextColor)
-        text_mean2.setTextColor(ThemeManager.modelTextColor)
-        item_infobox3.background = ThemeManager.infoboxItemBg
-        divider_infobox_item3.setBackgroundColor(ThemeManager.dividerListColor)
-        text_content3.setTextColor(ThemeManager.detailTextColor)
-        text_mean3.setTextColor(ThemeManager.modelTextColor)
-        item_infobox4.background = ThemeManager.infoboxItemBg
-        divider_infobox_item4.setBackgroundColor(ThemeManager.dividerListColor)
-        text_content4.setTextColor(ThemeManager.detailTextColor)
-        text_mean4.setTextColor(ThemeManager.modelTextColor)
-        item_infobox5.background = ThemeManager.infoboxItemBg
-        divider_infobox_item5.setBackgroundColor(ThemeManager.dividerListColor)
-        text_content5.setTextColor(ThemeManager.detailTextColor)
-        text_mean5.setTextColor(ThemeManager.modelTextColor)
+        text_item_content.setTextColor(ThemeManager.getDetailTextColor())
+        mark_antonym.setTextColor(ThemeManager.getModelTextColor())
+        text_link_content.setTextColor(ThemeManager.getModelTextColor())
+        item_infobox1.background = ThemeManager.getInfoboxItemBg()
+        divider_infobox_item1.setBackgroundColor(ThemeManager.getDividerListColor())
+        text_content1.setTextColor(ThemeManager.getDetailTextColor())
+        text_mean1.setTextColor(ThemeManager.getModelTextColor())
+        item_infobox2.background = ThemeManager.getInfoboxItemBg()
+        divider_infobox_item2.setBackgroundColor(ThemeManager.getDividerListColor())
+        text_content2.setTextColor(ThemeManager.getDetailTextColor())
+        text_mean2.setTextColor(ThemeManager.getModelTextColor())
+        item_infobox3.background = ThemeManager.getInfoboxItemBg()
+        divider_infobox_item3.setBackgroundColor(ThemeManager.getDividerListColor())
+        text_content3.setTextColor(ThemeManager.getDetailTextColor())
+        text_mean3.setTextColor(ThemeManager.getModelTextColor())
+        item_infobox4.background = ThemeManager.getInfoboxItemBg()
+        divider_infobox_item4.setBackgroundColor(ThemeManager.getDividerListColor())
+        text_content4.setTextColor(ThemeManager.getDetailTextColor())
+        text_mean4.setTextColor(ThemeManager.getModelTextColor())
+        item_infobox5.background = ThemeManager.getInfoboxItemBg()
+        divider_infobox_item5.setBackgroundColor(ThemeManager.getDividerListColor())
+        text_content5.setTextColor(ThemeManager.getDetailTextColor())
+        text_mean5.setTextColor(ThemeManager.getModelTextColor())
     }
 
     fun initViews(){

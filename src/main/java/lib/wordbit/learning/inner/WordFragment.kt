@@ -608,7 +608,7 @@ open class WordFragment: BaseInnerFragment() {
         binding.textMainWord.setTextColor(ThemeManager.getModelColorStateList())
         binding.textTtsWord.applyTtsDrawable()
         binding.textVoice2SymbolWord.setTextColor(ThemeManager.getModelStateColors())
-        binding.textMeanWord.setTextColor(ThemeManager.textColorListDefault)
+        binding.textMeanWord.setTextColor(ThemeManager.getTextColorListDefault())
         binding.textGrammerWord.setTextColor(ThemeManager.getTtsTextColor())
         binding.buttonReportErrorWord.root.setTextColor(ThemeManager.getErrorReportColor())
         TextUtil.applyFontFromAsset(binding.buttonReportErrorWord.root, "font/Quicksand-Bold.ttf")
