@@ -38,7 +38,7 @@ class ItemController : BaseItemController() {
     }
 
     override fun refreshItem() {
-        mFragment.mQuizBlock.itemBlock().reload()
+        mFragment.mQuizBlock.mContainer.reload()
     }
 
     fun ensureFragment(fragment: Fragment) {
@@ -71,7 +71,7 @@ class ItemController : BaseItemController() {
 
                     applyItem(newItem)
 
-                    fragment.currentItem = newItem
+                    fragment.setCurrentItem(newItem)
 
                     // 백그라운드에서 동작
                     withContext(Dispatchers.IO) { WordBitItemManger.onItemShown(newItem) }
@@ -103,18 +103,18 @@ class ItemController : BaseItemController() {
                             // 설정에 의한 문제 선택.
                             val mode = withContext(Dispatchers.IO) { SharedPreferenceManager.getString(SettingsConstants.MODE_QUIZ, SettingsConstants.MODE_QUIZ_MULTIPLE) }
                             if (mode == SettingsConstants.MODE_QUIZ_MULTIPLE) {
-                                fragment.mQuizBlock.multipleChoiceBlock().show(newItem, random)
+                                fragment.mQuizBlock.mWordSub.showItem(newItem, random)
                             } else if (mode == SettingsConstants.MODE_QUIZ_BLANK) {
-                                fragment.mQuizBlock.blankBlock().show(newItem, random)
+                                fragment.mQuizBlock.mWordSpellSub.showItem(newItem, random)
                             } else if (Random.nextBoolean()) {
-                                fragment.mQuizBlock.multipleChoiceBlock().show(newItem, random)
+                                fragment.mQuizBlock.mWordSub.showItem(newItem, random)
                             } else {
-                                fragment.mQuizBlock.blankBlock().show(newItem, random)
+                                fragment.mQuizBlock.mWordSpellSub.showItem(newItem, random)
                             }
                         }
-                        Item3.TYPE.SENTENCE -> fragment.mQuizBlock.sentenceBlock().show(newItem, random)
-                        Item3.TYPE.PATTERN -> fragment.mQuizBlock.patternBlock().show(newItem, random)
-                        Item3.TYPE.EXAM -> fragment.mQuizBlock.examBlock().show(newItem, random)
+                        Item3.TYPE.SENTENCE -> fragment.mQuizBlock.mSentenceSub.showItem(newItem, random)
+                        Item3.TYPE.PATTERN -> fragment.mQuizBlock.mPatternSub.showItem(newItem, random)
+                        Item3.TYPE.EXAM -> fragment.mQuizBlock.mExamSub.showItem(newItem, random)
                         else -> {}
                     }
 
@@ -123,10 +123,10 @@ class ItemController : BaseItemController() {
                         activity.mActionBar.refresh()
                     }
 
-                    fragment.mQuizBlock.itemBlock().bindItem(newItem)
-                    fragment.mQuizBlock.bottomBlock().refresh()
+                    fragment.mQuizBlock.mContainer.bindItem(newItem)
+                    fragment.mQuizBlock.mNavigator.refreshTodayCount()
 
-                    fragment.mQuizBlock.itemBlock().updateState()
+                    fragment.mQuizBlock.mContainer.updateState()
 
                     return@launch
                 }?.join()
@@ -139,12 +139,12 @@ class ItemController : BaseItemController() {
 
     fun finishItem(item1: Item3?) {
 
-        mFragment.mQuizBlock.multipleChoiceBlock().show(currentItem(), false)
+        mFragment.mQuizBlock.mWordSub.showItem(currentItem(), false)
 
         (mFragment.activity as MainActivity).mActionBar.refresh()
 
-        mFragment.mQuizBlock.itemBlock().bindItem(currentItem())
-        mFragment.mQuizBlock.bottomBlock().refresh()
-        mFragment.mQuizBlock.itemBlock().updateState()
+        mFragment.mQuizBlock.mContainer.bindItem(currentItem())
+        mFragment.mQuizBlock.mNavigator.refreshTodayCount()
+        mFragment.mQuizBlock.mContainer.updateState()
     }
 }

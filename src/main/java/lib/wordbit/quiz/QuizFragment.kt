@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.EventBus
 class QuizFragment : BaseFragment(), QuizFragmentPresenter.View {
 
     fun closeAppInQuizResult() {
-        mQuizBlock.navigator.onAppClose()
+        mQuizBlock.mNavigator.onAppClose()
         AppManager.getTopActivity()?.finish()
     }
 
@@ -290,7 +290,7 @@ class QuizFragment : BaseFragment(), QuizFragmentPresenter.View {
         CLog.e("onDestory")
         super.onDestroy()
         try{
-            mQuizBlock.container.release()
+            mQuizBlock.mContainer.release()
             mResultBlock3.resultView.destroy()
         }catch (ex : Exception){
 

@@ -13,13 +13,12 @@ class PlayButtonLayoutCoroutine(
 ) {
 
     suspend fun run() {
-        animateButtons(
-            owner.lifecycle,
+        owner.lifecycle.animateButtons(
             fragment.requireContext(),
-            container.getBinding().btnPlayGame,
-            container.getBinding().btnStartAiChatbot,
-            container.getBinding().aiChatbotLottie,
-            container.getBinding().aiChatbotButton,
+            container.binding.btnPlayGame,
+            container.binding.btnStartAiChatbot,
+            container.binding.aiChatbotLottie,
+            container.binding.aiChatbotButton,
             { showBothButtons ->
                 applyPlayButtonLayout(container, showBothButtons)
             }
@@ -33,7 +32,7 @@ class PlayButtonLayoutCoroutine(
         // Any failure, including a non-ConstraintLayout parent, leaves the layout unchanged.
         // Cancellation is rethrown so the coroutine still stops.
         try {
-            val params = container.getBinding().btnPlayGame.layoutParams as ConstraintLayout.LayoutParams
+            val params = container.binding.btnPlayGame.layoutParams as ConstraintLayout.LayoutParams
             
             if (isBuyAiChatTimesPurchaseShowing) {
                 params.startToStart = ConstraintLayout.LayoutParams.UNSET
@@ -47,10 +46,10 @@ class PlayButtonLayoutCoroutine(
             // horizontally.
             params.startToEnd = ConstraintLayout.LayoutParams.UNSET
             params.endToStart = ConstraintLayout.LayoutParams.UNSET
-            params.bottomToBottom = container.getBinding().navigator.root.id
+            params.bottomToBottom = container.binding.navigator.root.id
             
             // Reassigning layoutParams requests a new layout pass.
-            container.getBinding().btnPlayGame.layoutParams = params
+            container.binding.btnPlayGame.layoutParams = params
         } catch (e: Throwable) {
             if (e is CancellationException) {
                 throw e

@@ -4,6 +4,7 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import androidx.fragment.app.Fragment
 import javax.inject.Inject
+import lib.wordbit.data.data3.Item3
 import lib.wordbit.quiz.QuizFragment
 import lib.wordbit.quiz.QuizUtil
 
@@ -40,15 +41,15 @@ class QuizBlock {
 	
 	fun getPromptText(): String {
 		// Types without a branch yield an empty string.
-		return when (QuizUtil.currentType()) {
+		return when (QuizUtil.getQuizType()) {
 			QuizUtil.TYPE.x1CHOICE                   -> {
-				mWordSub.x1Sub.getQuestion()
+				mWordSub.mX1Sub.textMainWord.text.toString()
 			}
 			QuizUtil.TYPE.x1CHOICE_SWITCH            -> {
-				mWordSub.x1SwitchSub.getQuestion()
+				mWordSub.mX1SwitchSub.textMainWord.text.toString()
 			}
 			QuizUtil.TYPE.SPELLING                   -> {
-				mWordSub.spellingSub.getQuestion()
+				mWordSub.mSpellingSub.getQuestion()
 			}
 			QuizUtil.TYPE.ORDERING_SPELLING          -> {
 				mWordSpellSub.mOrderingSub.getQuestion()
@@ -73,15 +74,15 @@ class QuizBlock {
 	}
 	
 	fun getAnswerText(): String {
-		return when (QuizUtil.currentType()) {
+		return when (QuizUtil.getQuizType()) {
 			QuizUtil.TYPE.x1CHOICE                   -> {
-				mWordSub.x1Sub.getAnswer()
+				mWordSub.mX1Sub.selectedText
 			}
 			QuizUtil.TYPE.x1CHOICE_SWITCH            -> {
-				mWordSub.x1SwitchSub.getAnswer()
+				mWordSub.mX1SwitchSub.selectedText
 			}
 			QuizUtil.TYPE.SPELLING                   -> {
-				mWordSub.spellingSub.getAnswer()
+				mWordSub.mSpellingSub.getUserAnswer()
 			}
 			QuizUtil.TYPE.ORDERING_SPELLING          -> {
 				mWordSpellSub.mOrderingSub.getAnswer()
@@ -105,15 +106,31 @@ class QuizBlock {
 	}
 	
 	/**
+	 * The correct answer of the question on screen, compared with getAnswerText on submit.
+	 */
+	fun getCorrectAnswer(): String {
+		return when (QuizUtil.getQuizType()) {
+			QuizUtil.TYPE.x1CHOICE                   -> mWordSub.mX1Sub.trimmedAnswer
+			QuizUtil.TYPE.x1CHOICE_SWITCH            -> mWordSub.mX1SwitchSub.trimmedAnswer
+			QuizUtil.TYPE.SPELLING                   -> mWordSub.mSpellingSub.getQuizText()
+			QuizUtil.TYPE.ORDERING_SPELLING,
+			QuizUtil.TYPE.ORDERING_WORD_SPELLING     -> mWordSpellSub.mOrderingSub.getQuizText()
+			QuizUtil.TYPE.ORDERING_SENTENCE          -> mSentenceSub.mOrderingSub.getQuizText().trim()
+			QuizUtil.TYPE.ORDERING_PATTERN           -> mPatternSub.mOrderingSub.getQuizText().trim()
+			QuizUtil.TYPE.ORDERING_EXAM              -> mExamSub.mX1SwitchSub.getAnswer()
+		}
+	}
+	
+	/**
 	 * Only the two multiple-choice types have choices. Spelling and every other type return null.
 	 */
-	fun getChoices(): List<*>? {
-		return when (QuizUtil.currentType()) {
+	fun getChoices(): List<Item3>? {
+		return when (QuizUtil.getQuizType()) {
 			QuizUtil.TYPE.x1CHOICE                   -> {
-				mWordSub.x1Sub.getChoices()
+				mWordSub.mX1Sub.answerHistory
 			}
 			QuizUtil.TYPE.x1CHOICE_SWITCH            -> {
-				mWordSub.x1SwitchSub.getChoices()
+				mWordSub.mX1SwitchSub.answerHistory
 			}
 			QuizUtil.TYPE.SPELLING                   -> {
 				null

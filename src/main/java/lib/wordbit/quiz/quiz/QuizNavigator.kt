@@ -99,6 +99,19 @@ class QuizNavigator {
 
     var thresholdReached = false
 
+    fun setVisible(show: Boolean) {
+        navigator.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * The app is closed from the result: the quiz ends the same way as by the slider.
+     */
+    fun onAppClose() {
+        ThemeManager.resetThemeCache()
+        SharedPreferenceManager.remove2("KEY_LEAREND_UNTILL")
+        CongratulationReceiver.onQuizFinished()
+    }
+
     private fun onSubmitClick(navigator: QuizNavigator, view: View) {
         EventLogger.sendEventLog("action_click_quiz_submit")
         submitAnswer()
@@ -305,7 +318,7 @@ class QuizNavigator {
     fun submitAnswer() {
 
         val quizType = QuizUtil.getQuizType()
-        val answer = fragment.mQuizBlock.getUserAnswer()
+        val answer = fragment.mQuizBlock.getAnswerText()
         val answerKey = fragment.mQuizBlock.getCorrectAnswer()
         val choices = fragment.mQuizBlock.getChoices()
         // The result is shown only when recording succeeded, which requires a current item.
@@ -317,6 +330,7 @@ class QuizNavigator {
                 answerKey,
                 choices
             )
+            quizResult.setStatus(isSameAnswer(answer, answerKey))
             fragment.mResultBlock3.showResult(quizResult)
         }
     }

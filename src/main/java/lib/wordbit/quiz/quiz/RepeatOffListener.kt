@@ -8,8 +8,8 @@ class RepeatOffListener(
 
     override fun onRepeatOff() {
         // The button is reset before updateRepeatState so that call sees the off state.
-        container.getBinding().containerQuizContent.btnRepeat.text = ""
-        container.getBinding().containerQuizContent.btnRepeat.isSelected = false
+        container.binding.containerQuizContent.btnRepeat.text = ""
+        container.binding.containerQuizContent.btnRepeat.isSelected = false
         container.updateRepeatState()
     }
 }

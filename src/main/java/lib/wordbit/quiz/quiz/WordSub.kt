@@ -93,7 +93,7 @@ class WordSub  {
         mX1Sub.bind(mBaseFragment)
         mX1SwitchSub.bind(mBaseFragment)
 
-        mSpellingSub.bindFragment(mBaseFragment)
+        mSpellingSub.onBind(mBaseFragment)
 
         refreshAll()
     }

@@ -4,7 +4,7 @@ import android.view.View
 import lib.page.core.ad.nativead.rect.NativeAdmobView
 
 class ContainerBottomSheetAdListener(
-    private val container: Container
+    private val container: ResultBlock3
 ) : NativeAdmobView.AdListenr {
 
     /**

@@ -269,7 +269,7 @@ class DetailPatternSub3 {
 
     fun bindResultBlock(resultBlock: ResultBlock3) {
         this.resultBlock = resultBlock
-        this.data = resultBlock.data
+        this.data = resultBlock.resultData
         this.item = data.item
         // All views come from this one binding. The fields must be assigned before hideAllLayouts
         // and applyTheme read them.

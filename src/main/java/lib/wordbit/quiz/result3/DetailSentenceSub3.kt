@@ -35,7 +35,7 @@ class DetailSentenceSub3 {
      */
     fun bindResultBlock(resultBlock: ResultBlock3) {
         this.resultBlock = resultBlock
-        this.data = resultBlock.data
+        this.data = resultBlock.resultData
         this.item = data.item
         this.binding = resultBlock.binding.containerRight.containerDetailSentence
 

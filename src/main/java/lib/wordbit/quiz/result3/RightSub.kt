@@ -204,7 +204,7 @@ class RightSub {
         buttonNext3.onThrottleClick {
             // 하단 우측 다음문제 버튼 클릭
             navigatorRight.visibility = View.GONE
-            resultBlock.controller.changeState(5)
+            resultBlock.changeState(ResultBlock3.STATE_CLOSE)
         }
 
         guideCheckSkipSimpleRight.onThrottleClick {
@@ -364,14 +364,14 @@ class RightSub {
                 .toInt())
         layoutResultRight.setPadding(0, 0, 0, BaseApplication2.appContext2.resources.getDimension(R.dimen.ad_gap_quiz_with_controller).toInt())
 
-        resultBlock.leftSub.reset()
+        resultBlock.leftSub.hide()
         updateMainContent()
         updateCountText(isCount)
 
         // When skip is enabled the controller moves straight to state 3. Auto-pronounce below
         // still runs in that case.
         if (syncSkipCheck()) {
-            resultBlock.controller.changeState(3)
+            resultBlock.changeState(ResultBlock3.STATE_DETAIL)
         }
 
         if (SettingDataManager.isAutoPronounce()) {

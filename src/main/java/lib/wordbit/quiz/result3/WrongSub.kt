@@ -104,7 +104,7 @@ class WrongSub() {
     fun updateMainContent() {
         // On failure the text keeps its previous content; the exception is only logged.
         try {
-            textMainContentWrong.text = host.getData().getContent()
+            textMainContentWrong.text = host.getData().getText()
             // OR keeps the existing paint flags and adds strikethrough to them.
             textMainContentWrong.paintFlags =
                 textMainContentWrong.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -121,14 +121,14 @@ class WrongSub() {
     }
 
     private fun onRetryClick(v: View) {
-        host.getAction().perform(5)
+        host.changeState(ResultBlock3.STATE_CLOSE)
     }
 
     private fun onAnswerClick(v: View) {
         // Animation and block are stopped before action 3 runs.
         host.getAnim().setPlaying(false)
         host.setActive(false)
-        host.getAction().perform(3)
+        host.changeState(ResultBlock3.STATE_DETAIL)
     }
 
     fun showGuide() {

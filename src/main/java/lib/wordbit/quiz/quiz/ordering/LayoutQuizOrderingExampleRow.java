@@ -49,7 +49,7 @@ public class LayoutQuizOrderingExampleRow extends LinearLayout {
 				String text = textView.getText().toString();
 				// Taps are ignored while listener is null.
 				if(listener != null)
-					listener.onItemClick(view, text);
+					listener.onItemSelected(view, text);
 			}
 		};
 

@@ -16,24 +16,24 @@ import lib.wordbit.utils.UiUtil
 open class SpellingSub : OrderingSub() {
     lateinit var binding: LayoutQuizContentBinding
 
-    override fun bindFragment(fragment: QuizFragment) {
-        super.bindFragment(fragment)
+    override fun onBind(fragment: QuizFragment) {
+        super.onBind(fragment)
         // Assigned before the setters below, which read their views from it.
         binding = fragment.binding.fieldQuiz.containerQuizContent
 
-        super.setTextQuestion(binding.layoutQuizTypeSpelling.textQuestion)
-        super.setTextUserAnswer(binding.layoutQuizTypeSpelling.textUserAnswer)
-        super.setButtonHint(binding.layoutQuizTypeSpelling.buttonHint)
-        super.setLayoutExampleRows(binding.layoutQuizTypeSpelling.layoutExampleRows)
+        super.setQuestionView(binding.layoutQuizTypeSpelling.textQuestion)
+        super.setUserAnswerView(binding.layoutQuizTypeSpelling.textUserAnswer)
+        super.setHintButton(binding.layoutQuizTypeSpelling.buttonHint)
+        super.setExampleRowsLayout(binding.layoutQuizTypeSpelling.layoutExampleRows)
 
 
         // Tapping the typed answer removes a piece instead of editing the text.
-        getTextUserAnswer().onThrottleClick {
+        getAnswerView().onThrottleClick {
             CLog.w("onDelete Click : $it")
-            onDeleteClick()
+            onDelete()
         }
 
-        getButtonHint().onThrottleClick {
+        getHintButton().onThrottleClick {
             onHintClick(it)
         }
 
@@ -42,12 +42,12 @@ open class SpellingSub : OrderingSub() {
     /**
      * Re-splits the answer word on every call, so bindItem must have set the word first.
      */
-    override fun getItemCount(): Int {
+    override fun setupWords(): Int {
 
         // Split the answer word into the pieces the user has to order
-        setAnswerPieces(splitAnswer(getAnswerWord()))
+        setWords(splitWord(getQuizText()))
 
-        return getAnswerPieces().size
+        return getWords().size
     }
 
     override fun bindItem(item: Item3) {
@@ -56,13 +56,13 @@ open class SpellingSub : OrderingSub() {
 
         val meanings = item.rawContent
 
-        setAnswerWord(meanings)
+        setContent(meanings)
 
         // Throws if the item has no examples.
-        setQuestionText(UiUtil.toQuestionText(itemData3.examples[0]))
+        setExample(UiUtil.toQuestionText(itemData3.examples[0]))
     }
 
     open fun getUserAnswer(): String {
-        return getTextUserAnswer().text.toString()
+        return getAnswerView().text.toString()
     }
 }

@@ -25,29 +25,29 @@ open class Choice4x1Sub : ChoiceX1Sub() {
 
     override fun bindQuestionData() {
         // With no current item the lists stay unchanged, but applyChoiceTexts still runs.
-        mQuizBlock.fragment.currentItem?.also { currentItem ->
+        mQuizBlock.mBaseFragment.currentItem?.also { currentItem ->
             val itemData3 = currentItem.itemData
             val originSelectAnswer = itemData3.examples.getOrNull(0)
-            setAnswerText(TagsHandler.formatHtml(originSelectAnswer ?: ""))
+            answerText = TagsHandler.formatHtml(originSelectAnswer ?: "").toString()
 
             // One fewer than the choice count, since the answer fills the last slot: 4 choices
             // means 3 distractors.
-            val items = WordBitItemManger.getDistractorItems(currentItem, getChoiceCount() - 1)
+            val items = WordBitItemManger.getDistractorItems(currentItem, choiceCount - 1)
 
             for (item in items) {
                 val itemData = item.itemData
 
                 val example = itemData.examples.getOrNull(0) ?: ""
-                getChoiceTexts().add(example)
-                getCorrectAnswers().add(example)
-                getAnswerHistory().add(item)
+                choiceTexts.add(example)
+                correctAnswers.add(example)
+                answerHistory.add(item)
             }
 
             // The answer is added last, and the shuffle below moves it to a random position.
-            getChoiceTexts().add(getAnswerText())
+            choiceTexts.add(answerText)
 
-            Collections.shuffle(getChoiceTexts())
-            Collections.shuffle(getCorrectAnswers())
+            Collections.shuffle(choiceTexts)
+            Collections.shuffle(correctAnswers)
         }
 
         applyChoiceTexts()
@@ -55,18 +55,18 @@ open class Choice4x1Sub : ChoiceX1Sub() {
 
     override fun prepareQuizData() {
         // Throws if there is no current item.
-        val currentItem = mQuizBlock.fragment.currentItem!!
+        val currentItem = mQuizBlock.mBaseFragment.currentItem!!
         currentItem.itemData
         val word = UiUtil.getMainWordText(currentItem) ?: currentItem.word
-        getTextMainWord()
+        textMainWord
             .setText(TagsHandler.toStyledText(word))
 
         // The size depends on the raw word's length, not the displayed text: 16 or more characters
         // gives 30f, otherwise 37f.
         if (currentItem.word.length > 15) {
-            getTextMainWord().textSize = 30f
+            textMainWord.textSize = 30f
         } else {
-            getTextMainWord().textSize = 37f
+            textMainWord.textSize = 37f
         }
     }
 

@@ -19,12 +19,12 @@ open class Choice4x1SwitchSub : ChoiceX1Sub() {
         super.bind(fragment)
         // The switch-layout views are registered before resetChoiceViews and bindClickListeners
         // run below.
-        super.setTextMainWord(binding4.layoutQuizType4x1Switch.textMainWord4x1Switch)
-        super.setButtonHint(binding4.layoutQuizType4x1Switch.buttonHint4x1Switch)
-        super.setTextExample1(binding4.layoutQuizType4x1Switch.textExample14x1Switch)
-        super.setTextExample2(binding4.layoutQuizType4x1Switch.textExample24x1Switch)
-        super.setTextExample3(binding4.layoutQuizType4x1Switch.textExample34x1Switch)
-        super.setTextExample4(binding4.layoutQuizType4x1Switch.textExample44x1Switch)
+        textMainWord = binding.layoutQuizType4x1Switch.textMainWord4x1Switch
+        buttonHint = binding.layoutQuizType4x1Switch.buttonHint4x1Switch
+        textExample1 = binding.layoutQuizType4x1Switch.textExample14x1Switch
+        textExample2 = binding.layoutQuizType4x1Switch.textExample24x1Switch
+        textExample3 = binding.layoutQuizType4x1Switch.textExample34x1Switch
+        textExample4 = binding.layoutQuizType4x1Switch.textExample44x1Switch
 
         resetChoiceViews()
         super.bindClickListeners()
@@ -32,28 +32,26 @@ open class Choice4x1SwitchSub : ChoiceX1Sub() {
 
     override fun bindQuestionData() {
         // In this switched mode the choices are words and the question is the example sentence.
-        mQuizBlock.fragment.currentItem?.also { currentItem ->
+        mQuizBlock.mBaseFragment.currentItem?.also { currentItem ->
             val originSelectAnswer = currentItem.rawContent
-            setAnswerText(
-                TagsHandler.formatHtml(originSelectAnswer)
-            )
-            getChoiceTexts().add(getAnswerText())
+            answerText = TagsHandler.formatHtml(originSelectAnswer).toString()
+            choiceTexts.add(answerText)
 
             // One fewer than the choice count, since the answer is already in the list: 4 choices
             // means 3 distractors.
-            val items = WordBitItemManger.getDistractorItems(currentItem, getChoiceCount() - 1)
+            val items = WordBitItemManger.getDistractorItems(currentItem, choiceCount - 1)
 
             for (item in items) {
                 // Falls back to the item's word when there is no choice text.
                 val example = UiUtil.getChoiceWordText(item) ?: item.word
 
-                getChoiceTexts().add(TagsHandler.formatHtml(example))
-                getCorrectAnswers().add(TagsHandler.formatHtml(example))
-                getAnswerHistory().add(item)
+                choiceTexts.add(TagsHandler.formatHtml(example))
+                correctAnswers.add(TagsHandler.formatHtml(example))
+                answerHistory.add(item)
             }
 
-            Collections.shuffle(getChoiceTexts())
-            Collections.shuffle(getCorrectAnswers())
+            Collections.shuffle(choiceTexts)
+            Collections.shuffle(correctAnswers)
 
             // Unlike the non-switch quiz, nothing is applied when there is no current item.
             applyChoiceTexts()
@@ -62,22 +60,22 @@ open class Choice4x1SwitchSub : ChoiceX1Sub() {
 
     override fun prepareQuizData() {
 
-        val itemData = mQuizBlock.fragment.currentItem?.itemData
+        val itemData = mQuizBlock.mBaseFragment.currentItem?.itemData
         // Empty when there is no current item or it has no example.
         var example = itemData?.examples?.getOrNull(0) ?: ""
         if (AppManager.instance.useHtmlFormat) {
             example = TagsHandler.formatHtml(example)
         }
-        getTextMainWord()
+        textMainWord
             .setText(example)
 
         // Length is measured after any HTML formatting: 16 or more characters gives 30f, otherwise
         // 37f.
         val itemLen = example.length
         if (itemLen > 15) {
-            getTextMainWord().textSize = 30f
+            textMainWord.textSize = 30f
         } else {
-            getTextMainWord().textSize = 37f
+            textMainWord.textSize = 37f
         }
     }
 

@@ -55,7 +55,7 @@ class Choice5x1SwitchSub : ChoiceX1ExamSub() {
 
     override fun loadExamItems() {
         // Throws if there is no current item or its data is not ItemDataExam.
-        val itemData = mQuizBlock.fragment.currentItem?.itemData as ItemDataExam
+        val itemData = mQuizBlock.mBaseFragment.currentItem?.itemData as ItemDataExam
 
         setAnswer(itemData.answer)
         setPosList(itemData.posList)
@@ -73,7 +73,7 @@ class Choice5x1SwitchSub : ChoiceX1ExamSub() {
     }
 
     override fun showQuestionText() {
-        val currentItem = mQuizBlock.fragment.currentItem!!
+        val currentItem = mQuizBlock.mBaseFragment.currentItem!!
 
         // Drop the wrong-answer marker from the question text
         val mainContents = currentItem.itemData.mainContent.replace("<fg:#FF7878>(X)</fg>", "")

@@ -41,7 +41,7 @@ abstract class ChoiceX1Sub {
 
     val choiceTexts = mutableListOf<String>()
     val correctAnswers = mutableListOf<String>()
-    val answerHistory = mutableListOf<String>()
+    val answerHistory = mutableListOf<Item3>()
 
     val choiceViews = mutableListOf<TextView>()
 
@@ -205,7 +205,7 @@ abstract class ChoiceX1Sub {
      */
     val trimmedAnswer: String
         get() = answerText.trim { it <= ' ' }
-    val historyItems: MutableList<String> get() = answerHistory
+    val historyItems: MutableList<Item3> get() = answerHistory
 
     /**
      * If several choices are selected, the last one in order wins. If none is selected, this is
