@@ -153,7 +153,7 @@ class QuizNavigator {
                 // was never set.
                 UserBindingAdapter.bind(
                     fieldMyMemo,
-                    SharedPreferenceManager.getBoolean(MyMemoDeliverySettingActivity.getMyMemoBubbleKey(), true),
+                    SharedPreferenceManager.getBoolean(MyMemoDeliverySettingActivity.myMemoBubbleKey, true),
                     (fragment.activity as? BaseActivity2)?.mUserContent
                 )
             }

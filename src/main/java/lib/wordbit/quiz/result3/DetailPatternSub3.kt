@@ -246,25 +246,25 @@ class DetailPatternSub3 {
     }
 
     private fun applyTheme() {
-        buttonReportError.setTextColor(ThemeManager.errorReportColor)
+        buttonReportError.setTextColor(ThemeManager.getErrorReportColor())
         TextUtil.applyFontFromAsset(buttonReportError, "font/Quicksand-Bold.ttf")
         applyThemeColors()
     }
 
     private fun applyThemeColors() {
         ThemeManager.applyDetailHeaderStyle(headerExplanation)
-        layoutShortForm.background = ThemeManager.backgroundDrawable
-        layoutVocabulary.background = ThemeManager.backgroundDrawable
-        layoutReminder.background = ThemeManager.backgroundDrawable
+        layoutShortForm.background = ThemeManager.getBackgroundDrawable()
+        layoutVocabulary.background = ThemeManager.getBackgroundDrawable()
+        layoutReminder.background = ThemeManager.getBackgroundDrawable()
         ThemeManager.applyInfoHeaderStyle(headerShortFormPattern)
         ThemeManager.applyInfoHeaderStyle(headerVocabularyPattern)
         ThemeManager.applyInfoHeaderStyle(headerReminderPattern)
 
         // 본문.
-        textExplanation.setTextColor(ThemeManager.textNorColor)
-        textShortForm.setTextColor(ThemeManager.modelTextColor)
-        textVocabulary.setTextColor(ThemeManager.modelTextColor)
-        textReminder.setTextColor(ThemeManager.modelTextColor)
+        textExplanation.setTextColor(ThemeManager.getTextNorColor())
+        textShortForm.setTextColor(ThemeManager.getModelTextColor())
+        textVocabulary.setTextColor(ThemeManager.getModelTextColor())
+        textReminder.setTextColor(ThemeManager.getModelTextColor())
     }
 
     fun bindResultBlock(resultBlock: ResultBlock3) {

@@ -27,7 +27,7 @@ class DetailSentenceSub3 {
     private fun applyTheme() {
 
         ThemeManager.applyDetailHeaderStyle(headerDescription)
-        textDescription.setTextColor(ThemeManager.textNorColor)
+        textDescription.setTextColor(ThemeManager.getTextNorColor())
     }
 
     /**

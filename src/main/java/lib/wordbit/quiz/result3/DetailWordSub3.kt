@@ -212,7 +212,7 @@ class DetailWordSub3 {
     mark_my_answer2 = otherBinding.markMyAnswer2.root
     mark_my_answer3 = otherBinding.markMyAnswer3.root
 
-    mData = mResultBlock.data
+    mData = mResultBlock.resultData
     mItem = mResultBlock.item
 
     // Resets the sections to hidden; the bind methods only ever switch them on, so a section with

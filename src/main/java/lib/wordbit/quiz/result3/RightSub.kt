@@ -156,7 +156,7 @@ class RightSub {
 
     fun bindResultBlocks() {
         detailWordImageSub.initialize(resultBlock)
-        detailWordSub.bindResultBlock(resultBlock)
+        detailWordSub.bind(resultBlock)
         detailSentenceSub.bindResultBlock(resultBlock)
         detailPatternSub.bindResultBlock(resultBlock)
         detailExamSub.bindResultBlock(resultBlock)
@@ -313,7 +313,7 @@ class RightSub {
 
     fun refreshDetails() {
         detailWordImageSub.bindItem()
-        detailWordSub.bindWord()
+        detailWordSub.bindContent()
         detailSentenceSub.bindSentence()
         detailPatternSub.bindPattern()
         detailExamSub.updateExamVisibility()

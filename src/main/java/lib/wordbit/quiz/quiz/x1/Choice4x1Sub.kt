@@ -59,7 +59,7 @@ open class Choice4x1Sub : ChoiceX1Sub() {
         currentItem.itemData
         val word = UiUtil.getMainWordText(currentItem) ?: currentItem.word
         textMainWord
-            .setText(TagsHandler.toStyledText(word))
+            .setText(TagsHandler.toStyledText(word, true))
 
         // The size depends on the raw word's length, not the displayed text: 16 or more characters
         // gives 30f, otherwise 37f.

@@ -45,8 +45,8 @@ open class Choice4x1SwitchSub : ChoiceX1Sub() {
                 // Falls back to the item's word when there is no choice text.
                 val example = UiUtil.getChoiceWordText(item) ?: item.word
 
-                choiceTexts.add(TagsHandler.formatHtml(example))
-                correctAnswers.add(TagsHandler.formatHtml(example))
+                choiceTexts.add(TagsHandler.formatHtml(example).toString())
+                correctAnswers.add(TagsHandler.formatHtml(example).toString())
                 answerHistory.add(item)
             }
 
@@ -64,7 +64,7 @@ open class Choice4x1SwitchSub : ChoiceX1Sub() {
         // Empty when there is no current item or it has no example.
         var example = itemData?.examples?.getOrNull(0) ?: ""
         if (AppManager.instance.useHtmlFormat) {
-            example = TagsHandler.formatHtml(example)
+            example = TagsHandler.formatHtml(example).toString()
         }
         textMainWord
             .setText(example)
