@@ -17,15 +17,15 @@ internal suspend fun mapCategoriesToGameCategories(
 
         when (category) {
             is GameCategory.Beginner -> category.copy(
-                isSelected = selectedCategoryId == -1,
+                selected = selectedCategoryId == -1,
                 isMostStudied = oldMostStudiedId == -1,
-                isLastStudied = oldLastStudiedId == -1
+                isRecentlyStudied = oldLastStudiedId == -1
             )
 
             is GameCategory.Normal -> category.copy(
-                isSelected = selectedCategoryId == category.id,
+                selected = selectedCategoryId == category.id,
                 isMostStudied = oldMostStudiedId == category.id,
-                isLastStudied = oldLastStudiedId == category.id
+                isRecentlyStudied = oldLastStudiedId == category.id
             )
         }
     }

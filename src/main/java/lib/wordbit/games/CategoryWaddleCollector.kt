@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.map
 /**
  * Emits one status per folder, always running folderStep before categoryStep.
  */
-internal suspend fun FlowCollector<ChooseGameViewModel.State.WaddleStatus>.collectCategory(
+internal suspend fun FlowCollector<ChooseGameViewModel.State.WaddleStatus?>.collectCategory(
     category: GameCategory,
     model: ChooseGameViewModel
 ) = emitAll(

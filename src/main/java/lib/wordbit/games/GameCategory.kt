@@ -10,6 +10,7 @@ sealed class GameCategory {
     abstract val selected: Boolean
     abstract val isMostStudied: Boolean
     abstract val isRecentlyStudied: Boolean
+    val isSelected: Boolean get() = selected
 
     /**
      * Beginner defaults its id to -1 and holds its sub-categories in categories, which is typed as
@@ -21,7 +22,7 @@ sealed class GameCategory {
         override val selected: Boolean = false,
         override val isMostStudied: Boolean = false,
         override val isRecentlyStudied: Boolean = false,
-        val categories: List<Any> = listOf(),
+        val categories: List<Pair<Int, String>> = listOf(),
     ) : GameCategory()
     data class Normal(
         override val id: Int,

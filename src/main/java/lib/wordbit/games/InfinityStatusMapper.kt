@@ -2,7 +2,7 @@ package lib.wordbit.games
 
 import lib.wordbit.games.saves.UserDataManager
 
-private fun mapToInfinityStatus(
+internal fun mapToInfinityStatus(
     wordSearchData: UserDataManager.NewWordSearchData?,
     selectedCategory: GameCategory
 ): ChooseGameViewModel.State.InfinityStatus {

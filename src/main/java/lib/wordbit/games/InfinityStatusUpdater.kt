@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.update
 /**
  * Replaces only infinityStatus and keeps every other field of the state.
  */
-private fun ChooseGameViewModel.updateInfinityStatus(
+internal fun ChooseGameViewModel.updateInfinityStatus(
     infinityStatus: ChooseGameViewModel.State.InfinityStatus
 ) {
     mutableStateFlow.update {

@@ -11,15 +11,15 @@ internal suspend fun markCategories(categories: List<GameCategory>, i: Int): Lis
         // ids.
         when (category) {
             is GameCategory.Beginner -> category.copy(
-                isSelected = i == -1,
+                selected = i == -1,
                 isMostStudied = mostStudied == -1,
-                isLastStudied = lastStudied == -1,
+                isRecentlyStudied = lastStudied == -1,
             )
 
             is GameCategory.Normal -> category.copy(
-                isSelected = i == category.id,
+                selected = i == category.id,
                 isMostStudied = mostStudied == category.id,
-                isLastStudied = lastStudied == category.id,
+                isRecentlyStudied = lastStudied == category.id,
             )
         }
     }

@@ -7,7 +7,7 @@ import lib.wordbit.AppManager
 /**
  * Missing keys read as false. All five flags reach the state in a single update.
  */
-private fun ChooseGameViewModel.playedFlagsUpdater(
+internal fun ChooseGameViewModel.playedFlagsUpdater(
     prefs: SharedPreferences
 ) {
     val hasPlayedTimeAttackBefore = prefs.getBoolean(

@@ -4,5 +4,5 @@ package lib.wordbit.games.commonmistakes
  * Shows the count as-is; zero and negative values are displayed unchanged.
  */
 suspend fun updateHintBadgeCount(activity: CommonMistakesActivity, badgeCount: Int) {
-    activity.binding.hint.setBadgeText(badgeCount.toString())
+    activity.binding.hint.badgeText = badgeCount.toString()
 }

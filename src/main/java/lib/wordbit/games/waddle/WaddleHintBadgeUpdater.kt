@@ -10,6 +10,6 @@ fun updateHintBadges(
     counts: Pair<Int, Int>
 ) {
     // Expects the readHintCounts order: first is bulb, second is eraser.
-    binding.hintBulb.setBadgeText(counts.first.toString())
-    binding.hintEraser.setBadgeText(counts.second.toString())
+    binding.hintBulb.badgeText = counts.first.toString()
+    binding.hintEraser.badgeText = counts.second.toString()
 }

@@ -1,0 +1,9 @@
+package lib.wordbit.games
+
+/**
+ * (being written)
+ */
+class AlphaCrossActivity : GameActivity() {
+    override fun initGame() {
+    }
+}

@@ -1,0 +1,9 @@
+package lib.wordbit.games
+
+/**
+ * (being written)
+ */
+class AlphaCrossReviewInfinityActivity : GameActivity() {
+    override fun initGame() {
+    }
+}
