@@ -1,5 +1,6 @@
 package lib.wordbit.aichat
 
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcel
@@ -57,6 +58,25 @@ class AiChatActivity : LockScreenActivity2() {
             ResponseGptFragment::class.java,
             ResponseGptFragment.newInstance(content),
         )
+    }
+
+    /**
+     * Closes the screen on top: pops it when another screen is below it, else ends the activity.
+     */
+    fun closeFragment() {
+        if (supportFragmentManager.backStackEntryCount > 1) {
+            supportFragmentManager.popBackStack()
+        } else {
+            finish()
+        }
+    }
+
+    /**
+     * The question history lives in AiExplainActivity, which shows it when started without an
+     * item.
+     */
+    fun showHistory() {
+        startActivity(Intent(this, AiExplainActivity::class.java))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

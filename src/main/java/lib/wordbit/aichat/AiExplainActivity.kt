@@ -50,6 +50,21 @@ class AiExplainActivity : LockScreenActivity2() {
         addFragment("ResponseGptFragment",ResponseGptFragment::class.java, ResponseGptFragment.newInstance(content))
     }
 
+    /**
+     * Closes the screen on top: pops it when another screen is below it, else ends the activity.
+     */
+    fun closeFragment() {
+        if (supportFragmentManager.backStackEntryCount > 1) {
+            supportFragmentManager.popBackStack()
+        } else {
+            finish()
+        }
+    }
+
+    fun showHistory() {
+        addFragment("QuestionHistoryFragment", QuestionHistoryFragment::class.java, QuestionHistoryFragment.newInstance())
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityAiChatBinding.inflate(layoutInflater)

@@ -71,7 +71,7 @@ fun AiSelectContent(
 
     // A null item or null itemData gives an empty list here, so the word row still renders with
     // whatever text an empty list produces.
-    val strExamples = UiUtil.listToText(item?.itemData?.examples ?: emptyList())
+    val strExamples = UiUtil.listToText(item?.itemData?.examples ?: emptyList<String>())
     // This is null when itemData is not an ItemDataWord, and then no phrase rows are shown.
     val data = item?.itemData as? ItemDataWord
 
@@ -88,7 +88,7 @@ fun AiSelectContent(
             .nestedScroll(rememberNestedScrollInteropConnection()),
         contentPadding = PaddingValues(bottom = 30.dp)
     ) {
-        populateList(data?.phrases ?: emptyList(), isLightTheme, font, onCancel, item, strExamples, onClickItem)
+        populateList(data?.phrases?.map { it as List<String> } ?: emptyList(), isLightTheme, font, onCancel, item, strExamples, onClickItem)
     }
 }
 

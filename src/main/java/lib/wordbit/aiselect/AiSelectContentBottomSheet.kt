@@ -107,10 +107,10 @@ class AiSelectContentBottomSheet : BottomSheetDialogFragment() {
                             // Only word and hanja items provide example lists. Other item types,
                             // or no current item, send an empty array.
                             val examples: Array<Array<String>> = when (val data = WordBitItemManger.getItem()?.getItemData()) {
-                                is ItemDataWord -> data.phrases.map { it.toTypedArray() }
+                                is ItemDataWord -> data.phrases.map { (it as List<String>).toTypedArray() }
                                     .toTypedArray()
 
-                                is ItemDataHanja -> data.relatedList.map { it.toTypedArray() }
+                                is ItemDataHanja -> data.relatedList.map { arrayOf(it) }
                                     .toTypedArray()
 
                                 is ItemDataElementary -> emptyArray()

@@ -15,10 +15,11 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import lib.page.core.BaseFragment
 import lib.page.core.util.CLog
-import lib.page.core.util.ViewExtensions
+import lib.page.core.util.onThrottleClick
 import lib.wordbit.R
 import lib.wordbit.ThemeManager
 import lib.wordbit.aichat.AiExplainActivity
@@ -85,6 +86,7 @@ class QuestionHistoryFragment : BaseFragment() {
             viewModel.submitHistories
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .distinctUntilChanged()
+                .filterNotNull()
                 .collectLatest {
                     CLog.d("GHLEE", "submitHistories ")
                     adapter.submitData(it)
@@ -107,7 +109,7 @@ class QuestionHistoryFragment : BaseFragment() {
     }
 
     private fun onBackListener() {
-        ViewExtensions.onThrottleClick(binding.buttonCancel) {
+        binding.buttonCancel.onThrottleClick {
             viewLifecycleOwner.lifecycleScope.launch {
                 // The back-stack change waits until the view lifecycle is at least STARTED, so a
                 // throttled click is not applied while the view is stopped.
@@ -167,7 +169,7 @@ class QuestionHistoryFragment : BaseFragment() {
     }
 
     private fun setOnClickListener() {
-        ViewExtensions.onThrottleClick(binding.buttonDeleteAll) {
+        binding.buttonDeleteAll.onThrottleClick {
             // 유저에게 전체 기록 삭제 여부 확인 Dialog
             AlertDialog.Builder(requireContext())
                 .setTitle(R.string.setting_reset_all_dialog_title)
@@ -180,10 +182,10 @@ class QuestionHistoryFragment : BaseFragment() {
                 .show()
         }
 
-        ViewExtensions.onThrottleClick(binding.buttonOk) {
+        binding.buttonOk.onThrottleClick {
             viewModel.onClickSaveEdit()
         }
-        ViewExtensions.onThrottleClick(binding.buttonEdit) {
+        binding.buttonEdit.onThrottleClick {
             viewModel.onClickEdit()
         }
     }

@@ -5,7 +5,7 @@ import lib.wordbit.data.data3.Item3
 
 class RequestRandomExampleListAction(private val viewModel: ResponseGptViewModel) {
     suspend operator fun invoke(item: Item3) {
-        val exampleList = viewModel.parseExampleSentence(item)
+        val exampleList = viewModel.parseExampleSentence(item).toMutableList()
         // Lists of 3 or more are emitted as they are, not trimmed.
         if (exampleList.size < 3) {
             // top up with other examples of the same category, skipping sentences already present

@@ -6,6 +6,6 @@ import lib.wordbit.data.data3.Item3
 class RequestRandomWordListAction(private val viewModel: ResponseGptViewModel) {
     suspend operator fun invoke(item: Item3) {
         // Asks for 3 random words from the given item's category.
-        viewModel._randomWordList.emit(WordBitItemManger.getRandomWordList(item.categoryId, 3))
+        viewModel._randomWordList.emit(WordBitItemManger.getRandomItems(item.categoryId, 3))
     }
 }

@@ -47,6 +47,7 @@ import lib.wordbit.MainActivity
 import lib.wordbit.R
 import lib.wordbit.ThemeManager
 import lib.wordbit.aichat.AiChatActivity
+import lib.wordbit.aichat.AiExplainActivity
 import lib.wordbit.aichat.data.ExampleSentence
 import lib.wordbit.aichat.data.GptApiRemoteRepository
 import lib.wordbit.aichat.data.model.QuestionUserContent
@@ -69,7 +70,7 @@ class ResponseGptFragment : BaseFragment() {
     /**
      * Valid only between onCreateView and onDestroyView; any other access throws.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     private var _showAiGuideJob: Job? = null
 
@@ -77,14 +78,14 @@ class ResponseGptFragment : BaseFragment() {
      * The factory gets this fragment's arguments, so both newInstance layouts reach the view
      * model.
      */
-    private val viewModel: ResponseGptViewModel by viewModels {
+    internal val viewModel: ResponseGptViewModel by viewModels {
         GptViewModelFactory(GptApiRemoteRepository(GptApiRemoteSource()), this, arguments)
     }
 
-    private val wordListAdapter: WordExampleAdapter by lazy {
+    internal val wordListAdapter: WordExampleAdapter by lazy {
         WordExampleAdapter(::setOnExampleWordClickListener)
     }
-    private val sentenceAdapter: SentenceExampleAdapter by lazy {
+    internal val sentenceAdapter: SentenceExampleAdapter by lazy {
         SentenceExampleAdapter(::setOnExampleSentenceClickListener)
     }
 
@@ -185,7 +186,7 @@ class ResponseGptFragment : BaseFragment() {
     /**
      * The question is recorded and the rating UI reset before the request goes out.
      */
-    private fun continueGetData(question: String) {
+    internal fun continueGetData(question: String) {
         viewModel.clickContinueQuestion(question)
 
         scrollToTop()
@@ -214,26 +215,10 @@ class ResponseGptFragment : BaseFragment() {
 
     private fun observeLastQuestion() {
         viewLifecycleOwner.lifecycleScope.launch {
-            // With collectLatest, a newer question cancels work still running for the previous
-            // one. Hidden or detached fragments ignore the question, and reasons other than these
-            // two are dropped.
+            // With collectLatest, a newer question replaces the one shown.
             viewModel.lastRequestQuestion
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle)
-                .collectLatest {
-                    if(isAdded && !isHidden) {
-                        when (it.reason) {
-                            ResponseGptViewModel.ProcessReason.INIT -> {
-                                viewModel.callOnPrerequisite()
-                            }
-                            ResponseGptViewModel.ProcessReason.MULTI_VIEWS_REQUEST -> {
-                                // A multi-view request reuses the text currently shown in txtSub
-                                // as the question.
-                                viewModel.requestChatPrompt(binding.txtSub.text.toString())
-                            }
-                            else -> return@collectLatest
-                        }
-                    }
-                }
+                .collectLatest { showLastQuestion(it) }
         }
     }
 
@@ -243,7 +228,7 @@ class ResponseGptFragment : BaseFragment() {
      * give a 1500 px tall bitmap, as wide as fieldShareDownload. A zero width or height makes
      * createBitmap throw; both callers catch and record the exception.
      */
-    private suspend fun getBitmapFromView(): Bitmap {
+    internal suspend fun getBitmapFromView(): Bitmap {
 
         val MyLogo = BitmapFactory.decodeResource(resources, R.drawable.icon_google_logo)
         val appIcon = BitmapFactory.decodeResource(resources, R.drawable.ic_launcher)
@@ -281,35 +266,7 @@ class ResponseGptFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.eventFlow
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle)
-                .collectLatest {
-                    when (it) {
-                        ResponseGptViewModel.Event.DisplayReplySuccess -> {
-                            if (isAdded && !isHidden) {
-                                // The bottom actions stay hidden until a reply has succeeded.
-                                binding.fieldBottom.isVisible = true
-
-                                // The guide bubble appears after the first successful reply only,
-                                // because the flag is set right after showing it.
-                                if (!SharedPreferenceManager.getBoolean(
-                                        IS_SHOW_AI_GUIDE_BUBBLE,
-                                        false
-                                    )
-                                ) {
-                                    showAIGuide()
-                                    SharedPreferenceManager.setBoolean(
-                                        IS_SHOW_AI_GUIDE_BUBBLE,
-                                        true
-                                    )
-                                }
-                            }
-                        }
-                        is ResponseGptViewModel.Event.ChatError -> {
-                            // Every chat error shows the same generic message.
-                            ToastUtil2.message(resources.getString(R.string.error_api))
-                        }
-                        else -> {}
-                    }
-                }
+                .collectLatest { handleEvent(it) }
         }
     }
 
@@ -317,12 +274,7 @@ class ResponseGptFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.combineItem3
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle)
-                .collectLatest {
-                    // The second value of the pair holds the example lists, and each section is
-                    // hidden while its list is empty.
-                    binding.fieldWordExample.isVisible = it.second.wordList.isNotEmpty()
-                    binding.fieldSentenceExample.isVisible = it.second.sentenceList.isNotEmpty()
-                }
+                .collectLatest { showCurItem3(it) }
         }
     }
 
@@ -331,9 +283,7 @@ class ResponseGptFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.randomWordList
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle)
-                .collectLatest {
-                    wordListAdapter.submitList(it)
-                }
+                .collectLatest { submitWordExamples(it) }
         }
         binding.btnWordRefresh.onThrottleClick {
             viewModel.refreshRandomWordList()
@@ -345,10 +295,7 @@ class ResponseGptFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Unlike the other observers, this one is not tied to STARTED; it collects until the
             // view scope ends. Kana-flagged sentences are never listed.
-            viewModel.randomSentence.collectLatest {
-                sentenceAdapter.updatePosition()
-                sentenceAdapter.submitList(it.filter { !it.etc.isKana })
-            }
+            viewModel.randomSentence.collectLatest { submitSentenceExamples(it) }
         }
         binding.btnSentenceRefresh.onThrottleClick {
             viewModel.refreshRandomSentenceExampleList()
@@ -454,7 +401,7 @@ class ResponseGptFragment : BaseFragment() {
             }
 
             viewModel.saveEvaluateQuestion(
-                rating = null,
+                evaluate = null,
                 opinion = binding.editOpinion.text.toString()
             )
 
@@ -509,13 +456,13 @@ class ResponseGptFragment : BaseFragment() {
     private fun playTTS() {
         // An example sentence, when selected, is spoken instead of the word's display text.
         viewModel.curExampleSentence.value?.let {
-            TTSManager.getInstance().speak(arrayOf(it.sentence))
+            TTSManager.instance.speak(arrayOf(it.sentence))
         } ?: kotlin.run {
-            TTSManager.getInstance().speak(arrayOf(viewModel.curItem3.value?.displayText))
+            TTSManager.instance.speak(arrayOf(viewModel.curItem3.value?.displayText.orEmpty()))
         }
     }
 
-    private fun showAIGuide() {
+    internal fun showAIGuide() {
         // Each call replaces the stored job. Errors in the job are swallowed by the empty handler.
         _showAiGuideJob = viewLifecycleOwner.lifecycleScope.launch(
             CoroutineExceptionHandler { _, _ -> }) {
@@ -530,12 +477,12 @@ class ResponseGptFragment : BaseFragment() {
     private fun setOnBackListener() {
         binding.btnClose.onThrottleClick {
             viewLifecycleOwner.lifecycleScope.launch {
-                (activity as? AiChatActivity)?.closeFragment()
+                (activity as? AiChatActivity)?.closeFragment() ?: (activity as? AiExplainActivity)?.closeFragment()
             }
         }
         binding.btnHistory.onThrottleClick {
             viewLifecycleOwner.lifecycleScope.launch {
-                (activity as? AiChatActivity)?.showHistory()
+                (activity as? AiChatActivity)?.showHistory() ?: (activity as? AiExplainActivity)?.showHistory()
             }
         }
 
@@ -608,7 +555,7 @@ class ResponseGptFragment : BaseFragment() {
             }
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collectLatest {
-                    (activity as? AiChatActivity)?.closeFragment()
+                    (activity as? AiChatActivity)?.closeFragment() ?: (activity as? AiExplainActivity)?.closeFragment()
                 }
         }
     }
@@ -723,12 +670,12 @@ class ResponseGptFragment : BaseFragment() {
         })
 
         viewModel.saveEvaluateQuestion(
-            rating = rating,
+            evaluate = rating,
             opinion = null
         )
     }
 
-    private fun setAnimalLottie(resInt: Int) {
+    internal fun setAnimalLottie(resInt: Int) {
         // Playback stops at 99% of the animation rather than at its last frame.
         binding.lottieAnimal.setMaxProgress(0.99f)
         binding.lottieAnimal.setAnimation(resInt)
@@ -742,38 +689,30 @@ class ResponseGptFragment : BaseFragment() {
      * The question is sent only from doNextWork, after the ad step. If the activity is not a
      * BaseActivity2, nothing is requested.
      */
-    private fun setOnExampleWordClickListener(item: Item3) {
+    internal fun setOnExampleWordClickListener(item: Item3) {
         scrollToTop()
         setEvaluateBtnClickListener()
 
         (this.activity as? BaseActivity2)?.let { activity ->
-            activity.showNativeAd(
-                posId = "gpt_consulting",
-                isInterval = true,
-                doNextWork = {
+            activity.showNativeAd("gpt_consulting") {
                     viewModel.requestWordExampleChatPrompt(item)
                     activity.preloadMultiAd("gpt_consulting")
-                }
-            )
+            }
         }
     }
 
     /**
      * Same ad gate as the word click; the request waits for doNextWork.
      */
-    private fun setOnExampleSentenceClickListener(sentence: ExampleSentence) {
+    internal fun setOnExampleSentenceClickListener(sentence: ExampleSentence) {
         scrollToTop()
         setEvaluateBtnClickListener()
 
         (this.activity as? BaseActivity2)?.let { activity ->
-            activity.showNativeAd(
-                posId = "gpt_consulting",
-                isInterval = true,
-                doNextWork = {
+            activity.showNativeAd("gpt_consulting") {
                     viewModel.requestWordExampleChatPrompt(sentence)
                     activity.preloadMultiAd("gpt_consulting")
-                }
-            )
+            }
         }
     }
 

@@ -59,7 +59,7 @@ suspend fun ResponseGptFragment.showCurItem3(pair: Pair<Item3?, ExampleSentence?
         binding.txtSub.isVisible = str.isNotBlank()
         binding.txtSub.text = str
 
-        binding.txtMean.text = item.itemData.meanings().firstOrNull()?.let { TagsHandler.convertMeaning(it, false) }
+        binding.txtMean.text = item.itemData.meanings.firstOrNull()?.let { TagsHandler.convertMeaning(it, false) }
 
         // Example fields are hidden only for non-word items; for words, their visibility is left
         // unchanged.

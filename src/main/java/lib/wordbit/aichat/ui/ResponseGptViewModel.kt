@@ -14,11 +14,12 @@ import androidx.work.Data
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import java.util.regex.Pattern
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -52,7 +53,7 @@ class ResponseGptViewModel(
     internal val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
-    private val userDBRepository: DatabaseRepository? = DatabaseRepository.instance
+    private val userDBRepository: DatabaseRepository? = DatabaseRepository.getInstance()
     private var streamJob: Job? = null
 
     sealed class Event {
@@ -295,7 +296,7 @@ class ResponseGptViewModel(
                 groupId = if (lastGroupId == Int.MAX_VALUE)0 else lastGroupId,
                 response = response,
                 meaning = resultMeaning,
-                pronunciation = curExampleSentence.value?.sentenceSpan ?: ""
+                sentenceSpan = curExampleSentence.value?.sentenceSpan ?: ""
             )
         )?.onSuccess {
             // The id is adopted only once, so every answer in one conversation shares the first
@@ -315,7 +316,7 @@ class ResponseGptViewModel(
         CLog.w("example", "cur ${curItem3.value?.itemId.toString()}")
         WordBitItemManger.getItem(questionUserContent.contentId)?.let { item3 ->
             _curItem3.emit(item3)
-            if(questionUserContent.isExampleSentence){
+            if(questionUserContent.isExampleSentence()){
 
                 CLog.w("example","_curItem3 ${item3.content}")
                 parseExampleSentence(
@@ -567,51 +568,22 @@ class ResponseGptViewModel(
     ) {
         streamJob?.cancel()
         streamJob = viewModelScope.launch {
-            val resultString = StringBuilder()
-            var channelClose = false
             // Attempt 0 uses the default key. Attempts 1 to 3 use the spare keys in order.
             val apiKey = getSpareKey(isReRequestTime)
 
-            // The stream ends on the "[DONE]" sentinel. After that, channelClose makes any later
-            // chunks fall through to the close branch and not be appended.
-            repository(prompt, apiKey).cancellable().collect {
-                val resultText = it.choices?.firstOrNull()?.text.orEmpty()
-
-                if (resultText != "[DONE]" && !channelClose) {
-                    resultString.append(resultText)
-                    resultText.forEach { c -> emitChatChar(c) }
-                } else {
-                    channelClose = true
-                    val res = resultString.toString()
-                    if (res.isBlank()) {
-                        // Retry with the next spare key, up to three times
-                        if (isReRequestTime < 3) {
-                            startGpt(content, prompt, isContinue, isReRequestTime + 1)
-                        }
-                    } else {
-                        // Follow-up answers are not stored; only the first answer for a word or
-                        // sentence is saved.
-                        if (!isContinue) {
-                            insertQuestionUserContent(
-                                _curItem3.value,
-                                question = content,
-                                meaning = _curExampleSentence.value?.mean,
-                                response = res
-                            )
-                        }
-                    }
-
-                    bgTagHandler.finalize_2()
-                    return@collect
-                }
-            }
+            repository(prompt, apiKey).cancellable().collect(
+                StartGptCollector<Unit>(
+                    Ref.BooleanRef(), this@ResponseGptViewModel, StringBuilder(), Ref.BooleanRef(),
+                    content, isContinue, isReRequestTime, prompt
+                )
+            )
         }
     }
 
     private fun stopGpt() {
         streamJob?.cancel()
         streamJob = null
-        bgTagHandler.finalize_2()
+        bgTagHandler.finalize()
     }
 
     fun clickContinueQuestion(continueQuestion: String?) = viewModelScope.launch(Dispatchers.Default) {

@@ -14,6 +14,6 @@ class SpecialFilter(private val flow: Flow<Pair<Item3?, ExampleSentence?>>) :
     override suspend fun collect(collector: FlowCollector<Pair<Item3?, ExampleSentence?>>) {
         // Each collection wraps the caller's collector, so filtering happens inline without
         // buffering.
-        flow.collect(SpecialFilterCollector(collector))
+        flow.collect(SpecialFilterCollector<Unit>(collector))
     }
 }

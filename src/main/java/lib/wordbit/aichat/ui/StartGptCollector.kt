@@ -63,7 +63,7 @@ internal class StartGptCollector<T>(
                 }
             }
             Status.END -> {
-                viewModel.bgTagHandler.finalize_2()
+                viewModel.bgTagHandler.finalize()
                 viewModel._canShowContinue.emit(true)
                 CLog.e("TRACE", "tmp ${tmp}")
                 // isEnd keeps End from being sent twice if END arrives more than once.
@@ -92,7 +92,7 @@ internal class StartGptCollector<T>(
                 viewModel.addAssistantList(content, tmp.toString())
                 viewModel.insertQuestionUserContent(
                     item = item,
-                    explanation = tmp.toString(),
+                    response = tmp.toString(),
                     question = if (isContinue) {
                         content
                     } else {
@@ -100,7 +100,7 @@ internal class StartGptCollector<T>(
                         // word when no sentence is set.
                         viewModel.curExampleSentence?.value?.sentence ?: item?.word
                     },
-                    mean =
+                    meaning =
                     viewModel.curExampleSentence?.value?.mean
                         ?: item?.itemData?.examples?.firstOrNull(),
                 )
