@@ -60,7 +60,7 @@ import lib.wordbit.utils.UiUtil
 import lib.wordbit.utils.applyTtsDrawable
 import org.greenrobot.eventbus.EventBus
 
-class WordFragment: BaseInnerFragment() {
+open class WordFragment: BaseInnerFragment() {
     var _binding: FragmentLearnWordBinding? = null
 
     val binding: FragmentLearnWordBinding get() = _binding!!
@@ -608,7 +608,7 @@ class WordFragment: BaseInnerFragment() {
         binding.textMainWord.setTextColor(ThemeManager.getModelColorStateList())
         binding.textTtsWord.applyTtsDrawable()
         binding.textVoice2SymbolWord.setTextColor(ThemeManager.getModelStateColors())
-        binding.textMeanWord.setTextColor(ThemeManager.textColorListDefault)
+        binding.textMeanWord.setTextColor(ThemeManager.getTextColorListDefault())
         binding.textGrammerWord.setTextColor(ThemeManager.getTtsTextColor())
         binding.buttonReportErrorWord.root.setTextColor(ThemeManager.getErrorReportColor())
         TextUtil.applyFontFromAsset(binding.buttonReportErrorWord.root, "font/Quicksand-Bold.ttf")
