@@ -61,7 +61,7 @@ class BriefingActivity : BaseActivity2() {
 
         setSystemBarColors(
             statusBarColor = android.graphics.Color.parseColor(if (lightMode) "#E6FFFFFF" else "#801b1b1b"),
-            isLightStatusBar = !lightMode
+            lightStatusBarIcons = !lightMode
         )
 
         val collection = NewsCollectionResolver.resolveCollectionForPackage(packageName)
@@ -147,7 +147,7 @@ class BriefingActivity : BaseActivity2() {
                         // after the ad closes. The isActive check stops a resume after
                         // cancellation or a second completion call, which would throw.
                         suspendCancellableCoroutine<Unit> { cont ->
-                            activity.showNativeAd(eventName, onCompleteCallback = { if (cont.isActive) cont.resume(Unit) })
+                            activity.showNativeAd(eventName, afterWork = { if (cont.isActive) cont.resume(Unit) })
                         }
                     }
                     val bundle = Bundle().apply {
@@ -170,7 +170,7 @@ class BriefingActivity : BaseActivity2() {
                         // Unlike the receiver path, this interstitial always runs before the chat
                         // screen opens.
                         suspendCancellableCoroutine<Unit> { cont ->
-                            activity.showNativeAd(adEvent = "gpt_question", interstitial = true, onCompleteCallback = { if (cont.isActive) cont.resume(Unit) })
+                            activity.showNativeAd("gpt_question", afterWork = { if (cont.isActive) cont.resume(Unit) })
                         }
                         val eventBundle = android.os.Bundle().apply {
                             putString("title", question)
@@ -205,38 +205,25 @@ class BriefingActivity : BaseActivity2() {
             // defaults.
             val titlePrimary = if (deliveryColors) (if (lightMode) Color(0xFFFBEFFF) else Color(0x6613003A)) else null
             val titleSecondary = if (deliveryColors) Color(if (lightMode) 0xFF7B1FA2 else 0xCCC68EFF) else null
+            // The screen takes the parts it draws: header icon and delivery time, dark or light,
+            // category labels, info icon, the passed articles and colours, back and done.
             BriefingScreen(
-                briefingAnalytics = briefingAnalytics,
-                onButtonClick = if (fromDelivery) null else ({
+                analytics = briefingAnalytics,
+                listener = if (fromDelivery) null else ({
                     briefingAnalytics.logEvent("newsbriefing_click_back")
                     EventLogger.sendEventLog("news_click_back")
                     activity.finish()
                 }),
-                isAdShow = !adShown,
-                lightMode = lightMode,
-                isShowTag = !noTag,
+                showInfoIcon = showNewsInfo,
+                useDarkMode = !lightMode,
+                showCategories = !noTag,
                 title = título,
-                iconRes = iconRes,
-                time = if (fromDelivery) timeState.value else "",  // 딜리버리 모드에서만 시간 표시
-                fixedColor = fixedColor,
-                highlightBgColor = highlightBgColor,
-                bulletTagColor = bulletTagColor,
-                titlePrimary = titlePrimary,
-                titleSecondary = titleSecondary,
-                highlightBgAlpha = highlightBgAlpha,
-                containerColor = containerColor,
-                cardContainerColor = cardContainerColor,
-                maxRelatedQuestions = maxRelatedQuestions,
-                scrollToIndex = scrollToIndex,
-                externalArticles = externalArticles,
-                scrollToTopOnDelivery = !fromDelivery,
-                showNewsInfo = showNewsInfo,
-                onRelatedQuestionClick = relatedQuestionCallback,
-                onTimeClick = if (fromDelivery) { { currentTime ->
-                    onTimeClick?.invoke(currentTime, activity.supportFragmentManager, activity)
-                    EventLogger.sendEventLog("delivery_click_setting")
-                } } else null,
-                onFinishBack = if (fromDelivery) { { activity.showNewsFullAd(); EventLogger.sendEventLog("delivery_click_back")} } else null
+                titleDrawable = iconRes,
+                infoText = if (fromDelivery) timeState.value else "",  // 딜리버리 모드에서만 시간 표시
+                listCardBackgroundColor = cardContainerColor,
+                accentColor = containerColor,
+                articles = externalArticles,
+                onDoneClick = if (fromDelivery) { { activity.showNewsFullAd(); EventLogger.sendEventLog("delivery_click_back")} } else null
             )
         }
 
@@ -259,8 +246,8 @@ class BriefingActivity : BaseActivity2() {
      */
     fun showNewsFullAd() {
         showNativeAd(
-            adEvent = "delivery_news",
-            onCompleteCallback = { finish() }
+            "delivery_news",
+            afterWork = { finish() }
         )
     }
 

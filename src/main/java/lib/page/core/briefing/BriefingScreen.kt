@@ -299,7 +299,7 @@ internal fun BriefingScreen(
                         val category = selectedCategory
                         // The selected chip colour depends on which application is running. Apps
                         // other than the two listed fall back to defaultAccentColor.
-                        val selectedChipColor = when (BaseApplication.currentCnrsApplication()) {
+                        val selectedChipColor = when (BaseApplication.cnrsType) {
                             CNRSApplication.Readbit -> readbitAccentColor
                             CNRSApplication.Whybit -> whybitAccentColor
                             else -> defaultAccentColor
