@@ -1,0 +1,46 @@
+package lib.page.core.gallery
+
+import android.app.Application
+import android.content.Intent
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import lib.page.core.BaseApplication2
+import lib.page.core.R
+import lib.page.core.SharedPreferenceManager
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/** The pager opens on the asked photo and the arrows move through the list. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PagingGalleryActivityTest {
+
+    @Test
+    fun opensOnStartIndexAndArrowsMove() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        BaseApplication2.appContext = app
+        SharedPreferenceManager.appContext = app
+        val intent = Intent(app, PagingGalleryActivity::class.java)
+            .putStringArrayListExtra("photo_urls", arrayListOf("content://a/1", "content://a/2", "content://a/3"))
+            .putExtra("start_index", 1)
+            .putExtra("is_editable", false)
+        val activity = Robolectric.buildActivity(PagingGalleryActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        val count = activity.findViewById<TextView>(R.id.text_count)
+        assertEquals("2 / 3", count.text.toString())
+
+        activity.binding.btnRight.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(2, activity.binding.pager.currentItem)
+        assertEquals("3 / 3", count.text.toString())
+        // past the last photo nothing moves
+        activity.binding.btnRight.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(2, activity.binding.pager.currentItem)
+    }
+}
