@@ -39,6 +39,10 @@ object ViewExtensions {
         setOnClickListener(OnThrottleClickListener(listener))
     }
 
+    /** The same click with the view passed as an argument: ViewExtensions.onThrottleClick(view) { }. */
+    @JvmName("onThrottleClickOf")
+    fun onThrottleClick(view: View, action: (v: View) -> Unit) = view.onThrottleClick(action)
+
     @JvmStatic
     fun View.onThrottleClick(listener: View.OnClickListener) {
         ensureAutoPressFeedback(this)
