@@ -7,6 +7,7 @@ import android.app.Activity;
 import com.lorrera.manager.MediationAdListener;
 import com.lorrera.manager.nativeadview.NativeAdViewItem;
 import com.lorrera.sdk.loader.MMAdData;
+import com.lorrera.sdk.models.splash.MWSplashAdResponse;
 
 public class AdapterObject {
     private final String mName;
@@ -20,6 +21,7 @@ public class AdapterObject {
     public NativeAdViewItem mAdViewItem;
     private String mLoadedFormat;
     private boolean mPaused;
+    private MWSplashAdResponse.MWAdvertData mSplashData;
 
     public AdapterObject(String name, String unitId, String adFormat, MMAdData adData, boolean flag) {
         mName = name;
@@ -37,6 +39,9 @@ public class AdapterObject {
     public int getAdType() { return mAdType; }
     public String getLoadedFormat() { return mLoadedFormat; }
     public boolean isPaused() { return mPaused; }
+    /** The splash ad this adapter serves, when the slot is a splash. */
+    public MWSplashAdResponse.MWAdvertData getSplashData() { return mSplashData; }
+    public void setSplashData(MWSplashAdResponse.MWAdvertData splashData) { mSplashData = splashData; }
 
     public void load(String adFormat) { mLoadedFormat = adFormat; }
     public void loadNativeAd() {}

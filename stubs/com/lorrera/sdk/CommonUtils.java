@@ -32,6 +32,22 @@ public final class CommonUtils {
         if (ad != null) sentTrackers.add("impression " + ad.getJson());
     }
 
+    /** Records the given click tracker URLs ("click " + URL each). */
+    public static void sendClickTrackersEvent(Context context, List<String> trackers) {
+        if (trackers != null) for (String url : trackers) sentTrackers.add("click " + url);
+    }
+
+    /** Records the given impression tracker URLs ("impression " + URL each). */
+    public static void sendImpressTrackersEvent(Context context, List<String> trackers) {
+        if (trackers != null) for (String url : trackers) sentTrackers.add("impression " + url);
+    }
+
+    /** Records an interstitial's report for its session: "session/report/scriptNo/error/value/product". */
+    public static void sendInterstitialData(Context context, String sessionId, String report, String scriptNo,
+                                            boolean isError, String value, String advrtsPrdtCode) {
+        sentImpressions.add(sessionId + "/" + report + "/" + scriptNo + "/" + isError + "/" + value + "/" + advrtsPrdtCode);
+    }
+
     public static List<String> getSentTrackers() {
         return new ArrayList<>(sentTrackers);
     }

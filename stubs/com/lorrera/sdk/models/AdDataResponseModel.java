@@ -12,6 +12,12 @@ public class AdDataResponseModel {
 
     public JSONObject getJson() { return json; }
 
+    /** The answer's "data" object, or null when absent. */
+    public AdDataResponseDataModel getData() {
+        JSONObject data = json.optJSONObject("data");
+        return data == null ? null : new AdDataResponseDataModel(data);
+    }
+
     public boolean isSuccess() { return isResult(); }
 
     public String getJsonString() { return json.toString(); }
