@@ -17,6 +17,16 @@ public final class SpManager {
     public static void setFreePassViewClickedTime(Context context, long time) { prefs(context).edit().putLong("freepass_clicked_time", time).apply(); }
     public static long getPointBannerRefreshedTime(Context context) { return prefs(context).getLong("point_banner_refreshed_time", 0L); }
     public static void setPointBannerRefreshedTime(Context context, long time) { prefs(context).edit().putLong("point_banner_refreshed_time", time).apply(); }
-    public static String getPointBannerStatus(Context context) { return prefs(context).getString("point_banner_status", ""); }
-    public static void setPointBannerStatus(Context context, String status) { prefs(context).edit().putString("point_banner_status", status).apply(); }
+    /** Whether each of the count point banners may still give its reward (all true at first). */
+    public static boolean[] getPointBannerStatus(Context context, int count) {
+        String stored = prefs(context).getString("point_banner_status", "");
+        boolean[] enables = new boolean[count];
+        for (int i = 0; i < count; i++) enables[i] = i >= stored.length() || stored.charAt(i) == '1';
+        return enables;
+    }
+    public static void setPointBannerStatus(Context context, boolean[] enables) {
+        StringBuilder status = new StringBuilder();
+        for (boolean enable : enables) status.append(enable ? '1' : '0');
+        prefs(context).edit().putString("point_banner_status", status.toString()).apply();
+    }
 }

@@ -34,7 +34,8 @@ public final class Utils {
     }
 
     /** "Y" (any case) means the sort list loads in parallel. */
-    public static boolean checkParallelYn(String value) { return "Y".equalsIgnoreCase(value); }
+    /** "Y" when the sort list asked for parallel loading, else "N". */
+    public static String checkParallelYn(String value) { return "Y".equalsIgnoreCase(value) ? "Y" : "N"; }
 
     /** The package of the app that opens the url, or null when none does. */
     public static String getBrowserPackageName(Context context, String url, boolean defaultOnly) {
