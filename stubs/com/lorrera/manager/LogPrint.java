@@ -14,6 +14,7 @@ public final class LogPrint {
     public static boolean isLogPrint() { return logPrint; }
 
     public static void d(String message) { if (logPrint) Log.d(TAG, String.valueOf(message)); }
+    public static void d(String tag, String message) { if (logPrint) Log.d(TAG, tag + " " + message); }
     public static void w(String message) { if (logPrint) Log.w(TAG, String.valueOf(message)); }
     public static void e(String message) { if (logPrint) Log.e(TAG, String.valueOf(message)); }
     public static void e(String tag, String message) { if (logPrint) Log.e(TAG, tag + " " + message); }

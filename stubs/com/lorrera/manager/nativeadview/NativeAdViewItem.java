@@ -2,9 +2,11 @@
 // (com.lorrera.manager.nativeadview.NativeAdViewItem): the app's layout and the ids of its parts.
 package com.lorrera.manager.nativeadview;
 
+import android.content.Context;
 import android.view.ViewGroup;
 
 public class NativeAdViewItem {
+    public Context mContext;
     public ViewGroup mContainerView;
     public int mViewLayoutID;
     public int mMediaViewContainerID;
@@ -16,9 +18,10 @@ public class NativeAdViewItem {
     public int mInfoLogoImageViewContainerID;
     public int mInfoLogoImageViewID;
 
-    public NativeAdViewItem(ViewGroup containerView, int viewLayoutID, int mediaViewContainerID, int adImageViewID,
+    public NativeAdViewItem(Context context, ViewGroup containerView, int viewLayoutID, int mediaViewContainerID, int adImageViewID,
                             int adLogoImageViewID, int titleViewID, int descViewID, int gotoSiteViewID,
                             int infoLogoImageViewContainerID, int infoLogoImageViewID) {
+        mContext = context;
         mContainerView = containerView;
         mViewLayoutID = viewLayoutID;
         mMediaViewContainerID = mediaViewContainerID;
