@@ -97,9 +97,14 @@ class NativeAdmobView @JvmOverloads constructor(
         adView.registerNativeAd(ad, binding.adMedia)
     }
 
-    override fun onDetachedFromWindow() {
-        super.onDetachedFromWindow()
+    /** Releases the loaded native ad. */
+    fun destroy() {
         nativeAd?.destroy()
         nativeAd = null
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        destroy()
     }
 }
