@@ -13,7 +13,7 @@ public final class SpManager {
 
     public static String getString(Context context, String key) { return prefs(context).getString(key, ""); }
     public static void setString(Context context, String key, String value) { prefs(context).edit().putString(key, value).apply(); }
-    public static long getFreePassViewClickedTime(Context context) { return prefs(context).getLong("freepass_clicked_time", 0L); }
+    public static java.util.Date getFreePassViewClickedTime(Context context) { return new java.util.Date(prefs(context).getLong("freepass_clicked_time", 0L)); }
     public static void setFreePassViewClickedTime(Context context, long time) { prefs(context).edit().putLong("freepass_clicked_time", time).apply(); }
     public static long getPointBannerRefreshedTime(Context context) { return prefs(context).getLong("point_banner_refreshed_time", 0L); }
     public static void setPointBannerRefreshedTime(Context context, long time) { prefs(context).edit().putLong("point_banner_refreshed_time", time).apply(); }

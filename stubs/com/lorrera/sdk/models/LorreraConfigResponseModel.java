@@ -12,5 +12,12 @@ public class LorreraConfigResponseModel {
 
     public JSONObject getJson() { return json; }
 
+    /** The configuration of the script (an entry of "data" under its number), or null. */
+    public LorreraConfigModel getConfigModel(String scriptNo) {
+        JSONObject data = json.optJSONObject("data");
+        JSONObject entry = data == null || scriptNo == null ? null : data.optJSONObject(scriptNo);
+        return entry == null ? null : new LorreraConfigModel(entry);
+    }
+
     public boolean isResult() { return json.optBoolean("result", json.optString("retcode").equals("0")); }
 }
