@@ -4,5 +4,5 @@ interface IOverScrollDecor {
     /**
      * The listener parameter is nullable, and the position is passed with it.
      */
-    fun addStateListener(listener: IOverScrollStateListener?, pos: Int)
+    fun addStateListener(listener: IOverScrollStateListener?, pos: Int = 0)
 }

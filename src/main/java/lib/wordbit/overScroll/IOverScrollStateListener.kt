@@ -12,8 +12,8 @@ interface IOverScrollStateListener {
      * @param newState Current [IOverScrollState]
      */
     fun onOverScrollStateChanged(
-        decor: IOverScrollDecor?,
-        oldState: IOverScrollState?,
-        newState: IOverScrollState?
+        decor: IOverScrollDecor,
+        oldState: IOverScrollState,
+        newState: IOverScrollState
     )
 }

@@ -269,7 +269,7 @@ class DialogLockScreenPermission : DialogFragment() {
                     checkFinish()
                 }else{
                     // wait a second before asking for the battery setting again
-                    withContext(Dispatchers.b()) {
+                    withContext(Dispatchers.IO) {
                         delay(1000)
                     }
                     // Stops here while the request screen is open, and the next onResume checks

@@ -198,7 +198,7 @@ class DialogErrorReport : BaseDialog() {
                 .addBodyParameter("item_id", item?.id.toString())
                 .addBodyParameter("order", if (SettingDataManager.isOrderRandom) "ABC" else "PLANNED")
                 .addBodyParameter("category_id", item?.categoryId.toString())
-                .addBodyParameter("category_name", item?.category?.name ?: "")
+                .addBodyParameter("category_name", item?.category?.getName() ?: "")
                 .addBodyParameter("answer_type", answerType)
                 .addBodyParameter("package_name", packageName)
                 .addBodyParameter("version", versionName)

@@ -19,6 +19,16 @@ import lib.wordbit.R
 import lib.wordbit.userdelivery.MyMemoDeliverySettingActivity
 
 object Extensions {
+    // The call forms the callers use: as plain functions of this object, and the shorter names.
+    @JvmField val instance = this
+    @JvmName("getPackageInfoCompatOf")
+    fun getPackageInfoCompat(pm: PackageManager, packageName: String, flags: Int): PackageInfo = pm.getPackageInfoCompat(packageName, flags)
+    @JvmName("getSerializableExtraCompatOf")
+    fun <T : Serializable?> getSerializableExtraCompat(intent: Intent, key: String, clazz: Class<T>): T? = intent.getSerializableExtraCompat(key, clazz)
+    fun LifecycleOwner.launchRepeatOnStarted(block: suspend CoroutineScope.() -> Unit): Job = repeatOnStarted(block)
+    @JvmName("launchRepeatOnStartedOf")
+    fun launchRepeatOnStarted(owner: LifecycleOwner, block: suspend CoroutineScope.() -> Unit): Job = owner.repeatOnStarted(block)
+    fun shake(view: ImageView) = view.playShakeAnimation()
 
     @JvmStatic
     fun ImageView.playShakeAnimation() {
