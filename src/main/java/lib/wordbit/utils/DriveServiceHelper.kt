@@ -306,7 +306,7 @@ class DriveServiceHelper(internal val mContext: Context, internal val mDriveServ
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 // ZipPathValidator exists only from API 34. The callback stays installed after
                 // this call and also vets every later zip entry in the process.
-                ZipPathValidator.setCallback { path -> checkZipEntryPath(path) }
+                ZipPathValidator.setCallback(object : ZipPathValidator.Callback { override fun onZipEntryAccess(path: String) = checkZipEntryPath(path) })
             }
             // The downloaded archive is extracted into the same databases directory, where every
             // entry is checked by the callback above.
