@@ -25,7 +25,7 @@ public final class ActivityContentPopupBinding implements ViewBinding {
   public final android.widget.Button btnStudy;
 
   @NonNull
-  public final android.widget.ImageView buttonClose;
+  public final android.widget.Button buttonClose;
 
   @NonNull
   public final android.widget.ImageView buttonNext;
@@ -69,7 +69,7 @@ public final class ActivityContentPopupBinding implements ViewBinding {
   @NonNull
   public final android.widget.TextView txtTodayCount;
 
-  private ActivityContentPopupBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.Button btnDelivery, @NonNull android.widget.Button btnStudy, @NonNull android.widget.ImageView buttonClose, @NonNull android.widget.ImageView buttonNext, @NonNull android.widget.ImageView buttonPrev, @NonNull com.airbnb.lottie.LottieAnimationView dialogLottie, @NonNull android.widget.LinearLayout fieldClose, @NonNull android.widget.ImageView icon, @NonNull android.widget.LinearLayout layoutButtons, @NonNull android.widget.LinearLayout layoutOverlayButtons, @NonNull android.widget.LinearLayout layoutTitle, @NonNull android.widget.TextView textClose, @NonNull android.widget.TextView textExtraInfo, @NonNull android.widget.TextView title, @NonNull android.widget.TextView txtDeliveryCount, @NonNull android.widget.TextView txtNextDelivery, @NonNull android.widget.TextView txtTodayCount) {
+  private ActivityContentPopupBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.Button btnDelivery, @NonNull android.widget.Button btnStudy, @NonNull android.widget.Button buttonClose, @NonNull android.widget.ImageView buttonNext, @NonNull android.widget.ImageView buttonPrev, @NonNull com.airbnb.lottie.LottieAnimationView dialogLottie, @NonNull android.widget.LinearLayout fieldClose, @NonNull android.widget.ImageView icon, @NonNull android.widget.LinearLayout layoutButtons, @NonNull android.widget.LinearLayout layoutOverlayButtons, @NonNull android.widget.LinearLayout layoutTitle, @NonNull android.widget.TextView textClose, @NonNull android.widget.TextView textExtraInfo, @NonNull android.widget.TextView title, @NonNull android.widget.TextView txtDeliveryCount, @NonNull android.widget.TextView txtNextDelivery, @NonNull android.widget.TextView txtTodayCount) {
     this.rootView = rootView;
     this.btnDelivery = btnDelivery;
     this.btnStudy = btnStudy;
@@ -128,7 +128,7 @@ public final class ActivityContentPopupBinding implements ViewBinding {
       }
 
       id = R.id.button_close;
-      android.widget.ImageView buttonClose = ViewBindings.findChildViewById(rootView, id);
+      android.widget.Button buttonClose = ViewBindings.findChildViewById(rootView, id);
       if (buttonClose == null) {
         break missingId;
       }

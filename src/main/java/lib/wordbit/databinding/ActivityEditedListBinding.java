@@ -17,7 +17,7 @@ import lib.wordbit.R;
  */
 public final class ActivityEditedListBinding implements ViewBinding {
   @NonNull
-  private final android.widget.RelativeLayout rootView;
+  private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   @NonNull
   public final ContainerBannerBinding adLayout;
@@ -58,7 +58,7 @@ public final class ActivityEditedListBinding implements ViewBinding {
   @NonNull
   public final android.widget.TextView titleHeader;
 
-  private ActivityEditedListBinding(@NonNull android.widget.RelativeLayout rootView, @NonNull ContainerBannerBinding adLayout, @NonNull android.view.View bgEditedContentList, @NonNull android.widget.Button buttonCancel, @NonNull android.widget.Button buttonDeleteAll, @NonNull android.widget.Button buttonEdit, @NonNull android.widget.Button buttonOk, @NonNull android.widget.FrameLayout fieldContent, @NonNull android.widget.LinearLayout header, @NonNull android.widget.ImageView iconHeader, @NonNull LayoutEditedNoItemBinding itemNoItem, @NonNull android.widget.LinearLayout layoutButtons, @NonNull androidx.recyclerview.widget.RecyclerView listContent, @NonNull android.widget.TextView titleHeader) {
+  private ActivityEditedListBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull ContainerBannerBinding adLayout, @NonNull android.view.View bgEditedContentList, @NonNull android.widget.Button buttonCancel, @NonNull android.widget.Button buttonDeleteAll, @NonNull android.widget.Button buttonEdit, @NonNull android.widget.Button buttonOk, @NonNull android.widget.FrameLayout fieldContent, @NonNull android.widget.LinearLayout header, @NonNull android.widget.ImageView iconHeader, @NonNull LayoutEditedNoItemBinding itemNoItem, @NonNull android.widget.LinearLayout layoutButtons, @NonNull androidx.recyclerview.widget.RecyclerView listContent, @NonNull android.widget.TextView titleHeader) {
     this.rootView = rootView;
     this.adLayout = adLayout;
     this.bgEditedContentList = bgEditedContentList;
@@ -77,7 +77,7 @@ public final class ActivityEditedListBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public android.widget.RelativeLayout getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -180,7 +180,7 @@ public final class ActivityEditedListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityEditedListBinding((android.widget.RelativeLayout) rootView, binding_adLayout, bgEditedContentList, buttonCancel, buttonDeleteAll, buttonEdit, buttonOk, fieldContent, header, iconHeader, binding_itemNoItem, layoutButtons, listContent, titleHeader);
+      return new ActivityEditedListBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, binding_adLayout, bgEditedContentList, buttonCancel, buttonDeleteAll, buttonEdit, buttonOk, fieldContent, header, iconHeader, binding_itemNoItem, layoutButtons, listContent, titleHeader);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

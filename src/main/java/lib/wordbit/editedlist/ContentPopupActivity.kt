@@ -185,7 +185,7 @@ open class ContentPopupActivity : LockScreenActivity2() {
             val stage = intent.getStringExtra("stage")
             if(stage != null) {
                 try {
-                    DataManager.logItemShown(stage, "popup", currentItem)
+                    currentItem?.let { DataManager.logItemShown(stage, "popup", it) }
                 } catch (e: Exception) {
                 }
             }
@@ -244,13 +244,13 @@ open class ContentPopupActivity : LockScreenActivity2() {
         if(intent.getStringExtra("stage") == "random_game_wrong") {
             EventLogger.sendEventLog("match_wrong_continue")
             // Finishing and moving on happen only after the ad is closed.
-            showNativeAd(action, R.raw.match_wrong_end_lottie, message = "", closeFunc = { action->
+            showNativeAd(action, R.raw.match_wrong_end_lottie, message = "", afterWork = { action->
                 finish()
                 nextStep()
             })
         } else if(intent.getStringExtra("stage") == "random_game_hint") {
             EventLogger.sendEventLog("match_hint_continue")
-            showNativeAd(action, -1, message = "", closeFunc = { action->
+            showNativeAd(action, -1, message = "", afterWork = { action->
                 finish()
                 nextStep()
             })
@@ -258,7 +258,7 @@ open class ContentPopupActivity : LockScreenActivity2() {
             // 미리보기에서는 광고 없이 종료
             finish()
         } else {
-            showNativeAd(action, -1, message = "", closeFunc = { action->
+            showNativeAd(action, -1, message = "", afterWork = { action->
                 finish()
                 nextStep()
             })

@@ -38,7 +38,7 @@ class LearnInfoSub(val binding: ActivitySettingBinding) {
 
     fun initViews() {
         // The confused row is hidden only when limited mode and theme option F are both on.
-        if (AppManager.self.appConfig.limitedMode && ThemeManager.isThemeOptionF) {
+        if (AppManager.self.appConfig.limitedMode && ThemeManager.isConfuseModeHidden()) {
             binding.fieldLearnInfo.layoutConfuse.visibility = View.GONE
         }
         applyCountStyle()
@@ -46,7 +46,7 @@ class LearnInfoSub(val binding: ActivitySettingBinding) {
     }
 
     fun applyThemeColors() {
-        if (ThemeManager.isDarkTheme) {
+        if (ThemeManager.isDarkTheme()) {
             binding.fieldLearnInfo.iconUnknown.setImageResource(R.drawable.record_dontknow_icon_bk)
             binding.fieldLearnInfo.iconConfuse.setImageResource(R.drawable.record_confused_icon_bk)
             binding.fieldLearnInfo.iconKnown.setImageResource(R.drawable.record_learned_icon_bk)
@@ -69,9 +69,9 @@ class LearnInfoSub(val binding: ActivitySettingBinding) {
             binding.fieldLearnInfo.delimiter1.setBackgroundColor(Color.parseColor("#cdcdcd"))
             binding.fieldLearnInfo.delimiter2.setBackgroundColor(Color.parseColor("#cdcdcd"))
         }
-        binding.fieldLearnInfo.textUnknown.setTextColor(ThemeManager.textNorColor)
-        binding.fieldLearnInfo.textConfuse.setTextColor(ThemeManager.textNorColor)
-        binding.fieldLearnInfo.textKnown.setTextColor(ThemeManager.textNorColor)
+        binding.fieldLearnInfo.textUnknown.setTextColor(ThemeManager.getTextNorColor())
+        binding.fieldLearnInfo.textConfuse.setTextColor(ThemeManager.getTextNorColor())
+        binding.fieldLearnInfo.textKnown.setTextColor(ThemeManager.getTextNorColor())
     }
 
     fun applyCountStyle() {
@@ -149,9 +149,9 @@ class LearnInfoSub(val binding: ActivitySettingBinding) {
 
     fun updateLearnCount() {
         (binding.root.context as AppCompatActivity).lifecycleScope.launch(Dispatchers.IO) {
-            totalCount = DataManager.totalLearnCount()
-            todayCount = DataManager.todayLearnCount()
-            maxcomboCount = DataManager.maxCombo()
+            totalCount = DataManager.totalLearnCount().toString()
+            todayCount = DataManager.todayLearnCount().toString()
+            maxcomboCount = DataManager.maxCombo().toString()
             // A "-1" from maxCombo is shown as 0.
             if (maxcomboCount == "-1") maxcomboCount = "0"
             CLog.d("devuser","mTotalCount   $totalCount"+"    mTodayCount    $todayCount"+"      mMaxcomboCount    $maxcomboCount")

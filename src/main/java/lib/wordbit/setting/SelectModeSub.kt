@@ -23,7 +23,7 @@ class SelectModeSub(val binding: ActivitySettingBinding) {
     }
 
     fun applyHeaderStyle() {
-        if (AppManager.self.appConfig.limitedMode && ThemeManager.isThemeOptionG) {
+        if (AppManager.self.appConfig.limitedMode && ThemeManager.isCoverModeHidden()) {
             // Hidden only in limited mode with theme option G; a saved "cover" still checks this
             // hidden button through setCheckedMode.
             binding.itemSelectMode.radioCover.visibility = View.GONE
@@ -31,7 +31,7 @@ class SelectModeSub(val binding: ActivitySettingBinding) {
 
         ThemeManager.applyItemSettingStyle(binding.fieldSelectMode, binding.headerSelectMode)
 
-        if (ThemeManager.isDarkTheme) {
+        if (ThemeManager.isDarkTheme()) {
             binding.headerSelectMode.setTextColor(Color.parseColor("#7e7e7e"))
         } else {
             binding.headerSelectMode.setTextColor(Color.parseColor("#4a4a4a"))
@@ -48,14 +48,14 @@ class SelectModeSub(val binding: ActivitySettingBinding) {
         TextUtil.applyFontFromAsset(binding.itemSelectMode.radioRandom, "font/Asap-Bold.ttf")
 
         // Start, center and end drawables follow the button order; random takes the All drawable.
-        binding.itemSelectMode.radioStudy.setBackground(ThemeManager.settingModeStartDrawable)
-        binding.itemSelectMode.radioCover.setBackground(ThemeManager.settingModeCenterDrawable)
-        binding.itemSelectMode.radioQuiz.setBackground(ThemeManager.settingModeEndDrawable)
-        binding.itemSelectMode.radioRandom.setBackground(ThemeManager.settingModeAllDrawable)
+        binding.itemSelectMode.radioStudy.setBackground(ThemeManager.getSettingModeStartDrawable())
+        binding.itemSelectMode.radioCover.setBackground(ThemeManager.getSettingModeCenterDrawable())
+        binding.itemSelectMode.radioQuiz.setBackground(ThemeManager.getSettingModeEndDrawable())
+        binding.itemSelectMode.radioRandom.setBackground(ThemeManager.getSettingModeAllDrawable())
 
         // Dark and light differ only in the first two colors (white vs #4a4a4a); the third is
         // white and the last gray in both.
-        if (ThemeManager.isDarkTheme) {
+        if (ThemeManager.isDarkTheme()) {
             // 테마 적용
             NGUtilTextView.setTextColorSimple(binding.itemSelectMode.radioStudy, Color.parseColor("#ffffff"),Color.parseColor("#ffffff"),Color.parseColor("#ffffff"),Color.GRAY)
             NGUtilTextView.setTextColorSimple(binding.itemSelectMode.radioCover,Color.parseColor("#ffffff"),Color.parseColor("#ffffff"),Color.parseColor("#ffffff"),Color.GRAY)

@@ -101,11 +101,11 @@ class DialogTheme : BaseCoreDialogFragment() {
         if (isShowBubble) {
             // The coroutine reads the binding, so the view must exist when it runs. It is tied to
             // the fragment's lifecycle scope.
-            lifecycleScope.launch(Dispatchers.c()) {
+            lifecycleScope.launch(Dispatchers.Main) {
                 EventLogger.sendEventLog("show_theme_dialog_message")
                 binding.fieldCongratulation.visibility = View.VISIBLE
                 UiUtil.startAnimation(binding.fieldCongratulation)
-                withContext(Dispatchers.b()) {
+                withContext(Dispatchers.IO) {
                     // Keeps the congratulation field visible for 2000 ms, that is two seconds,
                     // before hiding it and stopping its animation.
                     delay(2000)

@@ -149,32 +149,32 @@ class GeneralSub(val binding: ActivitySettingBinding) {
     }
 
     fun applyThemeNotiColor() {
-        ThemeManager.apply {
+        run {
             // This row has no toggle, so no checkbox drawable is applied here.
-            applyItemSettingStyle(binding.itemNotiColor.root, binding.itemNotiColor.textItemSettingTitle)
+            ThemeManager.applyItemSettingStyle(binding.itemNotiColor.root, binding.itemNotiColor.textItemSettingTitle)
 
             binding.itemNotiColor.apply {
-                textItemSettingSummary.setTextColor(settingSummaryColor)
-                underline.setBackgroundColor(dividerListColor)
+                textItemSettingSummary.setTextColor(ThemeManager.getSettingSummaryColor())
+                underline.setBackgroundColor(ThemeManager.getDividerListColor())
             }
         }
     }
 
     fun applyThemeReviewNoti() {
-        ThemeManager.apply {
-            applyItemSettingStyle(binding.itemReviewNotiSetting.root, binding.itemReviewNotiSetting.textItemSettingTitle)
+        run {
+            ThemeManager.applyItemSettingStyle(binding.itemReviewNotiSetting.root, binding.itemReviewNotiSetting.textItemSettingTitle)
 
             binding.itemReviewNotiSetting.apply {
-                textItemSettingSummary.setTextColor(settingSummaryColor)
-                underline.setBackgroundColor(dividerListColor)
+                textItemSettingSummary.setTextColor(ThemeManager.getSettingSummaryColor())
+                underline.setBackgroundColor(ThemeManager.getDividerListColor())
             }
         }
     }
 
     fun applyTheme() {
-        ThemeManager.apply {
-            binding.headerGeneral.applyTextViewStyle()
-            binding.headerNoti.applyTextViewStyle()
+        run {
+            ThemeManager.applyTextViewStyle(binding.headerGeneral)
+            ThemeManager.applyTextViewStyle(binding.headerNoti)
         }
 
         applyThemeTheme()
@@ -189,84 +189,84 @@ class GeneralSub(val binding: ActivitySettingBinding) {
     }
 
     fun applyThemeButtonSwap() {
-        ThemeManager.apply {
-            applyItemSettingStyle(binding.itemButtonSwap.root, binding.itemButtonSwap.textItemSettingTitle)
+        run {
+            ThemeManager.applyItemSettingStyle(binding.itemButtonSwap.root, binding.itemButtonSwap.textItemSettingTitle)
 
             binding.itemButtonSwap.apply {
-                textItemSettingSummary.setTextColor(settingSummaryColor)
-                checkItemSettingToggle.setButtonDrawable(checkboxThemeRes)
-                underline.setBackgroundColor(dividerListColor)
+                textItemSettingSummary.setTextColor(ThemeManager.getSettingSummaryColor())
+                checkItemSettingToggle.setButtonDrawable(ThemeManager.getThemeCheckboxRes())
+                underline.setBackgroundColor(ThemeManager.getDividerListColor())
             }
         }
     }
 
     fun applyThemeFontPhrase() {
-        ThemeManager.apply {
-            applyItemSettingStyle(binding.itemFontPhrase.root, binding.itemFontPhrase.textItemSettingTitle)
+        run {
+            ThemeManager.applyItemSettingStyle(binding.itemFontPhrase.root, binding.itemFontPhrase.textItemSettingTitle)
 
             binding.itemFontPhrase.apply {
-                textItemSettingSummary.setTextColor(settingSummaryColor)
-                underline.setBackgroundColor(dividerListColor)
+                textItemSettingSummary.setTextColor(ThemeManager.getSettingSummaryColor())
+                underline.setBackgroundColor(ThemeManager.getDividerListColor())
             }
         }
     }
 
     fun applyThemeFontVocb() {
-        ThemeManager.apply {
-            applyItemSettingStyle(binding.itemFontVocb.root, binding.itemFontVocb.textItemSettingTitle)
+        run {
+            ThemeManager.applyItemSettingStyle(binding.itemFontVocb.root, binding.itemFontVocb.textItemSettingTitle)
 
             binding.itemFontVocb.apply {
-                textItemSettingSummary.setTextColor(settingSummaryColor)
-                underline.setBackgroundColor(dividerListColor)
+                textItemSettingSummary.setTextColor(ThemeManager.getSettingSummaryColor())
+                underline.setBackgroundColor(ThemeManager.getDividerListColor())
             }
         }
     }
 
     fun applyThemeOkButtonNext() {
-        ThemeManager.apply {
-            applyItemSettingStyle(binding.itemOkButtonNext.root, binding.itemOkButtonNext.textItemSettingTitle)
+        run {
+            ThemeManager.applyItemSettingStyle(binding.itemOkButtonNext.root, binding.itemOkButtonNext.textItemSettingTitle)
 
             binding.itemOkButtonNext.apply {
-                textItemSettingSummary.setTextColor(settingSummaryColor)
-                checkItemSettingToggle.setButtonDrawable(checkboxThemeRes)
-                underline.setBackgroundColor(dividerListColor)
+                textItemSettingSummary.setTextColor(ThemeManager.getSettingSummaryColor())
+                checkItemSettingToggle.setButtonDrawable(ThemeManager.getThemeCheckboxRes())
+                underline.setBackgroundColor(ThemeManager.getDividerListColor())
             }
         }
     }
 
     fun applyThemeSortWords() {
-        ThemeManager.apply {
-            applyItemSettingStyle(binding.itemSortWords.root, binding.itemSortWords.textItemSettingTitle)
+        run {
+            ThemeManager.applyItemSettingStyle(binding.itemSortWords.root, binding.itemSortWords.textItemSettingTitle)
 
             binding.itemSortWords.apply {
-                textItemSettingSummary.setTextColor(settingSummaryColor)
-                underline.setBackgroundColor(dividerListColor)
+                textItemSettingSummary.setTextColor(ThemeManager.getSettingSummaryColor())
+                underline.setBackgroundColor(ThemeManager.getDividerListColor())
             }
         }
     }
 
     fun applyThemeTheme() {
-        ThemeManager.apply {
-            applyItemSettingStyle(binding.itemTheme.root, binding.itemTheme.textItemSettingTitle)
+        run {
+            ThemeManager.applyItemSettingStyle(binding.itemTheme.root, binding.itemTheme.textItemSettingTitle)
 
             binding.itemTheme.apply {
                 // Set after applyItemSettingStyle, so if that call also sets the title color, this
                 // one is the one that stays.
-                textItemSettingTitle.setTextColor(settingItemTitleColor)
-                textItemSettingSummary.setTextColor(settingSummaryColor)
-                underline.setBackgroundColor(dividerListColor)
+                textItemSettingTitle.setTextColor(ThemeManager.getSettingItemTitleColor())
+                textItemSettingSummary.setTextColor(ThemeManager.getSettingSummaryColor())
+                underline.setBackgroundColor(ThemeManager.getDividerListColor())
             }
         }
     }
 
     fun applyThemeUseMarks() {
-        ThemeManager.apply {
-            applyItemSettingStyle(binding.itemUseMarks.root, binding.itemUseMarks.textItemSettingTitle)
+        run {
+            ThemeManager.applyItemSettingStyle(binding.itemUseMarks.root, binding.itemUseMarks.textItemSettingTitle)
 
             binding.itemUseMarks.apply {
-                textItemSettingSummary.setTextColor(settingSummaryColor)
-                checkItemSettingToggle.setButtonDrawable(checkboxThemeRes)
-                underline.setBackgroundColor(dividerListColor)
+                textItemSettingSummary.setTextColor(ThemeManager.getSettingSummaryColor())
+                checkItemSettingToggle.setButtonDrawable(ThemeManager.getThemeCheckboxRes())
+                underline.setBackgroundColor(ThemeManager.getDividerListColor())
             }
         }
     }
@@ -303,11 +303,11 @@ class GeneralSub(val binding: ActivitySettingBinding) {
         binding.itemShowMeaning.textItemSettingTitle.setText(R.string.show_meaning)
         // The show-meaning row has no applyTheme step of its own, so its title color and checkbox
         // drawable are set here and are not refreshed when applyTheme runs again.
-        binding.itemShowMeaning.textItemSettingTitle.setTextColor(ThemeManager.settingItemTitleColor)
+        binding.itemShowMeaning.textItemSettingTitle.setTextColor(ThemeManager.getSettingItemTitleColor())
 
 
         binding.itemShowMeaning.checkItemSettingToggle.visibility = View.VISIBLE
-        binding.itemShowMeaning.checkItemSettingToggle.setButtonDrawable(ThemeManager.checkboxThemeRes)
+        binding.itemShowMeaning.checkItemSettingToggle.setButtonDrawable(ThemeManager.getThemeCheckboxRes())
 
         // Defaults to off when nothing has been stored yet.
         val isOnShowMeaning = SharedPreferenceManager.getBoolean(SettingsConstants.MODE_SHOW_MEANING, false)

@@ -126,8 +126,8 @@ class SortWordItemAdapter internal constructor(context: Context) : RecyclerView.
 
         internal fun applyTheme() {
             ThemeManager.applyItemBackground(layout_item, text_content)
-            radio.setButtonDrawable(ThemeManager.radioButtonRes)
-            underline.setBackgroundColor(ThemeManager.dividerListColor)
+            radio.setButtonDrawable(ThemeManager.getRadioButtonRes())
+            underline.setBackgroundColor(ThemeManager.getDividerListColor())
         }
     }
 }

@@ -141,8 +141,8 @@ class ThemeItemAdapter internal constructor(context: Context) : RecyclerView.Ada
 
         internal fun applyTheme() {
             ThemeManager.applyItemBackground(layout_item, text_content)
-            radio.setButtonDrawable(ThemeManager.radioButtonRes)
-            underline.setBackgroundColor(ThemeManager.dividerListColor)
+            radio.setButtonDrawable(ThemeManager.getRadioButtonRes())
+            underline.setBackgroundColor(ThemeManager.getDividerListColor())
         }
 
 

@@ -55,12 +55,12 @@ class TtsSettingActivity : LockScreenActivity2() {
         //-------------------------------------------------------------------
         // 0. 기본 값설정
         // -------------------------------------------------------------------
-        val primaryColor = ThemeManager.norColorRes
-        val primaryColorNor = ContextCompat.getColor(this, ThemeManager.norColorRes)
+        val primaryColor = ThemeManager.getNorColorRes()
+        val primaryColorNor = ContextCompat.getColor(this, ThemeManager.getNorColorRes())
         val tintAlphaList =
             ColorStateList.valueOf(ColorUtils.setAlphaComponent(primaryColorNor, 51.0.roundToInt()))
         val primaryTintList = ColorStateList.valueOf(primaryColorNor)
-        val textColorNor = ThemeManager.textNorColor
+        val textColorNor = ThemeManager.getTextNorColor()
         ThemeManager.applyTransparentStatusBar(this) // 0. 상태바 같은 색으로.
 
 
@@ -71,7 +71,7 @@ class TtsSettingActivity : LockScreenActivity2() {
         ThemeManager.applyTextViewStyle(binding.textView73) //       타이틀 글꼴 적용.
         if (AppManager.instance.constants.useThemeModel) {
             // 1-1. 커스텀 테마
-            val themeModel = ThemeManager.getThemeModel(ThemeManager.currentThemeIndex)
+            val themeModel = ThemeManager.getThemeModel(ThemeManager.getSelectedThemeIndex())
             if (themeModel != null) {
                 // Color.parseColor throws on an unparseable string. If no theme model is found,
                 // the layout's own background stays.
@@ -79,7 +79,7 @@ class TtsSettingActivity : LockScreenActivity2() {
             }
         } else {
             // 1-2. 기본 테마
-            if (ThemeManager.isDarkTheme) {
+            if (ThemeManager.isDarkTheme()) {
                 binding.container.setBackgroundResource(R.drawable.item_setting_bg_dark)
             } else {
                 binding.container.setBackgroundResource(R.drawable.item_setting_bg_light)

@@ -45,35 +45,35 @@ class VocabSizeActivity : LockScreenActivity2() {
     private fun applyThemeDefault() {
         ThemeManager.applyItemSettingStyle(binding.itemDefault.root, binding.itemDefault.textTitle)
 
-        binding.itemDefine.underline.setBackgroundColor(ThemeManager.dividerListColor)
+        binding.itemDefine.underline.setBackgroundColor(ThemeManager.getDividerListColor())
     }
 
     private fun applyThemeDefinition() {
         ThemeManager.applyItemSettingStyle(binding.itemDefine.root, binding.itemDefine.textTitle)
 
-        binding.itemDefine.textSummary.setTextColor(ThemeManager.settingSummaryColor)
-        binding.itemDefine.underline.setBackgroundColor(ThemeManager.dividerListColor)
+        binding.itemDefine.textSummary.setTextColor(ThemeManager.getSettingSummaryColor())
+        binding.itemDefine.underline.setBackgroundColor(ThemeManager.getDividerListColor())
     }
 
     private fun applyThemeExample() {
         ThemeManager.applyItemSettingStyle(binding.itemExample.root, binding.itemExample.textTitle)
 
-        binding.itemExample.textSummary.setTextColor(ThemeManager.settingSummaryColor)
-        binding.itemExample.underline.setBackgroundColor(ThemeManager.dividerListColor)
+        binding.itemExample.textSummary.setTextColor(ThemeManager.getSettingSummaryColor())
+        binding.itemExample.underline.setBackgroundColor(ThemeManager.getDividerListColor())
     }
 
     private fun applyThemePronunciation() {
         ThemeManager.applyItemSettingStyle(binding.itemPronunce.root, binding.itemPronunce.textTitle)
 
-        binding.itemPronunce.textSummary.setTextColor(ThemeManager.settingSummaryColor)
-        binding.itemPronunce.underline.setBackgroundColor(ThemeManager.dividerListColor)
+        binding.itemPronunce.textSummary.setTextColor(ThemeManager.getSettingSummaryColor())
+        binding.itemPronunce.underline.setBackgroundColor(ThemeManager.getDividerListColor())
     }
 
     private fun applyThemeWord() {
         ThemeManager.applyItemSettingStyle(binding.itemWord.root, binding.itemWord.textTitle)
 
-        binding.itemWord.textSummary.setTextColor(ThemeManager.settingSummaryColor)
-        binding.itemWord.underline.setBackgroundColor(ThemeManager.dividerListColor)
+        binding.itemWord.textSummary.setTextColor(ThemeManager.getSettingSummaryColor())
+        binding.itemWord.underline.setBackgroundColor(ThemeManager.getDividerListColor())
     }
 
     /**
