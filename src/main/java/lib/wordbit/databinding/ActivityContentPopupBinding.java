@@ -28,10 +28,10 @@ public final class ActivityContentPopupBinding implements ViewBinding {
   public final android.widget.Button buttonClose;
 
   @NonNull
-  public final android.widget.ImageView buttonNext;
+  public final android.widget.ImageButton buttonNext;
 
   @NonNull
-  public final android.widget.ImageView buttonPrev;
+  public final android.widget.ImageButton buttonPrev;
 
   @NonNull
   public final com.airbnb.lottie.LottieAnimationView dialogLottie;
@@ -69,7 +69,7 @@ public final class ActivityContentPopupBinding implements ViewBinding {
   @NonNull
   public final android.widget.TextView txtTodayCount;
 
-  private ActivityContentPopupBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.Button btnDelivery, @NonNull android.widget.Button btnStudy, @NonNull android.widget.Button buttonClose, @NonNull android.widget.ImageView buttonNext, @NonNull android.widget.ImageView buttonPrev, @NonNull com.airbnb.lottie.LottieAnimationView dialogLottie, @NonNull android.widget.LinearLayout fieldClose, @NonNull android.widget.ImageView icon, @NonNull android.widget.LinearLayout layoutButtons, @NonNull android.widget.LinearLayout layoutOverlayButtons, @NonNull android.widget.LinearLayout layoutTitle, @NonNull android.widget.TextView textClose, @NonNull android.widget.TextView textExtraInfo, @NonNull android.widget.TextView title, @NonNull android.widget.TextView txtDeliveryCount, @NonNull android.widget.TextView txtNextDelivery, @NonNull android.widget.TextView txtTodayCount) {
+  private ActivityContentPopupBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.Button btnDelivery, @NonNull android.widget.Button btnStudy, @NonNull android.widget.Button buttonClose, @NonNull android.widget.ImageButton buttonNext, @NonNull android.widget.ImageButton buttonPrev, @NonNull com.airbnb.lottie.LottieAnimationView dialogLottie, @NonNull android.widget.LinearLayout fieldClose, @NonNull android.widget.ImageView icon, @NonNull android.widget.LinearLayout layoutButtons, @NonNull android.widget.LinearLayout layoutOverlayButtons, @NonNull android.widget.LinearLayout layoutTitle, @NonNull android.widget.TextView textClose, @NonNull android.widget.TextView textExtraInfo, @NonNull android.widget.TextView title, @NonNull android.widget.TextView txtDeliveryCount, @NonNull android.widget.TextView txtNextDelivery, @NonNull android.widget.TextView txtTodayCount) {
     this.rootView = rootView;
     this.btnDelivery = btnDelivery;
     this.btnStudy = btnStudy;
@@ -134,13 +134,13 @@ public final class ActivityContentPopupBinding implements ViewBinding {
       }
 
       id = R.id.button_next;
-      android.widget.ImageView buttonNext = ViewBindings.findChildViewById(rootView, id);
+      android.widget.ImageButton buttonNext = ViewBindings.findChildViewById(rootView, id);
       if (buttonNext == null) {
         break missingId;
       }
 
       id = R.id.button_prev;
-      android.widget.ImageView buttonPrev = ViewBindings.findChildViewById(rootView, id);
+      android.widget.ImageButton buttonPrev = ViewBindings.findChildViewById(rootView, id);
       if (buttonPrev == null) {
         break missingId;
       }

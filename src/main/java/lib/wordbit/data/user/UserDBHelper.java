@@ -171,7 +171,7 @@ public class UserDBHelper extends SQLiteOpenHelper {
         } catch (Exception e) {}
     }
 
-    public ArrayList getDeliveryCategories() {
+    public ArrayList<Hashtable<String, String>> getDeliveryCategories() {
         return deliveryCategory.getSortedCategories();
     }
 

@@ -131,7 +131,7 @@ class DialogTheme : BaseCoreDialogFragment() {
                 if (this.isShowMessage) {
                     EventLogger.sendEventLog("change_congrats_" + selectKey)
                 }
-                mListener?.action(selectKey)
+                mListener?.action(selectKey ?: "")
             }
             dismiss()
         }

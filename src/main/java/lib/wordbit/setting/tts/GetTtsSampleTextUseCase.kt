@@ -9,7 +9,7 @@ class GetTtsSampleTextUseCase(private val context: Context) {
     fun getSampleText(): String {
         // The language is read on every call, so the sample follows the current setting.
         val language = AppManager.instance.constants.ttsLanguage
-        return getTagline(language, context)
+        return language.getTagline(context)
     }
 
 }

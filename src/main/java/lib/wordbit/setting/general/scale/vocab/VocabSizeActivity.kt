@@ -308,7 +308,7 @@ class VocabSizeActivity : LockScreenActivity2() {
         // or the cast throws. With no translations the literal "[word]" is shown instead.
         if (translation2.isNotEmpty()) {
             val pronounceSign = translation2[0] as String
-            pronunce = TagsHandler.parseSup(pronounceSign)
+            pronunce = TagsHandler.parseSup(pronounceSign).toString()
         } else {
             pronunce = "[word]"
         }
@@ -328,7 +328,7 @@ class VocabSizeActivity : LockScreenActivity2() {
             // sup tags and the second goes on a new line, e.g. ["a <sup>b</sup>", "c"] gives the
             // parsed first string, then "\n", then "c".
             val phrase = phraseArray[0] as List<String>
-            example = TagsHandler.parseSup(phrase[0])
+            example = TagsHandler.parseSup(phrase[0]).toString()
             example += "\n" + phrase[1]
         }
 
