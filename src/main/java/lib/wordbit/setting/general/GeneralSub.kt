@@ -392,7 +392,7 @@ class GeneralSub(val binding: ActivitySettingBinding) {
             if(DailyFeedManager.getInstance().isEnabled()) {
                 showRandomOrderUnsupported()
             } else {
-                val dialogSortWordList = DialogSortWordList()
+                val dialogSortWordList = DialogSortWordList(binding.root.context)
                 dialogSortWordList.setSelectListener(object : DialogSortWordList.SelectListener {
                     override fun onSelect(key: String?, title: String?) {
                         // Throws if the dialog reports a null key.
