@@ -44,6 +44,15 @@ object DeliveryDataManager {
     fun getUnitList(categoryCode: Int): List<Hashtable<String, String>> =
         rows("units").filter { it["category_code"] == categoryCode.toString() }
 
+    /**
+     * The cards of a delivery category (main_content, TTS_main_content, meaning, example1,
+     * explanation, image_1, word), each with the category's name.
+     */
+    fun getContents(categoryCode: String): List<Hashtable<String, String>> {
+        val name = getAssetCategories().firstOrNull { it["category_code"] == categoryCode }?.get("category_name") ?: ""
+        return rows("contents").filter { it["category_code"] == categoryCode }.onEach { it["category_name"] = name }
+    }
+
     /** The subjects the categories are grouped under (subject_code, subject_name). */
     fun getSubjects(): List<Hashtable<String, String>> = rows("subjects")
 

@@ -9,7 +9,9 @@ import lib.wordbit.data.WordBitItemManger
 class InfoboxData(private val infoId: Int) {
     private var values: List<String> = mutableListOf()
     private var links: List<*> = ArrayList<Any>()
-    private var extras: List<*> = ArrayList<Any>()
+    var extras: List<*> = ArrayList<Any>()
+        @JvmName("extrasValue") get
+        private set
     private var relatedItems: List<*> = ArrayList<Any>()
     private var tts = ""
     private var linkId = 0
@@ -55,6 +57,9 @@ class InfoboxData(private val infoId: Int) {
     fun setTts(tts: String) {
         this.tts = tts
     }
+
+    @get:JvmName("infoTitleValue")
+    val infoTitle: String get() = getInfoTitle()
 
     fun getInfoTitle(): String {
         return WordBitItemManger.instance.getInfoboxTitle(infoId)

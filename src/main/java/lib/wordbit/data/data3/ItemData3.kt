@@ -41,6 +41,10 @@ abstract class ItemData3(mimetypeId: Int, val mainContent : String, private val 
 
     fun getDisplayType(): Int = displayType
 
+    /** The card a word is shown on, from its data ("w"): the same value as the display type. */
+    fun layoutType(): Int = displayType
+    val contentType: Int get() = displayType
+
     /** The item's meanings (its translations), and the first of them. */
     val meanings: List<String> get() = translations
     fun meanings(): List<String> = translations
@@ -52,9 +56,9 @@ abstract class ItemData3(mimetypeId: Int, val mainContent : String, private val 
         val TYPE_HEADER = 4
 
         // display types a hanja app's word item may carry in its data ("w"), picking the card
-        fun hanjaDisplayType() = 5
-        fun hanjaImageDisplayType() = 6
-        fun word2DisplayType() = 7
+        fun hanjaDisplayType() = 2
+        fun hanjaImageDisplayType() = 3
+        fun word2DisplayType() = 4
     }
 
 

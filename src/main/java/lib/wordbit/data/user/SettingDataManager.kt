@@ -55,8 +55,10 @@ object SettingDataManager {
     fun onscreenShowOrder(): String = getSortOrder()
     fun isAlphabeticalOrder(): Boolean = getSortOrder() == "alphabet"
     fun isWordPositionAbc(): Boolean = isAlphabeticalOrder()
-    val isOrderRandom: Boolean get() = isAlphabeticalOrder()
-    val order: String get() = getSortOrder()
+    val isOrderRandom: Boolean get() = getSortOrder() == "random"
+    var order: String
+        get() = getSortOrder()
+        set(value) = setSortOrder(value)
 
     fun isSaveProgressEnabled(): Boolean = SharedPreferenceManager.getBoolean("key_save_progress", true)
     fun isResumeProgressEnabled(): Boolean = SharedPreferenceManager.getBoolean("key_resume_progress", true)
