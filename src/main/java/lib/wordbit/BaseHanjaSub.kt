@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.EventBus
     lateinit var item: Item3
 
     lateinit var wordExamples: WordExample
-    lateinit var wordInfobox: HanjaInfobox
+    lateinit var wordInfobox: WordInfobox
     var fieldView: View? = null
     val animationSize = 180
 
@@ -73,7 +73,7 @@ import org.greenrobot.eventbus.EventBus
 
         // Initialize sub-components
         wordExamples = WordExample(binding.fieldExamples)
-        wordInfobox = HanjaInfobox(binding.containerHanjaInfobox)
+        wordInfobox = WordInfobox(binding.containerHanjaInfobox)
 
         binding.hanja1Field.loadUrl(pageUrl)
     }

@@ -63,6 +63,8 @@ abstract class BaseItemController {
      */
     fun bindFragment(fragment: Fragment) = attachFragment(fragment)
 
+    fun init(fragment: Fragment) = attachFragment(fragment)
+
     open fun attachFragment(fragment: Fragment) {
         mFragmentRef = fragment
         fragment.lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) {

@@ -12,11 +12,17 @@ object TTSManager {
      * Returns this same singleton, so TTSManager and TTSManager.instance are interchangeable.
      */
     val instance: TTSManager
-        get() = this
+        @JvmName("instanceOf") get() = this
+
+    fun getInstance(): TTSManager = this
 
     /** 재생 상태 Flow ([TtsMediator]에 위임) */
     val stateFlow: StateFlow<MediaSessionPlaybackState>
-        get() = TtsMediator.playbackState
+        @JvmName("stateFlowOf") get() = TtsMediator.playbackState
+
+    fun getStateFlow(): StateFlow<MediaSessionPlaybackState> = stateFlow
+
+    fun playingFlow(): StateFlow<MediaSessionPlaybackState> = stateFlow
 
     /**
      * 단일 텍스트 또는 여러 텍스트의 연속 재생 진입점.
