@@ -501,6 +501,7 @@ class DialogCategory : BaseCoreDialogFragment() {
         val activity = activity as? lib.page.core.BaseActivity2
         activity?.showNativeAd(action) { _ ->
             dismiss()
+            onDismiss?.invoke(action == "category_selected")
         }
     }
 

@@ -23,8 +23,8 @@ internal class CategorySelectListener(
      *
      * @return 현재 아이템이 없으면 false
      */
-    override fun onOkClicked(list: List<Item3>): Boolean {
-        DataManager.setCategories(list)
+    override fun onOkClicked(list: List<Int>): Boolean {
+        DataManager.setCategoryIds(list)
         // With no current item, the categories stay saved, but nothing is resubscribed and the
         // mode is not changed.
         val item = WordBitItemManger.currentItem() ?: return false

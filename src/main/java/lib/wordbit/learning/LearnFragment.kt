@@ -593,8 +593,7 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
                 FirebaseCrashlytics.getInstance().recordException(throwable)
             }
         ) {
-            animateButtons(
-                viewLifecycleOwner.lifecycle,
+            viewLifecycleOwner.lifecycle.animateButtons(
                 requireContext(),
                 _binding?.btnPlayGame,
                 _binding?.btnStartAiChatbot,
@@ -1003,26 +1002,21 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
             val dialogCategory = activity?.let { act ->
                 var categoryManuallyChanged = false
                 DialogCategory().apply {
-                    setLearnLevelListener(object : DialogCategory.OnLearnLevelListener {
-                        override fun onLearnLevelSub(level: Int) {
-                            mItemController.onLevelButtonClicked(level, Move.CURRENT)
+                    setLearnLevelListener(object : DialogCategory.OkButtonLearnlevelListener {
+                        override fun action(seleteced: String) {
+                            mItemController.onLevelButtonClicked(seleteced.toInt(), Move.CURRENT)
                         }
                     })
-                    setCategoryListener(object : DialogCategory.OnCategoryListener {
-                        override fun onSelected1(type: EditedItems.Type, position: Int) {
+                    setCategoryListener(object : DialogCategory.OkButtonCategoryListener {
+                        override fun onOkClicked(items: List<Int>): Boolean {
                             CLog.e("onSelected1 : 이번에 실행?")
                             categoryManuallyChanged = true
-                        }
-
-                        override fun onSelectedSrc(src: ItemData3.SRC, type: EditedItems.Type, position: Int) {
-                        }
-
-                        override fun onSelectedPosition(position: Int) {
+                            return CategorySelectListener(this@LearnFragment, kotlin.jvm.internal.Ref.BooleanRef()).onOkClicked(items)
                         }
                     })
                     // The exam guide appears at most once ever. It needs the user to have picked a
                     // category in this dialog and to restart from the beginning.
-                    setOnDismiss { repeatFromBeginning ->
+                    onDismiss = { repeatFromBeginning ->
                         // 카테고리를 바꾼 뒤 처음부터 다시 시작하면 시험 가이드를 한 번만 보여준다.
                         if (categoryManuallyChanged && repeatFromBeginning
                             && !SharedPreferenceManager.getBoolean("IS_FIRST_POPUP_DIALOG_EXAM_GUIDE", false)
