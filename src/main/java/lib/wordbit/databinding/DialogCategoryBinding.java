@@ -3,6 +3,7 @@ package lib.wordbit.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -62,12 +63,12 @@ public final class DialogCategoryBinding implements ViewBinding {
   public final RecyclerView listCategory;
 
   @NonNull
-  public final TextView buttonCancel;
+  public final Button buttonCancel;
 
   @NonNull
-  public final TextView buttonOk;
+  public final Button buttonOk;
 
-  private DialogCategoryBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout bgDialogCategory, @NonNull LinearLayout orderBtn, @NonNull ImageView categoryOrderIcon, @NonNull TextView orderText, @NonNull TextView categoryOrderMent, @NonNull LinearLayout orderPopupLayout, @NonNull TextView orderPopupDesc, @NonNull DialogCategoryHeaderLearnlevelBinding headerLearnlevel, @NonNull ExpandableLayout expandableListLearnlevel, @NonNull RecyclerView listLearnlevel, @NonNull DialogCategoryHeaderCategoryBinding headerCategory, @NonNull ExpandableLayout expandableListCategory, @NonNull RecyclerView listCategory, @NonNull TextView buttonCancel, @NonNull TextView buttonOk) {
+  private DialogCategoryBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout bgDialogCategory, @NonNull LinearLayout orderBtn, @NonNull ImageView categoryOrderIcon, @NonNull TextView orderText, @NonNull TextView categoryOrderMent, @NonNull LinearLayout orderPopupLayout, @NonNull TextView orderPopupDesc, @NonNull DialogCategoryHeaderLearnlevelBinding headerLearnlevel, @NonNull ExpandableLayout expandableListLearnlevel, @NonNull RecyclerView listLearnlevel, @NonNull DialogCategoryHeaderCategoryBinding headerCategory, @NonNull ExpandableLayout expandableListCategory, @NonNull RecyclerView listCategory, @NonNull Button buttonCancel, @NonNull Button buttonOk) {
     this.rootView = rootView;
     this.bgDialogCategory = bgDialogCategory;
     this.orderBtn = orderBtn;
@@ -179,12 +180,12 @@ public final class DialogCategoryBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.button_cancel;
-      TextView buttonCancel = ViewBindings.findChildViewById(rootView, id);
+      Button buttonCancel = ViewBindings.findChildViewById(rootView, id);
       if (buttonCancel == null) {
         break missingId;
       }
       id = R.id.button_ok;
-      TextView buttonOk = ViewBindings.findChildViewById(rootView, id);
+      Button buttonOk = ViewBindings.findChildViewById(rootView, id);
       if (buttonOk == null) {
         break missingId;
       }

@@ -40,7 +40,10 @@ public final class LayoutLearnPatternDetailBinding implements ViewBinding {
   @NonNull
   public final ButtonReportBinding buttonReportErrorPattern;
 
-  private LayoutLearnPatternDetailBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layoutReminderPattern, @NonNull TextView textReminderPattern, @NonNull LinearLayout layoutShortFormPattern, @NonNull TextView textShortFormPattern, @NonNull LinearLayout layoutVocabularyPattern, @NonNull TextView textVocabularyPattern, @NonNull ButtonReportBinding buttonReportErrorPattern) {
+  @NonNull
+  public final LinearLayout containerPatternInfobox;
+
+  private LayoutLearnPatternDetailBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layoutReminderPattern, @NonNull TextView textReminderPattern, @NonNull LinearLayout layoutShortFormPattern, @NonNull TextView textShortFormPattern, @NonNull LinearLayout layoutVocabularyPattern, @NonNull TextView textVocabularyPattern, @NonNull ButtonReportBinding buttonReportErrorPattern, @NonNull LinearLayout containerPatternInfobox) {
     this.rootView = rootView;
     this.layoutReminderPattern = layoutReminderPattern;
     this.textReminderPattern = textReminderPattern;
@@ -49,6 +52,7 @@ public final class LayoutLearnPatternDetailBinding implements ViewBinding {
     this.layoutVocabularyPattern = layoutVocabularyPattern;
     this.textVocabularyPattern = textVocabularyPattern;
     this.buttonReportErrorPattern = buttonReportErrorPattern;
+    this.containerPatternInfobox = containerPatternInfobox;
   }
 
   @Override
@@ -112,7 +116,12 @@ public final class LayoutLearnPatternDetailBinding implements ViewBinding {
         break missingId;
       }
       ButtonReportBinding binding_buttonReportErrorPattern = ButtonReportBinding.bind(buttonReportErrorPattern);
-      return new LayoutLearnPatternDetailBinding((LinearLayout) rootView, layoutReminderPattern, textReminderPattern, layoutShortFormPattern, textShortFormPattern, layoutVocabularyPattern, textVocabularyPattern, binding_buttonReportErrorPattern);
+      id = R.id.container_pattern_infobox;
+      LinearLayout containerPatternInfobox = ViewBindings.findChildViewById(rootView, id);
+      if (containerPatternInfobox == null) {
+        break missingId;
+      }
+      return new LayoutLearnPatternDetailBinding((LinearLayout) rootView, layoutReminderPattern, textReminderPattern, layoutShortFormPattern, textShortFormPattern, layoutVocabularyPattern, textVocabularyPattern, binding_buttonReportErrorPattern, containerPatternInfobox);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -66,7 +66,7 @@ public final class LayoutLearningContentBinding implements ViewBinding {
   public final ScrollView contentScroll;
 
   @NonNull
-  public final FragmentLearnWordBinding containerWord;
+  public final LayoutLearningWordBinding containerWord;
 
   @NonNull
   public final LayoutLearningWord2Binding containerWord2;
@@ -86,7 +86,7 @@ public final class LayoutLearningContentBinding implements ViewBinding {
   @NonNull
   public final LayoutLearningExamBinding containerExam;
 
-  private LayoutLearningContentBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout buttonSimpleActionbarLayout, @NonNull ImageView buttonSimpleActionbar, @NonNull ImageView buttonFavorite, @NonNull FrameLayout buttonGameMother, @NonNull ImageView buttonGame, @NonNull ImageView btnMatchGame, @NonNull LinearLayout bubbleGameHelp, @NonNull ImageView buttonCoupang, @NonNull TextView notiCoupang, @NonNull LottieAnimationView lottiNudgeStart, @NonNull LottieAnimationView lottiNudgeEnd, @NonNull LottieAnimationView lottiPrevNudgeStart, @NonNull LottieAnimationView lottiPrevNudgeEnd, @NonNull ScrollView contentScroll, @NonNull FragmentLearnWordBinding containerWord, @NonNull LayoutLearningWord2Binding containerWord2, @NonNull LayoutLearningHanjaBinding containerHanja, @NonNull FragmentLearnWordImageBinding containerWordImage, @NonNull LayoutLearningSentenceBinding containerSentence, @NonNull FragmentLearnPatternBinding containerPattern, @NonNull LayoutLearningExamBinding containerExam) {
+  private LayoutLearningContentBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout buttonSimpleActionbarLayout, @NonNull ImageView buttonSimpleActionbar, @NonNull ImageView buttonFavorite, @NonNull FrameLayout buttonGameMother, @NonNull ImageView buttonGame, @NonNull ImageView btnMatchGame, @NonNull LinearLayout bubbleGameHelp, @NonNull ImageView buttonCoupang, @NonNull TextView notiCoupang, @NonNull LottieAnimationView lottiNudgeStart, @NonNull LottieAnimationView lottiNudgeEnd, @NonNull LottieAnimationView lottiPrevNudgeStart, @NonNull LottieAnimationView lottiPrevNudgeEnd, @NonNull ScrollView contentScroll, @NonNull LayoutLearningWordBinding containerWord, @NonNull LayoutLearningWord2Binding containerWord2, @NonNull LayoutLearningHanjaBinding containerHanja, @NonNull FragmentLearnWordImageBinding containerWordImage, @NonNull LayoutLearningSentenceBinding containerSentence, @NonNull FragmentLearnPatternBinding containerPattern, @NonNull LayoutLearningExamBinding containerExam) {
     this.rootView = rootView;
     this.buttonSimpleActionbarLayout = buttonSimpleActionbarLayout;
     this.buttonSimpleActionbar = buttonSimpleActionbar;
@@ -211,7 +211,7 @@ public final class LayoutLearningContentBinding implements ViewBinding {
       if (containerWord == null) {
         break missingId;
       }
-      FragmentLearnWordBinding binding_containerWord = FragmentLearnWordBinding.bind(containerWord);
+      LayoutLearningWordBinding binding_containerWord = LayoutLearningWordBinding.bind(containerWord);
       id = R.id.container_word2;
       View containerWord2 = ViewBindings.findChildViewById(rootView, id);
       if (containerWord2 == null) {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -23,12 +24,20 @@ public final class LayoutLearningSentenceBinding implements ViewBinding {
   public final LinearLayout layoutMainSentence;
 
   @NonNull
+  public final TextView textMainSentence;
+
+  @NonNull
   public final ImageView iconTtsSentence;
 
-  private LayoutLearningSentenceBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layoutMainSentence, @NonNull ImageView iconTtsSentence) {
+  @NonNull
+  public final TextView textMeanSentence;
+
+  private LayoutLearningSentenceBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layoutMainSentence, @NonNull TextView textMainSentence, @NonNull ImageView iconTtsSentence, @NonNull TextView textMeanSentence) {
     this.rootView = rootView;
     this.layoutMainSentence = layoutMainSentence;
+    this.textMainSentence = textMainSentence;
     this.iconTtsSentence = iconTtsSentence;
+    this.textMeanSentence = textMeanSentence;
   }
 
   @Override
@@ -61,12 +70,22 @@ public final class LayoutLearningSentenceBinding implements ViewBinding {
       if (layoutMainSentence == null) {
         break missingId;
       }
+      id = R.id.text_main_sentence;
+      TextView textMainSentence = ViewBindings.findChildViewById(rootView, id);
+      if (textMainSentence == null) {
+        break missingId;
+      }
       id = R.id.icon_tts_sentence;
       ImageView iconTtsSentence = ViewBindings.findChildViewById(rootView, id);
       if (iconTtsSentence == null) {
         break missingId;
       }
-      return new LayoutLearningSentenceBinding((LinearLayout) rootView, layoutMainSentence, iconTtsSentence);
+      id = R.id.text_mean_sentence;
+      TextView textMeanSentence = ViewBindings.findChildViewById(rootView, id);
+      if (textMeanSentence == null) {
+        break missingId;
+      }
+      return new LayoutLearningSentenceBinding((LinearLayout) rootView, layoutMainSentence, textMainSentence, iconTtsSentence, textMeanSentence);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
