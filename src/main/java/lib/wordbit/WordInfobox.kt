@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode
  * "origin" and "antonym" entries read mItem.
  */
 class WordInfobox(root: LinearLayout)  {
-    private val container: LinearLayout = root
+    val container: LinearLayout = root
     private var dataList: List<InfoboxData> = ArrayList()
     lateinit var mItem: Item3
     private val subs = ArrayList<BaseInfoboxSub>()

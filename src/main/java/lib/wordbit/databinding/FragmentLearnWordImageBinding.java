@@ -49,7 +49,7 @@ public final class FragmentLearnWordImageBinding implements ViewBinding {
   public final TextView textBeginnerImageOpen;
 
   @NonNull
-  public final View bubbleBeginnerGuide;
+  public final LinearLayout bubbleBeginnerGuide;
 
   @NonNull
   public final ImageView imageTriangleBeginnerGuide;
@@ -81,7 +81,7 @@ public final class FragmentLearnWordImageBinding implements ViewBinding {
   @NonNull
   public final ImageView imageBeginnerTop;
 
-  private FragmentLearnWordImageBinding(@NonNull LinearLayout rootView, @NonNull ImageView layoutMainWordImage, @NonNull ImageView layoutTtsWordImage, @NonNull TextView textVoice2SymbolImge, @NonNull TextView textMainWordImage, @NonNull TextView textTtsWordImage, @NonNull TextView textMeanWordImage, @NonNull LinearLayout sentenceAiExplanationContainer, @NonNull ButtonReportBinding buttonReportErrorWordImage, @NonNull TextView textBeginnerImageOpen, @NonNull View bubbleBeginnerGuide, @NonNull ImageView imageTriangleBeginnerGuide, @NonNull TextView textBeginnerGuide1, @NonNull TextView textBeginnerGuide2, @NonNull LinearLayout layoutBeginnerImageOpen, @NonNull LinearLayout layoutBeginnerImageClose, @NonNull ScrollView scrollView, @NonNull ImageView imageBeginnerImage, @NonNull LinearLayout layoutBeginnnerGuide, @NonNull ImageView layoutDetailWordImage, @NonNull ImageView imageBeginnerTop) {
+  private FragmentLearnWordImageBinding(@NonNull LinearLayout rootView, @NonNull ImageView layoutMainWordImage, @NonNull ImageView layoutTtsWordImage, @NonNull TextView textVoice2SymbolImge, @NonNull TextView textMainWordImage, @NonNull TextView textTtsWordImage, @NonNull TextView textMeanWordImage, @NonNull LinearLayout sentenceAiExplanationContainer, @NonNull ButtonReportBinding buttonReportErrorWordImage, @NonNull TextView textBeginnerImageOpen, @NonNull LinearLayout bubbleBeginnerGuide, @NonNull ImageView imageTriangleBeginnerGuide, @NonNull TextView textBeginnerGuide1, @NonNull TextView textBeginnerGuide2, @NonNull LinearLayout layoutBeginnerImageOpen, @NonNull LinearLayout layoutBeginnerImageClose, @NonNull ScrollView scrollView, @NonNull ImageView imageBeginnerImage, @NonNull LinearLayout layoutBeginnnerGuide, @NonNull ImageView layoutDetailWordImage, @NonNull ImageView imageBeginnerTop) {
     this.rootView = rootView;
     this.layoutMainWordImage = layoutMainWordImage;
     this.layoutTtsWordImage = layoutTtsWordImage;
@@ -177,7 +177,7 @@ public final class FragmentLearnWordImageBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.bubble_beginner_guide;
-      View bubbleBeginnerGuide = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bubbleBeginnerGuide = ViewBindings.findChildViewById(rootView, id);
       if (bubbleBeginnerGuide == null) {
         break missingId;
       }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -30,7 +31,7 @@ public final class LayoutLearningContentBinding implements ViewBinding {
   public final ImageView buttonSimpleActionbar;
 
   @NonNull
-  public final ImageView buttonFavorite;
+  public final ImageButton buttonFavorite;
 
   @NonNull
   public final FrameLayout buttonGameMother;
@@ -86,7 +87,7 @@ public final class LayoutLearningContentBinding implements ViewBinding {
   @NonNull
   public final LayoutLearningExamBinding containerExam;
 
-  private LayoutLearningContentBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout buttonSimpleActionbarLayout, @NonNull ImageView buttonSimpleActionbar, @NonNull ImageView buttonFavorite, @NonNull FrameLayout buttonGameMother, @NonNull ImageView buttonGame, @NonNull ImageView btnMatchGame, @NonNull LinearLayout bubbleGameHelp, @NonNull ImageView buttonCoupang, @NonNull TextView notiCoupang, @NonNull LottieAnimationView lottiNudgeStart, @NonNull LottieAnimationView lottiNudgeEnd, @NonNull LottieAnimationView lottiPrevNudgeStart, @NonNull LottieAnimationView lottiPrevNudgeEnd, @NonNull ScrollView contentScroll, @NonNull LayoutLearningWordBinding containerWord, @NonNull LayoutLearningWord2Binding containerWord2, @NonNull LayoutLearningHanjaBinding containerHanja, @NonNull FragmentLearnWordImageBinding containerWordImage, @NonNull LayoutLearningSentenceBinding containerSentence, @NonNull FragmentLearnPatternBinding containerPattern, @NonNull LayoutLearningExamBinding containerExam) {
+  private LayoutLearningContentBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout buttonSimpleActionbarLayout, @NonNull ImageView buttonSimpleActionbar, @NonNull ImageButton buttonFavorite, @NonNull FrameLayout buttonGameMother, @NonNull ImageView buttonGame, @NonNull ImageView btnMatchGame, @NonNull LinearLayout bubbleGameHelp, @NonNull ImageView buttonCoupang, @NonNull TextView notiCoupang, @NonNull LottieAnimationView lottiNudgeStart, @NonNull LottieAnimationView lottiNudgeEnd, @NonNull LottieAnimationView lottiPrevNudgeStart, @NonNull LottieAnimationView lottiPrevNudgeEnd, @NonNull ScrollView contentScroll, @NonNull LayoutLearningWordBinding containerWord, @NonNull LayoutLearningWord2Binding containerWord2, @NonNull LayoutLearningHanjaBinding containerHanja, @NonNull FragmentLearnWordImageBinding containerWordImage, @NonNull LayoutLearningSentenceBinding containerSentence, @NonNull FragmentLearnPatternBinding containerPattern, @NonNull LayoutLearningExamBinding containerExam) {
     this.rootView = rootView;
     this.buttonSimpleActionbarLayout = buttonSimpleActionbarLayout;
     this.buttonSimpleActionbar = buttonSimpleActionbar;
@@ -147,7 +148,7 @@ public final class LayoutLearningContentBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.button_favorite;
-      ImageView buttonFavorite = ViewBindings.findChildViewById(rootView, id);
+      ImageButton buttonFavorite = ViewBindings.findChildViewById(rootView, id);
       if (buttonFavorite == null) {
         break missingId;
       }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -79,13 +80,13 @@ public final class LayoutLearningHanjaBinding implements ViewBinding {
   public final View hanja1LayoutGrammerWord;
 
   @NonNull
-  public final View hanja1Background;
+  public final ImageView hanja1Background;
 
   @NonNull
   public final View hanja1Setting2;
 
   @NonNull
-  public final View hanja1Background2;
+  public final ImageView hanja1Background2;
 
   @NonNull
   public final View hanja1FieldSwitchExample;
@@ -169,12 +170,12 @@ public final class LayoutLearningHanjaBinding implements ViewBinding {
   public final View hanja1MeanShowBtn;
 
   @NonNull
-  public final View hanja1TextMoreWord;
+  public final Button hanja1TextMoreWord;
 
   @NonNull
   public final View hanja1BgGrid;
 
-  private LayoutLearningHanjaBinding(@NonNull LinearLayout rootView, @NonNull LayoutItemExamplesBinding fieldExamples, @NonNull LinearLayout containerHanjaInfobox, @NonNull WebView hanja1Field, @NonNull View hanja1LayoutMainWord, @NonNull View hanja1LayoutExampleGame, @NonNull ButtonReportBinding hanja1ButtonReportErrorWord, @NonNull TextView hanja1TextMainWord, @NonNull ImageView hanja1IconTtsWord, @NonNull TextView hanja1TextTtsWord, @NonNull TextView hanja1TextVoice2SymbolWord, @NonNull TextView hanja1TextMeanWord, @NonNull View hanja1BtnSwitchExampleType, @NonNull TextView hanja1TextExampleType, @NonNull TextView hanja1TextExampleStart, @NonNull ImageView hanja1ImgExampleStart, @NonNull LinearLayout hanja1MainLayout, @NonNull LinearLayout hanja1WriteLayout, @NonNull LinearLayout hanja1TopLayout, @NonNull View hanja1LayoutGrammerWord, @NonNull View hanja1Background, @NonNull View hanja1Setting2, @NonNull View hanja1Background2, @NonNull View hanja1FieldSwitchExample, @NonNull View hanja2TextExampleType, @NonNull TextView hanja1TextGrammerWord, @NonNull TextView hanja1ExamInfo, @NonNull TextView hanja1TextMainHanja, @NonNull WebView hanja1WriteField, @NonNull TextView hanja1TextMeanHanja, @NonNull TextView hanja1WriteTextMean, @NonNull TextView hanja1StrokeCount, @NonNull View hanja1ShowBtn, @NonNull View hanja1MainWriteBtn, @NonNull ImageView hanja1WriteShowBtn, @NonNull View hanja1BgCover, @NonNull View hanja1LayoutDetailWord, @NonNull View hanja1TextEmojiGuide, @NonNull View hanja1InfoShowBtn, @NonNull View hanja1ButtonMoreWord, @NonNull View hanja1WriteClearBtn, @NonNull View hanja1WriteBgGrid, @NonNull View hanja1WriteBackground, @NonNull View hanja1MainDivider1, @NonNull View hanja1Setting, @NonNull View hanja1WriteCloseBtn, @NonNull View hanja1WriteAnimation, @NonNull View hanja1StopAnimation, @NonNull View hanja1StrokeShowBtn, @NonNull View hanja1MeanShowBtn, @NonNull View hanja1TextMoreWord, @NonNull View hanja1BgGrid) {
+  private LayoutLearningHanjaBinding(@NonNull LinearLayout rootView, @NonNull LayoutItemExamplesBinding fieldExamples, @NonNull LinearLayout containerHanjaInfobox, @NonNull WebView hanja1Field, @NonNull View hanja1LayoutMainWord, @NonNull View hanja1LayoutExampleGame, @NonNull ButtonReportBinding hanja1ButtonReportErrorWord, @NonNull TextView hanja1TextMainWord, @NonNull ImageView hanja1IconTtsWord, @NonNull TextView hanja1TextTtsWord, @NonNull TextView hanja1TextVoice2SymbolWord, @NonNull TextView hanja1TextMeanWord, @NonNull View hanja1BtnSwitchExampleType, @NonNull TextView hanja1TextExampleType, @NonNull TextView hanja1TextExampleStart, @NonNull ImageView hanja1ImgExampleStart, @NonNull LinearLayout hanja1MainLayout, @NonNull LinearLayout hanja1WriteLayout, @NonNull LinearLayout hanja1TopLayout, @NonNull View hanja1LayoutGrammerWord, @NonNull ImageView hanja1Background, @NonNull View hanja1Setting2, @NonNull ImageView hanja1Background2, @NonNull View hanja1FieldSwitchExample, @NonNull View hanja2TextExampleType, @NonNull TextView hanja1TextGrammerWord, @NonNull TextView hanja1ExamInfo, @NonNull TextView hanja1TextMainHanja, @NonNull WebView hanja1WriteField, @NonNull TextView hanja1TextMeanHanja, @NonNull TextView hanja1WriteTextMean, @NonNull TextView hanja1StrokeCount, @NonNull View hanja1ShowBtn, @NonNull View hanja1MainWriteBtn, @NonNull ImageView hanja1WriteShowBtn, @NonNull View hanja1BgCover, @NonNull View hanja1LayoutDetailWord, @NonNull View hanja1TextEmojiGuide, @NonNull View hanja1InfoShowBtn, @NonNull View hanja1ButtonMoreWord, @NonNull View hanja1WriteClearBtn, @NonNull View hanja1WriteBgGrid, @NonNull View hanja1WriteBackground, @NonNull View hanja1MainDivider1, @NonNull View hanja1Setting, @NonNull View hanja1WriteCloseBtn, @NonNull View hanja1WriteAnimation, @NonNull View hanja1StopAnimation, @NonNull View hanja1StrokeShowBtn, @NonNull View hanja1MeanShowBtn, @NonNull Button hanja1TextMoreWord, @NonNull View hanja1BgGrid) {
     this.rootView = rootView;
     this.fieldExamples = fieldExamples;
     this.containerHanjaInfobox = containerHanjaInfobox;
@@ -352,7 +353,7 @@ public final class LayoutLearningHanjaBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.hanja1_background;
-      View hanja1Background = ViewBindings.findChildViewById(rootView, id);
+      ImageView hanja1Background = ViewBindings.findChildViewById(rootView, id);
       if (hanja1Background == null) {
         break missingId;
       }
@@ -362,7 +363,7 @@ public final class LayoutLearningHanjaBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.hanja1_background2;
-      View hanja1Background2 = ViewBindings.findChildViewById(rootView, id);
+      ImageView hanja1Background2 = ViewBindings.findChildViewById(rootView, id);
       if (hanja1Background2 == null) {
         break missingId;
       }
@@ -502,7 +503,7 @@ public final class LayoutLearningHanjaBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.hanja1_text_more_word;
-      View hanja1TextMoreWord = ViewBindings.findChildViewById(rootView, id);
+      Button hanja1TextMoreWord = ViewBindings.findChildViewById(rootView, id);
       if (hanja1TextMoreWord == null) {
         break missingId;
       }

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import java.lang.NullPointerException;
@@ -22,7 +21,7 @@ public final class LayoutLearnlevelButtonsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ConstraintLayout buttonUnknown;
+  public final LinearLayout buttonUnknown;
 
   @NonNull
   public final ImageView iconUnknown;
@@ -31,7 +30,7 @@ public final class LayoutLearnlevelButtonsBinding implements ViewBinding {
   public final TextView textUnknown;
 
   @NonNull
-  public final ConstraintLayout buttonUncertain;
+  public final LinearLayout buttonUncertain;
 
   @NonNull
   public final ImageView iconUncertain;
@@ -40,7 +39,7 @@ public final class LayoutLearnlevelButtonsBinding implements ViewBinding {
   public final TextView textUncertain;
 
   @NonNull
-  public final ConstraintLayout buttonLearned;
+  public final LinearLayout buttonLearned;
 
   @NonNull
   public final ImageView iconLearned;
@@ -48,7 +47,7 @@ public final class LayoutLearnlevelButtonsBinding implements ViewBinding {
   @NonNull
   public final TextView textLearned;
 
-  private LayoutLearnlevelButtonsBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout buttonUnknown, @NonNull ImageView iconUnknown, @NonNull TextView textUnknown, @NonNull ConstraintLayout buttonUncertain, @NonNull ImageView iconUncertain, @NonNull TextView textUncertain, @NonNull ConstraintLayout buttonLearned, @NonNull ImageView iconLearned, @NonNull TextView textLearned) {
+  private LayoutLearnlevelButtonsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout buttonUnknown, @NonNull ImageView iconUnknown, @NonNull TextView textUnknown, @NonNull LinearLayout buttonUncertain, @NonNull ImageView iconUncertain, @NonNull TextView textUncertain, @NonNull LinearLayout buttonLearned, @NonNull ImageView iconLearned, @NonNull TextView textLearned) {
     this.rootView = rootView;
     this.buttonUnknown = buttonUnknown;
     this.iconUnknown = iconUnknown;
@@ -87,7 +86,7 @@ public final class LayoutLearnlevelButtonsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button_unknown;
-      ConstraintLayout buttonUnknown = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout buttonUnknown = ViewBindings.findChildViewById(rootView, id);
       if (buttonUnknown == null) {
         break missingId;
       }
@@ -102,7 +101,7 @@ public final class LayoutLearnlevelButtonsBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.button_uncertain;
-      ConstraintLayout buttonUncertain = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout buttonUncertain = ViewBindings.findChildViewById(rootView, id);
       if (buttonUncertain == null) {
         break missingId;
       }
@@ -117,7 +116,7 @@ public final class LayoutLearnlevelButtonsBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.button_learned;
-      ConstraintLayout buttonLearned = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout buttonLearned = ViewBindings.findChildViewById(rootView, id);
       if (buttonLearned == null) {
         break missingId;
       }

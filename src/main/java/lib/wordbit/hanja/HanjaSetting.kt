@@ -75,6 +75,7 @@ class HanjaSetting : BaseCoreDialogFragment() {
         fun hiddenHanjaKey() = HIDE_HANJA
         /** The "select" toggle hides the learned/level buttons (SHOW_LEARNED). */
         fun getShowLearnedKey() = HIDE_SELECT_HANJA
+        fun getHideLearnedKey() = HIDE_SELECT_HANJA
 
 
         /**

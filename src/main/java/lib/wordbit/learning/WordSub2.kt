@@ -49,7 +49,7 @@ class WordSub2:BaseWordSub2() {
         unknownBtn = fragment.binding.containerLearningContent.fieldLearnlevelButtons.buttonUnknown
         learnedBtn = fragment.binding.containerLearningContent.fieldLearnlevelButtons.buttonLearned
         this.mBaseFragment = fragment
-        super.bindLayout(fragment.binding.containerLearningContent.layoutContent.containerWord2)
+        super.initLayout(fragment.binding.containerLearningContent.layoutContent.containerWord2)
 
         EventBus.getDefault().register(this@WordSub2)
 
@@ -78,18 +78,18 @@ class WordSub2:BaseWordSub2() {
     fun updateMoreButton(){
 
         if (isDefaultItem()) {
-            buttonMore.visibility = View.GONE
+            button_more.visibility = View.GONE
             return
         }
 
         if (detailVisible) {
-            buttonMore.visibility = View.VISIBLE
-            buttonMore.isSelected = true
-            textMore.visibility = View.GONE
+            button_more.visibility = View.VISIBLE
+            button_more.isSelected = true
+            text_more.visibility = View.GONE
         } else {
-            buttonMore.visibility = View.VISIBLE
-            buttonMore.isSelected = false
-            textMore.visibility = View.VISIBLE
+            button_more.visibility = View.VISIBLE
+            button_more.isSelected = false
+            text_more.visibility = View.VISIBLE
         }
     }
 
@@ -97,7 +97,7 @@ class WordSub2:BaseWordSub2() {
     override fun applyTheme() {
         super.applyTheme()
         TextUtil.applyFontFromAsset(
-            textMore,
+            text_more,
             "font/Quicksand-Bold.ttf"
         )
         updateLearnedButtons()
@@ -106,7 +106,7 @@ class WordSub2:BaseWordSub2() {
     override fun bindItem(item: Item3) {
         super.bindItem(item)
         // Posted so the container re-lays out only after the main layout has handled the new item.
-        layoutMain.post {
+        layout_main.post {
              mBaseFragment.mContainer.updateLayout()
         }
 
@@ -114,11 +114,11 @@ class WordSub2:BaseWordSub2() {
             hanjaSettingBtn2.visibility = View.GONE
             hanjaSettingBtn2.onThrottleClick {
                 val dialog = HanjaSetting2.newInstance(
-                    this@WordSub2.item.itemData.mainContent,
-                    this@WordSub2.item.itemData.examples[0] as String,
-                    this@WordSub2.item.itemData.imageUrl,
-                    UiUtil.list2Text((this@WordSub2.item.itemData as ItemDataWord).words),
-                    UiUtil.list2Text(this@WordSub2.item.itemData.translations),
+                    this@WordSub2.mItem.itemData.mainContent,
+                    this@WordSub2.mItem.itemData.examples[0] as String,
+                    this@WordSub2.mItem.itemData.imageUrl,
+                    UiUtil.list2Text((this@WordSub2.mItem.itemData as ItemDataWord).words),
+                    UiUtil.list2Text(this@WordSub2.mItem.itemData.translations),
                     getInfoboxValue(0),
                     getInfoboxValue(1)
                 )
@@ -133,7 +133,7 @@ class WordSub2:BaseWordSub2() {
 
     fun getInfoboxValue(i: Int): Int {
         return try {
-            val value = item.itemData.infoboxes[0].extras[i]
+            val value = mItem.itemData.infoboxes[0].extras[i]
             (value as Number).toInt()
         } catch (e: Exception) {
             -1
@@ -167,16 +167,16 @@ class WordSub2:BaseWordSub2() {
 
     override fun bindSubViews() {
         if (isDefaultItem()) {
-            layoutDetail.visibility = View.GONE
+            layout_detail.visibility = View.GONE
             return
         }
 
         if (detailVisible) {
-            layoutDetail.visibility = View.VISIBLE
+            layout_detail.visibility = View.VISIBLE
             updateExampleView()
             bindInfobox()
         } else {
-            layoutDetail.visibility = View.GONE
+            layout_detail.visibility = View.GONE
         }
 
         // Here the cap is 10 showings and also needs showExampleGuide. With no end listener, the
@@ -187,29 +187,29 @@ class WordSub2:BaseWordSub2() {
             SharedPreferenceManager.putInt("example_new_guide_count",
                 SharedPreferenceManager.getInt("example_new_guide_count",0)+1)
 
-            textEmojiGuide.visibility = View.VISIBLE
+            text_emoji_guide.visibility = View.VISIBLE
             // 1. 투명도 애니메이션 생성
             val fadeAnim = AlphaAnimation(1.0f, 0.0f).apply {
                 duration = 500
                 repeatMode = Animation.REVERSE
                 repeatCount = 5
             }
-            textEmojiGuide.startAnimation(fadeAnim)
+            text_emoji_guide.startAnimation(fadeAnim)
         }else{
-            textEmojiGuide.visibility = View.GONE
+            text_emoji_guide.visibility = View.GONE
         }
     }
 
     override fun setClickListeners() {
         super.setClickListeners()
 
-        buttonMore.onThrottleClick {
+        button_more.onThrottleClick {
             showDetail()
         }
 
         // An empty listener makes the main layout consume taps, so they do not fall through to
         // views beneath it.
-        layoutMain.onThrottleClick {}
+        layout_main.onThrottleClick {}
     }
 
     override fun playTts() {

@@ -562,9 +562,8 @@ class PatternFragment : BaseInnerFragment() {
         }
     }
 
-    override fun getMainBottom(): Int {
-        return binding.layoutMainPattern.bottom
-    }
+    override val mainBottom: Int
+        get() = binding.layoutMainPattern.bottom
 
     fun updateDetailUi(isOpenDetail: Boolean) {
         if (isOpenDetail) {

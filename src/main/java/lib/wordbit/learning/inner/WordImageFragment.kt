@@ -295,7 +295,7 @@ class WordImageFragment : BaseInnerFragment() {
         updateVisibilityOnResume(binding.sentenceAiExplanationContainer)
     }
 
-    override fun getMainBottom()  = binding.layoutTtsWordImage.run{bottom}
+    override val mainBottom: Int get() = binding.layoutTtsWordImage.run{bottom}
 
     fun showDetail(v: Boolean) {
         lifecycleScope.launch(Dispatchers.Default) {
