@@ -540,6 +540,20 @@ open class Container {
     /**
      * This requires contentScroll to be a ScrollView. Otherwise the cast throws.
      */
+    /** Shows the card of the item's type, with its favourite state. */
+    fun bindItem(item: Item3) {
+        updateWordContainers()
+        setFavoriteIcon(item)
+        updateCoupangAd()
+    }
+
+    /** Lays the card out again after its content changed size. */
+    fun updateLayout() {
+        contentBinding.root.requestLayout()
+    }
+
+    fun refreshLayout() = updateLayout()
+
     fun scrollToTop() {
         (contentBinding.layoutContent.contentScroll as ScrollView).fullScroll(View.FOCUS_UP)
     }

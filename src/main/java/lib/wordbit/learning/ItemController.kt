@@ -91,7 +91,7 @@ class ItemController : BaseItemController() {
         // The container and level buttons bind only while the fragment has an activity.
         if (this::mFragment.isInitialized && mFragment != null && mFragment.activity != null) {
             mFragment.mContainer.bindItem(currentItem)
-            mFragment.mLearnLevelButtons.bindItem(currentItem)
+            mFragment.mLearnLevelButtons.setItem(currentItem)
         }
 
     }
@@ -137,7 +137,7 @@ class ItemController : BaseItemController() {
 
         if (this::mFragment.isInitialized && mFragment != null && mFragment.activity != null) {
             mFragment.mContainer.bindItem(currentItem)
-            mFragment.mLearnLevelButtons.bindItem(currentItem)
+            mFragment.mLearnLevelButtons.setItem(currentItem)
         }
 
     }
