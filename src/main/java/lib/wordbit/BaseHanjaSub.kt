@@ -111,21 +111,21 @@ import org.greenrobot.eventbus.EventBus
 
         // 테마 적용 (버튼배경/글씨/예문토글/게임아이콘 배경적용)
         binding.hanja1BtnSwitchExampleType.setBackground(
-            if (ThemeManager.isDarkTheme) ContextCompat.getDrawable(binding.hanja1BtnSwitchExampleType.context, R.drawable.bg_example_type_nor)
+            if (ThemeManager.isDarkTheme()) ContextCompat.getDrawable(binding.hanja1BtnSwitchExampleType.context, R.drawable.bg_example_type_nor)
             else ContextCompat.getDrawable(binding.hanja1BtnSwitchExampleType.context, R.drawable.bg_example_type_nor)
         )
         binding.hanja1TextExampleType.setTextColor(
-            if (ThemeManager.isDarkTheme) binding.root.context.resources.getColor(R.color.text_example_label_dark, null)
+            if (ThemeManager.isDarkTheme()) binding.root.context.resources.getColor(R.color.text_example_label_dark, null)
             else binding.root.context.resources.getColor(R.color.text_example_label_light, null)
         )
         binding.hanja1LayoutExampleGame.setBackgroundResource(
-            if (ThemeManager.isDarkTheme) R.drawable.bg_example_type_nor else R.drawable.bg_example_type_nor
+            if (ThemeManager.isDarkTheme()) R.drawable.bg_example_type_nor else R.drawable.bg_example_type_nor
         )
         binding.hanja1TextExampleStart.setTextColor(
-            if (ThemeManager.isDarkTheme) Color.parseColor("#ffffff") else Color.parseColor("#4a4a4a")
+            if (ThemeManager.isDarkTheme()) Color.parseColor("#ffffff") else Color.parseColor("#4a4a4a")
         )
         binding.hanja1ImgExampleStart.setImageResource(
-            if (ThemeManager.isDarkTheme) R.drawable.ic_rocket_dark else R.drawable.ic_rocket
+            if (ThemeManager.isDarkTheme()) R.drawable.ic_rocket_dark else R.drawable.ic_rocket
         )
     }
 
@@ -301,7 +301,7 @@ import org.greenrobot.eventbus.EventBus
      * bindMainWord: 메인단어색인정보 바인딩
      */
     fun bindMainWord() {
-        var content = item.itemData.pronunciationOrMainContent
+        var content = item.itemData.getPronunciationOrMainContent()
         val disContent = UiUtil.displayContent(item)
         if (disContent != null) {
             content = disContent
@@ -668,7 +668,7 @@ import org.greenrobot.eventbus.EventBus
 
     // 표제어를 다시 표시하고 발음을 읽어준다
     fun speakMainWord() {
-        val c = item.itemData.pronunciationOrMainContent
+        val c = item.itemData.getPronunciationOrMainContent()
         val mainWord = UiUtil.alternateContent(item, true) ?: c
         binding.hanja1TextMainWord.text = TagsHandler.toStyledText(mainWord, true)
 

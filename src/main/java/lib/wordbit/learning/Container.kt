@@ -620,7 +620,7 @@ open class Container {
                 CLog.d(
                     "jdoe",
                     """
-adConfig.is_show_icon   ${adConfig.isShowIcon}
+adConfig.is_show_icon   ${adConfig.isShowIcon()}
 adConfig.icon_img   ${adConfig.iconImg}
 adConfig.icon_url   ${adConfig.iconUrl}
 adConfig.icon_txt   ${"  "}${adConfig.iconTxt}
@@ -631,7 +631,7 @@ adConfig.txt_max_count   ${" "}${adConfig.txtMaxCount}
                 // The !! on the three string fields throw when a field is absent. The catch below
                 // then sets showIcon back to false, even though it was already assigned from the
                 // config.
-                showIcon = adConfig.isShowIcon
+                showIcon = adConfig.isShowIcon()
                 iconImgUrl = adConfig.iconImg!!
                 iconUrl = adConfig.iconUrl!!
                 iconText = adConfig.iconTxt!!
@@ -945,7 +945,7 @@ adConfig.txt_max_count   ${" "}${adConfig.txtMaxCount}
             if (ThemeManager.isDarkTheme()) R.drawable.bg_weather_floating_btn_dark else R.drawable.bg_weather_floating_btn
         )
 
-        if (ThemeManager.isThemeEnabled) {
+        if (ThemeManager.isThemeEnabled()) {
             binding.containerLearningContent.root.setBackgroundResource(R.drawable.content_bg)
         } else {
             binding.containerLearningContent.root.background =

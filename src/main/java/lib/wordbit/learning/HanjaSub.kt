@@ -468,13 +468,13 @@ class HanjaSub : BaseHanjaSub() {
         CLog.v("JDI_0808", "InfoboxSizeEvent : $wordExamples")
         val infoBoxModel = InfoBoxModel()
         infoBoxModel.loadSizes()
-        binding.hanja1TextMeanHanja.setTextSize(TypedValue.COMPLEX_UNIT_DIP, infoBoxModel.meanSize)
+        binding.hanja1TextMeanHanja.setTextSize(TypedValue.COMPLEX_UNIT_DIP, infoBoxModel.meanSize.toFloat())
         // Replaces the layout params, so the meaning box always fills the parent's width at the
         // stored height.
         binding.hanja1TextMeanHanja.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UiUtil.dpToPx(infoBoxModel.meanBoxSize))
-        binding.hanja1StrokeCount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, infoBoxModel.strokeSize)
-        binding.hanja1ExamInfo.setTextSize(TypedValue.COMPLEX_UNIT_DIP, infoBoxModel.examSize)
-        wordInfobox.applySize()
+        binding.hanja1StrokeCount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, infoBoxModel.strokeSize.toFloat())
+        binding.hanja1ExamInfo.setTextSize(TypedValue.COMPLEX_UNIT_DIP, infoBoxModel.examSize.toFloat())
+        wordInfobox.applyTextSize()
     }
 
     /**

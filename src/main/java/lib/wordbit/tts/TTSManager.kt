@@ -59,6 +59,9 @@ object TTSManager {
         }
     }
 
+    /** One text, as the cards pass it. */
+    fun speak(text: String, isExample: Boolean = false) = speak(arrayOf(text), isExample)
+
     /** suspending 버전 — 단일 텍스트는 재생 호출을 suspend로 기다린다. 이벤트 로그는 남기지 않는다. */
     suspend fun speakSuspend(
         text: Array<String>,

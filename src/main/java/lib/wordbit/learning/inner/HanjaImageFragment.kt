@@ -116,14 +116,14 @@ open class HanjaImageFragment : BaseInnerFragment() {
         TextUtil.applyFontFromAsset(binding.buttonReportErrorWord.root, "font/Quicksand-Bold.ttf")
 
         binding.btnSwitchExampleType.background =
-            if (ThemeManager.isDarkTheme) {
+            if (ThemeManager.isDarkTheme()) {
                 ContextCompat.getDrawable(binding.btnSwitchExampleType.context, R.drawable.bg_example_type_dark)
             } else {
                 ContextCompat.getDrawable(binding.btnSwitchExampleType.context, R.drawable.bg_example_type_light)
             }
 
         binding.textExampleType.setTextColor(
-            if (ThemeManager.isDarkTheme) {
+            if (ThemeManager.isDarkTheme()) {
                 resources.getColor(R.color.text_example_label_dark, null)
             } else {
                 resources.getColor(R.color.text_example_label_light, null)
@@ -131,7 +131,7 @@ open class HanjaImageFragment : BaseInnerFragment() {
         )
 
         binding.layoutExampleGame.setBackgroundResource(
-            if (ThemeManager.isDarkTheme) {
+            if (ThemeManager.isDarkTheme()) {
                 R.drawable.bg_example_start_dark
             } else {
                 R.drawable.bg_example_start_light
@@ -143,7 +143,7 @@ open class HanjaImageFragment : BaseInnerFragment() {
             binding.imgSwitchExample.visibility = GONE
         } else {
             binding.imgSwitchExample.setImageResource(
-                if (ThemeManager.isDarkTheme) {
+                if (ThemeManager.isDarkTheme()) {
                     R.drawable.ic_example_switch_dark
                 } else {
                     R.drawable.ic_example_switch_light
@@ -152,7 +152,7 @@ open class HanjaImageFragment : BaseInnerFragment() {
         }
 
         binding.textExampleStart.setTextColor(
-            if (ThemeManager.isDarkTheme) {
+            if (ThemeManager.isDarkTheme()) {
                 Color.parseColor("#ffffff")
             } else {
                 Color.parseColor("#4a4a4a")
@@ -160,7 +160,7 @@ open class HanjaImageFragment : BaseInnerFragment() {
         )
 
         binding.imgExampleStart.setImageResource(
-            if (ThemeManager.isDarkTheme) {
+            if (ThemeManager.isDarkTheme()) {
                 R.drawable.ic_rocket_dark
             } else {
                 R.drawable.ic_rocket
@@ -171,7 +171,7 @@ open class HanjaImageFragment : BaseInnerFragment() {
             binding.lineSwitchExample.visibility = GONE
         } else {
             binding.lineSwitchExample.setBackgroundColor(
-                if (ThemeManager.isDarkTheme) {
+                if (ThemeManager.isDarkTheme()) {
                     Color.parseColor("#7e7e7e")
                 } else {
                     Color.parseColor("#b0b0b0")
@@ -223,7 +223,7 @@ open class HanjaImageFragment : BaseInnerFragment() {
     }
 
     private fun updateMainContent() {
-        val displayOriginText = mItem?.itemData?.pronunciationOrMainContent ?: ""
+        val displayOriginText = mItem?.itemData?.getPronunciationOrMainContent() ?: ""
 
         val replace = UiUtil.getMainText(mItem) ?: displayOriginText
         // 발음기호 색상변경
@@ -458,7 +458,7 @@ open class HanjaImageFragment : BaseInnerFragment() {
     }
 
     fun onClickVoiceButton(mItem: Item3) {
-        val displayOriginText = mItem.itemData.pronunciationOrMainContent
+        val displayOriginText = mItem.itemData.getPronunciationOrMainContent()
         val replace = UiUtil.getMainTextForVoice(
             mItem, true
         ) ?: displayOriginText

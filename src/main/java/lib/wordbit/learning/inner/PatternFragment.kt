@@ -90,7 +90,7 @@ class PatternFragment : BaseInnerFragment() {
     }
 
     private fun showTextPatternForm(itemDataPattern: ItemDataPattern) {
-        if (itemDataPattern.isBasicType) {
+        if (itemDataPattern.isBasicType()) {
             binding.textPatternForm.visibility = View.VISIBLE
         } else {
             binding.textPatternForm.visibility = View.GONE

@@ -169,7 +169,7 @@ open class WordFragment: BaseInnerFragment() {
     }
 
     private fun updateMainContent() {
-        var main = mItem?.itemData?.pronunciationOrMainContent ?: ""
+        var main = mItem?.itemData?.getPronunciationOrMainContent() ?: ""
         val ttsText = UiUtil.mainWordText(mItem)
         if (ttsText != null) {
             main = ttsText
@@ -499,7 +499,7 @@ open class WordFragment: BaseInnerFragment() {
 
     fun onClickVoiceButton(mItem: Item3) {
         // ttsText, when non-null, replaces pronunciationOrMainContent as the shown text.
-        var pronunciation = mItem.itemData.pronunciationOrMainContent
+        var pronunciation = mItem.itemData.getPronunciationOrMainContent()
         val ttsText = UiUtil.ttsText(mItem,true)
         if (ttsText != null) {
             pronunciation = ttsText
@@ -612,20 +612,20 @@ open class WordFragment: BaseInnerFragment() {
         binding.textGrammerWord.setTextColor(ThemeManager.getTtsTextColor())
         binding.buttonReportErrorWord.root.setTextColor(ThemeManager.getErrorReportColor())
         TextUtil.applyFontFromAsset(binding.buttonReportErrorWord.root, "font/Quicksand-Bold.ttf")
-        binding.btnSwitchExampleType.background = if (ThemeManager.isDarkTheme) {
+        binding.btnSwitchExampleType.background = if (ThemeManager.isDarkTheme()) {
             ContextCompat.getDrawable(binding.btnSwitchExampleType.context, R.drawable.bg_example_type_dark)
         } else {
             ContextCompat.getDrawable(binding.btnSwitchExampleType.context, R.drawable.bg_example_type_light)
         }
         binding.textExampleType.setTextColor(
-            if (ThemeManager.isDarkTheme) {
+            if (ThemeManager.isDarkTheme()) {
                 resources.getColor(R.color.text_example_label_dark, null)
             } else {
                 resources.getColor(R.color.text_example_label_light, null)
             }
         )
         binding.layoutExampleGame.setBackgroundResource(
-            if (ThemeManager.isDarkTheme) {
+            if (ThemeManager.isDarkTheme()) {
                 R.drawable.bg_example_start_dark
             } else {
                 R.drawable.bg_example_start_light
@@ -636,21 +636,21 @@ open class WordFragment: BaseInnerFragment() {
             binding.imgSwitchExample.visibility = GONE
         } else {
             binding.imgSwitchExample.setImageResource(
-                if (ThemeManager.isDarkTheme) {
+                if (ThemeManager.isDarkTheme()) {
                     R.drawable.ic_example_switch_dark
                 } else {
                     R.drawable.ic_example_switch_light
                 }
             )
             binding.lineSwitchExample.setBackgroundColor(
-                if (ThemeManager.isDarkTheme) {
+                if (ThemeManager.isDarkTheme()) {
                     Color.parseColor("#c8ced7")
                 } else {
                     Color.parseColor("#555a64")
                 }
             )
             binding.textExampleType.setTextColor(
-                if (ThemeManager.isDarkTheme) {
+                if (ThemeManager.isDarkTheme()) {
                     Color.parseColor("#a8afba")
                 } else {
                     Color.parseColor("#555a64")
@@ -658,14 +658,14 @@ open class WordFragment: BaseInnerFragment() {
             )
         }
         binding.textExampleStart.setTextColor(
-            if (ThemeManager.isDarkTheme) {
+            if (ThemeManager.isDarkTheme()) {
                 Color.parseColor("#ffffff")
             } else {
                 Color.parseColor("#4a4a4a")
             }
         )
         binding.imgExampleStart.setImageResource(
-            if (ThemeManager.isDarkTheme) {
+            if (ThemeManager.isDarkTheme()) {
                 R.drawable.ic_rocket_dark
             } else {
                 R.drawable.ic_rocket
@@ -675,7 +675,7 @@ open class WordFragment: BaseInnerFragment() {
             binding.lineSwitchExample.visibility = View.GONE
         } else {
             binding.lineSwitchExample.setBackgroundColor(
-                if (ThemeManager.isDarkTheme) {
+                if (ThemeManager.isDarkTheme()) {
                     Color.parseColor("#7e7e7e")
                 } else {
                     Color.parseColor("#b0b0b0")

@@ -98,7 +98,7 @@ class WordImageFragment : BaseInnerFragment() {
     }
 
     private fun updateMainContent(){
-        val rawData = mItem?.itemData?.pronunciationOrMainContent?:""
+        val rawData = mItem?.itemData?.getPronunciationOrMainContent()?:""
         val translatedData = UiUtil.getMainText(mItem)?:rawData
         binding.textMainWordImage.text = TagsHandler.toStyledText(translatedData, true)
     }
@@ -256,7 +256,7 @@ class WordImageFragment : BaseInnerFragment() {
      * 본내용부 소리단추를 눌렀을때의 처리
      */
     fun onClickVoiceButton(mItem:Item3) {
-        val rawData = mItem.itemData.pronunciationOrMainContent
+        val rawData = mItem.itemData.getPronunciationOrMainContent()
         // Falls back to the raw content when no voice text exists. Speech uses displayText, not
         // the text shown.
         var translatedData = UiUtil.getVoiceMainText(mItem, true)?:rawData
