@@ -26,97 +26,97 @@ public abstract class DialogSelectDeliveryBinding extends ViewDataBinding {
   public final android.widget.ImageView btnAddWish;
 
   @NonNull
-  public final Button btnClose;
+  public final android.widget.Button btnClose;
 
   @NonNull
-  public final TextView btnDailyDelivery;
+  public final android.widget.TextView btnDailyDelivery;
 
   @NonNull
-  public final TextView btnStudyDelivery;
+  public final android.widget.TextView btnStudyDelivery;
 
   @NonNull
-  public final ScrollView fieldDailyTab;
+  public final android.widget.ScrollView fieldDailyTab;
 
   @NonNull
-  public final LinearLayout fieldGoal;
+  public final android.widget.LinearLayout fieldGoal;
 
   @NonNull
-  public final LinearLayout fieldMemoSetting;
+  public final android.widget.LinearLayout fieldMemoSetting;
 
   @NonNull
-  public final LinearLayout fieldNote;
+  public final android.widget.LinearLayout fieldNote;
 
   @NonNull
-  public final LinearLayout fieldParent;
+  public final android.widget.LinearLayout fieldParent;
 
   @NonNull
-  public final LinearLayout fieldRoot;
+  public final android.widget.LinearLayout fieldRoot;
 
   @NonNull
-  public final ScrollView fieldStudyTab;
+  public final android.widget.ScrollView fieldStudyTab;
 
   @NonNull
-  public final LinearLayout fieldTitle;
+  public final android.widget.LinearLayout fieldTitle;
 
   @NonNull
-  public final LinearLayout fieldTodo;
+  public final android.widget.LinearLayout fieldTodo;
 
   @NonNull
-  public final LinearLayout fieldWeather;
+  public final android.widget.LinearLayout fieldWeather;
 
   @NonNull
-  public final LinearLayout fieldWeatherSetting;
+  public final android.widget.LinearLayout fieldWeatherSetting;
 
   @NonNull
-  public final LinearLayout fieldWish;
+  public final android.widget.LinearLayout fieldWish;
 
   @NonNull
-  public final TextView headerMatchingGame;
+  public final android.widget.TextView headerMatchingGame;
 
   @NonNull
-  public final TextView headerMemo;
+  public final android.widget.TextView headerMemo;
 
   @NonNull
-  public final TextView headerReport;
+  public final android.widget.TextView headerReport;
 
   @NonNull
-  public final TextView headerReview;
+  public final android.widget.TextView headerReview;
 
   @NonNull
-  public final TextView headerWeather;
+  public final android.widget.TextView headerWeather;
 
   @NonNull
-  public final LinearLayout layoutDynamic;
+  public final android.widget.LinearLayout layoutDynamic;
 
   @NonNull
-  public final LinearLayout layoutInterval;
+  public final android.widget.LinearLayout layoutInterval;
 
   @NonNull
-  public final LinearLayout layoutMatchingGame;
+  public final android.widget.LinearLayout layoutMatchingGame;
 
   @NonNull
-  public final LinearLayout layoutMonth;
+  public final android.widget.LinearLayout layoutMonth;
 
   @NonNull
-  public final LinearLayout layoutPreviewMatchingGame;
+  public final android.widget.LinearLayout layoutPreviewMatchingGame;
 
   @NonNull
-  public final LinearLayout layoutReport;
+  public final android.widget.LinearLayout layoutReport;
 
   @NonNull
-  public final LinearLayout layoutSetting;
+  public final android.widget.LinearLayout layoutSetting;
 
   @NonNull
-  public final LinearLayout layoutStudy;
+  public final android.widget.LinearLayout layoutStudy;
 
   @NonNull
-  public final LinearLayout layoutToday;
+  public final android.widget.LinearLayout layoutToday;
 
   @NonNull
-  public final LinearLayout layoutWeek;
+  public final android.widget.LinearLayout layoutWeek;
 
   @NonNull
-  public final LinearLayout layoutYesterday;
+  public final android.widget.LinearLayout layoutYesterday;
 
   @NonNull
   public final android.view.View lineEnd;
@@ -155,95 +155,95 @@ public abstract class DialogSelectDeliveryBinding extends ViewDataBinding {
   public final androidx.core.widget.ContentLoadingProgressBar loadingProgressBar;
 
   @NonNull
-  public final TextView textGoal;
+  public final android.widget.TextView textGoal;
 
   @NonNull
-  public final TextView textInterval;
+  public final android.widget.TextView textInterval;
 
   @NonNull
-  public final TextView textMatchingGame;
+  public final android.widget.TextView textMatchingGame;
 
   @NonNull
-  public final TextView textMemoSetting;
+  public final android.widget.TextView textMemoSetting;
 
   @NonNull
-  public final TextView textMonth;
+  public final android.widget.TextView textMonth;
 
   @NonNull
-  public final TextView textNote;
+  public final android.widget.TextView textNote;
 
   @NonNull
-  public final TextView textPreviewMatchingGame;
+  public final android.widget.TextView textPreviewMatchingGame;
 
   @NonNull
-  public final TextView textReport;
+  public final android.widget.TextView textReport;
 
   @NonNull
-  public final TextView textReviewSetting;
+  public final android.widget.TextView textReviewSetting;
 
   @NonNull
-  public final TextView textStudy;
+  public final android.widget.TextView textStudy;
 
   @NonNull
-  public final TextView textTitle;
+  public final android.widget.TextView textTitle;
 
   @NonNull
-  public final TextView textToday;
+  public final android.widget.TextView textToday;
 
   @NonNull
-  public final TextView textTodo;
+  public final android.widget.TextView textTodo;
 
   @NonNull
-  public final TextView textWeather;
+  public final android.widget.TextView textWeather;
 
   @NonNull
-  public final TextView textWeatherSetting;
+  public final android.widget.TextView textWeatherSetting;
 
   @NonNull
-  public final TextView textWeek;
+  public final android.widget.TextView textWeek;
 
   @NonNull
-  public final TextView textWish;
+  public final android.widget.TextView textWish;
 
   @NonNull
-  public final TextView textYesterday;
+  public final android.widget.TextView textYesterday;
 
   protected DialogSelectDeliveryBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView btnAddGoal,
       android.widget.ImageView btnAddNote,
       android.widget.ImageView btnAddTodo,
       android.widget.ImageView btnAddWish,
-      Button btnClose,
-      TextView btnDailyDelivery,
-      TextView btnStudyDelivery,
-      ScrollView fieldDailyTab,
-      LinearLayout fieldGoal,
-      LinearLayout fieldMemoSetting,
-      LinearLayout fieldNote,
-      LinearLayout fieldParent,
-      LinearLayout fieldRoot,
-      ScrollView fieldStudyTab,
-      LinearLayout fieldTitle,
-      LinearLayout fieldTodo,
-      LinearLayout fieldWeather,
-      LinearLayout fieldWeatherSetting,
-      LinearLayout fieldWish,
-      TextView headerMatchingGame,
-      TextView headerMemo,
-      TextView headerReport,
-      TextView headerReview,
-      TextView headerWeather,
-      LinearLayout layoutDynamic,
-      LinearLayout layoutInterval,
-      LinearLayout layoutMatchingGame,
-      LinearLayout layoutMonth,
-      LinearLayout layoutPreviewMatchingGame,
-      LinearLayout layoutReport,
-      LinearLayout layoutSetting,
-      LinearLayout layoutStudy,
-      LinearLayout layoutToday,
-      LinearLayout layoutWeek,
-      LinearLayout layoutYesterday,
+      android.widget.Button btnClose,
+      android.widget.TextView btnDailyDelivery,
+      android.widget.TextView btnStudyDelivery,
+      android.widget.ScrollView fieldDailyTab,
+      android.widget.LinearLayout fieldGoal,
+      android.widget.LinearLayout fieldMemoSetting,
+      android.widget.LinearLayout fieldNote,
+      android.widget.LinearLayout fieldParent,
+      android.widget.LinearLayout fieldRoot,
+      android.widget.ScrollView fieldStudyTab,
+      android.widget.LinearLayout fieldTitle,
+      android.widget.LinearLayout fieldTodo,
+      android.widget.LinearLayout fieldWeather,
+      android.widget.LinearLayout fieldWeatherSetting,
+      android.widget.LinearLayout fieldWish,
+      android.widget.TextView headerMatchingGame,
+      android.widget.TextView headerMemo,
+      android.widget.TextView headerReport,
+      android.widget.TextView headerReview,
+      android.widget.TextView headerWeather,
+      android.widget.LinearLayout layoutDynamic,
+      android.widget.LinearLayout layoutInterval,
+      android.widget.LinearLayout layoutMatchingGame,
+      android.widget.LinearLayout layoutMonth,
+      android.widget.LinearLayout layoutPreviewMatchingGame,
+      android.widget.LinearLayout layoutReport,
+      android.widget.LinearLayout layoutSetting,
+      android.widget.LinearLayout layoutStudy,
+      android.widget.LinearLayout layoutToday,
+      android.widget.LinearLayout layoutWeek,
+      android.widget.LinearLayout layoutYesterday,
       android.view.View lineEnd,
       android.view.View lineInterval,
       android.view.View lineMatch,
@@ -256,24 +256,24 @@ public abstract class DialogSelectDeliveryBinding extends ViewDataBinding {
       android.view.View lineWish,
       android.view.View lineYesterday,
       androidx.core.widget.ContentLoadingProgressBar loadingProgressBar,
-      TextView textGoal,
-      TextView textInterval,
-      TextView textMatchingGame,
-      TextView textMemoSetting,
-      TextView textMonth,
-      TextView textNote,
-      TextView textPreviewMatchingGame,
-      TextView textReport,
-      TextView textReviewSetting,
-      TextView textStudy,
-      TextView textTitle,
-      TextView textToday,
-      TextView textTodo,
-      TextView textWeather,
-      TextView textWeatherSetting,
-      TextView textWeek,
-      TextView textWish,
-      TextView textYesterday) {
+      android.widget.TextView textGoal,
+      android.widget.TextView textInterval,
+      android.widget.TextView textMatchingGame,
+      android.widget.TextView textMemoSetting,
+      android.widget.TextView textMonth,
+      android.widget.TextView textNote,
+      android.widget.TextView textPreviewMatchingGame,
+      android.widget.TextView textReport,
+      android.widget.TextView textReviewSetting,
+      android.widget.TextView textStudy,
+      android.widget.TextView textTitle,
+      android.widget.TextView textToday,
+      android.widget.TextView textTodo,
+      android.widget.TextView textWeather,
+      android.widget.TextView textWeatherSetting,
+      android.widget.TextView textWeek,
+      android.widget.TextView textWish,
+      android.widget.TextView textYesterday) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnAddGoal = btnAddGoal;
     this.btnAddNote = btnAddNote;

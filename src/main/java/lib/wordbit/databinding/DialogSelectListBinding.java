@@ -14,30 +14,30 @@ import lib.wordbit.R;
  */
 public abstract class DialogSelectListBinding extends ViewDataBinding {
   @NonNull
-  public final Button btnClose;
+  public final android.widget.Button btnClose;
 
   @NonNull
-  public final LinearLayout containerSelection;
+  public final android.widget.LinearLayout containerSelection;
 
   @NonNull
-  public final LinearLayout containerSelectionMain;
+  public final android.widget.LinearLayout containerSelectionMain;
 
   @NonNull
-  public final LinearLayout layoutTitle;
+  public final android.widget.LinearLayout layoutTitle;
 
   @NonNull
   public final androidx.core.widget.ContentLoadingProgressBar loadingProgressBar;
 
   @NonNull
-  public final TextView textTitle;
+  public final android.widget.TextView textTitle;
 
   protected DialogSelectListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button btnClose,
-      LinearLayout containerSelection,
-      LinearLayout containerSelectionMain,
-      LinearLayout layoutTitle,
+      android.widget.Button btnClose,
+      android.widget.LinearLayout containerSelection,
+      android.widget.LinearLayout containerSelectionMain,
+      android.widget.LinearLayout layoutTitle,
       androidx.core.widget.ContentLoadingProgressBar loadingProgressBar,
-      TextView textTitle) {
+      android.widget.TextView textTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnClose = btnClose;
     this.containerSelection = containerSelection;

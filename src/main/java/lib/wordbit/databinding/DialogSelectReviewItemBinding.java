@@ -20,12 +20,12 @@ public abstract class DialogSelectReviewItemBinding extends ViewDataBinding {
   public final android.view.View itemLine;
 
   @NonNull
-  public final TextView itemTextField;
+  public final android.widget.TextView itemTextField;
 
   protected DialogSelectReviewItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView itemIconField,
       android.view.View itemLine,
-      TextView itemTextField) {
+      android.widget.TextView itemTextField) {
     super(_bindingComponent, _root, _localFieldCount);
     this.itemIconField = itemIconField;
     this.itemLine = itemLine;

@@ -93,7 +93,7 @@ class ExampleGameActivity: BaseActivity2() {
     }
 
     private fun applyTheme() {
-        binding.adLayout.adContainer.setBackgroundColor(ThemeManager.getActionbarColor())
+        binding.adLayout.root.setBackgroundColor(ThemeManager.getActionbarColor())
         binding.title.setBackgroundColor(ThemeManager.getModelHighlightColor())
         binding.btnDone.background = ThemeManager.getPressedStateDrawable()
         TextUtil.applyFontFromAsset(binding.btnDone, "font/Quicksand-Bold.ttf")
@@ -166,7 +166,7 @@ class ExampleGameActivity: BaseActivity2() {
                     binding.textQuizMean.setText(it.exampleStr)
                 }
             }
-            binding.orderingView.m(it.exampleType, it.exampleStr, it.meanStr, answerListener)
+            binding.orderingView.setExampleWithType(it.exampleType, it.exampleStr, it.meanStr, answerListener)
         });
 
         binding.btnCancel.onThrottleClick {
@@ -174,11 +174,11 @@ class ExampleGameActivity: BaseActivity2() {
         }
 
         binding.imgRemove.onThrottleClick {
-            binding.orderingView.e()
+            binding.orderingView.undoLastFill()
         }
 
         binding.btnHint.onThrottleClick {
-            binding.orderingView.f(it)
+            binding.orderingView.verifyAnswer(it)
         }
 
         binding.btnDone.onThrottleClick {
@@ -222,7 +222,7 @@ class ExampleGameActivity: BaseActivity2() {
             adaptDifficultyViews()
             viewModel.example.value?.also {
                 // The current example is rebuilt so the new difficulty applies at once.
-                binding.orderingView.l(it.exampleStr, it.meanStr, answerListener)
+                binding.orderingView.setExample(it.exampleStr, it.meanStr, answerListener)
             }
         }
 
@@ -267,7 +267,7 @@ class ExampleGameActivity: BaseActivity2() {
         loadNext()
 
         val adConf = getOpenAdConfig()
-        val defaultKey = adConf?.getInterstitionNativeAd()?.keyset?.get("example_game")
+        val defaultKey = adConf?.interstitionNativeAd?.keyset?.get("example_game")
         // With no ad key for this screen, the ad view is removed instead of initialized.
         if (defaultKey != null) {
             binding.rectNativeAdView.init("example_game", defaultKey)
