@@ -11,7 +11,7 @@ import lib.page.core.SharedPreferenceManager
 internal suspend fun runPulseTooltip(activity: DeliveryOthersActivity) {
     // The stored count is read on the IO dispatcher and is 0 when nothing is stored yet.
     val revCreateCountForCommonMistakes = withContext(Dispatchers.IO) {
-        SharedPreferenceManager.getInt(DeliveryOthersActivity.CreateCountForCommonMistakesKey, 0)
+        SharedPreferenceManager.getInt(DeliveryOthersActivity.createCountForCommonMistakesKey, 0)
     }
 
     // The pulse is hidden on every call, whatever the count.
@@ -41,7 +41,7 @@ internal suspend fun runPulseTooltip(activity: DeliveryOthersActivity) {
     // Starting from 0, the tooltip appears on the fourth, fifth and sixth calls.
     withContext(Dispatchers.IO) {
         SharedPreferenceManager.putInt2(
-            DeliveryOthersActivity.CreateCountForCommonMistakesKey,
+            DeliveryOthersActivity.createCountForCommonMistakesKey,
             revCreateCountForCommonMistakes + 1
         )
     }

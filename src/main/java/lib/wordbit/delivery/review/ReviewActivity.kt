@@ -442,7 +442,7 @@ class ReviewActivity : LockScreenActivity2() {
                     // Clearing the remaining covers starts at once and runs in parallel with the
                     // catch animation. The animation's end callback then waits on that job, so the
                     // finish step runs only after both are done.
-                    val job = lifecycleScope.launch( Dispatchers.Default ) { clearRemainingJob() }
+                    val job = lifecycleScope.launch( Dispatchers.Default ) { clearCovers3( this@ReviewActivity ) }
                     binding.lottieCatch.addAnimation( true , 2f ) {
                         UiUtil.fadeOut( binding.containerReviewCount )
                         lifecycleScope.launch( Dispatchers.Default ) { awaitClearJob( job ) }
@@ -459,7 +459,7 @@ class ReviewActivity : LockScreenActivity2() {
             if( binding.recyclerView.visibility == View.VISIBLE ) {
                 if( binding.lottieCatch.hasAnimations() ) return@onThrottleClick
                 if( viewModel.getRemainCoverCount() > 0 ) {
-                    val job = lifecycleScope.launch( Dispatchers.Default ) { clearRemainingJob() }
+                    val job = lifecycleScope.launch( Dispatchers.Default ) { clearCovers3( this@ReviewActivity ) }
                     binding.lottieCatch.addAnimation( true , 2f ) {
                         UiUtil.fadeOut( binding.containerReviewCount )
                         lifecycleScope.launch( Dispatchers.Default ) { awaitClearJob( job ) }
@@ -474,7 +474,7 @@ class ReviewActivity : LockScreenActivity2() {
             if( binding.lottieCatch.hasAnimations() ) return@onThrottleClick
             if( binding.recyclerView.visibility == View.VISIBLE ) {
                 if( viewModel.getRemainCoverCount() > 0 ) {
-                    lifecycleScope.launch( Dispatchers.Default ) { revealHint() }
+                    lifecycleScope.launch( Dispatchers.Default ) { viewModel.revealHint() }
                     // The hint is disabled right after use so it cannot be asked for twice.
                     // Switching word and meaning, or receiving a new item list, enables it again.
                     setHintEnable( false )
