@@ -266,7 +266,7 @@ class ExampleGameActivity: BaseActivity2() {
         // Listeners are attached before the first request so that its result reaches them.
         loadNext()
 
-        val adConf = getOpenAdConfig()
+        val adConf = openAdConfig
         val defaultKey = adConf?.interstitionNativeAd?.keyset?.get("example_game")
         // With no ad key for this screen, the ad view is removed instead of initialized.
         if (defaultKey != null) {

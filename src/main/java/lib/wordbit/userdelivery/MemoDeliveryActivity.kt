@@ -490,8 +490,8 @@ class MemoDeliveryActivity : LockScreenActivity2() {
                             if (userContent == null) return@let
                             val curData = viewModel.userItem.value?.toMutableList() ?: return@let
                             val currentMax = SharedPreferenceManager.getInt(
-                                MyMemoDeliverySettingActivity.canItemCountKey,
-                                MyMemoDeliverySettingActivity.defaultCanItemCount
+                                MyMemoDeliverySettingActivity.keyMyDeliveryCount,
+                                MyMemoDeliverySettingActivity.myDeliveryCountDefault
                             )
                             if (curData.size < currentMax) {
                                 curData.add(userContent)
@@ -779,9 +779,9 @@ class MemoDeliveryActivity : LockScreenActivity2() {
             showNewSeasonBanner(
                 lifecycleScope,
                 this@MemoDeliveryActivity,
-                showBanner = { gameTimeAttackNewSeasonBanner.root.visibility = View.VISIBLE },
-                hideBanner = { gameTimeAttackNewSeasonBanner.root.visibility = View.GONE },
-                enableCoachmark = {
+                onBannerShow = { gameTimeAttackNewSeasonBanner.root.visibility = View.VISIBLE },
+                onBannerHide = { gameTimeAttackNewSeasonBanner.root.visibility = View.GONE },
+                onBannerClose = {
                     gameTimeAttackNewSeasonBanner.close.onThrottleClick {
                         EventLogger.sendEventLog("time_attack_new_season_banner_close")
                         lifecycleScope.launch(Dispatchers.b()) {
@@ -790,7 +790,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
                         gameTimeAttackNewSeasonBanner.root.visibility = View.GONE
                     }
                 },
-                onClickOk = {
+                onBannerClick = {
                     gameTimeAttackNewSeasonBanner.root.onThrottleClick {
                         EventLogger.sendEventLog("time_attack_new_season_banner_click")
                         lifecycleScope.launch(Dispatchers.b()) {

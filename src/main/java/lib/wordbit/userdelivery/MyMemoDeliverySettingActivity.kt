@@ -50,52 +50,52 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
         val minutes = resources.getString(R.string.minute)
         val hours = resources.getString(R.string.hour)
 
-        // 15*60*1000 = 900,000 ms, which equals the (ONE_HOUR*0.25).toLong() the picker stores for
+        // 15*60*1000 = 900,000 ms, which equals the (oneHour*0.25).toLong() the picker stores for
         // choice 1, so the equality match holds.
         return if (min == 15*60*1000L) {
             resources.getString(R.string.noti_permission_sub_every_minute, 15)
         } else if (min == 30*60*1000L) {
             resources.getString(R.string.noti_permission_sub_every_minute, 30)
-        } else if (min == ONE_HOUR) {
+        } else if (min == oneHour) {
             resources.getString(R.string.noti_permission_sub_every_hour, 1)
         } else {
-            resources.getString(R.string.noti_permission_sub_every_hours, (min / ONE_HOUR).toInt())
+            resources.getString(R.string.noti_permission_sub_every_hours, (min / oneHour).toInt())
         }
     }
 
     fun initView() {
-        mBinding.textMySubjectTime.text = parseTime( SharedPreferenceManager.getLong(MY_GOAL_INTERVAL, MY_PRAY_SUBJECT_DEFALT_TIME))
-        mBinding.textMyWishTime.text = parseTime(SharedPreferenceManager.getLong(MY_WISH_INTERVAL, MY_PRAY_WISH_DEFALT_TIME))
-        mBinding.textMyTodoTime.text = parseTime(SharedPreferenceManager.getLong(MY_TODO_INTERVAL, MY_PRAY_TODO_DEFALT_TIME))
-        mBinding.textMyNoteTime.text = parseTime(SharedPreferenceManager.getLong(MY_NOTE_INTERVAL, MY_PRAY_NOTE_DEFALT_TIME))
+        mBinding.textMySubjectTime.text = parseTime( SharedPreferenceManager.getLong(myGoalInterval, myPraySubjectDefaltTime))
+        mBinding.textMyWishTime.text = parseTime(SharedPreferenceManager.getLong(myWishInterval, myPrayWishDefaltTime))
+        mBinding.textMyTodoTime.text = parseTime(SharedPreferenceManager.getLong(myTodoInterval, myPrayTodoDefaltTime))
+        mBinding.textMyNoteTime.text = parseTime(SharedPreferenceManager.getLong(myNoteInterval, myPrayNoteDefaltTime))
 
         // Checked states are restored before the listeners below are attached, so restoring them
         // neither writes preferences back nor sends change events.
-        mBinding.checkMySubject.isChecked = SharedPreferenceManager.getBoolean(MY_GOAL_DEFALT_BOOLEAN_STR, MY_GOAL_DEFALT_BOOLEAN)
-        mBinding.checkMyWish.isChecked = SharedPreferenceManager.getBoolean(MY_WISH_DEFALT_BOOLEAN_STR, MY_WISH_DEFALT_BOOLEAN)
-        mBinding.checkMyTodo.isChecked = SharedPreferenceManager.getBoolean(MY_TODO_DEFALT_BOOLEAN_STR, MY_TODO_DEFALT_BOOLEAN)
-        mBinding.checkMyNote.isChecked = SharedPreferenceManager.getBoolean(MY_NOTE_DEFALT_BOOLEAN_STR, MY_NOTE_DEFALT_BOOLEAN)
+        mBinding.checkMySubject.isChecked = SharedPreferenceManager.getBoolean(myGoalDefaltBooleanStr, myGoalDefaltBoolean)
+        mBinding.checkMyWish.isChecked = SharedPreferenceManager.getBoolean(myWishDefaltBooleanStr, myWishDefaltBoolean)
+        mBinding.checkMyTodo.isChecked = SharedPreferenceManager.getBoolean(myTodoDefaltBooleanStr, myTodoDefaltBoolean)
+        mBinding.checkMyNote.isChecked = SharedPreferenceManager.getBoolean(myNoteDefaltBooleanStr, myNoteDefaltBoolean)
 
-        mBinding.checkboxBubble.isChecked = SharedPreferenceManager.getBoolean(MY_MEMO_BUBBLE_KEY, MY_MEMO_BUBBLE_DEFAULT)
+        mBinding.checkboxBubble.isChecked = SharedPreferenceManager.getBoolean(myMemoBubbleKey, myMemoBubbleDefault)
         // This key belongs to AdDialog, so this switch shares its stored value with that class.
-        mBinding.checkboxLoading.isChecked = SharedPreferenceManager.getBoolean(AdDialog.myMemoAdLoadingKey, MY_MEMO_LOADING_DEFAULT)
+        mBinding.checkboxLoading.isChecked = SharedPreferenceManager.getBoolean(AdDialog.myMemoAdLoadingKey, myMemoLoadingDefault)
 
         mBinding.checkMySubject.setOnCheckedChangeListener { buttonView, isChecked ->
-            SharedPreferenceManager.putBoolean2(MY_GOAL_DEFALT_BOOLEAN_STR, isChecked)
+            SharedPreferenceManager.putBoolean2(myGoalDefaltBooleanStr, isChecked)
         }
         mBinding.checkMyWish.setOnCheckedChangeListener { buttonView, isChecked ->
-            SharedPreferenceManager.putBoolean2(MY_WISH_DEFALT_BOOLEAN_STR, isChecked)
+            SharedPreferenceManager.putBoolean2(myWishDefaltBooleanStr, isChecked)
         }
         mBinding.checkMyTodo.setOnCheckedChangeListener { buttonView, isChecked ->
-            SharedPreferenceManager.putBoolean2(MY_TODO_DEFALT_BOOLEAN_STR, isChecked)
+            SharedPreferenceManager.putBoolean2(myTodoDefaltBooleanStr, isChecked)
         }
         mBinding.checkMyNote.setOnCheckedChangeListener { buttonView, isChecked ->
-            SharedPreferenceManager.putBoolean2(MY_NOTE_DEFALT_BOOLEAN_STR, isChecked)
+            SharedPreferenceManager.putBoolean2(myNoteDefaltBooleanStr, isChecked)
         }
 
         mBinding.checkboxBubble.setOnCheckedChangeListener { buttonView, isChecked ->
             EventLogger.sendEventLog("my_memo_lock_state_change_to_$isChecked")
-            SharedPreferenceManager.putBoolean2(MY_MEMO_BUBBLE_KEY, isChecked)
+            SharedPreferenceManager.putBoolean2(myMemoBubbleKey, isChecked)
         }
 
         mBinding.checkboxLoading.setOnCheckedChangeListener { buttonView, isChecked ->
@@ -107,74 +107,74 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
         // The dialog opens with the currently stored interval, falling back to the same default
         // used for the label above.
         mBinding.fieldMySubject.onThrottleClick {
-            val dialogSubject = DialogMyDeliverySetting(this, SharedPreferenceManager.getLong(MY_GOAL_INTERVAL, MY_PRAY_SUBJECT_DEFALT_TIME))
+            val dialogSubject = DialogMyDeliverySetting(this, SharedPreferenceManager.getLong(myGoalInterval, myPraySubjectDefaltTime))
             dialogSubject.show()
             dialogSubject.setOnConfirmListener {
                 // Maps the picked choice to milliseconds: 1 is 15 min, 2 is 30 min, and 3 or more
                 // is (choice - 2) hours. For example, 3 gives 1 h, 14 gives 12 h and 26 gives 24
                 // h.
                 val defaultTime = when(it) {
-                    1 -> (ONE_HOUR*0.25).toLong()
-                    2 -> (ONE_HOUR*0.5).toLong()
-                    else -> ONE_HOUR * (it - 2)
+                    1 -> (oneHour*0.25).toLong()
+                    2 -> (oneHour*0.5).toLong()
+                    else -> oneHour * (it - 2)
                 }
-                SharedPreferenceManager.putLong2(MY_GOAL_INTERVAL, defaultTime)
+                SharedPreferenceManager.putLong2(myGoalInterval, defaultTime)
                 mBinding.textMySubjectTime.text = parseTime(defaultTime)
                 // The next delivery is stored as epoch milliseconds, measured from the moment of
                 // confirming, so changing the interval restarts the countdown from now.
                 val time = Calendar.getInstance().time.time + defaultTime
                 CLog.d("DEVTAGtime", "defaultTime - > $time")
-                SharedPreferenceManager.putLong2(MY_GOAL_DELIVERY, time)
+                SharedPreferenceManager.putLong2(myGoalDelivery, time)
             }
         }
         mBinding.fieldMyWish.onThrottleClick {
-            val dialogSubject = DialogMyDeliverySetting(this, SharedPreferenceManager.getLong(MY_WISH_INTERVAL, MY_PRAY_WISH_DEFALT_TIME))
+            val dialogSubject = DialogMyDeliverySetting(this, SharedPreferenceManager.getLong(myWishInterval, myPrayWishDefaltTime))
             dialogSubject.show()
             dialogSubject.setOnConfirmListener {
                 // Same choice-to-interval mapping as the subject field; keep all four in step.
                 val defaultTime = when(it) {
-                    1 -> (ONE_HOUR*0.25).toLong()
-                    2 -> (ONE_HOUR*0.5).toLong()
-                    else -> ONE_HOUR * (it - 2)
+                    1 -> (oneHour*0.25).toLong()
+                    2 -> (oneHour*0.5).toLong()
+                    else -> oneHour * (it - 2)
                 }
-                SharedPreferenceManager.putLong2(MY_WISH_INTERVAL, defaultTime)
+                SharedPreferenceManager.putLong2(myWishInterval, defaultTime)
                 mBinding.textMyWishTime.text = parseTime(defaultTime)
 
                 // Restarts the wish countdown from now.
                 val time = Calendar.getInstance().time.time + defaultTime
-                SharedPreferenceManager.putLong2(MY_WISH_DELIVERY, time)
+                SharedPreferenceManager.putLong2(myWishDelivery, time)
             }
         }
         mBinding.fieldMyTodo.onThrottleClick {
-            val dialogSubject = DialogMyDeliverySetting(this, SharedPreferenceManager.getLong(MY_TODO_INTERVAL, MY_PRAY_TODO_DEFALT_TIME))
+            val dialogSubject = DialogMyDeliverySetting(this, SharedPreferenceManager.getLong(myTodoInterval, myPrayTodoDefaltTime))
             dialogSubject.show()
             dialogSubject.setOnConfirmListener {
                 val defaultTime = when(it) {
-                    1 -> (ONE_HOUR*0.25).toLong()
-                    2 -> (ONE_HOUR*0.5).toLong()
-                    else -> ONE_HOUR * (it - 2)
+                    1 -> (oneHour*0.25).toLong()
+                    2 -> (oneHour*0.5).toLong()
+                    else -> oneHour * (it - 2)
                 }
-                SharedPreferenceManager.putLong2(MY_TODO_INTERVAL, defaultTime)
+                SharedPreferenceManager.putLong2(myTodoInterval, defaultTime)
                 mBinding.textMyTodoTime.text = parseTime(defaultTime)
 
                 val time = Calendar.getInstance().time.time + defaultTime
-                SharedPreferenceManager.putLong2(MY_TODO_DELIVERY, time)
+                SharedPreferenceManager.putLong2(myTodoDelivery, time)
             }
         }
         mBinding.fieldMyNote.onThrottleClick {
-            val dialogSubject = DialogMyDeliverySetting(this, SharedPreferenceManager.getLong(MY_NOTE_INTERVAL, MY_PRAY_NOTE_DEFALT_TIME))
+            val dialogSubject = DialogMyDeliverySetting(this, SharedPreferenceManager.getLong(myNoteInterval, myPrayNoteDefaltTime))
             dialogSubject.show()
             dialogSubject.setOnConfirmListener {
                 val defaultTime = when(it) {
-                    1 -> (ONE_HOUR*0.25).toLong()
-                    2 -> (ONE_HOUR*0.5).toLong()
-                    else -> ONE_HOUR * (it - 2)
+                    1 -> (oneHour*0.25).toLong()
+                    2 -> (oneHour*0.5).toLong()
+                    else -> oneHour * (it - 2)
                 }
-                SharedPreferenceManager.putLong2(MY_NOTE_INTERVAL, defaultTime)
+                SharedPreferenceManager.putLong2(myNoteInterval, defaultTime)
                 mBinding.textMyNoteTime.text = parseTime(defaultTime)
 
                 val time = Calendar.getInstance().time.time + defaultTime
-                SharedPreferenceManager.putLong2(MY_NOTE_DELIVERY, time)
+                SharedPreferenceManager.putLong2(myNoteDelivery, time)
             }
         }
 
@@ -201,7 +201,7 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
 
         // There is no else branch, so a stored count outside 1..5 leaves every count button
         // unselected.
-        when(SharedPreferenceManager.getInt(KEY_MY_DELIVERY_COUNT, MY_DELIVERY_COUNT_DEFAULT)) {
+        when(SharedPreferenceManager.getInt(keyMyDeliveryCount, myDeliveryCountDefault)) {
             1 -> mBinding.btnCountOne.isSelected = true
             2 -> mBinding.btnCountTwo.isSelected = true
             3 -> mBinding.btnCountThree.isSelected = true
@@ -213,23 +213,23 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
         // position in the when above.
         mBinding.btnCountOne.onThrottleClick {
             updateSelection(it)
-            SharedPreferenceManager.putInt2(KEY_MY_DELIVERY_COUNT, 1)
+            SharedPreferenceManager.putInt2(keyMyDeliveryCount, 1)
         }
         mBinding.btnCountTwo.onThrottleClick {
             updateSelection(it)
-            SharedPreferenceManager.putInt2(KEY_MY_DELIVERY_COUNT, 2)
+            SharedPreferenceManager.putInt2(keyMyDeliveryCount, 2)
         }
         mBinding.btnCountThree.onThrottleClick {
             updateSelection(it)
-            SharedPreferenceManager.putInt2(KEY_MY_DELIVERY_COUNT, 3)
+            SharedPreferenceManager.putInt2(keyMyDeliveryCount, 3)
         }
         mBinding.btnCountFour.onThrottleClick {
             updateSelection(it)
-            SharedPreferenceManager.putInt2(KEY_MY_DELIVERY_COUNT, 4)
+            SharedPreferenceManager.putInt2(keyMyDeliveryCount, 4)
         }
         mBinding.btnCountFive.onThrottleClick {
             updateSelection(it)
-            SharedPreferenceManager.putInt2(KEY_MY_DELIVERY_COUNT, 5)
+            SharedPreferenceManager.putInt2(keyMyDeliveryCount, 5)
         }
     }
 
@@ -266,61 +266,61 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
     }
 
     companion object{
-        val MY_TODO_DEFALT_BOOLEAN = false
-        val MY_WISH_DEFALT_BOOLEAN = false
-        val MY_GOAL_DEFALT_BOOLEAN = true
-        val MY_NOTE_DEFALT_BOOLEAN = true
+        val myTodoDefaltBoolean = false
+        val myWishDefaltBoolean = false
+        val myGoalDefaltBoolean = true
+        val myNoteDefaltBoolean = true
         
-        val MY_MEMO_BUBBLE_DEFAULT = true
+        val myMemoBubbleDefault = true
 
-        val MY_MEMO_LOADING_DEFAULT = true
+        val myMemoLoadingDefault = true
 
-        val MY_PRAY_SUBJECT_DEFALT_TIME = 3600000 * 24L
-        val MY_PRAY_WISH_DEFALT_TIME = 3600000 * 24L
-        val MY_PRAY_TODO_DEFALT_TIME = 3600000 * 12L
-        val MY_PRAY_NOTE_DEFALT_TIME = 3600000 * 24L
+        val myPraySubjectDefaltTime = 3600000 * 24L
+        val myPrayWishDefaltTime = 3600000 * 24L
+        val myPrayTodoDefaltTime = 3600000 * 12L
+        val myPrayNoteDefaltTime = 3600000 * 24L
 
         /**
          * These strings are the stored preference keys; changing a value stops previously saved
          * settings from being read.
          */
-        val MY_GOAL_DEFALT_BOOLEAN_STR = "MY_GOAL_DEFALT_BOOLEAN"
-        val MY_WISH_DEFALT_BOOLEAN_STR = "MY_WISH_DEFALT_BOOLEAN"
-        val MY_TODO_DEFALT_BOOLEAN_STR = "MY_TODO_DEFALT_BOOLEAN"
-        val MY_NOTE_DEFALT_BOOLEAN_STR = "MY_NOTE_DEFALT_BOOLEAN"
+        val myGoalDefaltBooleanStr = "myGoalDefaltBoolean"
+        val myWishDefaltBooleanStr = "myWishDefaltBoolean"
+        val myTodoDefaltBooleanStr = "myTodoDefaltBoolean"
+        val myNoteDefaltBooleanStr = "myNoteDefaltBoolean"
 
-        val MY_MEMO_BUBBLE_KEY = "MY_MEMO_BUBBLE_KEY"
+        val myMemoBubbleKey = "myMemoBubbleKey"
 
-        val MY_GOAL_INTERVAL = "MY_GOAL_INTERVAL"
-        val MY_WISH_INTERVAL = "MY_WISH_INTERVAL"
-        val MY_TODO_INTERVAL = "MY_TODO_INTERVAL"
-        val MY_NOTE_INTERVAL = "MY_NOTE_INTERVAL"
+        val myGoalInterval = "myGoalInterval"
+        val myWishInterval = "myWishInterval"
+        val myTodoInterval = "myTodoInterval"
+        val myNoteInterval = "myNoteInterval"
 
-        val MY_GOAL_DELIVERY = "MY_GOAL_DELIVERY"
-        val MY_WISH_DELIVERY = "MY_WISH_DELIVERY"
-        val MY_TODO_DELIVERY = "MY_TODO_DELIVERY"
-        val MY_NOTE_DELIVERY = "MY_NOTE_DELIVERY"
+        val myGoalDelivery = "myGoalDelivery"
+        val myWishDelivery = "myWishDelivery"
+        val myTodoDelivery = "myTodoDelivery"
+        val myNoteDelivery = "myNoteDelivery"
 
         /**
          * 3,600,000 ms. The long literal keeps the interval arithmetic in Long.
          */
-        val ONE_HOUR = 3600*1000L
-        val MY_GOAL_DELIVERY_ACCESS_COUNT = "MY_GOAL_DELIVERY_ACCESS_COUNT"
-        val MY_DELIVERY_SHOW_GUIDE_COUNT = "MY_DELIVERY_SHOW_GUIDE_COUNT"
-        val MY_DELIVERY_GUIDE_DONE  = "MY_DELIVERY_GUIDE_DONE"
+        val oneHour = 3600*1000L
+        val myGoalDeliveryAccessCount = "myGoalDeliveryAccessCount"
+        val myDeliveryShowGuideCount = "myDeliveryShowGuideCount"
+        val myDeliveryGuideDone  = "myDeliveryGuideDone"
 
-        val KEY_MY_DELIVERY_COUNT = "MY_DELIVERY_COUNT_KEY"
+        val keyMyDeliveryCount = "MY_DELIVERY_COUNT_KEY"
         /**
          * Used when no count has been saved yet, so button three starts out selected.
          */
-        val MY_DELIVERY_COUNT_DEFAULT = 3
+        val myDeliveryCountDefault = 3
 
-        val KEY_MY_DELIVERY_DONE_SHOW = "MY_DELIVERY_DONE_SHOW"
-        val KEY_MY_DELIVERY_CONTINUE_SHOW = "MY_DELIVERY_CONTINUE_SHOW"
+        val keyMyDeliveryDoneShow = "MY_DELIVERY_DONE_SHOW"
+        val keyMyDeliveryContinueShow = "MY_DELIVERY_CONTINUE_SHOW"
 
-        val KEY_MY_MEMO_MAIN_GUIDE_DONE = "MY_MEMO_MAIN_GUIDE_DONE"
-        val KEY_MY_MEMO_MAIN_GUIDE_COUNT = "MY_MEMO_MAIN_GUIDE_COUNT"
+        val keyMyMemoMainGuideDone = "MY_MEMO_MAIN_GUIDE_DONE"
+        val keyMyMemoMainGuideCount = "MY_MEMO_MAIN_GUIDE_COUNT"
 
-        val MY_DELIVERY_ANI_COUNT_KEY = "MY_DELIVERY_ANI_COUNT_KEY"
+        val myDeliveryAniCountKey = "myDeliveryAniCountKey"
     }
 }

@@ -173,12 +173,12 @@ class UserListActivity : BaseActivity2() {
 
         // A scaleY of 1f marks the section as collapsed and -1f flips the arrow to show it
         // expanded. Both sections start expanded unless the stored flag is false.
-        if (!SharedPreferenceManager.getBoolean(MyMemoDeliverySettingActivity.getKeyMyDeliveryDoneShow(), true)) {
+        if (!SharedPreferenceManager.getBoolean(MyMemoDeliverySettingActivity.keyMyDeliveryDoneShow, true)) {
             binding.imgExpand.scaleY = 1f
             binding.rcDoneView.visibility = View.GONE
         }
 
-        if (!SharedPreferenceManager.getBoolean(MyMemoDeliverySettingActivity.getKeyMyDeliveryContinueShow(), true)) {
+        if (!SharedPreferenceManager.getBoolean(MyMemoDeliverySettingActivity.keyMyDeliveryContinueShow, true)) {
             binding.imgContinue.scaleY = 1f
             binding.rcView.visibility = View.GONE
         }
@@ -296,21 +296,21 @@ class UserListActivity : BaseActivity2() {
         // the opposite value.
         binding.fieldExpandDone.onThrottleClick {
             if (SharedPreferenceManager.getBoolean(
-                    MyMemoDeliverySettingActivity.getKeyMyDeliveryDoneShow(),
+                    MyMemoDeliverySettingActivity.keyMyDeliveryDoneShow,
                     true
                 )
             ) {
                 binding.imgExpand.scaleY = 1f
                 binding.rcDoneView.visibility = View.GONE
                 SharedPreferenceManager.putBoolean2(
-                    MyMemoDeliverySettingActivity.getKeyMyDeliveryDoneShow(),
+                    MyMemoDeliverySettingActivity.keyMyDeliveryDoneShow,
                     false
                 )
             } else {
                 binding.imgExpand.scaleY = -1f
                 binding.rcDoneView.visibility = View.VISIBLE
                 SharedPreferenceManager.putBoolean2(
-                    MyMemoDeliverySettingActivity.getKeyMyDeliveryDoneShow(),
+                    MyMemoDeliverySettingActivity.keyMyDeliveryDoneShow,
                     true
                 )
             }
@@ -318,21 +318,21 @@ class UserListActivity : BaseActivity2() {
 
         binding.fieldExpandContinue.onThrottleClick {
             if (SharedPreferenceManager.getBoolean(
-                    MyMemoDeliverySettingActivity.getKeyMyDeliveryContinueShow(),
+                    MyMemoDeliverySettingActivity.keyMyDeliveryContinueShow,
                     true
                 )
             ) {
                 binding.imgContinue.scaleY = 1f
                 binding.rcView.visibility = View.GONE
                 SharedPreferenceManager.putBoolean2(
-                    MyMemoDeliverySettingActivity.getKeyMyDeliveryContinueShow(),
+                    MyMemoDeliverySettingActivity.keyMyDeliveryContinueShow,
                     false
                 )
             } else {
                 binding.imgContinue.scaleY = -1f
                 binding.rcView.visibility = View.VISIBLE
                 SharedPreferenceManager.putBoolean2(
-                    MyMemoDeliverySettingActivity.getKeyMyDeliveryContinueShow(),
+                    MyMemoDeliverySettingActivity.keyMyDeliveryContinueShow,
                     true
                 )
             }

@@ -26,6 +26,8 @@ class DeliveryOthersActivity : LockScreenActivity2() {
         const val oneHour = 60 * 60 * 1000L
         const val stepOne = 1
         const val createCountForCommonMistakesKey = "CREATE_COUNT_FOR_COMMON_MISTAKES"
+        const val createCountForWaddleKey = "CREATE_COUNT_FOR_WADDLE"
+        const val showGameTooltipCountKey = "SHOW_GAME_TOOLTIP_COUNT"
 
         /** Category codes of the four kinds of cards. */
         const val CODE_FUN = 201
