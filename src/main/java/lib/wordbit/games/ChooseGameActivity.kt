@@ -114,9 +114,8 @@ class ChooseGameActivity : LockScreenActivity2() {
             ChooseGameViewModel.Event.GoToInfinite -> {
                 EventLogger.sendEventLog("game_main_click_word_search_infinite")
                 showNativeAd(
-                    alias = "game_choose_move",
-                    showLoading = true,
-                    onDismiss = {
+                    action = "game_choose_move",
+                    afterWork = {
                         startAlphaCrossInfinity()
                     }
                 )
@@ -128,9 +127,8 @@ class ChooseGameActivity : LockScreenActivity2() {
 
             ChooseGameViewModel.Event.GoToTimeAttack -> {
                 showNativeAd(
-                    alias = "game_choose_move",
-                    showLoading = true,
-                    onDismiss = {
+                    action = "game_choose_move",
+                    afterWork = {
                         startTimeAttack()
                     }
                 )
@@ -142,9 +140,8 @@ class ChooseGameActivity : LockScreenActivity2() {
 
             ChooseGameViewModel.Event.GoToWaddle -> {
                 showNativeAd(
-                    alias = "game_choose_move",
-                    showLoading = true,
-                    onDismiss = {
+                    action = "game_choose_move",
+                    afterWork = {
                         startWaddle()
                     }
                 )
@@ -152,9 +149,8 @@ class ChooseGameActivity : LockScreenActivity2() {
 
             ChooseGameViewModel.Event.GoToCommonMistakes -> {
                 showNativeAd(
-                    alias = "game_choose_move",
-                    showLoading = true,
-                    onDismiss = {
+                    action = "game_choose_move",
+                    afterWork = {
                         EventLogger.sendEventLog("game_main_click_common_mistake")
                         startActivity(Intent(this, CommonMistakesActivity::class.java))
                     }
@@ -178,9 +174,8 @@ class ChooseGameActivity : LockScreenActivity2() {
                 // instead of the leaderboard.
                 if (SharedPreferenceManager.getBoolean("NAVIGATE_TO_NEW_SEASON", false)) {
                     showNativeAd(
-                        alias = "game_choose_move",
-                        showLoading = true,
-                        onDismiss = {
+                        action = "game_choose_move",
+                        afterWork = {
                             startTimeAttack()
                         }
                     )

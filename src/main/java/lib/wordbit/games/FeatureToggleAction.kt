@@ -9,7 +9,7 @@ import lib.wordbit.games.GameSettingsViewModel.Feature
  * Each feature flips its stored flag; a missing flag counts as on, so the first toggle turns it
  * off.
  */
-private fun FeatureToggleAction(it: Feature) {
+internal fun FeatureToggleAction(it: Feature) {
     val prefs = SharedPreferenceManager.getPrefs()
     when (it) {
         Feature.BGM -> {

@@ -37,4 +37,9 @@ data class GameConfig(
 
     @SerializedName("rect_ad_type")
     var rectAdType: Int = 0
-)
+) {
+    /** The ad the extend/hint reward shows: "reward" or an interstitial reward. */
+    fun adType(): String = adType
+    val type: String get() = adType
+    fun getRewardAdConfig(): String = adType
+}

@@ -8,7 +8,7 @@ import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.EventLogger
 import lib.wordbit.games.GameSettingsViewModel.Event
 
-private suspend fun GoogleSignInCompleteAction(
+internal suspend fun GoogleSignInCompleteAction(
     it: Intent,
     model: GameSettingsViewModel
 ) {
@@ -27,7 +27,7 @@ private suspend fun GoogleSignInCompleteAction(
 
         // An existing nickname means a score profile exists that needs the new account data.
         if (!oldName.isNullOrEmpty()) {
-            ScoreConn.shared.updateUserProfile(
+            ScoreConn.updateUserProfile(
                 oldName,
                 account.displayName ?: "",
                 account.photoUrl?.toString() ?: ""

@@ -3,7 +3,7 @@ package lib.wordbit.games
 import lib.page.core.util.EventLogger
 import lib.wordbit.games.GameSettingsViewModel.Event
 
-private suspend fun GoogleSignInLaunchAction(
+internal suspend fun GoogleSignInLaunchAction(
     isSignOut: Boolean,
     model: GameSettingsViewModel
 ) {

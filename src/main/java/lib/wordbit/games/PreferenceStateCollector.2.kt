@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
-internal class PreferenceStateCollector(
+internal class GameSettingsPreferenceStateCollector(
     private val model: GameSettingsViewModel,
 ) : FlowCollector<SharedPreferences> {
     /**

@@ -97,10 +97,10 @@ class CommonMistakesActivity : GameActivity() {
     private var showTutorialJob: Job? = null
     var duration: Long = 0
     var gameAdConfig: FirebaseOpenAdConfig? = null
-    private lateinit var binding: ActivityCommonMistakesBinding
+    internal lateinit var binding: ActivityCommonMistakesBinding
 
     @Volatile
-    private var mediaPlayer: MediaPlayer? = null
+    internal var mediaPlayer: MediaPlayer? = null
 
     /**
      * Registered as a field initializer because AndroidX only allows registerForActivityResult
@@ -122,7 +122,7 @@ class CommonMistakesActivity : GameActivity() {
             .build()
     }
 
-    private val soundPoolManager by lazy {
+    internal val soundPoolManager by lazy {
         SoundPoolManager(this, audioAttributes, this)
     }
 
@@ -284,7 +284,7 @@ class CommonMistakesActivity : GameActivity() {
         binding.hint.onThrottleClick {
             EventLogger.sendEventLog("common_mistakes_use_hint")
             lifecycleScope.launch {
-                useHint(this@CommonMistakesActivity)
+                HintButtonCoroutine(this@CommonMistakesActivity)()
             }
         }
 
@@ -296,7 +296,7 @@ class CommonMistakesActivity : GameActivity() {
             }
                 .map { it }
                 .collectLatest { hintCount ->
-                    binding.hint.setHintCount(hintCount)
+                    binding.hint.badgeText = hintCount.toString()
                 }
         }
 
@@ -348,18 +348,18 @@ class CommonMistakesActivity : GameActivity() {
         binding.clearContent.restart.onThrottleClick {
             EventLogger.sendEventLog("common_mistakes_clear_restart")
             lifecycleScope.launch(Dispatchers.IO) {
-                clearRestart(context = this@CommonMistakesActivity)
+                clearSaveDataAndRecreate(this@CommonMistakesActivity)
             }
         }
         binding.clearContent.home.onThrottleClick {
             EventLogger.sendEventLog("common_mistakes_clear_home")
             lifecycleScope.launch(Dispatchers.IO) {
-                clearHome(context = this@CommonMistakesActivity)
+                clearSaveDataAndFinish(this@CommonMistakesActivity)
             }
         }
         binding.clearContent.back.onThrottleClick {
             lifecycleScope.launch(Dispatchers.IO) {
-                clearBack(context = this@CommonMistakesActivity)
+                clearSaveDataAndFinishAlt(this@CommonMistakesActivity)
             }
         }
         binding.problemContent.visibility = View.GONE
@@ -376,22 +376,22 @@ class CommonMistakesActivity : GameActivity() {
             openAdReadyEventChannel.receiveAsFlow()
                 .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
                 .collect { event ->
-                    onOpenAdReady(event)
+                    OpenAdReadyCollector(this@CommonMistakesActivity, lifecycleScope).emit(event)
                 }
         }
         GameResourceDownloader.checkAndDownloadResources(
             lifecycleScope,
-            GameResourceDownloader.getMistakeJsonUrl(),
+            GameResourceDownloader.mistakeJsonUrl,
             object : GameResourceDownloader.ResourceDownloadListener {
                 override fun onResourceReady(name: String) {
                     this@CommonMistakesActivity.lifecycleScope.launch(Dispatchers.IO) {
-                        onDownloadedEffect(name)
+                        EffectSoundLoader(this@CommonMistakesActivity, name)()
                     }
                 }
 
                 override fun onComplete() {
                     this@CommonMistakesActivity.lifecycleScope.launch(Dispatchers.IO) {
-                        onDownloadComplete()
+                        BgmStartCoroutine(this@CommonMistakesActivity)()
                     }
                 }
             }
@@ -412,7 +412,7 @@ class CommonMistakesActivity : GameActivity() {
             val sharedPreferencesFlow = callbackFlow {
                 // Stored as a JSON list of URI strings. A missing value parses to null, which
                 // becomes an empty flow, and empty strings are skipped.
-                trySend(SharedPreferenceManager.getString("IMAGE_DATA_URI_LIST"))
+                trySend(SharedPreferenceManager.getString("IMAGE_DATA_URI_LIST", null))
                 awaitClose()
             }
             sharedPreferencesFlow
@@ -782,7 +782,7 @@ class CommonMistakesActivity : GameActivity() {
         // This scope is not tied to the lifecycle, so the vibration runs even if the activity is
         // leaving.
         CoroutineScope(Dispatchers.IO).launch {
-            vibrateAnswer(context, isCorrect)
+            lib.wordbit.games.commonmistakes.vibrateForAnswer(context, isCorrect)
         }
     }
 

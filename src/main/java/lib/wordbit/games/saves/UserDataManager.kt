@@ -311,23 +311,23 @@ object UserDataManager {
     data class SaveData(val wordSearch: HashMap<String, NewWordSearchData>)
 
     /** Moshi adapter of a HashMap, by its key and value adapters. */
-    class HashMapJsonAdapter<K, V>(
-        private val keyAdapter: JsonAdapter<K>,
-        private val valueAdapter: JsonAdapter<V>
-    ) : JsonAdapter<HashMap<K, V>>() {
-        override fun fromJson(reader: JsonReader): HashMap<K, V> {
-            val map = HashMap<K, V>()
+    class HashMapJsonAdapter(
+        private val keyAdapter: JsonAdapter<Any?>,
+        private val valueAdapter: JsonAdapter<Any?>
+    ) : JsonAdapter<HashMap<Any?, Any?>>() {
+        override fun fromJson(reader: JsonReader): HashMap<Any?, Any?> {
+            val map = HashMap<Any?, Any?>()
             reader.beginObject()
             while (reader.hasNext()) {
                 reader.promoteNameToValue()
-                val key = keyAdapter.fromJson(reader) as K
-                map[key] = valueAdapter.fromJson(reader) as V
+                val key = keyAdapter.fromJson(reader)
+                map[key] = valueAdapter.fromJson(reader)
             }
             reader.endObject()
             return map
         }
 
-        override fun toJson(writer: JsonWriter, value: HashMap<K, V>?) {
+        override fun toJson(writer: JsonWriter, value: HashMap<Any?, Any?>?) {
             writer.beginObject()
             value?.forEach { (k, v) ->
                 writer.promoteValueToName()
