@@ -34,6 +34,7 @@ fun bindResultDetail(
         gameResult: LCE<CrosswordGameResultDialogFragment.GameResult>?) {
     // Loading, Error and null change nothing, so the view keeps whatever the last Content set.
     when (gameResult) {
+        null -> { }
         is LCE.Loading -> { }
         is LCE.Error   -> { }
         is LCE.Content -> {
@@ -48,6 +49,7 @@ fun bindResultDetail(
 fun bindNewBestLabel(textView: TextView,
                      gameResult: LCE<CrosswordGameResultDialogFragment.GameResult>?) {
     when (gameResult) {
+        null -> { }
         is LCE.Loading -> { }
         is LCE.Error   -> { }
         is LCE.Content -> {
@@ -64,7 +66,7 @@ fun bindNewBestLabel(textView: TextView,
                     val text = "NEW BEST"
                     val span = SpannableString(text)
                     // The border span covers the whole label, from 0 to its length.
-                    span.setSpan(BorderedTextSpan(0xff93f9ff.toInt(), UiUtil.getPixel(2)), 0, span.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    span.setSpan(BorderedTextSpan(0xff93f9ff.toInt(), UiUtil.getPixel(2).toFloat()), 0, span.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     textView.setText(span, TextView.BufferType.SPANNABLE)
                 }
                 is CrosswordGameResultDialogFragment.GameResult.Unknown -> {
@@ -78,6 +80,7 @@ fun bindResultRankBadge(
         textView: TextView,
         gameResult: LCE<CrosswordGameResultDialogFragment.GameResult>?) {
     when (gameResult) {
+        null -> { }
         is LCE.Loading -> { }
         is LCE.Error   -> { }
         is LCE.Content -> {
@@ -122,6 +125,7 @@ fun bindResultValue(
         gameResult: LCE<CrosswordGameResultDialogFragment.GameResult>?
 ) {
     when (gameResult) {
+        null -> { }
         is LCE.Loading -> { }
         is LCE.Error   -> { }
         is LCE.Content -> {
@@ -137,6 +141,7 @@ fun bindResultTitle(
         textView: TextView,
         gameResult: LCE<CrosswordGameResultDialogFragment.GameResult>?) {
     when (gameResult) {
+        null -> { }
         is LCE.Loading -> { }
         is LCE.Error   -> { }
         is LCE.Content -> {
@@ -150,6 +155,7 @@ fun bindResultBadge(
         textView: TextView,
         gameResult: LCE<CrosswordGameResultDialogFragment.GameResult>?) {
     when (gameResult) {
+        null -> { }
         is LCE.Loading -> { }
         is LCE.Error   -> { }
         is LCE.Content -> {
@@ -182,6 +188,7 @@ fun bindResultBadge(
 fun bindLoadingVisibility(view: View,
                           gameResult: LCE<CrosswordGameResultDialogFragment.GameResult>?) {
     when (gameResult) {
+        null -> { }
         is LCE.Loading -> {
             view.visibility = View.VISIBLE
         }
@@ -197,6 +204,7 @@ fun bindLoadingVisibility(view: View,
 fun bindContentVisibility(view: View,
                           gameResult: LCE<CrosswordGameResultDialogFragment.GameResult>?) {
     when (gameResult) {
+        null -> { }
         is LCE.Loading -> {
             view.visibility = View.GONE
         }
@@ -212,6 +220,7 @@ fun bindContentVisibility(view: View,
 fun bindNewBestVisibility(view: View,
                           gameResult: LCE<CrosswordGameResultDialogFragment.GameResult>?) {
     when (gameResult) {
+        null -> { }
         is LCE.Loading -> {
             view.visibility = View.GONE
         }
@@ -242,6 +251,7 @@ fun bindNewBestVisibility(view: View,
 fun bindResultFrame(imageView: ImageView,
                     gameResult: LCE<CrosswordGameResultDialogFragment.GameResult>?) {
     when (gameResult) {
+        null -> { }
         is LCE.Loading -> {
         }
         is LCE.Error   -> {
@@ -259,6 +269,7 @@ fun bindResultFrame(imageView: ImageView,
 fun bindNewBestCount(textView: TextView,
                      gameResult: LCE<CrosswordGameResultDialogFragment.GameResult>?) {
     when (gameResult) {
+        null -> { }
         is LCE.Loading -> { }
         is LCE.Error   -> { }
         is LCE.Content -> {
@@ -551,7 +562,7 @@ fun bindPlayAnimation(lottieAnimationView: LottieAnimationView,
         // Cancelling first restarts the animation from the beginning on each true; it then stops
         // at 90% of the timeline. False and null do nothing.
         lottieAnimationView.cancelAnimation()
-        lottieAnimationView.maxProgress = 0.9f
+        lottieAnimationView.setMaxProgress(0.9f)
         lottieAnimationView.playAnimation()
     }
 }

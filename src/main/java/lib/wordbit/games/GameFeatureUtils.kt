@@ -19,3 +19,5 @@ fun isEnglishPairApp(appName: String): Boolean {
         "enar"
     )
 }
+
+fun String.isEnglishPairApp(): Boolean = isEnglishPairApp(this)

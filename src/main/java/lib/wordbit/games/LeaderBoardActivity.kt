@@ -32,7 +32,7 @@ class LeaderBoardActivity : LockScreenActivity2() {
         val time: Long = 0L,
         val nick: String = "",
         val photoUrl: String = "",
-        val leaderBoardVersion: Int = 1,
+        val leaderBoardVersion: Long = 1L,
     ) {
         val profileImageUrl: String get() = photoUrl
     }

@@ -126,7 +126,7 @@ private suspend fun LottieAnimationView.playRawAnimation(@RawRes rawResId: Int) 
     playAnimationAndWait()
 }
 
-private suspend fun LottieAnimationView.playAnimationAndWait() {
+internal suspend fun LottieAnimationView.playAnimationAndWait() {
     val lottieAnimationView = this
     callbackFlow<Unit> {
         val listener = object: Animator.AnimatorListener {

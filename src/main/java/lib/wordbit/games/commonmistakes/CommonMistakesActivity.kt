@@ -94,7 +94,7 @@ class CommonMistakesActivity : GameActivity() {
     var combo: Int = 0
     var maxCombo: Int = 0
     private var initialStartTime: Long = 0
-    private var showTutorialJob: Job? = null
+    internal var showTutorialJob: Job? = null
     var duration: Long = 0
     var gameAdConfig: FirebaseOpenAdConfig? = null
     internal lateinit var binding: ActivityCommonMistakesBinding
@@ -219,6 +219,12 @@ class CommonMistakesActivity : GameActivity() {
                 }
             }
         }
+    }
+
+    /** Pause work that must finish even when the caller is cancelled: the save and the music. */
+    internal fun onPauseInner() {
+        if (!shouldSkipSaveData) saveUserData()
+        pauseMediaPlayer(true)
     }
 
     fun resumeMediaPlayer() {
