@@ -1,6 +1,6 @@
 package lib.wordbit.games
 
-private class ExpandItemSender(
+internal class ExpandItemSender(
         private val model: EditBackgroundViewModel,
         private val url: String
 ) {

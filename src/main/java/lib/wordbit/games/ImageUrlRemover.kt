@@ -8,7 +8,7 @@ import java.util.ArrayList
 
 import lib.page.core.SharedPreferenceManager
 
-private class ImageUrlRemover(
+internal class ImageUrlRemover(
         private val model: EditBackgroundViewModel,
         private val url: String
 ) {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
-private class PreferenceFlowTransform {
+internal class PreferenceFlowTransform {
 
     suspend fun transform(collector: FlowCollector<Pair<SharedPreferences, String?>>, type: EditBackgroundViewModel.Type) {
         // Each type keeps its URL list under its own preference key. ImageUrlRemover uses the same

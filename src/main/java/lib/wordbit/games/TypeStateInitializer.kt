@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 
 import kotlinx.coroutines.flow.update
 
-private class TypeStateInitializer(private val handle: SavedStateHandle, private val model: EditBackgroundViewModel) {
+internal class TypeStateInitializer(private val handle: SavedStateHandle, private val model: EditBackgroundViewModel) {
     fun initialize() {
         // Falls back to Infinite when the saved state has no "type" entry.
         model._state.update { current ->

@@ -15,7 +15,7 @@ class WordSearchAddInfoViewModel: ViewModel() {
      * each event goes to exactly one collector.
      */
     private val eventChannel = Channel<Event>()
-    private val eventChannelFlow = eventChannel.receiveAsFlow()
+    internal val eventChannelFlow = eventChannel.receiveAsFlow()
 
     fun getEventChannelFlow(): Flow<Event> {
         return eventChannelFlow

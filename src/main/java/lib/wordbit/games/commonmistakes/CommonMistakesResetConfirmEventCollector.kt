@@ -28,7 +28,7 @@ class CommonMistakesResetConfirmEventCollector(
                         ToastUtil2.message(resetDialog.getString(R.string.game_time_attack_reset_complete), Toast.LENGTH_LONG)
                         // Set before recreate() so the flag is in place while the activity is torn
                         // down.
-                        activity.setShouldSkipSaveData(true)
+                        activity.shouldSkipSaveData = true
                         activity.recreate()
                     }
                 } else {

@@ -19,7 +19,7 @@ class CommonMistakesGetHintActivity:BaseActivity2() {
     private lateinit var _binding:ActivityCommonMistakesGetHintBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setUseLockScreen(false)
+        useLockScreen = false
         super.onCreate(savedInstanceState)
         EventLogger.sendEventLog("common_mistakes_get_hint_pop_up")
 
@@ -54,13 +54,12 @@ class CommonMistakesGetHintActivity:BaseActivity2() {
         // 3 is the format argument for the count in this string resource.
         _binding.title02.text = getString(R.string.game_common_mistakes_hint_get_more, 3)
 
-        _binding.hintIcon.setImageDrawable(
+        _binding.hintIcon.imageDrawable =
             ResourcesCompat.getDrawable(
                 resources,
                 R.drawable.ic_waddle_hint_group,
                 theme
             )
-        )
 
         // The tooltip is visible only when GameUtils allows it for this context.
         _binding.tooltip.isVisible = GameUtils.shouldShowHintTooltip(this)

@@ -49,7 +49,7 @@ class WordSearchAddInfoActivity : BaseActivity2() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setUseLockScreen(false)
+        useLockScreen = false
         super.onCreate(savedInstanceState)
         // A transparent window background lets the activity underneath show through the popup.
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
