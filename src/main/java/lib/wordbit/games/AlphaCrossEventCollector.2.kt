@@ -24,7 +24,7 @@ import lib.wordbit.games.infinity.ReviewStageConfirmDialog
  * Maps view-model events to dialogs. Each branch first looks up the dialog's tag, so a repeated
  * event does not stack a second copy of the same dialog.
  */
-internal class AlphaCrossEventCollector<T>(
+internal class InfinityEventCollector<T>(
     private val activity: AlphaCrossInfinityActivity,
     private val manager: FragmentManager
 ) : FlowCollector<T> {

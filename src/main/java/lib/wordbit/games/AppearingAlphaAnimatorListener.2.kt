@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.view.View
 
-class AppearingAlphaAnimatorListener(private val activity: AlphaCrossActivity): AnimatorListenerAdapter() {
+class OddAppearingAlphaAnimatorListener(private val activity: AlphaCrossActivity): AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
         // Ignores animators that are not an ObjectAnimator targeting a View.
         val view = (animation as? ObjectAnimator)?.target as? View ?: return

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus
  * Handles the continue dialog's answer. Both branches release ContinueHelper before doing anything
  * else.
  */
-class ContinueEventCollector(
+class ReviewContinueEventCollector(
     private val activity: AlphaCrossReviewInfinityActivity
 ): FlowCollector<CrosswordGameContinueViewModel.Event> {
     override suspend fun emit(value: CrosswordGameContinueViewModel.Event) = handleContinueEvent(value)

@@ -3,6 +3,9 @@ package lib.wordbit.games
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
+// isAssignableFrom also accepts supertypes such as ViewModel, so the unchecked cast holds.
+// gameSettingRepository만 주입해줍니다.
+// Any unrelated ViewModel class is rejected here.
 /** CrossWordViewModel 创建工厂 */
 class CrossWordViewModelFactory : ViewModelProvider.Factory {
 

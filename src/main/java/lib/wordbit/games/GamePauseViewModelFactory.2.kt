@@ -3,7 +3,7 @@ package lib.wordbit.games
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-class GamePauseViewModelFactory(private val activity: AlphaCrossReviewInfinityActivity) :
+class ReviewGamePauseViewModelFactory(private val activity: AlphaCrossReviewInfinityActivity) :
     ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Each call builds a new repository and use case. Classes other than this view model or

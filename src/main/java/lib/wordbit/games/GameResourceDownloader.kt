@@ -1,6 +1,7 @@
 package lib.wordbit.games
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
@@ -36,7 +37,7 @@ object GameResourceDownloader {
     private val httpClient = OkHttpClient()
     @JsonClass(generateAdapter = true)
     data class ResourceConfig(
-        val loading_img: String = "",
+        @Json(name = "loading_img") val loadingImg: String = "",
         val fonts: List<ResourceItem> = emptyList(),
         val imgs: List<ResourceItem> = emptyList(),
         val lotties: List<ResourceItem> = emptyList(),

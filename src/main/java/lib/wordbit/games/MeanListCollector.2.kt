@@ -18,7 +18,7 @@ import lib.wordbit.databinding.GameCrossItemMeanInfinityBinding
  * Diffs each emitted word list against the previous one and updates the meaning row in place: adds
  * new words, removes dropped ones, reorders kept ones, then refreshes changed text.
  */
-internal class MeanListCollector<T>(
+internal class ReviewMeanListCollector<T>(
     private val firstWord: Ref.ObjectRef<String>,
     private val lastList: Ref.ObjectRef<List<WordMean>?>,
     private val activity: AlphaCrossReviewInfinityActivity,

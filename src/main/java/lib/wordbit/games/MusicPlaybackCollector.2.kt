@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Resumes the normal or fever background music when `true` is emitted and pauses both players
  * when `false` is emitted.
  */
-class MusicPlaybackCollector(private val activity: AlphaCrossInfinityActivity) :
+class InfinityMusicPlaybackCollector(private val activity: AlphaCrossInfinityActivity) :
     FlowCollector<Boolean> {
 
     override suspend fun emit(value: Boolean) {

@@ -8,6 +8,10 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.security.MessageDigest
 import kotlin.math.roundToInt
 
+// 255 * 0.4 = 102.0, which becomes a paint alpha of 102 (40% opaque).
+// A bitmap with no known config falls back to ARGB_8888.
+// The output keeps the source size; outWidth and outHeight are not used.
+// Alpha is part of the cache key, so a different opacity does not reuse cached output.
 internal class OpacityTransformation : BitmapTransformation() {
 
     /**

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Handles pause-dialog events. Every exit path calls onFinished and releases PauseHelper.
  */
-class PauseEventCollector(private val onFinished: () -> Unit, private val activity: AlphaCrossReviewInfinityActivity) :
+class ReviewPauseEventCollector(private val onFinished: () -> Unit, private val activity: AlphaCrossReviewInfinityActivity) :
     FlowCollector<CrosswordGamePauseViewModel.Event> {
 
     override suspend fun emit(value: CrosswordGamePauseViewModel.Event) = handlePauseEvent(value)

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 
 // PLUS TIME 文字视图的动画结束监听器：动画结束后隐藏视图。
+// GONE also frees the layout space; this also runs after cancel().
 class PlusTimeHideListener(private val view: TextView) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)

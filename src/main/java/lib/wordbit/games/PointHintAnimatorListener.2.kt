@@ -5,7 +5,7 @@ import android.animation.Animator
 /**
  * Sets flags[index] once the animation stops, whether it ends or is cancelled.
  */
-class PointHintAnimatorListener(
+class ReviewPointHintAnimatorListener(
     private val activity: AlphaCrossReviewInfinityActivity,
     private val flags: Array<Boolean>,
     private val index: Int,

@@ -5,6 +5,10 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 
 // Animation Listener 클래스
+// Stops all three when the attached animation ends. A running animator that is cancelled here
+// still fires its end listeners.
+// Stops the three animators when the watched one ends; cancelling an animator that is not
+// running does nothing.
 class ShootingStarCancelListener(
     private val moveXAnimator: ObjectAnimator,
     private val moveYAnimator: ObjectAnimator,

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ShootingStarEndListener(
+class InfinityShootingStarEndListener(
     private val animatorOne: ObjectAnimator,
     private val animatorTwo: ObjectAnimator,
     private val animatorThree: ObjectAnimator,

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.view.View
 import android.widget.RelativeLayout
 
-private class ShootingStarEndListener(
+private class LayoutResetShootingStarEndListener(
     private val layout: RelativeLayout,
     private val posX: Int,
     private val posY: Int,

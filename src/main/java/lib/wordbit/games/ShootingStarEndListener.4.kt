@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * Ends a shooting-star run: stops all four animators, then hands text and both values to the
  * activity.
  */
-class ShootingStarEndListener(
+class ReviewShootingStarEndListener(
     private val firstAnimator: ObjectAnimator,
     private val secondAnimator: ObjectAnimator,
     private val thirdAnimator: ObjectAnimator,

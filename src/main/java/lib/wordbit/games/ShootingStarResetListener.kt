@@ -5,6 +5,8 @@ import android.animation.AnimatorListenerAdapter
 import android.view.View
 import android.widget.ImageView
 
+// Hides the view and restores its start position, rotation and scale so the next run starts
+// from the same state.
 class ShootingStarResetListener(private val view: ImageView, private val x: Int, private val y: Int) : AnimatorListenerAdapter() {
     /**
      * Hides the star and restores its start position, rotation and scale so the next run starts

@@ -8,7 +8,7 @@ import lib.wordbit.R
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.editedlist.ContentPopupActivity
 
-class ShowInfoTouchListener(
+class ReviewShowInfoTouchListener(
     private val item: Item3,
     private val activity: AlphaCrossReviewInfinityActivity,
 ) : View.OnTouchListener {

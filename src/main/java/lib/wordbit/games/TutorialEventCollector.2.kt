@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * onFinished runs after every event, always after TutorialHelper is released.
  */
-class TutorialEventCollector(private val onFinished: () -> Unit, private val activity: AlphaCrossReviewInfinityActivity):
+class ReviewTutorialEventCollector(private val onFinished: () -> Unit, private val activity: AlphaCrossReviewInfinityActivity):
     FlowCollector<TutorialViewModel.Event> {
     override suspend fun emit(value: TutorialViewModel.Event) = handleTutorialEvent(value)
 
