@@ -5,7 +5,7 @@ import android.os.Bundle
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.EventLogger
 
-private class FeatureToggle(private val feature: lib.wordbit.games.CrosswordGamePauseViewModel.Feature) {
+internal class FeatureToggle(private val feature: lib.wordbit.games.CrosswordGamePauseViewModel.Feature) {
     operator fun invoke() {
         val prefs: SharedPreferences = SharedPreferenceManager.getPrefs()
         when (feature) {

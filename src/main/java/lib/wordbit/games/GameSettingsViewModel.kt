@@ -68,15 +68,7 @@ class GameSettingsViewModel(
 
     /** Every game category, marked with the ones chosen in the settings. */
     internal val categoryList: Flow<List<GameCategory>>
-        get() = combine(getCategoryUseCase.getCategories(), gameSettingRepository.selectedCategories) { all, selected ->
-            val ids = selected.map { it.first }
-            all.map { category ->
-                when (category) {
-                    is GameCategory.Beginner -> category.copy(selected = category.categories.isNotEmpty() && ids.containsAll(category.categories.map { it.first }))
-                    is GameCategory.Normal -> category.copy(selected = ids.contains(category.id))
-                }
-            }
-        }
+        get() = selectableGameCategories(getCategoryUseCase, gameSettingRepository)
 
     init {
         mutableStateFlow.update { it.copy(isSignedIn = googleSignInRepository.fetchSignedInAccount() != null) }
@@ -131,28 +123,45 @@ class GameSettingsViewModel(
         mutableStateFlow.update { it.copy(isExpanded = !expanded) }
     }
 
-    /** Adds the category to the game categories or takes it out; the last one stays. */
     fun onClickGameCategory(category: GameCategory) {
-        viewModelScope.launch {
-            val selected = gameSettingRepository.selectedCategories.first().toMutableList()
-            val pairs = when (category) {
-                is GameCategory.Beginner -> category.categories
-                is GameCategory.Normal -> listOf(category.id to category.name)
+        viewModelScope.launch { toggleGameCategory(gameSettingRepository, category) }
+    }
+}
+
+/** Every game category, marked with the ones chosen for the games (DEFAULT_CATEGORY). */
+internal fun selectableGameCategories(
+    getCategoryUseCase: GetCategoryUseCase,
+    gameSettingRepository: GameSettingRepository
+): Flow<List<GameCategory>> =
+    combine(getCategoryUseCase.getCategories(), gameSettingRepository.selectedCategories) { all, selected ->
+        val ids = selected.map { it.first }
+        all.map { category ->
+            when (category) {
+                is GameCategory.Beginner -> category.copy(selected = category.categories.isNotEmpty() && ids.containsAll(category.categories.map { it.first }))
+                is GameCategory.Normal -> category.copy(selected = ids.contains(category.id))
             }
-            if (category.selected) {
-                if (selected.size <= pairs.size) return@launch
-                selected.removeAll { p -> pairs.any { it.first == p.first } }
-            } else {
-                selected.addAll(pairs.filter { p -> selected.none { it.first == p.first } })
-            }
-            val json = JsonArray()
-            selected.forEach { (id, name) ->
-                json.add(JsonObject().apply {
-                    addProperty("id", id)
-                    addProperty("category", name)
-                })
-            }
-            SharedPreferenceManager.putString2("DEFAULT_CATEGORY", Gson().toJson(json))
         }
     }
+
+/** Adds the category to the game categories or takes it out; the last one stays. */
+internal suspend fun toggleGameCategory(gameSettingRepository: GameSettingRepository, category: GameCategory) {
+    val selected = gameSettingRepository.selectedCategories.first().toMutableList()
+    val pairs = when (category) {
+        is GameCategory.Beginner -> category.categories
+        is GameCategory.Normal -> listOf(category.id to category.name)
+    }
+    if (category.selected) {
+        if (selected.size <= pairs.size) return
+        selected.removeAll { p -> pairs.any { it.first == p.first } }
+    } else {
+        selected.addAll(pairs.filter { p -> selected.none { it.first == p.first } })
+    }
+    val json = JsonArray()
+    selected.forEach { (id, name) ->
+        json.add(JsonObject().apply {
+            addProperty("id", id)
+            addProperty("category", name)
+        })
+    }
+    SharedPreferenceManager.putString2("DEFAULT_CATEGORY", Gson().toJson(json))
 }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
-private class PreferenceStateCollector(private val viewModel: lib.wordbit.games.CrosswordGamePauseViewModel): FlowCollector<SharedPreferences> {
+internal class PreferenceStateCollector(private val viewModel: lib.wordbit.games.CrosswordGamePauseViewModel): FlowCollector<SharedPreferences> {
     /**
      * Any preference change reloads every setting, not just the changed one.
      */
