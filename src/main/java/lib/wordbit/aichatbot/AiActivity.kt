@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import lib.page.core.BaseActivity2
 import lib.wordbit.AppManager
+import lib.wordbit.aichatbot.ui.aiActivityContentLegacy
 import lib.wordbit.databinding.ActivityAiBinding
 
 class AiActivity : BaseActivity2() {
@@ -41,11 +42,11 @@ class AiActivity : BaseActivity2() {
         binding = ActivityAiBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // IME 인셋은 기본 처리 대상에서 제외
-        setHandledInsetTypes(lib.page.core.util.EdgeToEdgeDelegate.DEFAULT_HANDLED_TYPES and WindowInsetsCompat.Type.ime().inv())
+        handledInsetTypes = lib.page.core.util.EdgeToEdgeDelegate.DEFAULT_HANDLED_TYPES and WindowInsetsCompat.Type.ime().inv()
         // Always hide the existing adView container
         binding.adView.root.visibility = View.GONE
         // 네이티브 광고 표시, 콜백에서 프리로드
-        showNativeAd(AI_AD_ACTION_KEY, useUnifiedContainer = true) {
+        showNativeAd(AI_AD_ACTION_KEY) {
             preloadAd(AI_AD_ACTION_KEY)
         }
         binding.fieldContent.setContent { aiActivityContentLegacy() }

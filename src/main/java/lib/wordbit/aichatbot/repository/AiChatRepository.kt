@@ -58,6 +58,9 @@ class AiChatRepository(
         return dao.getAllSituations()
     }
 
+    /** The situations the user marked as favourite. */
+    fun getFavoriteSituations(): List<AiSituation> = dao.getAllSituations().filter { it.isFavorite }
+
 
     fun observeChats(situationId: Long): Flow<List<AiChat>> {
         return dao.observeChats(situationId)

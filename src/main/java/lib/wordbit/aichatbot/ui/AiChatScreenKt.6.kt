@@ -55,15 +55,15 @@ fun AiChatScreen(
     
     // Create repository and factory
     val repository = AiChatRepository(
-        localAiChatDao = AiChatbotDatabase.getDatabase(context).aiChatbotDao(),
-        readOnlyAiChatDao = ReadOnlyAiChatDatabase.getInstance(context).getReadOnlyAiChatbotDao(),
-        gptApiClientRemoteSource = GptApiRemoteSource()
+        dao = AiChatbotDatabase.getDatabase(context).aiChatbotDao(),
+        readOnlyAiChatbotDao = ReadOnlyAiChatDatabase.getInstance(context).readOnlyAiChatbotDao,
+        source = GptApiRemoteSource()
     )
     val settingsPreferencesRepository = ChatSettingsPreferencesRepository(context)
     val customSituationPreferences = CustomSituationPreferences(context)
     val factory = AiChatViewModelFactory(
         repository = repository,
-        settingsPreferencesRepository = settingsPreferencesRepository,
+        chatSettingsPreferencesRepository = settingsPreferencesRepository,
         customSituationPreferences = customSituationPreferences,
         apiKey = GptConnection.promptChatApiKey
     )
@@ -240,7 +240,7 @@ fun AiChatScreen(
     }
     
     // Show Edit Situation dialog
-    if (state.toAiChatState().showEditSituation) {
+    if (state.toAiChatState().isShowEditSituation) {
         LaunchedEffect(Unit) {
             activity.let {
                 if (it is BaseActivity2) {

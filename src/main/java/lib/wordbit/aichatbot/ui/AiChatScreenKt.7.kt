@@ -20,14 +20,14 @@ private inline fun LazyListScope.buildChatListItems(
     item("count", "countContent") { AiChatStudyHistoryHeader() }
     // With no study cards, only the header and the empty placeholder are shown. The early return
     // also skips the footer.
-    if (state.recentStudyCards.isEmpty()) {
+    if (state.studyHistory.isEmpty()) {
         item("empty", "emptyContent") { AiChatStudyHistoryEmpty() }
         return
     }
     // Keys must be unique within the list, so two study cards with the same content cannot be
     // shown together; LazyColumn rejects duplicate keys.
     items(
-        items = state.recentStudyCards,
+        items = state.studyHistory,
         key = { it.content },
         contentType = { "studyHistoryContent" },
     ) { item ->

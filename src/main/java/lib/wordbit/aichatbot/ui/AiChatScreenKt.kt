@@ -145,7 +145,7 @@ fun AiChatMainScreen(
         iterations = Int.MAX_VALUE
     )
 
-    if (state.isLoading) {
+    if (state.loading) {
         Box(
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.Center

@@ -1,33 +1,33 @@
 package lib.wordbit.aichatbot.ui
 
+import androidx.compose.runtime.State
 import androidx.compose.ui.text.input.TextFieldValue
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import lib.wordbit.aichatbot.data.database.AiSituation
 import lib.wordbit.aichatbot.data.preferences.ChatApiSetting
 import lib.wordbit.aichatbot.data.preferences.FitSituationSettings
+import lib.wordbit.aichatbot.data.ui.CommonChat
+import lib.wordbit.aichatbot.data.ui.SentenceSource
+import lib.wordbit.aichatbot.data.ui.StudyHistory
+import lib.wordbit.aichatbot.data.ui.Toggleable
 
 /**
  * Single snapshot of the chat screen: every field is a val, so a change means a new instance,
  * usually via copy(). Lists use ImmutableList so Compose can treat the state as stable. Defaults
- * give the initial screen: nothing loading or streaming, no dialog shown, and a non-null
- * placeholder situation with id 0L.
+ * give the initial screen: nothing loading or streaming, no dialog shown and no situation yet.
  */
 data class AiChatState(
-    val isLoading: Boolean = false,
+    val loading: Boolean = false,
     // Situation data
-    val currentSituation: AiSituation = AiSituation(0L, "", "", "", ""),
-    val situationList: ImmutableList<AiSituation> = persistentListOf(),
+    val situation: AiSituation? = null,
+    val situations: ImmutableList<AiSituation> = persistentListOf(),
+    val situationListLoading: Boolean = false,
 
     // Chat data
-    val chatHistory: ImmutableList<ChatMessage> = persistentListOf(),
-    val currentUserInput: TextFieldValue = TextFieldValue(),
-    val isAiResponding: Boolean = false,
-
-    // Additional state
-    val errorMessage: String? = null,
-    val streamingAiMessage: String = "",
-    val isStreaming: Boolean = false,
+    val chatHistory: ImmutableList<CommonChat> = persistentListOf(),
+    val userInput: TextFieldValue = TextFieldValue(),
+    val aiResponding: Boolean = false,
     val pendingUserMessage: String = "",
 
     // First chat animation tracking
@@ -40,11 +40,14 @@ data class AiChatState(
     val showNewChatDialog: Boolean = false,
     val showCustomSituationDialog: Boolean = false,
     val showSituationListDialog: Boolean = false,
-    val recentStudyCards: ImmutableList<CardViewItem> = persistentListOf(),
-    val toggleableElements: ImmutableList<ToggleableSituationElementViewItem> = persistentListOf(),
+    val studyHistory: ImmutableList<StudyHistory> = persistentListOf(),
+    // An entry (chat id, element, side) is present while that element is shown.
+    val toggleableElements: ImmutableList<Triple<String, Toggleable, SentenceSource>> = persistentListOf(),
     val chatApiSetting: ChatApiSetting = ChatApiSetting(),
     val fitSituationSettings: FitSituationSettings = FitSituationSettings(),
 
-    val isShowLoadingProgressSituation: Boolean = false,
     val isShowEditSituation: Boolean = false
 )
+
+/** The current snapshot of a collected state. */
+fun State<AiChatState>.toAiChatState(): AiChatState = value

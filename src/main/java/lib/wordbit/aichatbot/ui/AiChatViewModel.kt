@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
@@ -54,10 +55,10 @@ import org.orbitmvi.orbit.viewmodel.container
  * handler runs as its own intent. The default apiKey is read once, when the view model is built.
  */
 class AiChatViewModel(
-    private val repository: AiChatRepository,
-    private val chatSettingsPreferencesRepository: ChatSettingsPreferencesRepository,
-    private val customSituationPreferences: CustomSituationPreferences,
-    private val apiKey: String = GptConnection.getPromptChatApiKey()
+    internal val repository: AiChatRepository,
+    internal val chatSettingsPreferencesRepository: ChatSettingsPreferencesRepository,
+    internal val customSituationPreferences: CustomSituationPreferences,
+    internal val apiKey: String = GptConnection.getPromptChatApiKey()
 ) : ViewModel(), ContainerHost<AiChatState, AiChatSideEffect> {
     val messageList: MutableList<AiSituation> = mutableListOf()
     val gptApiRepository: GptApiRemoteRepository by lazy {
@@ -76,13 +77,13 @@ class AiChatViewModel(
      * Keyed by situation id. clearChat and startSameSituation drop the entry for the situation
      * they delete.
      */
-    private val lastResponseIdBySituation = mutableMapOf<Long, Pair<String, String>>()
+    internal val lastResponseIdBySituation = mutableMapOf<Long, Pair<String, String>>()
     /**
      * Kept so a new fetch or a situation change can join the stream that is still running before
      * it writes state.situation.
      */
-    private var fetchSituationJob: Job? = null
-    private var requestSituationListJob: Job? = null
+    internal var fetchSituationJob: Job? = null
+    internal var requestSituationListJob: Job? = null
 
 
     init {
@@ -127,9 +128,9 @@ class AiChatViewModel(
 
                 val studyCardList = queryCurContentList.map { (count, content) ->
                     StudyHistory(
-                        studyHistory = count,
+                        id = count,
                         content = content.content,
-                        meaning = content.meaningData.meaningList.toPersistentList()
+                        meaning = content.itemData.meanings.toPersistentList()
                     )
                 }
                 state.copy(studyHistory = studyCardList.toPersistentList())
@@ -150,7 +151,7 @@ class AiChatViewModel(
             container.stateFlow
                 .map { it.situation?.id ?: -1L }
                 .distinctUntilChanged()
-                .flatMapLatest { situationId -> repository.observeChats(situationId) }
+                .flatMapLatest { situationId -> flow<List<CommonChat>> { collectSituationChats(situationId, this@AiChatViewModel, this@intent) } }
                 .flowOn(Dispatchers.Default)
                 .collectLatest { chatHistory ->
                     reduce { state.copy(chatHistory = chatHistory.toPersistentList()) }
@@ -162,7 +163,7 @@ class AiChatViewModel(
      * One line per card: content, the meaning list's toString, then " \n". Example: "apple [fruit]
      * \n".
      */
-    private fun buildStudyHistoryString(reviewItems: List<StudyHistory>): String {
+    internal fun buildStudyHistoryString(reviewItems: List<StudyHistory>): String {
         val sb = StringBuilder()
         for (f in reviewItems) {
             sb.append(f.content + " " + f.meaning + " \n")
@@ -176,7 +177,7 @@ class AiChatViewModel(
      * recommend with "★segment", and 8..9 append to it. Levels 0, 1 and above 9 are discarded.
      * tmpResult is cleared in every case.
      */
-    private suspend fun handleTmpStr(
+    internal suspend fun handleTmpStr(
         contentLevel: Int,
         tmpResult: StringBuilder,
         syntax: Syntax<AiChatState, AiChatSideEffect>
@@ -233,7 +234,7 @@ class AiChatViewModel(
      * to recommend instead of replacing it. The caller must clear tmpResult afterwards. Levels
      * outside 2..9 return curSituation unchanged.
      */
-    private suspend fun handleTmpStrMakeAiSituation(
+    internal suspend fun handleTmpStrMakeAiSituation(
         contentLevel: Int,
         tmpResult: StringBuilder,
         curAiSituation: AiSituation,
@@ -268,7 +269,7 @@ class AiChatViewModel(
         return result
     }
 
-    private fun saveSituationFirestore(
+    internal fun saveSituationFirestore(
         result: AiSituation
     ) {
         // The worker tells the two record kinds apart by "isSituation". WorkManager caps Data at
@@ -294,7 +295,7 @@ class AiChatViewModel(
     /**
      * Same worker as saveSituationFirestore, with "isSituation" false and the chat fields.
      */
-    private fun saveChatFirestore(
+    internal fun saveChatFirestore(
         result: AiChat
     ) {
         val data = Data.Builder()
@@ -320,7 +321,7 @@ class AiChatViewModel(
      * it is. Words are split on single spaces, so empty words from double spaces never count as a
      * repeat.
      */
-    private fun collapseDegenerateRepeats(text: String): String {
+    internal fun collapseDegenerateRepeats(text: String): String {
         val lines = text.lines()
 
         return lines.joinToString("\n") { line ->
@@ -353,13 +354,13 @@ class AiChatViewModel(
         }
     }
 
-    private suspend fun Syntax<AiChatState, AiChatSideEffect>.fetchReadOnlySituation() {
+    internal suspend fun Syntax<AiChatState, AiChatSideEffect>.fetchReadOnlySituation() {
         EventLogger.sendEventLog("ai_chat_preset_show")
         reduce { state.copy(loading = true) }
 
         // The preset is inserted first so the situation placed in state already carries its
         // database id.
-        val situation = repository.presetSource.getReadOnlySituation().let {
+        val situation = repository.getReadOnlySituation().toAiSituation().let {
             val id = repository.insertSituation(it)
             it.copy(id = id)
         }
@@ -379,7 +380,7 @@ class AiChatViewModel(
      * topic and favourites. Prior chats are replayed as user/assistant pairs, and the last user
      * message asks for Number: 1, plus an optional "Custom: title" line.
      */
-    private suspend fun Syntax<AiChatState, AiChatSideEffect>.innerFetchSituation(title: String? = null) {
+    internal suspend fun Syntax<AiChatState, AiChatSideEffect>.innerFetchSituation(title: String? = null) {
         EventLogger.sendEventLog("ai_chat_ai_message_show")
         reduce { state.copy(loading = true) }
         try {
@@ -408,8 +409,8 @@ class AiChatViewModel(
             )
             val pair = state.chatHistory.filterIsInstance<CommonChat.Chat>()
             for (it in pair) {
-                messages.add(MessageModel("user", it.userSentence.text))
-                messages.add(MessageModel("assistant", it.aiSentence.text))
+                messages.add(MessageModel("user", it.userSentence.original))
+                messages.add(MessageModel("assistant", it.aiSentence.original))
             }
 
             val customSituation = if (title.isNullOrEmpty()) "" else "Custom: $title"
@@ -489,43 +490,34 @@ class AiChatViewModel(
             if (e.message != null) {
                 postSideEffect(AiChatSideEffect.ShowError(e.message!!))
             } else {
-                postSideEffect(AiChatSideEffect.ShowError(textId = R.string.txt_ai_chat_send_error))
+                postSideEffect(AiChatSideEffect.ShowError(messageResId = R.string.txt_ai_chat_send_error))
             }
 
         }
     }
 
-    private fun navigateBack() = intent {
+    internal fun navigateBack() = intent {
         postSideEffect(AiChatSideEffect.NavigateBack)
     }
 
-    private fun toggleInfo(
+    internal fun toggleInfo(
         id: String,
         toggleable: Toggleable,
         sentenceSource: SentenceSource,
         forceValue: Boolean? = null,
     ): Job = intent {
-        val key = id
-        // A missing key counts as false. A non-null forceValue replaces the toggle.
-        val currentValue = state.toggleableElements[key] ?: false
-        val newValue = forceValue ?: !currentValue
-
-        reduce {
-            state.copy(
-                toggleableElements = state.toggleableElements + (key to newValue)
-            )
-        }
+        ToggleInfoIntent(id, toggleable, sentenceSource, forceValue, this@AiChatViewModel)(this)
     }
 
-    private fun updateFitSituationConfig(settings: FitSituationSettings) = intent {
+    internal fun updateFitSituationConfig(settings: FitSituationSettings) = intent {
         customSituationPreferences.updateFitSituationSettings(settings)
     }
 
-    private fun changeCurrentSituation(newSituation: AiSituation) = intent {
+    internal fun changeCurrentSituation(newSituation: AiSituation) = intent {
         reduce { state.copy(situation = newSituation) }
     }
 
-    private fun startNewChat(): Job = intent {
+    internal fun startNewChat(): Job = intent {
         reduce {
             state.copy(
                 chatHistory = persistentListOf()
@@ -533,11 +525,11 @@ class AiChatViewModel(
         }
     }
 
-    private fun showSettingModalBottomSheet(): Job = intent {
+    internal fun showSettingModalBottomSheet(): Job = intent {
         postSideEffect(AiChatSideEffect.ShowSettingModalBottomSheet)
     }
 
-    private fun changeLevel(level: Int, message: String) = intent {
+    internal fun changeLevel(level: Int, message: String) = intent {
         reduce {
             state.copy(chatApiSetting = state.chatApiSetting.copy(level = level))
         }
@@ -545,30 +537,30 @@ class AiChatViewModel(
         sendMessage(message)
     }
 
-    private fun ChangeTone(tone: Int, message: String) = intent {
+    internal fun ChangeTone(tone: Int, message: String) = intent {
         reduce {
             state.copy(chatApiSetting = state.chatApiSetting.copy(tone = tone))
         }
         sendMessage(message)
     }
 
-    private fun showSituationChangeConfirm(newSituation: AiSituation) = intent {
+    internal fun showSituationChangeConfirm(newSituation: AiSituation) = intent {
         reduce { state.copy(pendingChangeSituation = newSituation, showChangeSituationDialog = true) }
     }
 
-    private fun dismissExitConfirm() = intent {
+    internal fun dismissExitConfirm() = intent {
         reduce { state.copy(showExitConfirmDialog = false) }
     }
 
-    private fun showExitConfirm() = intent {
+    internal fun showExitConfirm() = intent {
         reduce { state.copy(showExitConfirmDialog = true) }
     }
 
-    private fun dismissSituationChangeConfirm() = intent {
+    internal fun dismissSituationChangeConfirm() = intent {
         reduce { state.copy(showChangeSituationDialog = false) }
     }
 
-    private fun confirmSituationChange(situation: AiSituation?, isCreate: Boolean) = intent {
+    internal fun confirmSituationChange(situation: AiSituation?, isCreate: Boolean) = intent {
         // 이전 요청 종료
         fetchSituationJob?.join()
         fetchSituationJob = null
@@ -593,15 +585,15 @@ class AiChatViewModel(
         }
     }
 
-    private fun dismissNewChatDialog() = intent {
+    internal fun dismissNewChatDialog() = intent {
         reduce { state.copy(showNewChatDialog = false) }
     }
 
-    private fun showNewChatDialog() = intent {
+    internal fun showNewChatDialog() = intent {
         reduce { state.copy(showNewChatDialog = true) }
     }
 
-    private fun startSameSituation() = intent {
+    internal fun startSameSituation() = intent {
         val currentSituation = state.situation ?: return@intent
         // Deletes the current situation. The dialog is dismissed only when a response id had been
         // recorded for it.
@@ -610,7 +602,7 @@ class AiChatViewModel(
         lastResponseIdBySituation.remove(currentSituation.id)?.let { dismissNewChatDialog() }
     }
 
-    private fun startNewSituation() = intent {
+    internal fun startNewSituation() = intent {
         dismissNewChatDialog()
 
         lastSituationType = "start2"
@@ -620,21 +612,21 @@ class AiChatViewModel(
         fetchSituationJob = intent { innerFetchSituation() }
     }
 
-    private fun showCustomSituationDialogFromNewChat() = intent {
+    internal fun showCustomSituationDialogFromNewChat() = intent {
         reduce { state.copy(showNewChatDialog = false) }
 
         reduce { state.copy(showCustomSituationDialog = true) }
     }
 
-    private fun showCustomSituationDialog() = intent {
+    internal fun showCustomSituationDialog() = intent {
         reduce { state.copy(showCustomSituationDialog = true) }
     }
 
-    private fun dismissCustomSituationDialog() = intent {
+    internal fun dismissCustomSituationDialog() = intent {
         reduce { state.copy(showCustomSituationDialog = false) }
     }
 
-    private fun fetchCustomSituation(settings: FitSituationSettings) = intent {
+    internal fun fetchCustomSituation(settings: FitSituationSettings) = intent {
         customSituationPreferences.updateFitSituationSettings(settings)
 
         // The previous list request finishes before the list is cleared, so its late results
@@ -654,7 +646,7 @@ class AiChatViewModel(
         requestSituationListJob = requestSituationList(settings)
     }
 
-    private fun dismissSituationListDialog() = intent {
+    internal fun dismissSituationListDialog() = intent {
         // The dialog closes only after a running list request has ended.
         requestSituationListJob?.join()
         requestSituationListJob = null
@@ -667,14 +659,14 @@ class AiChatViewModel(
         }
     }
 
-    private fun loadRecentStudyCardsFromDB(): List<ReviewItem.Item> = try {
+    internal fun loadRecentStudyCardsFromDB(): List<ReviewItem.Item> = try {
         DataManager.getLearnStudyCardList(DataManager.getReviewDates(DateReview.getCurrentDate()), 0, 10)
     } catch (e: Exception) {
         CLog.e("loadRecentStudyCards Error: " + e.message)
         emptyList()
     }
 
-    private fun clearChat() = intent {
+    internal fun clearChat() = intent {
         // Does nothing when there is no current situation. A failed delete shows a toast instead
         // of throwing.
         val currentSituation = state.situation ?: return@intent
@@ -684,14 +676,14 @@ class AiChatViewModel(
 
             reduce { state.copy(chatHistory = persistentListOf()) }
             postSideEffect(
-                AiChatSideEffect.ShowToast(textId = R.string.txt_ai_chat_remove_message)
+                AiChatSideEffect.ShowToast(messageResId = R.string.txt_ai_chat_remove_message)
             )
         } catch (e: Exception) {
-            postSideEffect(AiChatSideEffect.ShowToast(textId = R.string.txt_ai_chat_remove_fail))
+            postSideEffect(AiChatSideEffect.ShowToast(messageResId = R.string.txt_ai_chat_remove_fail))
         }
     }
 
-    private fun toggleFavorite(situationId: Long) = intent {
+    internal fun toggleFavorite(situationId: Long) = intent {
         try {
             val situation = repository.observeSituation(situationId).first()
             situation?.let {
@@ -700,16 +692,16 @@ class AiChatViewModel(
                 // 즐겨찾기 추가/ 즐겨찾기 제거 toast
                 postSideEffect(
                     AiChatSideEffect.ShowToast(
-                        textId = if (!it.isFavorite) R.string.txt_ai_chat_add_favorite else R.string.txt_ai_chat_remove_favorite
+                        messageResId = if (!it.isFavorite) R.string.txt_ai_chat_add_favorite else R.string.txt_ai_chat_remove_favorite
                     )
                 )
             }
         } catch (e: Exception) {
-            postSideEffect(AiChatSideEffect.ShowError(textId = R.string.txt_ai_chat_favorite_toggle_error))
+            postSideEffect(AiChatSideEffect.ShowError(messageResId = R.string.txt_ai_chat_favorite_toggle_error))
         }
     }
 
-    private fun sendMessage(recommend: String? = null) = intent {
+    internal fun sendMessage(recommend: String? = null) = intent {
         // A recommended sentence takes precedence over the typed input. Blank text leaves the
         // state unchanged.
         val message = if (recommend != null) recommend else state.userInput.text
@@ -717,11 +709,11 @@ class AiChatViewModel(
         reduce { state.copy(userInput = TextFieldValue(""), aiResponding = true) }
     }
 
-    private fun updateUserInput(textFieldValue: TextFieldValue) = intent {
+    internal fun updateUserInput(textFieldValue: TextFieldValue) = intent {
         reduce { state.copy(userInput = textFieldValue) }
     }
 
-    private fun fetchSituation() {
+    internal fun fetchSituation() {
         // Unlike startNewSituation, this does not wait for a fetch that is already running.
         fetchSituationJob = intent { innerFetchSituation() }
     }
@@ -731,7 +723,7 @@ class AiChatViewModel(
      * as it is complete. Exceptions propagate, and the finally block still clears
      * situationListLoading.
      */
-    private fun requestSituationList(settings: FitSituationSettings) = intent {
+    internal fun requestSituationList(settings: FitSituationSettings) = intent {
         reduce { state.copy(situationListLoading = true) }
         try {
             val messages = mutableListOf<MessageModel>()
@@ -741,7 +733,7 @@ class AiChatViewModel(
                     // History is included only when a review-OK entry exists and isOk is set. It
                     // covers cards between that entry's date and today.
                     val reviewOkItem = SettingDataManager.getReviewOKItem(DateReview.getCurrentDate())
-                    if (reviewOkItem != null && reviewOkItem.isOk) {
+                    if (reviewOkItem != null && reviewOkItem.enabled) {
                         val items = DataManager.getLearnStudyCardList(
                             DataManager.getReviewDatesBetween(reviewOkItem.date, DateReview.getCurrentDate()),
                             0,
@@ -750,7 +742,7 @@ class AiChatViewModel(
                         for (item in items) {
                             val content = WordBitItemManger.getItem(item.itemId)
                             if (content != null) {
-                                sb.append(content.content + " " + content.meaningData.meaningList + " \n")
+                                sb.append(content.content + " " + content.itemData.meanings + " \n")
                             }
                         }
                     }
@@ -857,19 +849,19 @@ class AiChatViewModel(
         }
     }
 
-    private fun toggleChatSetting(chatSettingProperty: SettingViewModel.ChatSettingProperty) = intent {
+    internal fun toggleChatSetting(chatSettingProperty: SettingViewModel.ChatSettingProperty) = intent {
         reduce { state.copy(loading = !state.loading) }
     }
 
-    private fun showSituationEditDialog() = intent {
+    internal fun showSituationEditDialog() = intent {
         reduce { state.copy(isShowEditSituation = true) }
     }
 
-    private fun dismissSituationEditDialog(isClickBtn: Boolean) = intent {
+    internal fun dismissSituationEditDialog(isClickBtn: Boolean) = intent {
         reduce { state.copy(isShowEditSituation = false) }
     }
 
-    private fun confirmEditSituation(customChatTitle: String) = intent {
+    internal fun confirmEditSituation(customChatTitle: String) = intent {
         reduce { state.copy(isShowEditSituation = false) }
 
         fetchSituationJob?.join()
@@ -879,11 +871,11 @@ class AiChatViewModel(
         EventLogger.sendEventLog("ai_chat_situation_edit_confirm")
     }
 
-    private fun sendOpinionWithClose(
+    internal fun sendOpinionWithClose(
         opinion: SettingViewModel.Opinion,
         customOpinion: List<String> = emptyList()
     ) = intent {
-        postSideEffect(AiChatSideEffect.ScrollToBottom(isScrollToTop = false))
+        postSideEffect(AiChatSideEffect.ScrollToBottom())
 
         CLog.d(
             "feedback",
@@ -891,7 +883,7 @@ class AiChatViewModel(
         )
     }
 
-    private fun setFavoriteSituation(
+    internal fun setFavoriteSituation(
         newSituation: AiSituation,
         isFavorite: Boolean,
         index: Int,
@@ -902,7 +894,7 @@ class AiChatViewModel(
         // 즐겨찾기 추가/ 즐겨찾기 제거 toast
         postSideEffect(
             AiChatSideEffect.ShowToast(
-                textId = if (isFavorite) R.string.txt_ai_chat_add_favorite else R.string.txt_ai_chat_remove_favorite
+                messageResId = if (isFavorite) R.string.txt_ai_chat_add_favorite else R.string.txt_ai_chat_remove_favorite
             )
         )
 

@@ -15,5 +15,5 @@ class ApplyChatStack(
      * body.
      */
     operator fun invoke(context: IntentContext<AiChatState>) =
-        context.state.copy(chatStack = list)
+        context.state.copy(chatHistory = list)
 }

@@ -8,7 +8,7 @@ import org.orbitmvi.orbit.syntax.Syntax
 /**
  * Replaces chatHistory with chats. Only a trailing Log is altered.
  */
-internal suspend fun chatUpdate(chats: List<CommonChat>, syntax: Syntax<AiChatState>) {
+internal suspend fun chatUpdate(chats: List<CommonChat>, syntax: Syntax<AiChatState, AiChatSideEffect>) {
     if (chats.lastOrNull() is CommonChat.Log) {
         // The trailing log takes its topic from the last non-log entry
         val log = chats.filter { it !is CommonChat.Log }.lastOrNull()

@@ -18,7 +18,7 @@ import org.orbitmvi.orbit.syntax.Syntax
  */
 internal suspend fun chatsFlow(
     model: AiChatViewModel,
-    syntax: Syntax<AiChatState>,
+    syntax: Syntax<AiChatState, AiChatSideEffect>,
     situation: AiSituation,
     list: List<AiChat>
 ): MutableList<CommonChat> {
@@ -67,11 +67,11 @@ internal suspend fun chatsFlow(
         CommonChat.Situation(
             id = situationToggeableItem,
             original = situation,
-            sentence = Sentence(
-                li = parts.getOrNull(2) ?: "",
-                text = parts.getOrNull(1) ?: "",
-                h = parts.getOrNull(3) ?: "",
-                alwaysShowPronunciation = chatSettings.alwaysShowPronunciation
+            aiSentence = Sentence(
+                pronunciation = parts.getOrNull(2) ?: "",
+                original = parts.getOrNull(1) ?: "",
+                translation = parts.getOrNull(3) ?: "",
+                isShowPronunciation = chatSettings.alwaysShowPronunciation
             ),
         )
     )
@@ -124,18 +124,17 @@ internal suspend fun chatsFlow(
                 id = chatToggeableItem,
                 original = aiChat,
                 aiSentence = Sentence(
-                    text = aiSideChat.getOrNull(0) ?: "",
-                    li = aiSideChat.getOrNull(1) ?: "",
-                    h = aiSideChat.getOrNull(2) ?: "",
-                    tip = null,
-                    alwaysShowPronunciation = chatSettings.alwaysShowPronunciation
+                    original = aiSideChat.getOrNull(0) ?: "",
+                    pronunciation = aiSideChat.getOrNull(1) ?: "",
+                    translation = aiSideChat.getOrNull(2) ?: "",
+                    isShowPronunciation = chatSettings.alwaysShowPronunciation
                 ),
                 userSentence = Sentence(
-                    text = userSideChat.getOrNull(0) ?: "",
-                    li = userSideChat.getOrNull(1) ?: "",
-                    h = userSideChat.getOrNull(2) ?: "",
-                    tip = userSideChat.getOrNull(3) ?: "",
-                    alwaysShowPronunciation = chatSettings.alwaysShowPronunciation
+                    original = userSideChat.getOrNull(0) ?: "",
+                    pronunciation = userSideChat.getOrNull(1) ?: "",
+                    translation = userSideChat.getOrNull(2) ?: "",
+                    info = userSideChat.getOrNull(3) ?: "",
+                    isShowPronunciation = chatSettings.alwaysShowPronunciation
                 )
             )
         } else {
@@ -143,7 +142,7 @@ internal suspend fun chatsFlow(
             CommonChat.Log(
                 id = chatToggeableItem,
                 original = aiChat,
-                alwaysRecommendFollowingChat = chatSettings.alwaysShowRecommendations
+                isShowRecommendations = chatSettings.alwaysShowRecommendations
             )
         }
     }.toMutableList()

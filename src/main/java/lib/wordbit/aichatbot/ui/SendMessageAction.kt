@@ -56,7 +56,7 @@ internal class SendMessageAction(
             // 학습 데이터 가져오기
             var result = ""
             val userSetting = SettingDataManager.getReviewOkItem(DateReview.today())
-            if (userSetting != null && userSetting.isOk) {
+            if (userSetting != null && userSetting.enabled) {
                 // Only the slice (0, 10) of today's review items goes into the prompt. This keeps
                 // the learning history bounded.
                 val items = DataManager.sliceItems(DataManager.getReviewItems(userSetting.reviewType, DateReview.today()), 0, 10)

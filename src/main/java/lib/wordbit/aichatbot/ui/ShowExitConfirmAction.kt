@@ -10,7 +10,7 @@ private class ShowExitConfirmAction {
 
     companion object {
         private fun AiChatState.withExitConfirm(): AiChatState {
-            return copy(showExitConfirm = true)
+            return copy(showExitConfirmDialog = true)
         }
     }
 }

@@ -13,7 +13,7 @@ private class ShowSituationChangeConfirmAction(private val situation: AiSituatio
         fun AiChatState.withSituationChange(situation: AiSituation): AiChatState {
             // The requested situation waits in pendingChangeSituation until confirmed; the current
             // situation is left untouched here.
-            return copy(showSituationChangeConfirm = true, pendingChangeSituation = situation)
+            return copy(showChangeSituationDialog = true, pendingChangeSituation = situation)
         }
     }
 }

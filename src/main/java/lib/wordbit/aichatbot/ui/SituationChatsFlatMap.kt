@@ -12,11 +12,11 @@ import org.orbitmvi.orbit.syntax.Syntax
 internal suspend fun FlowCollector<List<CommonChat>>.collectSituationChats(
     situationId: Long,
     model: AiChatViewModel,
-    syntax: Syntax<AiChatState>
+    syntax: Syntax<AiChatState, AiChatSideEffect>
 ) {
 
-    val aiSituationFlow = model.repository.getAiSituation(id = situationId)
-    val selectAiChatFlow = model.repository.selectAiChat(situationId = situationId)
+    val aiSituationFlow = model.repository.observeSituation(id = situationId)
+    val selectAiChatFlow = model.repository.observeChats(situationId = situationId)
 
     // Nothing is emitted until the situation is non-null. Equal repeats are skipped, so chatsFlow,
     // which also writes state, is not rerun for them.

@@ -14,9 +14,8 @@ internal class StartNewSituationIntent(
         // chat.
         syntax.reduce {
             state.copy(
-                hasNoSituationYet = true,
                 situation = AiSituation(0L, "", "", "", ""),
-                messages = persistentListOf(),
+                chatHistory = persistentListOf(),
             )
         }
         with(model) { syntax.innerFetchSituation() }

@@ -78,7 +78,7 @@ fun ProposeSituationDialog(
     ProposeDialog(
         modifier,
         state.situations,
-        state.showLoadingProgressSituation,
+        state.situationListLoading,
         onClickDismiss = onClickDismiss,
         onClickSituation = onClickSituation,
         onClickFavorite = onClickFavorite
