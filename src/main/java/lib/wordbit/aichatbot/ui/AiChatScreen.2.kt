@@ -157,7 +157,7 @@ fun expandBottomSheet(scope: CoroutineScope, bottomSheetState: BottomSheetScaffo
 }
 
 @Composable
-fun SituationHistoryRoute(
+fun SortOrderRoute(
     navController: NavHostController,
     entry: NavBackStackEntry
 ) {
@@ -184,7 +184,7 @@ fun SituationHistoryRoute(
     val sortOrderViewModel: SituationHistoryViewModel = viewModel(
         modelClass = SituationHistoryViewModel::class,
         viewModelStoreOwner = parentEntry,
-        factory = situationHistoryFactory(ctx)
+        factory = HistoryViewModelFactory4(ctx)
     )
     val sortOrder by sortOrderViewModel.sortOrder.collectAsState()
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import lib.page.core.util.EventLogger
 
 // Height spacer that collapses while the modal bottom sheet is visible.
-private fun Modifier.dynamicHeightModifier(
+internal fun Modifier.dynamicHeightModifier(
     isModalBottomSheetVisible: State<Boolean>
 ) = composed {
     val paddingDp by remember {

@@ -21,24 +21,24 @@ import lib.wordbit.aichatbot.data.database.AiSituation
 /**
  * This logs the restart tap, then opens the custom situation dialog in its new-chat form.
  */
-private fun AiChatViewModel.restartGenerate() {
+internal fun AiChatViewModel.restartGenerate() {
     EventLogger.sendEventLog("ai_chat_restart_generate_btn")
     onIntent(AiChatIntent.ShowCustomSituationDialogFromNewChat)
 }
 
-private fun MutableState<Boolean>.readBoolean(): Boolean = value
-private fun MutableState<Boolean>.updateBoolean(value: Boolean) { this.value = value }
-private fun MutableState<Int>.readInt(): Int = value
-private fun MutableState<Int>.updateInt(value: Int) { this.value = value }
-private fun MutableState<Float>.readFloat(): Float = value
-private fun MutableState<Float>.updateFloat(value: Float) { this.value = value }
-private fun State<Float>.readFloatState(): Float = value
+internal fun MutableState<Boolean>.readBoolean(): Boolean = value
+internal fun MutableState<Boolean>.updateBoolean(value: Boolean) { this.value = value }
+internal fun MutableState<Int>.readInt(): Int = value
+internal fun MutableState<Int>.updateInt(value: Int) { this.value = value }
+internal fun MutableState<Float>.readFloat(): Float = value
+internal fun MutableState<Float>.updateFloat(value: Float) { this.value = value }
+internal fun State<Float>.readFloatState(): Float = value
 
 /**
  * The ad controller is reattached to the activity before the dialog closes. A null activity, or
  * one that is not a BaseActivity2, skips that step, and only the log and the dismiss run.
  */
-private fun Activity?.closeCustomSituationDialog(model: AiChatViewModel) {
+internal fun Activity?.closeCustomSituationDialog(model: AiChatViewModel) {
     (this as? BaseActivity2)?.let { activity -> activity.adController?.attachActivity(activity) }
     EventLogger.sendEventLog("ai_chat_generate_close")
     model.onIntent(AiChatIntent.DismissCustomSituationDialog)
@@ -47,12 +47,12 @@ private fun Activity?.closeCustomSituationDialog(model: AiChatViewModel) {
 /**
  * This uses the same reattach step as closeCustomSituationDialog, but logs no event.
  */
-private fun Activity?.dismissSituationListDialog(model: AiChatViewModel) {
+internal fun Activity?.dismissSituationListDialog(model: AiChatViewModel) {
     (this as? BaseActivity2)?.let { activity -> activity.adController?.attachActivity(activity) }
     model.onIntent(AiChatIntent.DismissSituationListDialog)
 }
 
-private fun Activity?.dismissEditSituationDialog(
+internal fun Activity?.dismissEditSituationDialog(
     model: AiChatViewModel,
 ) {
     (this as? BaseActivity2)?.let { activity -> activity.adController?.attachActivity(activity) }
@@ -61,26 +61,26 @@ private fun Activity?.dismissEditSituationDialog(
     model.onIntent(AiChatIntent.DismissEditSituationDialog(false))
 }
 
-private fun AiChatViewModel.completeEditSituationDialog() {
+internal fun AiChatViewModel.completeEditSituationDialog() {
     onIntent(AiChatIntent.DismissEditSituationDialog(true))
 }
 
-private fun AiChatViewModel.confirmEditSituation(title: String) {
+internal fun AiChatViewModel.confirmEditSituation(title: String) {
     onIntent(AiChatIntent.ConfirmEditSituation(title))
 }
 
-private fun AiChatViewModel.setFavoriteSituation(situation: AiSituation, isFavorite: Boolean, sourceTabIndex: Int) {
+internal fun AiChatViewModel.setFavoriteSituation(situation: AiSituation, isFavorite: Boolean, sourceTabIndex: Int) {
     onIntent(AiChatIntent.SetFavoriteSituation(situation, isFavorite, sourceTabIndex))
 }
 
-private fun AiChatViewModel.showSituationChangeConfirm(situation: AiSituation) {
+internal fun AiChatViewModel.showSituationChangeConfirm(situation: AiSituation) {
     onIntent(AiChatIntent.ShowSituationChangeConfirm(situation))
 }
 
 @Composable
-private fun NavHostContent(
+internal fun NavHostContent(
     controller: NavHostController,
-    paddingValues: State<PaddingValues>,
+    paddingValues: State<AiChatState>,
     model: AiChatViewModel,
     padding: PaddingValues
 ) {
@@ -97,15 +97,15 @@ private fun NavHostContent(
     }
 }
 
-private fun State<PaddingValues>.readPaddingValues(): PaddingValues = value
+internal fun State<PaddingValues>.readPaddingValues(): PaddingValues = value
 
-private fun NavGraphBuilder.buildNavGraph(
+internal fun NavGraphBuilder.buildNavGraph(
     model: AiChatViewModel,
-    paddingValues: State<PaddingValues>,
+    paddingValues: State<AiChatState>,
     controller: NavHostController
 ) {
     composable<AiChatMain> {
-        AiChatRoute(model, paddingValues, this, it)
+        AiChatRoute(model, paddingValues, it)
     }
     // Back press and outside taps are ignored, so this settings sheet closes only through its own
     // route. usePlatformDefaultWidth false lets it span the full window width.
@@ -119,7 +119,7 @@ private fun NavGraphBuilder.buildNavGraph(
         SettingRoute(controller, it)
     }
     composable<SituationHistory> {
-        SituationHistoryRoute(controller, model, this, it)
+        SituationHistoryRoute(controller, model, it)
     }
     // Unlike the settings sheet, the sort order sheet closes on back press or an outside tap.
     dialog<SortOrderBottomSheet>(

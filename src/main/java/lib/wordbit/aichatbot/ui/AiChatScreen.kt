@@ -78,16 +78,16 @@ fun SettingRoute(
         }
     )
 
-    settingModalBottomSheetScreen(
+    SettingModalBottomSheetScreen(
         viewModel = settingViewModel,
-        onBack = { navController.popBackStack() },
-        onDismissCallback = {
+        onPopBackStack = { navController.popBackStack() },
+        onShowHistoryClick = {
             navController.navigate(SituationHistory)
         },
     )
 }
 
-private fun LazyListScope.buildChatList(
+internal fun LazyListScope.buildChatList(
     state: AiChatState,
     onIntent: (AiChatIntent) -> Unit,
     coroutineScope: CoroutineScope,
@@ -98,17 +98,7 @@ private fun LazyListScope.buildChatList(
         count = items.size,
         key = { index -> items[index].id }
     ) { index ->
-        val item = items[index]
-        // Entries that are not LocalChat still take a slot and a key but draw nothing.
-        if (item is LocalChat) {
-            ChatItem(
-                chat = item,
-                onIntent = onIntent,
-                coroutineScope = coroutineScope,
-                listState = listState,
-                index = index
-            )
-        }
+        chatListItem(index, items, state, onIntent, coroutineScope, listState)
     }
     // This is appended after the history only while a reply is pending, so it always sits at the
     // end of the list.
@@ -123,7 +113,7 @@ private fun LazyListScope.buildChatList(
  * AI 응답을 기다리는 동안 표시되는 항목
  */
 @Composable
-private fun LazyItemScope.ChatHeader(state: AiChatState) {
+internal fun LazyItemScope.ChatHeader(state: AiChatState) {
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -151,12 +141,12 @@ private fun LazyItemScope.ChatHeader(state: AiChatState) {
 }
 
 // 측정된 높이를 상태에 저장
-private fun updateMeasuredHeight(measuredHeight: MutableState<Float>, size: IntSize) {
+internal fun updateMeasuredHeight(measuredHeight: MutableState<Float>, size: IntSize) {
     measuredHeight.value = size.height.toFloat()
 }
 
 // 상태 값을 세로 이동량으로 적용
-private fun applyTranslationY(translation: State<Float>, layerScope: GraphicsLayerScope) {
+internal fun applyTranslationY(translation: State<Float>, layerScope: GraphicsLayerScope) {
     layerScope.translationY = translation.value
 }
 
@@ -170,14 +160,7 @@ fun AnimatedContentScope.SituationHistoryRoute(
     // Same pattern as the settings view model: it is created once per back stack entry, and the
     // first context is kept.
     val historyViewModel: SituationHistoryViewModel =
-        viewModel(
-            factory = object : ViewModelProvider.Factory {
-                @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                    return SituationHistoryViewModel(context) as T
-                }
-            }
-        )
+        viewModel(factory = HistoryViewModelFactory3(context))
 
     SituationHistoryScreen(
 
@@ -185,45 +168,45 @@ fun AnimatedContentScope.SituationHistoryRoute(
         onSituationSelected = { situation ->
             navController.confirmSituationChange(startForResult, situation)
         },
-        onFavoriteToggle = { situation -> startForResult.toggleFavorite(situation) },
+        onFavoriteToggle = { situation -> toggleFavorite(startForResult, situation) },
         onCustomSituationClick = {
-            navController.popBackAndShowCustomSituation(startForResult)
+            openCustomSituationDialog(navController, startForResult)
         },
         historyViewModel = historyViewModel,
         aiChatViewModel = startForResult,
-        onSortClick = { navController.navigateToSortOrder() },
+        onSortClick = { openSortOrderSheet(navController) },
 
     )
 }
 
-private fun onCloseClick(onIntent: (AiChatIntent) -> Unit) {
+internal fun onCloseClick(onIntent: (AiChatIntent) -> Unit) {
     // The event is logged before the intent, so it is sent even if navigation does nothing.
     EventLogger.sendEventLog("ai_chat_close")
     // 이전 화면으로 돌아가기
     onIntent(AiChatIntent.NavigateBack)
 }
 
-private fun NavHostController.onSituationHistoryClose() {
+internal fun NavHostController.onSituationHistoryClose() {
     EventLogger.sendEventLog("ai_chat_situation_history_close")
     this.popBackStack()  // 현재 화면을 스택에서 제거
 }
 
-private fun onSettingClick(onIntent: (AiChatIntent) -> Unit) {
+internal fun onSettingClick(onIntent: (AiChatIntent) -> Unit) {
     EventLogger.sendEventLog("ai_chat_setting")
     onIntent(AiChatIntent.ShowSettingModalBottomSheet)
 }
 
-private fun onLevelClick(showBottomSheet: MutableState<Boolean>) {
+internal fun onLevelClick(showBottomSheet: MutableState<Boolean>) {
     EventLogger.sendEventLog("ai_chat_level")
     showBottomSheet.value = true
 }
 
 
-private fun onSelectNewChatClick(onIntent: (AiChatIntent) -> Unit) {
+internal fun onSelectNewChatClick(onIntent: (AiChatIntent) -> Unit) {
     onIntent(AiChatIntent.ShowSelectNewChatDialog)
 }
 
-private fun NavHostController.confirmSituationChange(
+internal fun NavHostController.confirmSituationChange(
     viewModel: AiChatViewModel,
     situation: AiSituation,
 ) {

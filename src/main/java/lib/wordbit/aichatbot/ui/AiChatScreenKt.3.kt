@@ -122,7 +122,7 @@ fun DropdownMenu(
 }
 
 @Composable
-private fun AiChatLevelSelector(
+internal fun AiChatLevelSelector(
     state: AiChatState,
     onIntent: (AiChatIntent) -> Unit,
     context: Context,
@@ -169,7 +169,7 @@ private fun AiChatLevelSelector(
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
-private fun BottomSheetScaffoldState.isVisible(): Boolean {
+internal fun BottomSheetScaffoldState.isVisible(): Boolean {
     // Any state other than Hidden counts as visible, including partly expanded.
     return bottomSheetState.currentValue != SheetValue.Hidden
 }

@@ -47,7 +47,7 @@ import lib.wordbit.aichatbot.util.rememberKeyboardVisible
 private const val TEXT_NONE = ""
 
 @Composable
-private fun ToneSelectorContent(
+internal fun ToneSelectorContent(
     appState: AiChatState,
     onIntent: (AiChatIntent) -> Unit,
     context: Context,
@@ -68,7 +68,7 @@ private fun ToneSelectorContent(
     )
 }
 
-private fun onToneSelected(
+internal fun onToneSelected(
     onIntent: (AiChatIntent) -> Unit,
     context: Context,
     menuExpanded: MutableState<Boolean>,
@@ -99,14 +99,14 @@ private fun onToneSelected(
  * The click event is logged before the intent is dispatched, and the show event after it. Keep
  * this order so the two events bracket StartNewSituation.
  */
-private fun onCustomSituationClick(onIntent: (AiChatIntent) -> Unit) {
+internal fun onCustomSituationClick(onIntent: (AiChatIntent) -> Unit) {
     EventLogger.sendEventLog("ai_chat_custom_situation_click")
     onIntent(AiChatIntent.StartNewSituation)
     EventLogger.sendEventLog("ai_chat_custom_show")
 }
 
 @Composable
-private fun LeftBubble() {
+internal fun LeftBubble() {
     // The smaller 6dp top-start corner mirrors RightBubble, which uses the smaller corner at
     // top-end.
     val shape = RoundedCornerShape(
@@ -140,7 +140,7 @@ private fun LeftBubble() {
 }
 
 @Composable
-private fun RightBubble(
+internal fun RightBubble(
     text: String = TEXT_NONE,
 ) {
     val shape = RoundedCornerShape(
@@ -193,7 +193,7 @@ private fun RightBubble(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun BottomSheetLayout(
+internal fun BottomSheetLayout(
     sheetState: BottomSheetScaffoldState,
     peekHeight: Dp,
     scope: CoroutineScope,

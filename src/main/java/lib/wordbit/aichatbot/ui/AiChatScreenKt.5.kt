@@ -46,7 +46,7 @@ import lib.wordbit.aichatbot.util.RotateTransformation
  * 닫기 버튼, 화살표 토글이 있는 헤더, 설명 문구, 학습 목록을 그립니다.
  */
 @Composable
-private fun ColumnScope.AiChatBottomSheetContent(
+internal fun ColumnScope.AiChatBottomSheetContent(
     sheetState: BottomSheetScaffoldState,
     closeButtonVisibleState: State<Boolean>,
     scope: CoroutineScope,

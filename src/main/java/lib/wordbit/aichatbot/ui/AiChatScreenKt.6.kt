@@ -146,7 +146,7 @@ fun AiChatScreen(
             onIntent = { intent ->
                 handleExitIntent(viewModel, activity, intent)
             },
-            onDismiss = { restartChat ->
+            onDismissRequest = { restartChat ->
                 dismissExitConfirm(activity, viewModel, restartChat)
             }
         )
@@ -187,10 +187,10 @@ fun AiChatScreen(
             }
         }
         NewChatDialog(
-            onRestartCloseClicked = { onRestartCloseClicked(activity, viewModel) },
-            onStartSameSituationClicked = { onStartSameSituationClicked(viewModel) },
-            onStartNewSituationClicked = { onStartNewSituationClicked(viewModel) },
-            onRestartGenerateClick = { onRestartGenerateClick(viewModel) }
+            onDismiss = { onRestartCloseClicked(activity, viewModel) },
+            onStartSameSituation = { onStartSameSituationClicked(viewModel) },
+            onStartNewSituation = { onStartNewSituationClicked(viewModel) },
+            onProposeSituation = { viewModel.restartGenerate() }
         )
     }
     
@@ -206,9 +206,9 @@ fun AiChatScreen(
         }
         val customState = state.toAiChatState().fitSituationSettings
         FitSituationDialog(
-            settings = customState,
+            fitSituationSettings = customState,
             onDismiss = {
-                closeCustomSituationDialog(activity, viewModel)
+                activity.closeCustomSituationDialog(viewModel)
             },
             onIntent = viewModel::onIntent
         )
@@ -227,14 +227,14 @@ fun AiChatScreen(
         val situationListState = state.toAiChatState()
         ProposeSituationDialog(
             state = situationListState,
-            onDismissRequest = {
-                dismissSituationListDialog(activity, viewModel)
+            onClickDismiss = {
+                activity.dismissSituationListDialog(viewModel)
             },
-            onSelectSituation = { newSituation ->
-                showSituationChangeConfirm(viewModel, newSituation)
+            onClickSituation = { newSituation ->
+                viewModel.showSituationChangeConfirm(newSituation)
             },
-            setFavoriteSituation = { situation, checked, position ->
-                setFavoriteSituation(viewModel, situation, checked, position)
+            onClickFavorite = { situation, checked, position ->
+                viewModel.setFavoriteSituation(situation, checked, position)
             }
         )
     }
@@ -251,14 +251,14 @@ fun AiChatScreen(
         val editSituationState = state.toAiChatState()
         EditSituationDialog(
             state = editSituationState,
-            onDismiss = {
-                dismissEditSituationDialog(activity, viewModel)
+            onDismissRequest = {
+                activity.dismissEditSituationDialog(viewModel)
             },
-            onExitConfirmed = {
-                discardEditSituationDialog(viewModel)
+            onClickCancel = {
+                viewModel.completeEditSituationDialog()
             },
-            onConfirm = { situationList ->
-                confirmEditSituation(viewModel, situationList)
+            onClickConfirm = { situationList ->
+                viewModel.confirmEditSituation(situationList)
             }
         )
     }
@@ -272,108 +272,6 @@ fun AiChatScreen(
     ) { innerPadding ->
 
         NavHostContent(navController, state, viewModel, innerPadding)
-
-    }
-}
-
-@Composable
-private fun NavHostContent(
-    navController: NavHostController,
-    state: State<AiChatState>,
-    viewModel: AiChatViewModel,
-    innerPadding: PaddingValues
-) {
-    // Keyed on the ViewModel, the same lambda instance survives recompositions, so HistoryScreen
-    // does not see a new parameter each time.
-    val onHistoryItemClick = remember(viewModel) {
-        { item: TopicHistory ->
-            viewModel.onIntent(AiChatIntent.HistoryItemClick(item))
-        }
-    }
-    // The app opens on the situation list. Chat, history and settings are reached from there or by
-    // side effects.
-    NavHost(
-        modifier = Modifier.fillMaxSize(),
-        navController = navController,
-        startDestination = SituationList
-    ) {
-
-        composable<SituationList> {
-            val context = LocalContext.current
-
-            // Keyed on context, this runs each time the destination enters composition. The list
-            // and history screens resume banners, while the chat screen and the dialogs pause
-            // them.
-            LaunchedEffect(context) {
-                // banner ads resume
-                if (context is BaseActivity2) {
-                    context.adController?.resumeBanners()
-                }
-            }
-
-            SituationListScreen(
-                modifier = Modifier.padding(top = innerPadding.calculateTopPadding()),
-                state = state.toAiChatState()
-            ) { intent ->
-                handleSituationListIntent(viewModel, intent, navController)
-            }
-        }
-
-        composable<AiChatMain> {
-
-            val context = LocalContext.current
-
-            // Banners stay paused for the whole chat screen and come back only when the list or
-            // history destination is shown again.
-            LaunchedEffect(context) {
-                // banner ads pause
-                if (context is BaseActivity2) {
-                    context.adController?.pauseBanners()
-                }
-            }
-
-            // The chat screen takes bottom padding as well as top, unlike the list and history
-            // screens, which pad only the top.
-            ChatMainScreen(
-                state = state.toAiChatState(),
-                modifier = Modifier.padding(
-                    top = innerPadding.calculateTopPadding(),
-                    bottom = innerPadding.calculateBottomPadding()
-                ),
-                onIntent = { intent ->
-                    handleChatIntent(viewModel, intent, navController)
-                }
-            )
-        }
-
-        composable<SettingModalBottomSheet> {
-            SettingModalBottomSheet(
-                state = state.toAiChatState(),
-                onIntent = { intent ->
-                    handleSettingIntent(viewModel, intent, navController)
-                }
-            )
-        }
-
-        composable<SituationHistory> {
-
-            val context = LocalContext.current
-
-            LaunchedEffect(context) {
-                // banner ads resume
-                if (context is BaseActivity2) {
-                    context.adController?.resumeBanners()
-                }
-            }
-
-            HistoryScreen(
-                modifier = Modifier.padding(top = innerPadding.calculateTopPadding()),
-                state = state.toAiChatState(),
-                onHistoryItemClick = onHistoryItemClick
-            ) { intent ->
-                handleHistoryIntent(viewModel, intent, navController)
-            }
-        }
 
     }
 }

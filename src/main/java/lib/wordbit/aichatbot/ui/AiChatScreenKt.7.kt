@@ -11,7 +11,7 @@ import lib.page.core.util.EventLogger
 import lib.wordbit.R
 
 @OptIn(ExperimentalMaterial3Api::class)
-private inline fun LazyListScope.buildChatListItems(
+internal inline fun LazyListScope.buildChatListItems(
     state: AiChatState,
     scope: CoroutineScope,
     bottomSheetState: BottomSheetScaffoldState,
@@ -43,28 +43,28 @@ private inline fun LazyListScope.buildChatListItems(
     item("lastItem", contentType = { "lastItemContent" }) { AiChatStudyHistoryFooter() }
 }
 
-private fun onStartNewSituationClicked(model: AiChatViewModel) {
+internal fun onStartNewSituationClicked(model: AiChatViewModel) {
     EventLogger.sendEventLog("ai_chat_restart_new_situation")
     model.onIntent(AiChatIntent.StartNewSituation)
 }
 
-private fun onStartSameSituationClicked(model: AiChatViewModel) {
+internal fun onStartSameSituationClicked(model: AiChatViewModel) {
     EventLogger.sendEventLog("ai_chat_restart_same_situation")
     model.onIntent(AiChatIntent.StartSameSituation)
 }
 
-private fun onRestartCloseClicked(activity: Activity, model: AiChatViewModel) {
+internal fun onRestartCloseClicked(activity: Activity?, model: AiChatViewModel) {
     // UI 관련 처리 (광고 등)
-    (activity as? BaseActivity2<*>)?.let {
+    (activity as? BaseActivity2)?.let {
         // The activity is attached to the ad controller only when it is a BaseActivity2 that has a
         // controller.
-        it.getAdController()?.attachActivity(it)
+        it.adController?.attachActivity(it)
     }
     EventLogger.sendEventLog("ai_chat_restart_close")
     model.onIntent(AiChatIntent.DismissNewChatDialog)
 }
 
-private fun getLevelText(level: Int, context: android.content.Context): String {
+internal fun getLevelText(level: Int, context: android.content.Context): String {
     return context.getString(
         R.string.txt_ai_chat_level,
         when (level) {
@@ -76,7 +76,7 @@ private fun getLevelText(level: Int, context: android.content.Context): String {
     )
 }
 
-private fun getToneText(tone: Int, context: android.content.Context): String {
+internal fun getToneText(tone: Int, context: android.content.Context): String {
     return context.getString(
         R.string.txt_ai_chat_tone,
         when (tone) {

@@ -46,7 +46,7 @@ import lib.wordbit.aichatbot.ui.components.SituationCard
 // Scaffold content of the main chat screen: the chat list, the situation card,
 // the scroll-to-bottom button and the scrim shown while the bottom sheet is expanded.
 @Composable
-private fun AiChatMainContent(
+internal fun AiChatMainContent(
     state: AiChatState,
     scaffoldState: BottomSheetScaffoldState,
     isBlurState: State<Boolean>,
@@ -167,7 +167,7 @@ private fun AiChatMainContent(
                 contentPadding = contentPaddingValues,
                 reverseLayout = false,
             ) {
-                buildChatList(state, onIntent, coroutineScope, listState, this)
+                buildChatList(state, onIntent, coroutineScope, listState)
             }
 
             // Declared after the LazyColumn so it draws over the list. onSizeChanged stores its

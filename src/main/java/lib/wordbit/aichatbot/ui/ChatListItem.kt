@@ -35,14 +35,14 @@ internal fun LazyItemScope.chatListItem(
     // Kept across recompositions until the coroutine scope or the list state changes.
     val onShowRegenerate = remember(coroutineScope, listState) { LaunchScrollToBottom(coroutineScope, listState) }
     ChatMessageItem(
-        message = commonChat,
-        isLastOne = lastNonLoggedIndex,
-        onCopy = onCopy,
-        onRegenerate = onRegenerate,
-        onShowRegenerate = onShowRegenerate,
+        chat = commonChat,
+        isLastItem = lastNonLoggedIndex,
+        onToggle = onCopy,
+        onClickRecommend = onRegenerate,
+        onRequestScrollToLastItem = onShowRegenerate,
         modifier = Modifier.fillParentMaxWidth(),
-        isHasNextChat = isFirstChatChronologically,
-        isFirstChat = commonChat.id == uiState.lastAnimatedMessageId,
+        isFirstItem = isFirstChatChronologically,
+        shouldAnimate = commonChat.id == uiState.lastAnimatedMessageId,
         isAiResponding = uiState.aiResponding
     )
 }

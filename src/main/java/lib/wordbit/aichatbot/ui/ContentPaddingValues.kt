@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 /**
  * Converts the float offset held in the sheet state to Dp using this measure scope's density.
  */
-private fun SubcomposeMeasureScope.toDpValue(bottomSheetOffset: MutableState<Float>): Dp {
+internal fun SubcomposeMeasureScope.toDpValue(bottomSheetOffset: MutableState<Float>): Dp {
     return readFloatState(bottomSheetOffset).toDp()
 }
 

@@ -67,7 +67,7 @@ fun ExitConfirmDialog(
 }
 
 @Composable
-private fun ExitConfirmDialogContent(
+internal fun ExitConfirmDialogContent(
     state: AiChatState,
     onIntent: (AiChatIntent) -> Unit,
     onDismissRequest: (Boolean) -> Unit
@@ -116,7 +116,7 @@ private fun ExitConfirmDialogContent(
 }
 
 @Composable
-private fun ExitConfirmDialogInnerContent(
+internal fun ExitConfirmDialogInnerContent(
     modifier: Modifier = Modifier,
     state: AiChatState,
     snackbarHostState: SnackbarHostState = remember { SnackbarHostState() },

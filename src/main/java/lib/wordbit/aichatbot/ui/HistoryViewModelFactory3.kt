@@ -19,7 +19,7 @@ class HistoryViewModelFactory3(private val context: Context) : ViewModelProvider
         val readOnlyDatabase = ReadOnlyAiChatDatabase.getInstance(context)
         val repository = AiChatRepository(
             database.aiChatbotDao(),
-            readOnlyDatabase.getReadOnlyAiChatbotDao(),
+            readOnlyDatabase.readOnlyAiChatbotDao,
             GptApiRemoteSource()
         )
         val chatSettingsPreferencesRepository = ChatSettingsPreferencesRepository(context)

@@ -5,7 +5,7 @@ import lib.page.core.util.EventLogger
 /**
  * Event sent when the user confirms the chosen opinion.
  */
-private val SettingViewModel.Opinion.clickEventName: String
+internal val SettingViewModel.Opinion.clickEventName: String
     get() = when (this) {
             SettingViewModel.Opinion.Good -> "ai_chat_close_rate_good_custom_click"
             SettingViewModel.Opinion.Bad -> "ai_chat_close_rate_soso_custom_click"

@@ -104,7 +104,7 @@ fun SettingModalBottomSheetScreen(
 }
 
 @Composable
-private fun SettingModalBottomSheetContent(
+internal fun SettingModalBottomSheetContent(
     modifier: Modifier = Modifier,
     state: SettingViewModel.State,
     snackbarState: SnackbarHostState = SnackbarHostState(),
@@ -158,7 +158,7 @@ private fun SettingModalBottomSheetContent(
 }
 
 @Composable
-private fun InnerContent(
+internal fun InnerContent(
     modifier: Modifier = Modifier,
     onDismissRequest: () -> Unit,
     state: SettingViewModel.State,

@@ -56,13 +56,13 @@ suspend fun trackFirstVisibleItem(
     }
 }
 
-private fun firstVisibleItemPosition(listState: LazyListState): Pair<Int, Int> {
+internal fun firstVisibleItemPosition(listState: LazyListState): Pair<Int, Int> {
     val index = listState.firstVisibleItemIndex
     val offset = listState.firstVisibleItemScrollOffset
     return Pair(index, offset)
 }
 
-private fun isSamePosition(old: Pair<Int, Int>, new: Pair<Int, Int>): Boolean {
+internal fun isSamePosition(old: Pair<Int, Int>, new: Pair<Int, Int>): Boolean {
     val (oldIndex, oldOffset) = old
     val (newIndex, newOffset) = new
     // Offset changes under 10 px on the same index are dropped. For example, 100 to 109 is skipped

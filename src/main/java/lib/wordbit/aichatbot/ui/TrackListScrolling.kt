@@ -29,6 +29,6 @@ suspend fun trackListScrolling(
 }
 
 // Listがスクロール中かどうかを判定する関数
-private fun isListScrolling(listState: LazyListState): Boolean {
+internal fun isListScrolling(listState: LazyListState): Boolean {
     return listState.isScrollInProgress
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 import lib.page.core.util.EventLogger
 
-private val SettingViewModel.Opinion.writeEventName: String
+internal val SettingViewModel.Opinion.writeEventName: String
     get() = when (this) {
             SettingViewModel.Opinion.Good -> "ai_chat_close_rate_good_custom_write"
             SettingViewModel.Opinion.Bad -> "ai_chat_close_rate_soso_custom_write"

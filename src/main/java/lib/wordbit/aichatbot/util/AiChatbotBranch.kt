@@ -32,14 +32,14 @@ suspend fun Context.isAiChatbotImplemented(path : String = "databases/readonly_a
     return isDatabaseExists && (aiConfig?.chatEnable ?: false)
 }
 
-private fun isDatabaseExists(
+internal fun isDatabaseExists(
     context: Context,
     path: String
 ): Boolean {
     return assetFileExists(context, path)
 }
 
-private fun assetFileExists(context: Context, path: String): Boolean {
+internal fun assetFileExists(context: Context, path: String): Boolean {
     try {
         val assetManager = context.assets
         // For example, "databases/readonly_aichat.db" gives dir "databases" and file

@@ -78,7 +78,7 @@ import lib.wordbit.tts.TTSManager
  * first prefix match wins. replace removes every occurrence of the tag, not only the leading one.
  * Text without a known prefix is returned whole as None.
  */
-private fun buildRegexInfo(sentence: Sentence): Pair<InfoState, String> {
+internal fun buildRegexInfo(sentence: Sentence): Pair<InfoState, String> {
     val info = sentence.info.replace("★", "").trim()
     return when {
         info.startsWith(InfoState.Correction.tag) ->
@@ -635,7 +635,7 @@ fun RecommendationsSection(
 }
 
 @Composable
-private fun RecommendationList(
+internal fun RecommendationList(
     hintRecommendation: String,
     isSituationType: Boolean,
     horizontalAlignment: Alignment.Horizontal,
@@ -941,7 +941,7 @@ fun ChatMessageItem(
 }
 
 /** ---- 클릭 핸들러 ---- */
-private fun onToggleHintRecommendation(
+internal fun onToggleHintRecommendation(
     chatId: String,
     visible: Boolean,
     toggle: (String, Toggleable, SentenceSource, Boolean?) -> Unit,
@@ -954,7 +954,7 @@ private fun onToggleHintRecommendation(
     toggle(chatId, Toggleable.Recommendations, SentenceSource.Ai, null)
 }
 
-private fun onClickRecommendation(
+internal fun onClickRecommendation(
     idx: Int,
     onClickUserHint: (String) -> Unit,
     annotated: AnnotatedString

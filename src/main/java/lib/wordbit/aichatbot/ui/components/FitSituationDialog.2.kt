@@ -29,7 +29,7 @@ import lib.wordbit.aichatbot.data.preferences.FitSituationSettings
 fun FitSituationDialog(
     fitSituationSettings: FitSituationSettings,
     onDismiss: () -> Unit,
-    onIntent: (AichatbotIntent) -> Unit,
+    onIntent: (AiChatIntent) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // 状態の初期化（適用済み値をダイアログ内の編集用 State に引き継ぐ）

@@ -57,7 +57,7 @@ import lib.wordbit.aichatbot.data.preferences.FitSituationSettings
  * after a close or a successful generate.
  */
 @Composable
-private fun FitSituationDialog(
+internal fun FitSituationDialog(
     settings: FitSituationSettings,
     onSettingsChange: (FitSituationSettings) -> Unit,
     onClose: () -> Unit,
@@ -226,7 +226,7 @@ private fun FitSituationDialog(
 }
 
 @Composable
-private fun FitSituationCardContent(
+internal fun FitSituationCardContent(
     topicInput: MutableState<String>,
     situationInput: MutableState<String>,
     detailInput: MutableState<String>,
@@ -381,7 +381,7 @@ private fun FitSituationCardContent(
 }
 
 @Composable
-private fun FitSituationSectionTitle(
+internal fun FitSituationSectionTitle(
     title: String,
     modifier: Modifier = Modifier
 ) {
@@ -402,7 +402,7 @@ private fun FitSituationSectionTitle(
  * at 174dp and can be taller.
  */
 @Composable
-private fun FitSituationInputBox(
+internal fun FitSituationInputBox(
     value: String,
     onValueChange: (String) -> Unit,
     placeholder: String,

@@ -10,7 +10,7 @@ import lib.wordbit.R
 /**
  * 입력값이 비어 있으면 힌트를 함께 보여주는 입력 필드 내용
  */
-private class InputFieldContent(
+internal class InputFieldContent(
     private val situationState: MutableState<String>
 ) {
     @Composable

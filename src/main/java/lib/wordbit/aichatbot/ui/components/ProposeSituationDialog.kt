@@ -86,7 +86,7 @@ fun ProposeSituationDialog(
 }
 
 @Composable
-private fun ProposeDialog(
+internal fun ProposeDialog(
     modifier: Modifier = Modifier,
     aiSituationList: ImmutableList<AiSituation>,
     showLoadingProgressSituation: Boolean = false,
@@ -481,7 +481,7 @@ private fun ProposeDialog(
 }
 
 @Composable
-private fun SituationRow(
+internal fun SituationRow(
     situation: AiSituation,
     onSituationClick: (AiSituation) -> Unit,
     onClickFavorite: (AiSituation, Boolean, Int) -> Unit,

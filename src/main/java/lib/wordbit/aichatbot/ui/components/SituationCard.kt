@@ -67,7 +67,7 @@ fun Modifier.bottomShadow(
     }
 )
 
-private fun DrawScope.drawRoundedShadow(
+internal fun DrawScope.drawRoundedShadow(
     cornerRadius: Dp,
     blur: Dp,
     offsetY: Dp,

@@ -2,7 +2,7 @@ package lib.wordbit.aichatbot.ui.components
 
 import androidx.compose.runtime.MutableState
 
-private class SituationInputUpdater(
+internal class SituationInputUpdater(
     private val situationState: MutableState<String>
 ) {
     /**

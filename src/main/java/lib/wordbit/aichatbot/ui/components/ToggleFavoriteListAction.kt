@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import lib.page.core.util.EventLogger
 
-private class ToggleFavoriteListAction(
+internal class ToggleFavoriteListAction(
     private val favoriteListState: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
