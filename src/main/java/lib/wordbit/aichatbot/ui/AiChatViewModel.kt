@@ -942,12 +942,13 @@ class AiChatViewModel(
         is AiChatIntent.ShowSettingModalBottomSheet -> showSettingModalBottomSheet()
         is AiChatIntent.SetFavoriteSituation -> setFavoriteSituation(intent.aiSituation, intent.isFavorite, intent.index)
 
-        is AiChatIntent.ChangeLevel -> changeLevel(intent.level, intent.message)
-        is AiChatIntent.ChangeTone -> ChangeTone(intent.tone, intent.message)
+        is AiChatIntent.ChangeLevel -> changeLevel(intent.level, intent.ment)
+        is AiChatIntent.ChangeTone -> ChangeTone(intent.tone, intent.ment)
         is AiChatIntent.SendOpinionWithClose -> sendOpinionWithClose(intent.opinion, intent.customOpinion)
         // ShowEditSituationDialog is matched by equality, not by type.
         AiChatIntent.ShowEditSituationDialog -> showSituationEditDialog()
         is AiChatIntent.DismissEditSituationDialog -> dismissSituationEditDialog(intent.isClickBtn)
         is AiChatIntent.ConfirmEditSituation -> confirmEditSituation(intent.title)
+        else -> Unit
     }
 }

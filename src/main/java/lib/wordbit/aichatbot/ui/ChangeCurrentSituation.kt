@@ -30,7 +30,7 @@ class ChangeCurrentSituation(
                 situation = saved,
                 situations = persistentListOf(),
                 chatHistory = if (isSituationChanged) persistentListOf() else state.chatHistory,
-                showSituationList = false,
+                showSituationListDialog = false,
             )
         }
     }

@@ -21,6 +21,7 @@ class ChangeLevel(
                 situationId = syntax.state.situation!!.id,
                 userSideChat = "",
                 aiSideChat = "",
+                recommend = "",
                 original = "",
                 log = text,
                 type = ChatType.Log,

@@ -3,7 +3,7 @@ package lib.wordbit.aichatbot.ui
 /**
  * Reports false to onResult and ignores any state.
  */
-internal class NotifyFalseAction(private val onResult: (Boolean) -> Unit) : () -> Unit {
+class NotifyFalseAction(private val onResult: (Boolean) -> Unit) : () -> Unit {
     override fun invoke() {
         onResult(false)
     }

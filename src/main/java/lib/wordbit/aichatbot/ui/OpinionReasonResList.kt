@@ -5,7 +5,7 @@ import lib.wordbit.R
 /**
  * Maps an opinion to its preset reason string ids in display order. Each call builds a new list.
  */
-internal class OpinionReasonResList(private val opinion: SettingViewModel.Opinion) :
+class OpinionReasonResList(private val opinion: SettingViewModel.Opinion) :
     () -> List<Int> {
     override fun invoke(): List<Int> {
         // An exhaustive when over the enum, so a new Opinion value will not compile until it is

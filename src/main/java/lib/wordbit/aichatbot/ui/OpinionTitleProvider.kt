@@ -2,7 +2,7 @@ package lib.wordbit.aichatbot.ui
 
 import lib.wordbit.R
 
-internal class OpinionTitleProvider(
+class OpinionTitleProvider(
     private val opinion: SettingViewModel.Opinion
 ) :  () -> Int {
     override fun invoke(): Int {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.Dimension
  * Spans the parent between 34dp insets. It sits 14dp below the anchor and 8dp above the parent
  * bottom, and its height wraps the text.
  */
-internal class ReasonTextConstraints(private val anchor: ConstrainedLayoutReference) :
+class ReasonTextConstraints(private val anchor: ConstrainedLayoutReference) :
     (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         scope.bottom.linkTo(scope.parent.bottom, margin = 8.dp)

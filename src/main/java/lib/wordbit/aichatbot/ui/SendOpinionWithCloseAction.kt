@@ -7,7 +7,7 @@ import lib.page.core.BaseApplication2
 import lib.wordbit.aichatbot.util.ChatBotWorker
 import org.orbitmvi.orbit.syntax.Syntax
 
-internal class  SendOpinionWithCloseAction(
+class SendOpinionWithCloseAction(
     private val opinion: SettingViewModel.Opinion,
     private val list: List<String>,
 ) {

@@ -2,7 +2,7 @@ package lib.wordbit.aichatbot.ui
 
 import org.orbitmvi.orbit.syntax.Syntax
 
-internal class ShowCustomSituationDialogAction {
+class ShowCustomSituationDialogAction {
     suspend operator fun invoke(syntax: Syntax<AiChatState, AiChatSideEffect>) = with(syntax) {
         // Only raises this flag; the new-chat dialog flag keeps its current value.
         reduce { state.withCustomSituationDialog() }

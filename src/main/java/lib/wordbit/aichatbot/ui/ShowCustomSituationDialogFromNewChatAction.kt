@@ -2,7 +2,7 @@ package lib.wordbit.aichatbot.ui
 
 import org.orbitmvi.orbit.syntax.Syntax
 
-internal class ShowCustomSituationDialogFromNewChatAction {
+class ShowCustomSituationDialogFromNewChatAction {
     suspend operator fun invoke(syntax: Syntax<AiChatState, AiChatSideEffect>) = with(syntax) {
         reduce { state.withCustomSituationDialogFromNewChat() }
     }

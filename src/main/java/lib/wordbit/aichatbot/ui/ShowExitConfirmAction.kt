@@ -2,7 +2,7 @@ package lib.wordbit.aichatbot.ui
 
 import org.orbitmvi.orbit.syntax.Syntax
 
-internal class ShowExitConfirmAction {
+class ShowExitConfirmAction {
     suspend operator fun invoke(syntax: Syntax<AiChatState, AiChatSideEffect>) = with(syntax) {
         // Only raises the exit confirmation flag; other dialog flags stay unchanged.
         reduce { state.withExitConfirm() }

@@ -2,7 +2,7 @@ package lib.wordbit.aichatbot.ui
 
 import org.orbitmvi.orbit.syntax.Syntax
 
-internal class ShowNewChatDialogAction {
+class ShowNewChatDialogAction {
     suspend operator fun invoke(syntax: Syntax<AiChatState, AiChatSideEffect>) = with(syntax) {
         reduce { state.withNewChatDialog() }
     }

@@ -3,7 +3,7 @@ package lib.wordbit.aichatbot.ui
 import lib.wordbit.aichatbot.data.database.AiSituation
 import org.orbitmvi.orbit.syntax.Syntax
 
-internal class ShowSituationChangeConfirmAction(private val situation: AiSituation) {
+class ShowSituationChangeConfirmAction(private val situation: AiSituation) {
 
     suspend operator fun invoke(syntax: Syntax<AiChatState, AiChatSideEffect>) = with(syntax) {
         reduce { state.withSituationChange(situation) }

@@ -3,7 +3,7 @@ package lib.wordbit.aichatbot.ui
 import lib.page.core.util.EventLogger
 import org.orbitmvi.orbit.syntax.Syntax
 
-internal class ShowSituationEditDialogAction {
+class ShowSituationEditDialogAction {
     suspend operator fun invoke(syntax: Syntax<AiChatState, AiChatSideEffect>) = with(syntax) {
         // Logged on every call, even if the edit dialog is already showing.
         EventLogger.sendEventLog("ai_chat_situation_edit")

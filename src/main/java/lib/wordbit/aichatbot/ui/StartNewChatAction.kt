@@ -2,7 +2,7 @@ package lib.wordbit.aichatbot.ui
 
 import org.orbitmvi.orbit.syntax.Syntax
 
-internal class StartNewChatAction {
+class StartNewChatAction {
     /**
      * Leaves state untouched and posts no side effect.
      */

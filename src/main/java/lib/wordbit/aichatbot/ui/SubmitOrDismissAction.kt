@@ -2,7 +2,7 @@ package lib.wordbit.aichatbot.ui
 
 import androidx.compose.runtime.snapshots.SnapshotStateSet
 
-internal class SubmitOrDismissAction(
+class SubmitOrDismissAction(
     private val opinion: SettingViewModel.Opinion?,
     private val onSend: (AiChatIntent.SendOpinionWithClose) -> Unit,
     private val selectedSet: SnapshotStateSet<String>,

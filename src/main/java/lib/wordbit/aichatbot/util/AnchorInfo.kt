@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.IntSize
  * Equality and hash use position and size together, so two anchors at the same place and size
  * compare equal.
  */
-internal class AnchorInfo(
+class AnchorInfo(
     val position: IntOffset,
     val size: IntSize
 ) {

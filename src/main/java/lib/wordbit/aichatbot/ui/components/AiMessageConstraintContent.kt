@@ -35,7 +35,7 @@ import lib.wordbit.aichatbot.data.ui.Sentence
 import lib.wordbit.tts.TTSManager
 
 // Content of the AI message ConstraintLayout together with the bookkeeping ConstraintLayout runs around it.
-internal class AiMessageConstraintContent(
+class AiMessageConstraintContent(
     private val hasShown: MutableState<Unit>,
     private val constraintScope: ConstraintLayoutScope,
     private val onLayoutChanged: () -> Unit,

@@ -12,7 +12,7 @@ import androidx.compose.ui.draw.alpha
  *
  * @property visible Flag that selects the dimmed alpha.
  */
-internal class AlphaModifierFirst(
+class AlphaModifierFirst(
     private val visible: State<Boolean>,
 ) {
     /**

@@ -12,7 +12,7 @@ import androidx.compose.ui.draw.alpha
  *
  * @property visible Flag that selects the dimmed alpha.
  */
-internal class AlphaModifierSecond(
+class AlphaModifierSecond(
     private val visible: State<Boolean>,
 ) {
     /**

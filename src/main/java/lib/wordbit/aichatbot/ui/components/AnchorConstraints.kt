@@ -11,7 +11,7 @@ import androidx.constraintlayout.compose.Dimension
  * @property below Reference whose top bounds the slot's bottom.
  * @property after Reference whose start bounds the slot's end.
  */
-internal class AnchorConstraints(
+class AnchorConstraints(
     private val below: ConstrainedLayoutReference,
     private val after: ConstrainedLayoutReference,
 ) : (ConstrainScope) -> Unit {

@@ -13,7 +13,7 @@ import androidx.constraintlayout.compose.Dimension
  * @property leftNeighbor Reference whose end bounds the slot's start.
  * @property rightNeighbor Reference whose start bounds the slot's end.
  */
-internal class BubbleConstraints(
+class BubbleConstraints(
     private val above: ConstrainedLayoutReference,
     private val below: ConstrainedLayoutReference,
     private val leftNeighbor: ConstrainedLayoutReference,

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 
-internal class ChipTextStyle(
+class ChipTextStyle(
     private val style: TextStyle,
     private val fontWeightState: State<Int>,
     private val colorState: State<Color>

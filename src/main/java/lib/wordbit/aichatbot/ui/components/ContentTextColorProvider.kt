@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
  *
  * @property state Source of [InfoState] in the first pair position.
  */
-internal class ContentTextColorProvider(
+class ContentTextColorProvider(
     private val state: State<Pair<InfoState, Alternate?>>,
 ) : () -> Color {
     override fun invoke(): Color {

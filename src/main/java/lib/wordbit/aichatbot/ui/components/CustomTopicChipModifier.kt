@@ -17,7 +17,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-internal class CustomTopicChipModifier(
+class CustomTopicChipModifier(
     private val selected: Boolean,
     private val customTopic: String,
     private val topicTextState: MutableState<String>

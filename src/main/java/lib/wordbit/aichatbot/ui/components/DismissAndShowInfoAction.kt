@@ -12,7 +12,7 @@ import lib.wordbit.aichatbot.data.ui.Toggleable
  * @property sentence Text passed to [onInfo].
  * @property visible Flag set to `false` before [onInfo] runs.
  */
-internal class DismissAndShowInfoAction(
+class DismissAndShowInfoAction(
     private val onInfo: (String, Toggleable, SentenceSource, Alternate?) -> Unit,
     private val sentence: String,
     private val visible: MutableState<Boolean>,

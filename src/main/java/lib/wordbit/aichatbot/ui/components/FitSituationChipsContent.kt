@@ -32,7 +32,7 @@ import lib.wordbit.aichatbot.data.preferences.getTopicLabel
 /**
  * FitSituation 다이얼로그의 주제 칩 목록 내용
  */
-internal class FitSituationChipsContent(
+class FitSituationChipsContent(
     private val context: Context,
     private val selectedState: MutableState<String>,
     private val itemsState: MutableState<List<String>>,

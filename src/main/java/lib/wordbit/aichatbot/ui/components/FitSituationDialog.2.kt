@@ -1,5 +1,6 @@
 package lib.wordbit.aichatbot.ui.components
 
+import lib.wordbit.aichatbot.ui.AiChatIntent
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.HorizontalDivider

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 /**
  * 포커스 상태에 따라 테두리 색상과 두께를 애니메이션으로 적용
  */
-internal class FocusBorderModifier(
+class FocusBorderModifier(
     private val interactionSource: MutableInteractionSource,
 ) {
     /**

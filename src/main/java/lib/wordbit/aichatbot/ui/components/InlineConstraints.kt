@@ -12,7 +12,7 @@ import androidx.constraintlayout.compose.Dimension
  * @property leftNeighbor Reference whose end bounds the slot's start.
  * @property rightNeighbor Reference whose start bounds the slot's end.
  */
-internal class InlineConstraints(
+class InlineConstraints(
     private val above: ConstrainedLayoutReference,
     private val leftNeighbor: ConstrainedLayoutReference,
     private val rightNeighbor: ConstrainedLayoutReference,

@@ -10,7 +10,7 @@ import lib.wordbit.R
 /**
  * 입력값이 비어 있으면 힌트를 함께 보여주는 입력 필드 내용
  */
-internal class InputFieldContent(
+class InputFieldContent(
     private val situationState: MutableState<String>
 ) {
     @Composable

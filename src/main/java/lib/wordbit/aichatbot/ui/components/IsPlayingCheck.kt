@@ -9,7 +9,7 @@ import androidx.compose.runtime.State
  * @property itemId Id compared against the playback state.
  * @property state Source [PlaybackState] Compose state.
  */
-internal class IsPlayingCheck(
+class IsPlayingCheck(
     private val itemId: String,
     private val state: State<PlaybackState>,
 ) : () -> Boolean {

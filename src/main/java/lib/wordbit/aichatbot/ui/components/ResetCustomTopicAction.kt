@@ -2,7 +2,7 @@ package lib.wordbit.aichatbot.ui.components
 
 import androidx.compose.runtime.MutableState
 
-internal class ResetCustomTopicAction(
+class ResetCustomTopicAction(
     private val selected: Boolean,
     private val customTopic: String,
     private val topicTextState: MutableState<String>

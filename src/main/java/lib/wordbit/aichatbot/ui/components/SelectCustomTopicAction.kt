@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import lib.page.core.util.EventLogger
 
-internal class SelectCustomTopicAction(
+class SelectCustomTopicAction(
     private val customTopic: String,
     private val topicTextState: MutableState<String>
 ) : () -> Unit {

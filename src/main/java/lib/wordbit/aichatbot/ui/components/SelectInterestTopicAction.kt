@@ -8,7 +8,7 @@ import lib.page.core.util.EventLogger
 import lib.wordbit.aichatbot.data.preferences.InterestTopic
 import lib.wordbit.aichatbot.data.preferences.getTopicLabel
 
-internal class SelectInterestTopicAction(
+class SelectInterestTopicAction(
     private val topic: InterestTopic,
     private val context: Context,
     private val topicTextState: MutableState<String>

@@ -10,7 +10,7 @@ import lib.wordbit.aichatbot.data.ui.Toggleable
  * @property onInfo Callback receiving the info request.
  * @property sentence Text passed to [onInfo].
  */
-internal class ShowInfoAction(
+class ShowInfoAction(
     private val onInfo: (String, Toggleable, SentenceSource, Alternate?) -> Unit,
     private val sentence: String,
 ) : () -> Unit {

@@ -2,7 +2,7 @@ package lib.wordbit.aichatbot.ui.components
 
 import androidx.compose.runtime.MutableState
 
-internal class SituationInputUpdater(
+class SituationInputUpdater(
     private val situationState: MutableState<String>
 ) {
     /**

@@ -2,7 +2,7 @@ package lib.wordbit.aichatbot.ui.components
 
 import androidx.compose.runtime.MutableState
 
-internal class TextInfoUpdater(
+class TextInfoUpdater(
     private val additionalInfoState: MutableState<String>
 ) {
     /**

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import lib.page.core.util.EventLogger
 
-internal class ToggleFavoriteListAction(
+class ToggleFavoriteListAction(
     private val favoriteListState: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import lib.page.core.util.EventLogger
 
-internal class ToggleLearnedHistoryAction(
+class ToggleLearnedHistoryAction(
     private val learnedHistoryState: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {

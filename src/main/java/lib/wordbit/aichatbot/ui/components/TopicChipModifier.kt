@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 
 import lib.wordbit.aichatbot.data.preferences.InterestTopic
 
-internal class TopicChipModifier(
+class TopicChipModifier(
     private val selected: Boolean,
     private val topic: InterestTopic,
     private val context: Context,

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontFamily
 
 import lib.wordbit.R
 
-internal class TopicLabelContent(
+class TopicLabelContent(
     private val label: String,
     private val selected: Boolean
 ) {

@@ -110,9 +110,9 @@ fun TwoButtonDialog(
                     SolidButton(
                         modifier = Modifier.weight(1f),
                         onClick = { onDismiss() },
-                        containerColor = SolidColor(Color(0xFF9AC0CB)),
-                        borderColor = SolidColor(Color(0xFFD6E6EB)),
-                        borderThickness = 14.dp,
+                        backgroundBrush = SolidColor(Color(0xFF9AC0CB)),
+                        focusedBrush = SolidColor(Color(0xFFD6E6EB)),
+                        pressedBrush = SolidColor(Color.Transparent),
                     ){
                         // Unlike the confirm label, this one has no line limit, so long
                         // dismissText wraps and makes its button taller.
@@ -134,9 +134,9 @@ fun TwoButtonDialog(
                     SolidButton(
                         modifier = Modifier.weight(1f),
                         onClick = { onConfirm() },
-                        containerColor = SolidColor(Color(0xFF009BC7)),
-                        borderColor = SolidColor(Color(0xFF00BFF5)),
-                        borderThickness = 14.dp,
+                        backgroundBrush = SolidColor(Color(0xFF009BC7)),
+                        focusedBrush = SolidColor(Color(0xFF00BFF5)),
+                        pressedBrush = SolidColor(Color.Transparent),
                     ){
                         // The label is held to one line and shrinks in steps from 18.sp until it
                         // fits, so a long confirmText gets smaller instead of wrapping. The

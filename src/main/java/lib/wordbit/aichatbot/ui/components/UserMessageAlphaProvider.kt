@@ -2,7 +2,7 @@ package lib.wordbit.aichatbot.ui.components
 
 import androidx.compose.runtime.State
 
-internal class UserMessageAlphaProvider(
+class UserMessageAlphaProvider(
     private val state: State<Boolean>
 ) : Function0<Float> {
     override fun invoke(): Float {

@@ -3,7 +3,7 @@ package lib.wordbit.aichatbot.ui.components
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
 
-internal class UserMessageBackgroundColor(
+class UserMessageBackgroundColor(
     private val state: State<Boolean>
 ) : Function0<Color> {
     /**

@@ -3,7 +3,7 @@ package lib.wordbit.aichatbot.ui.components
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-internal class UserMessageConstrainAs(
+class UserMessageConstrainAs(
     private val reference: ConstrainedLayoutReference
 ) : Function1<ConstrainScope, Unit> {
     /**

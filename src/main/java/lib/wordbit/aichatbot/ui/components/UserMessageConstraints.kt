@@ -10,7 +10,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  *
  * @property anchor Reference whose end the slot starts after.
  */
-internal class UserMessageConstraints(
+class UserMessageConstraints(
     private val anchor: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     /**
