@@ -2,7 +2,7 @@ package lib.wordbit.aichatbot.ui
 
 import org.orbitmvi.orbit.syntax.Syntax
 
-private class ShowExitConfirmAction {
+class ShowExitConfirmAction {
     suspend operator fun invoke(syntax: Syntax<AiChatState, AiChatSideEffect>) = with(syntax) {
         // Only raises the exit confirmation flag; other dialog flags stay unchanged.
         reduce { state.withExitConfirm() }
@@ -10,7 +10,7 @@ private class ShowExitConfirmAction {
 
     companion object {
         private fun AiChatState.withExitConfirm(): AiChatState {
-            return copy(showExitConfirm = true)
+            return copy(showExitConfirmDialog = true)
         }
     }
 }
