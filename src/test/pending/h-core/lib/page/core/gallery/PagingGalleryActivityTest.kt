@@ -31,16 +31,18 @@ class PagingGalleryActivityTest {
             .putExtra("is_editable", false)
         val activity = Robolectric.buildActivity(PagingGalleryActivity::class.java, intent).setup().get()
         ShadowLooper.idleMainLooper()
+        // clicks are throttled against the clock, which a fresh test starts near zero
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
         val count = activity.findViewById<TextView>(R.id.text_count)
         assertEquals("2 / 3", count.text.toString())
 
         activity.binding.btnRight.performClick()
-        ShadowLooper.idleMainLooper()
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertEquals(2, activity.binding.pager.currentItem)
         assertEquals("3 / 3", count.text.toString())
         // past the last photo nothing moves
         activity.binding.btnRight.performClick()
-        ShadowLooper.idleMainLooper()
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertEquals(2, activity.binding.pager.currentItem)
     }
 }
