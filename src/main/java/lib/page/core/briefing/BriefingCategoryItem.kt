@@ -30,7 +30,7 @@ class BriefingCategoryItem(
     private val colors: BriefingColors,
     private val accentColor: Color,
     private val onCategorySelected: (BriefingCategory) -> Unit,
-) : @Composable (LazyItemScope.(Int) -> Unit) {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val category = categories[index]
@@ -38,8 +38,8 @@ class BriefingCategoryItem(
             CNRSApplication.C_NOTE_BLOCK -> RoundedCornerShape(11.dp)
             else -> RoundedCornerShape(10.dp)
         }
-        // Compares ids, not instances, so a selected copy with the same id still highlights.
-        val isSelected = category.id == selected.id
+        // Compares keys, not instances, so a selected copy with the same key still highlights.
+        val isSelected = category.key == selected.key
         val unselectedBackgroundColor = when (BaseApplication.cnrsType) {
             // In light theme, C_NOTE_BLOCK ignores the palette and uses fixed light chip colors.
             CNRSApplication.C_NOTE_BLOCK -> if (isSystemInDarkTheme()) colors.chipBackground else lightChipBackground
@@ -66,7 +66,7 @@ class BriefingCategoryItem(
                 else -> if (isSelected) Color.White else colors.chipText
             }
             Text(
-                text = stringResource(category.titleRes),
+                text = category.title,
                 color = foregroundColor,
                 fontSize = 15.sp,
                 fontWeight = if (isSelected) FontWeight.Bold else FontWeight.Medium,

@@ -66,6 +66,10 @@ data class BriefingColors(
     }
 }
 
+/** The fixed chip colours of the light theme, used where the palette is not followed. */
+internal val lightChipBackground = Color(0xFFE9E9EE)
+internal val lightChipText = Color(0xFF45454D)
+
 /**
  * Title row: back (when a listener is given), optional icon, title and the info icon.
  */
