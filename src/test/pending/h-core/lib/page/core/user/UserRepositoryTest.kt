@@ -33,8 +33,17 @@ class UserRepositoryTest {
         UserDatabase.close()
     }
 
+    /** Room refuses database work on the main thread, which the test thread is. */
+    private fun offMain(block: () -> Unit) {
+        var failure: Throwable? = null
+        val thread = Thread { try { block() } catch (t: Throwable) { failure = t } }
+        thread.start()
+        thread.join()
+        failure?.let { throw it }
+    }
+
     @Test
-    fun storedMemosComeBackByTypeAndUse() {
+    fun storedMemosComeBackByTypeAndUse() = offMain {
         assertNull(repository.loadMemo())
         val id = repository.insertUserContent(UserContent(type = "pray", content = "first", date = 1000L))
         repository.insertUserContent(UserContent(type = "pray", content = "second", date = 2000L))
