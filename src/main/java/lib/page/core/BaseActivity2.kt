@@ -1787,6 +1787,10 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner, EdgeToEdgeOw
         const val EXTRA_NOTE_USER_ACTION = "extra_note_user_action"
         const val EXTRA_SKIP_PAGE_COUNT = "extra_skip_page_count"
 
+        /** Score data a game screen leaves for the next screen; null when there is none. */
+        @JvmStatic
+        var gameScoreData: Any? = null
+
         // RC 재 fetch 주기 (24h)
         private const val KEY_LAST_RC_RELOAD_TIME = "last_rc_reload_time"
         /**

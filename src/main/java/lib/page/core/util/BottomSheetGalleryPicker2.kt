@@ -19,6 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
+import lib.page.core.R
 import lib.page.core.databinding.BottomSheetGalleryPickerBinding
 import lib.page.core.gallery.BottomSheetGalleryPickerViewModel
 
@@ -30,6 +31,9 @@ class BottomSheetGalleryPicker2 : BaseCoreBottomSheetDialog() {
 
     interface OnImagesSelectedListener {
         fun onImagesSelected(galleryImageUris: List<Uri>, isCameraImage: Boolean)
+
+        /** Told when a needed permission was refused, with the texts to explain it. */
+        fun permissionRequest(titleRes: Int, contentRes: Int, okRes: Int)
     }
 
     sealed class BottomSheetState {
@@ -52,7 +56,14 @@ class BottomSheetGalleryPicker2 : BaseCoreBottomSheetDialog() {
 
     /** Asks for storage and camera; the answer reloads the albums. */
     val requestMultiplePermissionsLauncher: ActivityResultLauncher<Array<String>> =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
+            if (result.values.any { !it }) {
+                onImagesSelectedListener?.permissionRequest(
+                    R.string.gallery_permission_title,
+                    R.string.gallery_permission_content,
+                    R.string.gallery_permission_ok
+                )
+            }
             _viewModel.onRefreshAlbums()
             _viewModel.adapter.refresh()
         }
