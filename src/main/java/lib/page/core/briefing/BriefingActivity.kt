@@ -205,8 +205,8 @@ class BriefingActivity : BaseActivity2() {
             // defaults.
             val titlePrimary = if (deliveryColors) (if (lightMode) Color(0xFFFBEFFF) else Color(0x6613003A)) else null
             val titleSecondary = if (deliveryColors) Color(if (lightMode) 0xFF7B1FA2 else 0xCCC68EFF) else null
-            // The screen takes the parts it draws: header icon and delivery time, dark or light,
-            // category labels, info icon, the passed articles and colours, back and done.
+            // The screen takes the parts it draws: header icon, delivery time and its setting, dark
+            // or light, category labels, info icon, the passed articles and colours, back and done.
             BriefingScreen(
                 analytics = briefingAnalytics,
                 listener = if (fromDelivery) null else ({
@@ -219,7 +219,11 @@ class BriefingActivity : BaseActivity2() {
                 showCategories = !noTag,
                 title = título,
                 titleDrawable = iconRes,
-                infoText = if (fromDelivery) timeState.value else "",  // 딜리버리 모드에서만 시간 표시
+                timeText = if (fromDelivery) timeState.value else "",  // 딜리버리 모드에서만 시간 표시
+                onTimeClick = if (fromDelivery) { { currentTime ->
+                    onTimeClick?.invoke(currentTime, activity.supportFragmentManager, activity)
+                    EventLogger.sendEventLog("delivery_click_setting")
+                } } else null,
                 listCardBackgroundColor = cardContainerColor,
                 accentColor = containerColor,
                 articles = externalArticles,

@@ -71,7 +71,8 @@ internal val lightChipBackground = Color(0xFFE9E9EE)
 internal val lightChipText = Color(0xFF45454D)
 
 /**
- * Title row: back (when a listener is given), optional icon, title and the info icon.
+ * Title row: back (when a listener is given), optional icon, title, the delivery time (a tap
+ * opens its setting) and the info icon.
  */
 @Composable
 internal fun BriefingHeader(
@@ -82,6 +83,8 @@ internal fun BriefingHeader(
     onBack: (() -> Unit)?,
     onCategoryChanged: ((BriefingCategory) -> Unit)?,
     onInfoClick: (() -> Unit)?,
+    timeText: String = "",
+    onSettingsClick: (() -> Unit)? = null,
 ) {
     Row(
         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp),
@@ -108,6 +111,18 @@ internal fun BriefingHeader(
             if (infoText.isNotEmpty()) {
                 Text(text = infoText, color = colors.source, fontSize = 12.sp)
             }
+        }
+        if (timeText.isNotEmpty()) {
+            Text(
+                text = timeText,
+                color = colors.title,
+                fontSize = 14.sp,
+                modifier = Modifier
+                    .clip(RoundedCornerShape(10.dp))
+                    .background(colors.chipBackground)
+                    .let { if (onSettingsClick != null) it.clickable(onClick = onSettingsClick) else it }
+                    .padding(horizontal = 10.dp, vertical = 4.dp),
+            )
         }
         if (onInfoClick != null) {
             Text(

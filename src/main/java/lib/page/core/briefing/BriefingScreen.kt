@@ -95,6 +95,8 @@ internal fun BriefingScreen(
     onItemClick: ((BriefingArticle, Int) -> Unit)? = null,
     onCategoryChanged: ((BriefingCategory) -> Unit)? = null,
     onDoneClick: (() -> Unit)? = null,
+    timeText: String = "",
+    onTimeClick: ((String) -> Unit)? = null,
 ) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
@@ -285,6 +287,8 @@ internal fun BriefingScreen(
                     listener,
                     onCategoryChanged,
                     onInfoClick,
+                    timeText = timeText,
+                    onSettingsClick = onTimeClick?.let { click -> { click(timeText) } },
                 )
 
                 // Chips only exist with the done button. The same flag attaches
