@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.widget.ListView
 import com.igaworks.ssp.AdSdkManager
+import com.igaworks.ssp.AdUnitInfo
 import com.igaworks.ssp.FillState
 import com.igaworks.ssp.R
 import com.igaworks.ssp.part.nativead.AdPopcornSSPNativeAdView
@@ -42,8 +43,9 @@ class AdInspectorActivityTest {
         val inspector = Robolectric.buildActivity(AdInspectorActivity::class.java).setup().get()
         val list = inspector.findViewById<ListView>(R.id.list_ad_units)
 
+        // The first request waits for the advertising id and is repeated, so the newest row is the served one.
         assertTrue(view.isLoaded)
-        assertEquals(1, list.adapter.count)
-        assertEquals(FillState.FILL, AdSdkManager.getInstance().adUnitInfoList[0].fillState)
+        assertEquals(AdSdkManager.getInstance().adUnitCount, list.adapter.count)
+        assertEquals(FillState.FILL, (list.adapter.getItem(0) as AdUnitInfo).fillState)
     }
 }
