@@ -36,6 +36,11 @@ object Popup {
         DialogAlert2Button(icon, title, description, okStr, R.string.close, listener).show()
     }
 
+    // The names other screens call these by.
+    fun showConfirmDialog(description: String, listener: Listener2Button?) = showAlert2Button(description, listener)
+    fun showIconDialog(icon: Int, title: Int, description: String, okStr: Int, listener: Listener2Button?) =
+        showAlert2ButtonCustomOk(icon, title, description, okStr, listener)
+
     var lockScreenPermission: DialogLockScreenPermission? = null
     fun showLockScreenPermission(
         fragmentManager: FragmentManager, status: Utils.LockPermissionStatus, listener: Listener1Button
