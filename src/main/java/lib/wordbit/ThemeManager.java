@@ -2636,7 +2636,7 @@ public class ThemeManager {
                 BaseApplication2.getAppContext2().getResources().getColorStateList(R.color.dialog_button_text_light);
     }
 
-    public static void applyNextButtonStyle(ImageButton target) {
+    public static void applyNextButtonStyle(ImageView target) {
         if (isDarkTheme())
             target.setImageResource(R.drawable.next_nor_bk);
         else
@@ -2645,7 +2645,7 @@ public class ThemeManager {
         target.setBackgroundResource(getDialogButtonBg());
     }
 
-    public static void applyPrevButtonStyle(ImageButton target) {
+    public static void applyPrevButtonStyle(ImageView target) {
         if (isDarkTheme())
             target.setImageResource(R.drawable.prev_nor_bk);
         else
@@ -2759,8 +2759,8 @@ public class ThemeManager {
     public static Drawable titleBackground() { return getDialogHeaderDrawable(); }
     public static int buttonBackgroundRes() { return getDialogButtonBg(); }
     public static ColorStateList closeTextColor() { return getDialogButtonTextColors(); }
-    public static void applyPrevButtonTheme(ImageButton target) { applyPrevButtonStyle(target); }
-    public static void applyNextButtonTheme(ImageButton target) { applyNextButtonStyle(target); }
+    public static void applyPrevButtonTheme(ImageView target) { applyPrevButtonStyle(target); }
+    public static void applyNextButtonTheme(ImageView target) { applyNextButtonStyle(target); }
     public static void applyCloseButtonTheme(View target) { target.setBackgroundResource(getDialogButtonBg()); }
     public static void applyHeaderStyle(TextView target) { target.setTextColor(getSettingHeaderColor()); }
 
