@@ -45,35 +45,35 @@ class VocabSizeActivity : LockScreenActivity2() {
     private fun applyThemeDefault() {
         ThemeManager.applyItemSettingStyle(binding.itemDefault.root, binding.itemDefault.textTitle)
 
-        binding.itemDefine.underline.setBackgroundColor(ThemeManager.dividerListColor)
+        binding.itemDefine.underline.setBackgroundColor(ThemeManager.getDividerListColor())
     }
 
     private fun applyThemeDefinition() {
         ThemeManager.applyItemSettingStyle(binding.itemDefine.root, binding.itemDefine.textTitle)
 
-        binding.itemDefine.textSummary.setTextColor(ThemeManager.settingSummaryColor)
-        binding.itemDefine.underline.setBackgroundColor(ThemeManager.dividerListColor)
+        binding.itemDefine.textSummary.setTextColor(ThemeManager.getSettingSummaryColor())
+        binding.itemDefine.underline.setBackgroundColor(ThemeManager.getDividerListColor())
     }
 
     private fun applyThemeExample() {
         ThemeManager.applyItemSettingStyle(binding.itemExample.root, binding.itemExample.textTitle)
 
-        binding.itemExample.textSummary.setTextColor(ThemeManager.settingSummaryColor)
-        binding.itemExample.underline.setBackgroundColor(ThemeManager.dividerListColor)
+        binding.itemExample.textSummary.setTextColor(ThemeManager.getSettingSummaryColor())
+        binding.itemExample.underline.setBackgroundColor(ThemeManager.getDividerListColor())
     }
 
     private fun applyThemePronunciation() {
         ThemeManager.applyItemSettingStyle(binding.itemPronunce.root, binding.itemPronunce.textTitle)
 
-        binding.itemPronunce.textSummary.setTextColor(ThemeManager.settingSummaryColor)
-        binding.itemPronunce.underline.setBackgroundColor(ThemeManager.dividerListColor)
+        binding.itemPronunce.textSummary.setTextColor(ThemeManager.getSettingSummaryColor())
+        binding.itemPronunce.underline.setBackgroundColor(ThemeManager.getDividerListColor())
     }
 
     private fun applyThemeWord() {
         ThemeManager.applyItemSettingStyle(binding.itemWord.root, binding.itemWord.textTitle)
 
-        binding.itemWord.textSummary.setTextColor(ThemeManager.settingSummaryColor)
-        binding.itemWord.underline.setBackgroundColor(ThemeManager.dividerListColor)
+        binding.itemWord.textSummary.setTextColor(ThemeManager.getSettingSummaryColor())
+        binding.itemWord.underline.setBackgroundColor(ThemeManager.getDividerListColor())
     }
 
     /**
@@ -308,7 +308,7 @@ class VocabSizeActivity : LockScreenActivity2() {
         // or the cast throws. With no translations the literal "[word]" is shown instead.
         if (translation2.isNotEmpty()) {
             val pronounceSign = translation2[0] as String
-            pronunce = TagsHandler.parseSup(pronounceSign)
+            pronunce = TagsHandler.parseSup(pronounceSign).toString()
         } else {
             pronunce = "[word]"
         }
@@ -328,7 +328,7 @@ class VocabSizeActivity : LockScreenActivity2() {
             // sup tags and the second goes on a new line, e.g. ["a <sup>b</sup>", "c"] gives the
             // parsed first string, then "\n", then "c".
             val phrase = phraseArray[0] as List<String>
-            example = TagsHandler.parseSup(phrase[0])
+            example = TagsHandler.parseSup(phrase[0]).toString()
             example += "\n" + phrase[1]
         }
 
