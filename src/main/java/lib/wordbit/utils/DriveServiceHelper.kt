@@ -158,7 +158,7 @@ class DriveServiceHelper(internal val mContext: Context, internal val mDriveServ
     }
 
 
-    private fun findBackupFileId(): String? {
+    fun findBackupFileId(): String? {
         var pageToken: String? = null
 
         do {
@@ -195,7 +195,7 @@ class DriveServiceHelper(internal val mContext: Context, internal val mDriveServ
         return null
     }
 
-    private fun findUserBackupFileId(): String? {
+    fun findUserBackupFileId(): String? {
         var pageToken: String? = null
 
         do {
@@ -419,6 +419,14 @@ class DriveServiceHelper(internal val mContext: Context, internal val mDriveServ
             }
             reader.close()
     }
+
+    // The names the settings screen calls these by.
+    suspend fun uploadBackup(activity: SettingActivity, stateListener: (message: String, hasBar: Boolean) -> Unit) =
+        uploadFile(activity, stateListener)
+    suspend fun readBackupFile(fileId: String, activity: SettingActivity, stateListener: (message: String, hasBar: Boolean) -> Unit) =
+        readFile(fileId, activity, stateListener)
+    suspend fun readMemoFile(memoFileId: String, activity: SettingActivity, stateListener: (message: String, hasBar: Boolean) -> Unit) =
+        readUserFile(memoFileId, activity, stateListener)
 
     suspend fun uploadFile(activity: SettingActivity, stateListener:(message:String, hasBar:Boolean)->Unit): Boolean {
         //없으면 파일 생성
