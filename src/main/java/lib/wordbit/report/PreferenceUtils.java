@@ -122,12 +122,12 @@ public class PreferenceUtils {
 	}
 
 	/** Milliseconds between matching games. */
-	public static int getMatchingGameInterval() {
-		return SharedPreferenceManager.getInt("key_matching_game_interval", 3 * 60 * 60 * 1000);
+	public static long getMatchingGameInterval() {
+		return SharedPreferenceManager.getLong("key_matching_game_interval", 3 * 60 * 60 * 1000L);
 	}
 
-	public static void setMatchingGameInterval(int interval) {
-		SharedPreferenceManager.putInt2("key_matching_game_interval", interval);
+	public static void setMatchingGameInterval(long interval) {
+		SharedPreferenceManager.putLong2("key_matching_game_interval", interval);
 	}
 
 	public static long getNextMatchingGameTime() {
@@ -150,12 +150,12 @@ public class PreferenceUtils {
 		SharedPreferenceManager.putBoolean2("key_preview_matching_game_enabled", enabled);
 	}
 
-	public static int getPreviewMatchingGameInterval() {
-		return SharedPreferenceManager.getInt("key_preview_matching_game_interval", 3 * 60 * 60 * 1000);
+	public static long getPreviewMatchingGameInterval() {
+		return SharedPreferenceManager.getLong("key_preview_matching_game_interval", 3 * 60 * 60 * 1000L);
 	}
 
-	public static void setPreviewMatchingGameInterval(int interval) {
-		SharedPreferenceManager.putInt2("key_preview_matching_game_interval", interval);
+	public static void setPreviewMatchingGameInterval(long interval) {
+		SharedPreferenceManager.putLong2("key_preview_matching_game_interval", interval);
 	}
 
 	public static void setPreviewMatchingGameNextTime(long time) {

@@ -53,11 +53,14 @@ object TagsHandler {
 
     /** The text with its tags turned into spans (the core's tag reader does the work). */
     fun applyTags(src: String?): Spanned = ComposeTagsHandler.applyTagsAsSpanned(src.orEmpty(), HIGHLIGHT_COLOR)
+    fun applyTags(src: String?, keep: Boolean): Spanned = applyTags(src)
 
     fun formatTags(src: String?): CharSequence = applyTags(src)
     fun formatTags(src: String?, keep: Boolean): CharSequence = applyTags(src)
     fun formatHtml(src: String?): CharSequence = applyTags(src)
     fun parseTags(src: String?): CharSequence = applyTags(src)
+    fun parseTags(src: String?, keep: Boolean, highlightColorRes: Int, normalColorRes: Int): CharSequence =
+        highlightTags(src, keep, highlightColorRes, normalColorRes)
     /** With boldTags false, the bold of <b> tags is dropped and the other styles stay. */
     fun parseTags(src: String?, boldTags: Boolean): CharSequence {
         val spanned = android.text.SpannableString(applyTags(src))
@@ -73,11 +76,11 @@ object TagsHandler {
     fun toSpannable(src: String?): CharSequence = applyTags(src)
     fun toSpannable(src: String?, a: Boolean, b: Boolean): CharSequence = applyTags(src)
     fun toSpanned(src: String?): CharSequence = applyTags(src)
-    fun toStyledText(src: String?, keep: Boolean): CharSequence = applyTags(src)
+    fun toStyledText(src: CharSequence?, keep: Boolean): CharSequence = applyTags(src?.toString())
     fun toHtmlText(src: String?, keep: Boolean): CharSequence = applyTags(src)
     fun toDisplayText(src: String?): CharSequence = applyTags(src)
     fun toMeaningText(src: String?): CharSequence = applyTags(src)
-    fun toPlainText(src: String?): CharSequence = applyTags(src)
+    fun toPlainText(src: String?): String = removeTags(src)
     fun toPronunciation(src: String?): CharSequence = applyTags(src)
     fun stylePronunciation(src: String?): CharSequence = applyTags(src)
     fun styleText(src: String?, keep: Boolean): CharSequence = applyTags(src)

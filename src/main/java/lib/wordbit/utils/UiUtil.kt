@@ -28,6 +28,9 @@ object UiUtil {
     fun formatCount(number: Int): String = CoreUiUtil.getDecimal(number)
     fun getNumberingText(text: String?): String = CoreUiUtil.getNumberingText(text.orEmpty())
     fun getNumberingText1ine(text: String?): String = CoreUiUtil.getNumberingText1ine(text.orEmpty())
+    // Lists of entries (meanings, examples) are numbered as their lines.
+    fun getNumberingText(list: List<*>?): String = getNumberingText(list2Text(list))
+    fun getNumberingText1ine(list: List<*>?): String = getNumberingText1ine(list2Text(list))
 
     /** The lines of the text joined on one line, separated by commas. */
     fun getOneLineText(text: String?): String =
@@ -63,6 +66,16 @@ object UiUtil {
     fun showBubble(view: View, delay: Long) = showView(view, delay)
     fun hideBubble(view: View, delay: Long) = hideView(view, delay)
 
+    /**
+     * The today-count bubble with its memo field: the bubble is shown after the delay, the memo
+     * field keeps the visibility its own binder gives it; hiding hides both.
+     */
+    fun showBubble(bubble: View, memo: View, delay: Long) = showView(bubble, delay)
+    fun hideBubble(bubble: View, memo: View, delay: Long) {
+        hideView(bubble, delay)
+        hideView(memo, delay)
+    }
+
     /** A soft pulse, repeated until stopAnimation. */
     fun startAnimation(view: View) {
         view.animate().scaleX(1.05f).scaleY(1.05f).setDuration(600).withEndAction {
@@ -88,7 +101,7 @@ object UiUtil {
     fun displayContent(item: Item3): String = item.getDisplayText()
     fun findDisplayText(item: Item3, plain: Boolean): String = item.getDisplayText()
     fun findMainText(item: Item3): String = item.getDisplayText()
-    fun mainWordText(item: Item3): String = item.getPlainWord()
+    fun mainWordText(item: Item3?): String = item?.getPlainWord().orEmpty()
     fun getHackText(item: Item3): String = item.getDisplayText()
 
     /** The main text, or null when the item has none of its own (the caller falls back). */
@@ -142,6 +155,8 @@ object UiUtil {
         else -> list2Text(data.translations)
     }
 
+    fun joinMeanings(list: List<*>?): String = list2Text(list)
+
     /** Pattern lines as a list under the pattern, each on its own line after a bullet. */
     fun createInvader(patterns: List<*>?): CharSequence =
         patterns.orEmpty().joinToString("\n") { "\u2022 $it" }
@@ -150,9 +165,11 @@ object UiUtil {
 
     fun formatText(text: String?): CharSequence = TagsHandler.applyTags(text)
     fun meaningText(text: String?): String = getOneLineText(text)
+    fun meaningText(list: List<*>?): String = meaningText(list2Text(list))
 
     /** The first meaning only. */
     fun shortMeaningText(text: String?): String = text.orEmpty().split("\n", ",").first().trim()
+    fun shortMeaningText(list: List<*>?): String = shortMeaningText(list2Text(list))
 
     /** The sentence with its tagged part blanked out, as a question. */
     fun toQuestionText(text: String?): String =
