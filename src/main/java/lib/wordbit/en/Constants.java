@@ -13,7 +13,7 @@ public class Constants extends AbstractConstants {
     @Override
     public void initialize() {
         appName = "enkr";
-        appTitle = "Wordbit English";
+        appTitle = "English Words";
         packageName = "lib.wordbit.en";
         languageCode = "en";
         countryCode = "US";
@@ -24,5 +24,7 @@ public class Constants extends AbstractConstants {
         vocaDB = true;
         defaultCategoryIds = new int[]{1};
         defaultCategoryIdsBeginner = new int[]{1};
+        // The tutorial shows its nine fixed pages.
+        fixedTutorialPages = true;
     }
 }
