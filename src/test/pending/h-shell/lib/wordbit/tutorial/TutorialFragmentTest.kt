@@ -2,11 +2,13 @@ package lib.wordbit.tutorial
 
 import android.app.Application
 import android.widget.TextView
-import androidx.fragment.app.testing.launchFragmentInContainer
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
 import lib.wordbit.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -16,16 +18,15 @@ import org.robolectric.annotation.Config
 class TutorialFragmentTest {
 
     private fun pageText(position: Int): String {
-        var text = ""
-        launchFragmentInContainer(themeResId = R.style.AppTheme) { TutorialFragment.newInstance(position) }
-            .onFragment { text = it.requireView().findViewById<TextView>(R.id.text_tutorial_page).text.toString() }
-        return text
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = TutorialFragment.newInstance(position)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment.requireView().findViewById<TextView>(R.id.text_tutorial_page).text.toString()
     }
 
     @Test
     fun pagesFollowTheirPosition() {
-        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<Application>()
-        val texts = app.resources.getStringArray(R.array.tutorial_page_texts)
+        val texts = ApplicationProvider.getApplicationContext<Application>().resources.getStringArray(R.array.tutorial_page_texts)
         assertEquals(texts[2], pageText(2))
         assertEquals(texts.last(), pageText(20))
     }
