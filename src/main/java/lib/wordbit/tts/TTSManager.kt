@@ -12,11 +12,17 @@ object TTSManager {
      * Returns this same singleton, so TTSManager and TTSManager.instance are interchangeable.
      */
     val instance: TTSManager
-        get() = this
+        @JvmName("instanceOf") get() = this
+
+    fun getInstance(): TTSManager = this
 
     /** 재생 상태 Flow ([TtsMediator]에 위임) */
     val stateFlow: StateFlow<MediaSessionPlaybackState>
-        get() = TtsMediator.playbackState
+        @JvmName("stateFlowOf") get() = TtsMediator.playbackState
+
+    fun getStateFlow(): StateFlow<MediaSessionPlaybackState> = stateFlow
+
+    fun playingFlow(): StateFlow<MediaSessionPlaybackState> = stateFlow
 
     /**
      * 단일 텍스트 또는 여러 텍스트의 연속 재생 진입점.
@@ -52,6 +58,9 @@ object TTSManager {
             )
         }
     }
+
+    /** One text, as the cards pass it. */
+    fun speak(text: String, isExample: Boolean = false) = speak(arrayOf(text), isExample)
 
     /** suspending 버전 — 단일 텍스트는 재생 호출을 suspend로 기다린다. 이벤트 로그는 남기지 않는다. */
     suspend fun speakSuspend(
