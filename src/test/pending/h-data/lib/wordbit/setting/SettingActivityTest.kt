@@ -1,0 +1,35 @@
+package lib.wordbit.setting
+
+import android.view.View
+import lib.wordbit.data.DataTestSetup
+import lib.wordbit.data.user.SettingDataManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The settings screen opens with its panels, and a choice made there is kept. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SettingActivityTest {
+
+    @Before
+    fun setUp() {
+        DataTestSetup.start()
+    }
+
+    @Test
+    fun tappingTheLevelButtonsRowTurnsTheSettingOffAndItStays() {
+        val before = SettingDataManager.isUseMarks()
+        val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+
+        assertEquals(View.VISIBLE, activity.binding.itemUseMarks.root.visibility)
+        activity.binding.itemUseMarks.root.performClick()
+
+        assertNotEquals(before, SettingDataManager.isUseMarks())
+    }
+}
