@@ -49,6 +49,9 @@ abstract class ItemData3(mimetypeId: Int, val mainContent : String, private val 
     val meanings: List<String> get() = translations
     fun meanings(): List<String> = translations
 
+    /** The meanings as one line of text. */
+    fun meanText(): String = translations.joinToString(", ")
+
     companion object {
         const val TYPE_TEXT = 1
         val TYPE_INFOBOX = 2

@@ -484,10 +484,10 @@ class DialogDeliverySetting() : BaseCoreDialogFragment() {
                 calendar.add(Calendar.HOUR, tmp)
 
                 if (isReviewGame) {
-                    PreferenceUtils.setMatchingGameInterval(tmp * DeliveryOthersActivity.oneHour)
+                    PreferenceUtils.setMatchingGameInterval((tmp * DeliveryOthersActivity.oneHour).toInt())
                     PreferenceUtils.setMatchingGameNextTime(calendar.timeInMillis)
                 } else {
-                    PreferenceUtils.setPreviewMatchingGameInterval(tmp * DeliveryOthersActivity.oneHour)
+                    PreferenceUtils.setPreviewMatchingGameInterval((tmp * DeliveryOthersActivity.oneHour).toInt())
                     PreferenceUtils.setPreviewMatchingGameNextTime(calendar.timeInMillis)
                 }
 
