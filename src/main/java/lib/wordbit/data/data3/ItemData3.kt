@@ -49,6 +49,9 @@ abstract class ItemData3(mimetypeId: Int, val mainContent : String, private val 
     val meanings: List<String> get() = translations
     fun meanings(): List<String> = translations
 
+    /** The main meaning: the first translation; sentence and hanja items read their own. */
+    open val meaning: String get() = translations.firstOrNull() ?: ""
+
     /** The meanings as one line of text. */
     fun meanText(): String = translations.joinToString(", ")
 

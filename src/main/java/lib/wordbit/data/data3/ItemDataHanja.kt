@@ -16,7 +16,7 @@ data class ItemDataHanja(
     var strokes: Int = 0
     var ttsContent: String = ""
     var blankText: String = ""
-    var meaning: String = ""
+    override var meaning: String = ""
     var info: String = ""
     var imagePath: String = ""
     var pronunciation3: String = ""

@@ -25,7 +25,7 @@ data class ItemDataSentence(
      */
     var sourceText = ""
     var extra: Any = Unit
-    var meaning = ""
+    override var meaning = ""
     var example = ""
 
     var caution = ""
