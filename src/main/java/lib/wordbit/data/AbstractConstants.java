@@ -341,6 +341,8 @@ public abstract class AbstractConstants {
     public boolean isContentClickEnabled() { return contentClickEnabled; }
     public boolean isVoiceTypeSupported() { return voiceTypeSupported; }
     public boolean isPinSupported() { return pinSupported; }
+    public boolean isReviewEnabled() { return useReview; }
+    public boolean isMatchingGameEnabled() { return useMatchingGame; }
     public boolean getHideUncertainButton() { return !showUncertainButton; }
     public boolean useFixedTutorialPages() { return fixedTutorialPages; }
     public TTSLanguage.Language getTTSLanguage() { return ttsLanguage; }

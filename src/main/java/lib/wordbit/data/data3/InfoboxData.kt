@@ -7,13 +7,21 @@ import lib.wordbit.data.WordBitItemManger
  * every call.
  */
 class InfoboxData(private val infoId: Int) {
-    private var values: List<String> = mutableListOf()
-    private var links: List<*> = ArrayList<Any>()
+    var values: List<String> = mutableListOf()
+        @JvmName("valuesValue") get
+        private set
+    var links: List<*> = ArrayList<Any>()
+        @JvmName("linksValue") get
+        private set
     var extras: List<*> = ArrayList<Any>()
         @JvmName("extrasValue") get
         private set
-    private var relatedItems: List<*> = ArrayList<Any>()
-    private var tts = ""
+    var relatedItems: List<*> = ArrayList<Any>()
+        @JvmName("relatedItemsValue") get
+        private set
+    var tts = ""
+        @JvmName("ttsValue") get
+        private set
     private var linkId = 0
 
     val informationDescription: String
@@ -57,6 +65,9 @@ class InfoboxData(private val infoId: Int) {
     fun setTts(tts: String) {
         this.tts = tts
     }
+
+    @get:JvmName("infoDescriptionValue")
+    val infoDescription: String get() = getInfoDescription()
 
     @get:JvmName("infoTitleValue")
     val infoTitle: String get() = getInfoTitle()

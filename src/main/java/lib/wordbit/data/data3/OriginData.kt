@@ -11,11 +11,17 @@ class OriginData(cursor: Cursor) {
     private var idKey = "id"
     private val id: Int = cursor.getInt(cursor.getColumnIndex("id"))
     private var partKey = "part"
-    private var part: String = cursor.getString(cursor.getColumnIndex(partKey))
+    var part: String = cursor.getString(cursor.getColumnIndex(partKey))
+        @JvmName("partValue") get
+        private set
     private var eraKey = "era"
-    private var era: String = cursor.getString(cursor.getColumnIndex(eraKey))
+    var era: String = cursor.getString(cursor.getColumnIndex(eraKey))
+        @JvmName("eraValue") get
+        private set
     private var meanKey = "mean"
-    private var mean: String = cursor.getString(cursor.getColumnIndex(meanKey))
+    var mean: String = cursor.getString(cursor.getColumnIndex(meanKey))
+        @JvmName("meanValue") get
+        private set
 
     fun getEra(): String {
         return era
