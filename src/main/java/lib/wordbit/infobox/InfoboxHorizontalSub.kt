@@ -17,7 +17,7 @@ class InfoboxHorizontalSub: BaseInfoboxSub {
      * unset.
      */
     override fun applyModel(model: InfoBoxModel) {
-        mLInfobox.text_info_content.setTextSize(TypedValue.COMPLEX_UNIT_DIP, model.mainFontSize)
+        mLInfobox.text_info_content.setTextSize(TypedValue.COMPLEX_UNIT_DIP, model.mainFontSize.toFloat())
     }
 
     fun bindHeader() {

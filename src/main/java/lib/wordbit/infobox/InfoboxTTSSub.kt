@@ -18,7 +18,7 @@ class InfoboxTTSSub: BaseInfoboxSub {
     private var language : Language? = null
 
     override fun applyModel(model: InfoBoxModel) {
-        mLInfobox.text_info_content.setTextSize(TypedValue.COMPLEX_UNIT_DIP, model.mainFontSize)
+        mLInfobox.text_info_content.setTextSize(TypedValue.COMPLEX_UNIT_DIP, model.mainFontSize.toFloat())
     }
 
     private fun bindHeader() {

@@ -42,7 +42,7 @@ class InfoboxVerticalSub : BaseInfoboxSub {
      */
     override fun applyModel(model: InfoBoxModel) {
         if (AppManager.getConstants().hanjaMode) {
-            mLInfobox.text_info_content.setTextSize(TypedValue.COMPLEX_UNIT_DIP, model.mainFontSize)
+            mLInfobox.text_info_content.setTextSize(TypedValue.COMPLEX_UNIT_DIP, model.mainFontSize.toFloat())
         }
     }
 

@@ -57,12 +57,12 @@ class InfoboxOriginSub: BaseInfoboxSub {
     override fun applyModel(model: InfoBoxModel) {
         // The word and meaning use the main size and the grammar line uses the sub size, all in
         // dp.
-        layout.text_content1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, model.mainFontSize)
-        layout.text_grammer1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, model.subFontSize)
-        layout.text_mean1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, model.mainFontSize)
-        layout.text_content2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, model.mainFontSize)
-        layout.text_grammer2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, model.subFontSize)
-        layout.text_mean2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, model.mainFontSize)
+        layout.text_content1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, model.mainFontSize.toFloat())
+        layout.text_grammer1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, model.subFontSize.toFloat())
+        layout.text_mean1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, model.mainFontSize.toFloat())
+        layout.text_content2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, model.mainFontSize.toFloat())
+        layout.text_grammer2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, model.subFontSize.toFloat())
+        layout.text_mean2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, model.mainFontSize.toFloat())
     }
 
     fun setContents() {
