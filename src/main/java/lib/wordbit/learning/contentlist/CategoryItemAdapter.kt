@@ -7,6 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import lib.page.core.util.onThrottleClick
+import kotlinx.coroutines.launch
 import lib.wordbit.AppCoroutineScope
 import lib.wordbit.R
 import lib.wordbit.dailyfeed.AllLearnedException
