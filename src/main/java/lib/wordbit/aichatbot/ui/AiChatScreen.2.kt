@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package lib.wordbit.aichatbot.ui
 
 import android.app.Activity
@@ -157,7 +159,7 @@ fun expandBottomSheet(scope: CoroutineScope, bottomSheetState: BottomSheetScaffo
 }
 
 @Composable
-fun SituationHistoryRoute(
+fun SortOrderRoute(
     navController: NavHostController,
     entry: NavBackStackEntry
 ) {
@@ -184,7 +186,7 @@ fun SituationHistoryRoute(
     val sortOrderViewModel: SituationHistoryViewModel = viewModel(
         modelClass = SituationHistoryViewModel::class,
         viewModelStoreOwner = parentEntry,
-        factory = situationHistoryFactory(ctx)
+        factory = HistoryViewModelFactory4(ctx)
     )
     val sortOrder by sortOrderViewModel.sortOrder.collectAsState()
 

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package lib.wordbit.aichatbot.ui
 
 import android.content.Context
@@ -145,7 +147,7 @@ fun AiChatMainScreen(
         iterations = Int.MAX_VALUE
     )
 
-    if (state.isLoading) {
+    if (state.loading) {
         Box(
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.Center
