@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
 import lib.wordbit.data.WordBitItemManger
 
-private class IndexedCategoriesCollector(
+internal class IndexedCategoriesCollector(
     private val model: SelectCategoryViewModel,
     private val shown: Ref.BooleanRef
 ) : FlowCollector<IndexedValue<List<Category>>> {
@@ -15,9 +15,9 @@ private class IndexedCategoriesCollector(
         if (value.index == 0) {
             model._event.send(
                 SelectCategoryViewModel.Event.AnimateCount(
-                    OnPageChange = false,
-                    currentCategories = categories,
-                    page = model._state.value.currentTab,
+                    shouldAnimate = false,
+                    categories = categories,
+                    currentTab = model._state.value.currentTab,
                 )
             )
         }

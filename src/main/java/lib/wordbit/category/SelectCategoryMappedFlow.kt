@@ -9,6 +9,6 @@ class SelectCategoryMappedFlow(
     override suspend fun collect(collector: FlowCollector<List<Category>>) {
         // Every upstream emission reaches the collector only after passing through
         // MappedCollector.
-        flow.collect(MappedCollector(collector))
+        flow.collect(CategoryFilterCollector(collector))
     }
 }

@@ -16,7 +16,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.q0
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.withIndex
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -35,7 +36,7 @@ class SelectCategoryViewModel : ViewModel() {
     data class State(
         val currentTab: SelectCategoryViewPagerAdapter.Page = SelectCategoryViewPagerAdapter.Page.Category,
         val categories: List<Category> = emptyList(),
-        val selectedCategories: List<Category> = emptyList(),
+        val selectedCategories: List<CategoryInDialog> = emptyList(),
         val learnLevels: List<LearnLevel> = emptyList(),
         val viewType: ViewType = ViewType.ORDER,
     )
@@ -61,12 +62,12 @@ class SelectCategoryViewModel : ViewModel() {
         data class OnClickOk(val result: SelectCategoryResult) : Event()
     }
 
-    private val _state = MutableStateFlow(State())
+    internal val _state = MutableStateFlow(State())
     /**
      * A rendezvous channel, so send suspends until a collector takes the event. receiveAsFlow
      * hands each event to one collector only.
      */
-    private val _event = Channel<Event>()
+    internal val _event = Channel<Event>()
     val state: StateFlow<State> = _state.asStateFlow()
     val event: Flow<Event> = _event.receiveAsFlow()
 
@@ -107,10 +108,9 @@ class SelectCategoryViewModel : ViewModel() {
                 // A category with no matching header gets an empty header title.
                 val header = gen3Categories.firstOrNull { header -> header.id == it.headerId }
 
-                toCategoryInDialog(
-                    category = it,
-                    headerTitle = header?.title ?: "",
-                    currentCategory = currentCategoryId != null && currentCategoryId == it.categoryId
+                it.toCategoryInDialog(
+                    header?.title ?: "",
+                    currentCategoryId != null && currentCategoryId == it.categoryId
                 )
             }
         _state.emit(_state.value.copy(selectedCategories = categories))
@@ -144,50 +144,50 @@ class SelectCategoryViewModel : ViewModel() {
                     LearnLevel.Normal(
                         0,
                         level = 4,
-                        name = R.string.dialog_category_toplevel_unknown_uncertain_title,
+                        titleRes = R.string.dialog_category_toplevel_unknown_uncertain_title,
                         iconRes = R.drawable.ic_learn_level_unknown_uncertain,
                         count = unknownUncertainCount,
-                        color = "#ff8c3a".toColorInt()
+                        backgroundColor = "#ff8c3a".toColorInt()
                     ),
                     LearnLevel.Normal(
                         1,
                         level = 1,
-                        name = R.string.dialog_category_toplevel_unknown_title,
+                        titleRes = R.string.dialog_category_toplevel_unknown_title,
                         iconRes = R.drawable.ic_learn_level_unknown,
                         count = unknownCount,
-                        color = "#ff6767".toColorInt(),
+                        backgroundColor = "#ff6767".toColorInt(),
                     ),
                     LearnLevel.Normal(
                         2,
                         level = 2,
-                        name = R.string.dialog_category_toplevel_uncertain_title,
+                        titleRes = R.string.dialog_category_toplevel_uncertain_title,
                         iconRes = R.drawable.ic_learn_level_uncertain,
                         count = uncertainCount,
-                        color = "#fcc332".toColorInt()
+                        backgroundColor = "#fcc332".toColorInt()
                     ),
                     LearnLevel.Normal(
                         3,
                         level = 3,
-                        name = R.string.dialog_category_toplevel_learned_title,
+                        titleRes = R.string.dialog_category_toplevel_learned_title,
                         iconRes = R.drawable.ic_learn_level_learned,
                         count = learnedCount,
-                        color = "#24c984".toColorInt()
+                        backgroundColor = "#24c984".toColorInt()
                     ),
                     LearnLevel.Normal(
                         4,
                         level = EditedItems.Level.favorite(),
-                        name = R.string.favorite_text,
+                        titleRes = R.string.favorite_text,
                         iconRes = R.drawable.ic_learn_level_favorite,
                         count = favoriteCount,
-                        color = "#27c6f8".toColorInt()
+                        backgroundColor = "#27c6f8".toColorInt()
                     ),
                     LearnLevel.Normal(
                         5,
                         level = EditedItems.Level.wrong(),
-                        name = R.string.wrong_text,
+                        titleRes = R.string.wrong_text,
                         iconRes = R.drawable.ic_learn_level_wrong,
                         count = wrongCount,
-                        color = "#a168ff".toColorInt()
+                        backgroundColor = "#a168ff".toColorInt()
                     )
                 )
                 value.copy(
@@ -251,8 +251,8 @@ class SelectCategoryViewModel : ViewModel() {
             // The second argument tells whether the first category in the new order has any
             // progress.
             val result = SelectCategoryResult.Study(
-                ids = categories.map { it.categoryId },
-                categories.first().progress > 0
+                categoryIds = categories.map { it.categoryId },
+                isAlreadyProgress = categories.first().progress > 0
             )
 
             // The view type is stored before the event is sent, so the receiver reads the chosen
@@ -285,8 +285,8 @@ class SelectCategoryViewModel : ViewModel() {
                 }
 
             val result = SelectCategoryResult.Study(
-                ids = categories.map { it.categoryId },
-                categories.first().progress > 0
+                categoryIds = categories.map { it.categoryId },
+                isAlreadyProgress = categories.first().progress > 0
             )
 
             SettingDataManager.setLearnViewTypeKey(_state.value.viewType.toKey())
@@ -455,9 +455,9 @@ class SelectCategoryViewModel : ViewModel() {
                         0,
                         category.id,
                         category.title ?: "",
-                        category.itemCount,
-                        category.description,
-                        category.itemCount.takeIf { it > 0 }
+                        category.getItemCount(),
+                        category.getDescriptionText(),
+                        category.getItemCount().takeIf { it > 0 }
                             ?.let { (learnedCount.toDouble() / it * 100).roundToInt() } ?: 0
                     )
                 }
@@ -503,8 +503,9 @@ class SelectCategoryViewModel : ViewModel() {
                 .distinctUntilChanged()
                 .flowOn(Dispatchers.Default)
                 .filter { it == SelectCategoryViewPagerAdapter.Page.Category }
-                .q0()
-                .collect(RefCollector(this@SelectCategoryViewModel, currentTab))
+                .flatMapLatest { _state.mapToCategories().distinctUntilChanged() }
+                .withIndex()
+                .collect(IndexedCategoriesCollector(this@SelectCategoryViewModel, currentTab))
         }
         viewModelScope.launch {
             // The ref keeps the previous value across emissions. collectLatest cancels unfinished

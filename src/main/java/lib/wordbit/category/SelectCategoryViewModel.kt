@@ -10,10 +10,10 @@ fun Category.Normal.toCategoryInDialog(header: String, current: Boolean) =
         headerTitle = header,
         categoryId = categoryId,
         categoryTitle = categoryTitle,
-        categoryItemCnt = categoryItemCount,
+        categoryItemCount = categoryItemCount,
         categoryIcon = categoryIcon,
         progress = progress,
-        current = current,
+        isCurrent = current,
     )
 
 /**
@@ -25,7 +25,7 @@ fun CategoryInDialog.toCategoryNormal() =
         headerId = headerId,
         categoryId = categoryId,
         categoryTitle = categoryTitle,
-        categoryItemCount = categoryItemCnt,
+        categoryItemCount = categoryItemCount,
         categoryIcon = categoryIcon,
         progress = progress,
     )

@@ -1,12 +1,13 @@
 package lib.wordbit.category
 
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 /**
  * Returns as soon as the coroutine is launched in the view model's scope.
  */
-internal suspend fun SelectCategoryViewModel.onClickCancel() {
+internal suspend fun SelectCategoryViewModel.onClickCancelBody() {
   // The launched coroutine currently does no work.
-  launch {
+  viewModelScope.launch {
   }
 }

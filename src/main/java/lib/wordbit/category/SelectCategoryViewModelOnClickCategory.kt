@@ -1,10 +1,11 @@
 package lib.wordbit.category
 
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import lib.wordbit.data.user.SettingDataManager
 
 internal suspend fun SelectCategoryViewModel.onClickCategory(category: Category.Normal) {
-  launch {
+  viewModelScope.launch {
     // The result holds just this one category; the flag is true only when its progress is above
     // zero.
     with(

@@ -9,6 +9,6 @@ internal class StateCategoriesCollector(
     private val collector: FlowCollector<List<Category>>
 ) : FlowCollector<SelectCategoryViewModel.State> {
     override suspend fun emit(value: SelectCategoryViewModel.State) {
-        collector.emit(value.categories3)
+        collector.emit(value.categories)
     }
 }

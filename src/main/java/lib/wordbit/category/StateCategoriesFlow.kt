@@ -13,3 +13,6 @@ private class StateCategoriesFlow(
         source.collect(StateCategoriesCollector(collector))
     }
 }
+
+/** The state's category rows, as a flow. */
+internal fun Flow<SelectCategoryViewModel.State>.mapToCategories(): Flow<List<Category>> = StateCategoriesFlow(this)

@@ -15,3 +15,9 @@ private class StatePageFlow(
         source.collect(StatePageCollector(collector))
     }
 }
+
+/** The tab the state is on, as a flow. */
+internal fun Flow<SelectCategoryViewModel.State>.mapToPage(): Flow<SelectCategoryViewPagerAdapter.Page> = StatePageFlow(this)
+
+/** The tab whose save label is shown: the state's current tab. */
+internal fun Flow<SelectCategoryViewModel.State>.mapToLabelPage(): Flow<SelectCategoryViewPagerAdapter.Page> = StatePageFlow(this)
