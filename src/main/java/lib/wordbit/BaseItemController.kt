@@ -38,7 +38,14 @@ abstract class BaseItemController {
     /** The last move asked for. */
     var move: Move = Move.CURRENT
 
-    lateinit var currentItem: Item3
+    private var mCurrentItem: Item3? = null
+
+    /** The shown item; reading it before any item was set throws. */
+    var currentItem: Item3
+        get() = mCurrentItem ?: throw UninitializedPropertyAccessException("currentItem")
+        set(value) {
+            mCurrentItem = value
+        }
 
     fun currentItem(): Item3 = currentItem
 
@@ -127,7 +134,7 @@ abstract class BaseItemController {
 
     /** Shows the current item again. */
     open fun refresh() {
-        if (::currentItem.isInitialized) {
+        if (mCurrentItem != null) {
             showItem(currentItem)
         } else {
             loadItem(Move.CURRENT)
@@ -188,7 +195,7 @@ abstract class BaseItemController {
     /** The feed item one step from the current one; a feed with nothing else is all learned. */
     private fun feedItem(step: Int): Item3 {
         val plan = DailyFeedManager.getInstance().getPlan()
-        val current = if (::currentItem.isInitialized) currentItem.getItemId() else -1
+        val current = mCurrentItem?.getItemId() ?: -1
         val others = plan.filter { it != current }
         if (others.isEmpty()) throw AllLearnedException()
         val at = plan.indexOf(current)

@@ -60,7 +60,7 @@ class CategoriesFragment : BaseFragment() {
             // Selection is taken from the list item, because the value saved before highlighting
             // exists only inside the animation coroutine.
             val item = adapter?.currentList?.elementAtOrNull(pulseAnimationTargetIndex)
-            val isSelected = (item as? Category.Normal)?.isSelected() ?: false
+            val isSelected = (item as? Category.Normal)?.isSelected ?: false
             
             targetView.isSelected = isSelected
             targetView.scaleX = 1f

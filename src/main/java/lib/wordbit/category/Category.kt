@@ -21,7 +21,9 @@ sealed class Category {
         val categoryItemCount: Int,
         val categoryIcon: String?,
         val progress: Int
-    ): Category()
+    ): Category() {
+        val isSelected: Boolean get() = selected
+    }
 
     object Banner: Category()
 }

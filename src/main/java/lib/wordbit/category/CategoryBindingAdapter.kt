@@ -21,7 +21,7 @@ import androidx.databinding.InverseBindingAdapter
 import androidx.databinding.InverseBindingListener
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.viewpager2.widget.ViewPager2
 
 import com.airbnb.lottie.LottieAnimationView
@@ -238,7 +238,7 @@ fun ViewPager2.setSelectedTabListener(listener: InverseBindingListener?,) {
     // 이미 attach 되어 있으면 즉시 구독
     if (isAttachedToWindow) {
         // With no lifecycle owner nothing subscribes, and page changes never reach the binding.
-        val owner = ViewTreeLifecycleOwner.get(this) ?: return
+        val owner = this.findViewTreeLifecycleOwner() ?: return
         owner.lifecycleScope.launch {
 
             callbackFlow {
@@ -264,7 +264,7 @@ fun ViewPager2.setSelectedTabListener(listener: InverseBindingListener?,) {
             override fun onViewAttachedToWindow(v: View) {
                 // The listener removes itself so the subscription starts only on the first attach.
                 removeOnAttachStateChangeListener(this)
-                val owner = ViewTreeLifecycleOwner.get(this@setSelectedTabListener) ?: return
+                val owner = this@setSelectedTabListener.findViewTreeLifecycleOwner() ?: return
 
                 owner.lifecycleScope.launch {
 
@@ -294,10 +294,10 @@ fun LottieAnimationView.setSquirrelLottie(
 ) {
 
     // Playback stops just short of the end. At 1.0 the last frame may show a blank or reset pose.
-    maxProgress = 0.99f
+    setMaxProgress(0.99f)
 
     if (this.isAttachedToWindow) {
-        val owner = ViewTreeLifecycleOwner.get(this)
+        val owner = this.findViewTreeLifecycleOwner()
 
         // The view starts invisible. After 500 ms it fades in over 500 ms while the animation
         // starts, so it is fully shown about 1 s after attach.
@@ -321,7 +321,7 @@ fun LottieAnimationView.setSquirrelLottie(
                 // One-shot: a later re-attach does not replay the fade.
                 this@setSquirrelLottie.removeOnAttachStateChangeListener(this)
 
-                val owner = ViewTreeLifecycleOwner.get(this@setSquirrelLottie)
+                val owner = this@setSquirrelLottie.findViewTreeLifecycleOwner()
 
                 alpha = 0f
 

@@ -64,7 +64,7 @@ class NewCategoryAdapter(
             is Category.Header -> (holder as HeaderHolder).binding.apply {
                 setHeader(item)
                 setIsOnDialog(false)
-                setOnClickHeader { it?.let(onClickHeader); Unit }
+                setOnClickHeader { header -> header?.let { onClickHeader(it) }; Unit }
                 executePendingBindings()
             }
             is Category.Normal -> (holder as NormalHolder).apply {

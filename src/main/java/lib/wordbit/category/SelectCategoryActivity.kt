@@ -266,8 +266,8 @@ class SelectCategoryActivity : LockScreenActivity2() {
                                                 // the left edge is at -10 when the update happens.
                                                 if (!initialized && progress >= 0.3f) {
                                                     initialized = true
-                                                    setSaveSelected(btnSave, event.categories2, event.currentTab)
-                                                    setSaveCategoryText(saveCategoryText, event.categories2, event.currentTab)
+                                                    btnSave.setSaveSelected(event.categories, event.currentTab)
+                                                    saveCategoryText.setSaveCategoryText(event.categories, event.currentTab)
                                                 }
                                             }
                                             addListener(object : Animator.AnimatorListener {
@@ -281,8 +281,8 @@ class SelectCategoryActivity : LockScreenActivity2() {
                                                 // button shows the new selection even if no frame
                                                 // reached 30%.
                                                 override fun onAnimationEnd(p0: Animator) {
-                                                    setSaveSelected(btnSave, event.categories2, event.currentTab)
-                                                    setSaveCategoryText(saveCategoryText, event.categories2, event.currentTab)
+                                                    btnSave.setSaveSelected(event.categories, event.currentTab)
+                                                    saveCategoryText.setSaveCategoryText(event.categories, event.currentTab)
                                                 }
                                                 override fun onAnimationCancel(p0: Animator) {}
                                                 override fun onAnimationRepeat(p0: Animator) {}
@@ -359,8 +359,8 @@ class SelectCategoryActivity : LockScreenActivity2() {
                                                 it.cancel()
                                             }
                                         }
-                                        setSaveSelected(btnSave, event.categories2, event.currentTab)
-                                        setSaveCategoryText(saveCategoryText, event.categories2, event.currentTab)
+                                        btnSave.setSaveSelected(event.categories, event.currentTab)
+                                        saveCategoryText.setSaveCategoryText(event.categories, event.currentTab)
                                     }
                                 }
                                 Page.LearnLevel -> {
@@ -369,10 +369,10 @@ class SelectCategoryActivity : LockScreenActivity2() {
                                     submitAnimator?.cancel()
 
                                     val btnSave = _binding.btnSave.ensureLayoutFinished()
-                                    setSaveSelected(btnSave, event.categories2, event.currentTab)
+                                    btnSave.setSaveSelected(event.categories, event.currentTab)
 
                                     val saveCategoryText = _binding.textView64.ensureLayoutFinished()
-                                    setSaveCategoryText(saveCategoryText, event.categories2, event.currentTab)
+                                    saveCategoryText.setSaveCategoryText(event.categories, event.currentTab)
                                 }
                             }
                         }
@@ -384,8 +384,8 @@ class SelectCategoryActivity : LockScreenActivity2() {
             // Applies the current state's selection to the button and text on every start, since
             // AnimateCount events are only collected while started.
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                setSaveSelected(_binding.btnSave, _viewModel.state.value.categories3, _viewModel.state.value.currentTab)
-                setSaveCategoryText(_binding.textView64, _viewModel.state.value.categories3, _viewModel.state.value.currentTab)
+                _binding.btnSave.setSaveSelected(_viewModel.state.value.categories, _viewModel.state.value.currentTab)
+                _binding.textView64.setSaveCategoryText(_viewModel.state.value.categories, _viewModel.state.value.currentTab)
             }
         }
 

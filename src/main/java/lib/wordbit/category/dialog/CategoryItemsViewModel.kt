@@ -12,7 +12,7 @@ import androidx.paging.map
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
@@ -116,7 +116,7 @@ class CategoryItemsViewModel(
                                             learnLevel = EditedDataManager.getLearnLevel(categoryItemElement.itemId),
                                             isFavorite = EditedDataManager.isFavorite(categoryItemElement.itemId),
                                             categoryItemElement,
-                                        )
+                                        ) as CategoryItem
                                     }
                                 }
                                 .map { it.insertHeaderItem(item = CategoryItem.Header(categoryId, count)) }
