@@ -171,12 +171,12 @@ class ReviewActivity : LockScreenActivity2() {
                 EventLogger.sendEventLog( "time_attack_new_season_banner_close" )
                 // Recording runs off the main thread, and the banner is hidden at once without
                 // waiting for it.
-                lifecycleScope.launch ( Dispatchers.Default ) { recordBannerClose() }
+                lifecycleScope.launch ( Dispatchers.Default ) { clearNewSeasonBannerFirst() }
                 binding.gameTimeAttackNewSeasonBanner.root.visibility = View.GONE
             } } ,
             { binding.gameTimeAttackNewSeasonBanner.root.onThrottleClick {
                 EventLogger.sendEventLog( "time_attack_new_season_banner_click" )
-                lifecycleScope.launch ( Dispatchers.Default ) { recordBannerClick() }
+                lifecycleScope.launch ( Dispatchers.Default ) { clearNewSeasonBannerSecond() }
                 binding.gameTimeAttackNewSeasonBanner.root.visibility = View.GONE
                 startActivity( Intent( this , AlphaCrossActivity :: class.java ) )
             } }
@@ -445,13 +445,13 @@ class ReviewActivity : LockScreenActivity2() {
                     val job = lifecycleScope.launch( Dispatchers.Default ) { clearCovers3( this@ReviewActivity ) }
                     binding.lottieCatch.addAnimation( true , 2f ) {
                         UiUtil.fadeOut( binding.containerReviewCount )
-                        lifecycleScope.launch( Dispatchers.Default ) { awaitClearJob( job ) }
+                        lifecycleScope.launch( Dispatchers.Default ) { waitJobThenMoveToNext( job , this@ReviewActivity ) }
                     }
                 } else {
-                    lifecycleScope.launch( Dispatchers.Default ) { finishReviewDirect() }
+                    lifecycleScope.launch( Dispatchers.Default ) { moveToNextOnly( this@ReviewActivity ) }
                 }
             } else {
-                lifecycleScope.launch( Dispatchers.Default ) { finishReviewHidden() }
+                lifecycleScope.launch( Dispatchers.Default ) { ReviewActivityNextTypeCheck( this@ReviewActivity )() }
             }
         }
 
@@ -462,10 +462,10 @@ class ReviewActivity : LockScreenActivity2() {
                     val job = lifecycleScope.launch( Dispatchers.Default ) { clearCovers3( this@ReviewActivity ) }
                     binding.lottieCatch.addAnimation( true , 2f ) {
                         UiUtil.fadeOut( binding.containerReviewCount )
-                        lifecycleScope.launch( Dispatchers.Default ) { awaitClearJob( job ) }
+                        lifecycleScope.launch( Dispatchers.Default ) { waitJobThenMoveToNext( job , this@ReviewActivity ) }
                     }
                 } else {
-                    lifecycleScope.launch( Dispatchers.Default ) { finishReviewDirect() }
+                    lifecycleScope.launch( Dispatchers.Default ) { moveToNextOnly( this@ReviewActivity ) }
                 }
             }
         }
@@ -494,13 +494,13 @@ class ReviewActivity : LockScreenActivity2() {
                     if( data == DateReview.typeSix() ) {
                         DialogDeliverySetting().show( supportFragmentManager , "DialogSettingReview" )
                     } else if( data == DateReview.typeFive() ) {
-                        lifecycleScope.launch( Dispatchers.Default ) { openIntervalReview() }
+                        lifecycleScope.launch( Dispatchers.Default ) { reloadIntervalList( this@ReviewActivity ) }
                     } else if( extra == 0 && data != DateReview.typeFour() ) {
                         ToastUtil2.message( getString( R.string.review_empty_message ) , Toast.LENGTH_SHORT )
                         selectDialog = null
                         return@addDismissListener
                     } else {
-                        lifecycleScope.launch( Dispatchers.Default ) { changeDeliveryType( data ) }
+                        lifecycleScope.launch( Dispatchers.Default ) { loadTypeListAt( this@ReviewActivity , data ) }
                     }
                 }
                 selectDialog = null
@@ -508,7 +508,7 @@ class ReviewActivity : LockScreenActivity2() {
             selectDialog?.show( supportFragmentManager , "selectDialog" )
         }
 
-        binding.btnMoreInterval?.onThrottleClick { lifecycleScope.launch { showMoreInterval() } }
+        binding.btnMoreInterval?.onThrottleClick { lifecycleScope.launch { reloadIntervalListOnClick( this@ReviewActivity ) } }
 
         binding.lottieCongrat01.addAnimatorListener( object : Animator.AnimatorListener {
             override fun onAnimationStart( animation : Animator ) { }
@@ -551,7 +551,7 @@ class ReviewActivity : LockScreenActivity2() {
 
         binding.containerBottom.sliderThumb.onThrottleClick {
             EventLogger.sendEventLog( "ai_chat_btn_delivery_click" )
-            lifecycleScope.launch( Dispatchers.Default ) { playAiChat() }
+            lifecycleScope.launch( Dispatchers.Default ) { ReviewActivityOpenAi( this@ReviewActivity )() }
         }
 
         // The handler swallows any exception from the button animation. A failure there leaves the
@@ -564,7 +564,7 @@ class ReviewActivity : LockScreenActivity2() {
                 binding.containerBottom.aiChatbotLottie,
                 binding.containerBottom.aiChatbotButton,
                 { swipe -> layoutBottomBar( swipe ) },
-                { animationCompletion( null ) }
+                { ReviewActivityCommonMistakesTooltip( this@ReviewActivity )() }
             )
         }
     }
@@ -615,7 +615,7 @@ class ReviewActivity : LockScreenActivity2() {
 
     /* ============================= [ Logic Area ( Private Data ) ] ============================= */
 
-    private suspend fun loadData() = withContext( Dispatchers.Default ) {
+    suspend fun loadData() = withContext( Dispatchers.Default ) {
         val type = intent.getIntExtra( "type" , -1 )
         // With no type extra, the load waits 100 ms and then asks for the list with type -1.
         if( type == -1 ) delay( 100 )
@@ -860,7 +860,7 @@ class ReviewActivity : LockScreenActivity2() {
         }
     }
 
-    private fun finishWithAds() {
+    fun finishWithAds() {
         val typeStr = viewModel.getTypeString( viewModel.currentType )
         EventLogger.sendEventLog( "final_review_done_$typeStr" )
         showNativeAd( "daily_review_$typeStr" ) {
