@@ -122,7 +122,7 @@ object BindingAdapter {
     ) {
         // The heart-click flag is stored before the null checks, so it is set even when there is
         // no content.
-        SharedPreferenceManager.putBoolean2(MemoDeliveryActivity.heartClickKey, true)
+        SharedPreferenceManager.putBoolean2(MemoDeliveryActivity.getHeartClickKey(), true)
         userContent?.let {
             viewModel?.onItemClick(it)
         }
@@ -184,7 +184,7 @@ object BindingAdapter {
         viewModel: UserContentViewModel?,
         it: View
     ): Boolean {
-        SharedPreferenceManager.putBoolean2(MemoDeliveryActivity.longClickKey, true)
+        SharedPreferenceManager.putBoolean2(MemoDeliveryActivity.getLongClickKey(), true)
         userContent?.let { content->
             viewModel?.onEditItem(content)
         }
@@ -250,7 +250,7 @@ object BindingAdapter {
         viewModel: UserContentViewModel?,
         it: View
     ): Boolean{
-        SharedPreferenceManager.putBoolean2(MemoDeliveryActivity.longClickKey, true)
+        SharedPreferenceManager.putBoolean2(MemoDeliveryActivity.getLongClickKey(), true)
         userContent?.let { content->
             viewModel?.onEditItem(content)
         }

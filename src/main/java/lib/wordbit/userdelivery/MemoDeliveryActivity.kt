@@ -226,7 +226,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
 
     private fun initListener() = with(binding) {
         lifecycleScope.launch {
-            viewModel.flowEvent.collect(FlowEventCollector(this@MemoDeliveryActivity))
+            viewModel.flowEvent.collect(MemoDeliveryEventCollector(this@MemoDeliveryActivity))
         }
         viewModel.userItem.observe(this@MemoDeliveryActivity) { list ->
             CLog.w("UserItem Observe : ${list.size}")
@@ -328,7 +328,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
             val type = intent.getStringExtra("type") ?: "goal"
             fieldAddEmojiGuide.visibility = View.GONE
             lifecycleScope.launch {
-                loadShowAll(type)
+                MemoDeliveryItemLoader(this@MemoDeliveryActivity, type).run()
             }
         }
 
@@ -471,7 +471,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
      * Both launchers are registered as property initializers, which places registration before the
      * activity starts, as the Activity Result API requires.
      */
-    private val activityResultLauncher =
+    val activityResultLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
@@ -529,7 +529,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-            } else if (result.resultCode == UserListActivity.userListUpdatedCode) {
+            } else if (result.resultCode == UserListActivity.getUserListUpdatedCode()) {
                 // A stored sort value of 0 means DESC, and any other value means ASC.
                 val a = SharedPreferenceManager.getInt(SpinnerMyList.sortDataKey, 0)
                 val listType = intent.getStringExtra("type") ?: "goal"
@@ -582,13 +582,13 @@ class MemoDeliveryActivity : LockScreenActivity2() {
 
                 restrictModeRoot.onThrottleClick {
                     EventLogger.sendEventLog("click_restrict")
-                    startPermissionRequest(MemoDeliveryActivity::class.java.name, fromRestrictMode = true)
+                    startPermissionRequest(MemoDeliveryActivity::class.java.name, requestOverlay = true)
                 }
                 binding.fieldRestrictMode.btnClose.onThrottleClick {
                     SharedPreferenceManager.putBoolean("ONETIME_FREE_PASS", true)
                     EventLogger.sendEventLog("click_restrict_close")
                     binding.fieldRestrictMode.root.visibility = View.GONE
-                    startPermissionRequest(MemoDeliveryActivity::class.java.name, fromRestrictMode = true)
+                    startPermissionRequest(MemoDeliveryActivity::class.java.name, requestOverlay = true)
                 }
             }
         } else {
@@ -828,7 +828,6 @@ class MemoDeliveryActivity : LockScreenActivity2() {
                                     .map {
                                     delivered ->
                                         UserContent(
-                                            id = delivered.id,
                                             order = delivered.order,
                                             content = delivered.content,
                                             type = delivered.type,

@@ -96,7 +96,7 @@ class MatchingGameActivity : LockScreenActivity2() {
     /**
      * Same refresh as activityResult, then shows the wrong-answer result on the IO dispatcher.
      */
-    private val activityResultForWrong: ActivityResultLauncher<Intent> =
+    val activityResultForWrong: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ ->
             for (binding in inflateviewList) {
                 val currentContentId = binding.textMatchContent.tag as Int
@@ -313,7 +313,7 @@ class MatchingGameActivity : LockScreenActivity2() {
             EventLogger.sendEventLog(stageNameType)
             // finish() runs only from the ad callback, so the screen stays open until the ad flow
             // ends.
-            showNativeAd("match_done", R.raw.matching_game_postpone, title = "") {
+            showNativeAd("match_done", R.raw.matching_game_postpone, message = "") {
                 finish()
             }
         }
@@ -871,7 +871,7 @@ class MatchingGameActivity : LockScreenActivity2() {
         }
         EventLogger.sendEventLog(stageNameType)
         playTTSWithCoroutine("")
-        showNativeAd("match_complete", R.raw.match_finish_lottie, title = "") {
+        showNativeAd("match_complete", R.raw.match_finish_lottie, message = "") {
             EventBus.getDefault().post(MatchNudgeEvent("match"))
             finish()
         }
@@ -926,7 +926,7 @@ class MatchingGameActivity : LockScreenActivity2() {
                 "${resources.getString(lib.page.core.R.string.txt_restrict_action_msg)}  >"
             binding.fieldRestrictMode.root.onThrottleClick {
                 EventLogger.sendEventLog("click_restrict")
-                startPermissionRequest(MatchingGameActivity::class.java.name, auto = true)
+                startPermissionRequest(MatchingGameActivity::class.java.name, requestOverlay = true)
             }
             binding.fieldRestrictMode.btnClose.onThrottleClick {
                 // Set before the permission screen opens, so the resume that follows it skips the
@@ -934,7 +934,7 @@ class MatchingGameActivity : LockScreenActivity2() {
                 SharedPreferenceManager.putBoolean2("ONETIME_FREE_PASS", true)
                 EventLogger.sendEventLog("click_restrict_close")
                 binding.fieldRestrictMode.root.visibility = View.GONE
-                startPermissionRequest(MatchingGameActivity::class.java.name, auto = true)
+                startPermissionRequest(MatchingGameActivity::class.java.name, requestOverlay = true)
             }
         }
     }

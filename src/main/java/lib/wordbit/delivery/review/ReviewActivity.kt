@@ -215,13 +215,13 @@ class ReviewActivity : LockScreenActivity2() {
                 resources.getString( lib.page.core.R.string.txt_restrict_action_msg ) + "  >"
             binding.fieldRestrictMode.root.onThrottleClick {
                 EventLogger.sendEventLog( "click_restrict" )
-                startPermissionRequest( ReviewActivity :: class.java.name , checkOverlay2 = true )
+                startPermissionRequest( ReviewActivity :: class.java.name , requestOverlay = true )
             }
             binding.fieldRestrictMode.btnClose.onThrottleClick {
                 SharedPreferenceManager.putBoolean2( "ONETIME_FREE_PASS" , true )
                 EventLogger.sendEventLog( "click_restrict_close" )
                 binding.fieldRestrictMode.root.visibility = View.GONE
-                startPermissionRequest( ReviewActivity :: class.java.name , checkOverlay2 = true )
+                startPermissionRequest( ReviewActivity :: class.java.name , requestOverlay = true )
             }
         } else {
             binding.fieldRestrictMode.root.visibility = View.GONE
@@ -872,7 +872,7 @@ class ReviewActivity : LockScreenActivity2() {
     /**
      * Maps view model events to views. It runs on the collecting coroutine started in onCreate.
      */
-    private fun handleEvent( event : ReviewViewModel.Event ) {
+    fun handleEvent( event : ReviewViewModel.Event ) {
         CLog.w( "[uit] handleEvent : $event" )
         when ( event ) {
             is ReviewViewModel.Event.AdEvent -> {
@@ -886,7 +886,7 @@ class ReviewActivity : LockScreenActivity2() {
                     showNativeAd(
                         "daily_review_$typeStr" ,
                         R.raw.congratulation_box2 ,
-                        btnText = getString( R.string.txt_review_complete )
+                        message = getString( R.string.txt_review_complete )
                     ) {
                         // The ad closes the screen only when the event asks for it. Otherwise the
                         // user stays here after the ad.

@@ -143,6 +143,20 @@ class ReviewViewModel : ViewModel() {
         }
     }
 
+    /**
+     * After a finished session: loads the next review type (today, yesterday, week, month) that
+     * has items; false when none is left.
+     */
+    suspend fun nextTypeList(): Boolean {
+        val order = listOf(DateReview.typeNone, DateReview.typeOne, DateReview.typeTwo, DateReview.typeThree)
+        val next = order.drop(order.indexOf(currentType) + 1).firstOrNull { t ->
+            withContext(Dispatchers.IO) { itemIdsOf(t).isNotEmpty() }
+        } ?: return false
+        val loaded = withContext(Dispatchers.IO) { load(next) }
+        withContext(Dispatchers.Main) { showLoaded(loaded, UIState.STATE_EMPTY) }
+        return loaded
+    }
+
     /** Loads the interval review; an empty one on an automatic start closes the screen. */
     fun loadIntervalList(auto: Boolean) {
         viewModelScope.launch {
