@@ -367,17 +367,16 @@ class MemoDeliveryActivity : LockScreenActivity2() {
         lifecycleScope.launch(CoroutineExceptionHandler {  _, e ->
             CLog.e("Error during Lottie animation element detection: $e")
         }) {
-            animateButtons(
-                this@MemoDeliveryActivity.lifecycle,
+            this@MemoDeliveryActivity.lifecycle.animateButtons(
                 this@MemoDeliveryActivity,
-                btnPlayGame = containerBottom.btnPlayGame,
-                sliderThumb = containerBottom.sliderThumb,
-                aiChatbotLottie = containerBottom.aiChatbotLottie,
-                aiChatbotButton = containerBottom.aiChatbotButton,
-                layoutButtons = {
+                containerBottom.btnPlayGame,
+                containerBottom.sliderThumb,
+                containerBottom.aiChatbotLottie,
+                containerBottom.aiChatbotButton,
+                {
                     layoutBottomButtons(it)
                 },
-                onComplete = {
+                {
                     CLog.e("All animations have been completed.")
                 }
             )

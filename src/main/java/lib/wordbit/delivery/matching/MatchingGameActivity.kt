@@ -103,7 +103,7 @@ class MatchingGameActivity : LockScreenActivity2() {
                 updateButtons(binding, currentContentId)
             }
             lifecycleScope.launch(Dispatchers.IO) {
-                binding.showWrongResult(this@MatchingGameActivity)
+                activityResultForWrongAction(this@MatchingGameActivity)
             }
         }
 
@@ -206,7 +206,7 @@ class MatchingGameActivity : LockScreenActivity2() {
     private fun initView() {
         initSettingTime()
         userSoundSetting()
-        viewModel.solveCount.observe(this) {
+        viewModel.getSolveCount().observe(this) {
             binding.txtScreenReviewCount.text = "+$it"
         }
         binding.checkMatchGame.isChecked =
@@ -274,7 +274,7 @@ class MatchingGameActivity : LockScreenActivity2() {
             binding.layoutHintDialog.visibility = View.VISIBLE
             binding.textDelivery.isSelected = true
             lifecycleScope.launch(Dispatchers.IO) {
-                binding.showDeliveryTextTask(this@MatchingGameActivity)
+                clickListenerHintAction(this@MatchingGameActivity)
             }
         }
         binding.btnSwitch.onThrottleClick {
@@ -347,7 +347,7 @@ class MatchingGameActivity : LockScreenActivity2() {
                 // and plays no lottie animation. TTS falls back to the displayed text when the
                 // item can't be found.
                 binding.btnMatchContent.onThrottleClick {
-                    viewModel.setNowSelectContentWord(binding.textMatchContent.text as String)
+                    viewModel.nowSelectContentWord = binding.textMatchContent.text as String
                     viewModel.userDoingSelectBtn(i,null)
                     // Index 3 is match_click in soundIds.
                     PlaySoundpoolsWithCororutine(3)
@@ -373,15 +373,14 @@ class MatchingGameActivity : LockScreenActivity2() {
 
         // Any exception thrown by animateButtons is dropped by this empty handler.
         lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) {
-            animateButtons(
-                lifecycle = lifecycle,
-                activity = this@MatchingGameActivity,
-                btnPlayGame = binding.containerBottom.btnPlayGame,
-                slider = binding.containerBottom.sliderThumb,
-                contentLottie = binding.containerBottom.aiChatbotLottie,
-                contentIcon = binding.containerBottom.aiChatbotButton,
-                applyLayout = { applyBottomLayout(this@MatchingGameActivity, it) },
-                onClickNudgeButton = { clickListenerMistakeCount(this@MatchingGameActivity) }
+            lifecycle.animateButtons(
+                this@MatchingGameActivity,
+                binding.containerBottom.btnPlayGame,
+                binding.containerBottom.sliderThumb,
+                binding.containerBottom.aiChatbotLottie,
+                binding.containerBottom.aiChatbotButton,
+                { applyBottomLayout(this@MatchingGameActivity, it) },
+                { clickListenerTooltipAction(this@MatchingGameActivity) }
             )
         }
 
@@ -493,7 +492,7 @@ class MatchingGameActivity : LockScreenActivity2() {
      * then refreshes the row icons.
      */
     fun showHintDialog() {
-        val hintDialog = DialogMatchHint(viewModel.shuffledMainContent.value)
+        val hintDialog = DialogMatchHint(viewModel.getShuffledMainContent().value)
         hintDialog.addDismissListener {
             val bundle = Bundle().apply {
                 putInt("item_id", it.toInt())
@@ -509,9 +508,7 @@ class MatchingGameActivity : LockScreenActivity2() {
 
     fun getEventFlow() {
         Extensions.launchRepeatOnStarted(this) {
-            viewModel.flowEvent.collect {
-                handleEvent(it)
-            }
+            viewModel.flowEvent.collect(MatchingEventCollector(this@MatchingGameActivity))
         }
     }
 
@@ -534,7 +531,7 @@ class MatchingGameActivity : LockScreenActivity2() {
 
             // problemCount starts at the row count; checkSolveAllProblem treats 0 as all solved.
             problemCount = 0
-            val shuffledMainContent = viewModel.shuffledMainContent
+            val shuffledMainContent = viewModel.getShuffledMainContent()
             for (i in it.indices) {
                 problemCount++
                 val gameData = it[i]
@@ -563,7 +560,7 @@ class MatchingGameActivity : LockScreenActivity2() {
     fun playTTSWithCoroutine(ttsData: String) {
         if (isUserOnResponseSound) {
             lifecycleScope.launch(Dispatchers.IO) {
-                playTtsTask(ttsData)
+                lib.wordbit.delivery.matching.playTTSWithCoroutine(ttsData)
             }
         }
     }
@@ -660,7 +657,7 @@ class MatchingGameActivity : LockScreenActivity2() {
             // The content side reports the shuffled item's meaning, so the view model matches by
             // comparing meanings. The content side passes (index, null), the meaning side (null,
             // index).
-            viewModel.setNowSelectContentWord(shuffledMainContent?.meaning?.trim())
+            viewModel.nowSelectContentWord = shuffledMainContent?.meaning?.trim()
             viewModel.userDoingSelectBtn(index,null)
         }
 
@@ -670,7 +667,7 @@ class MatchingGameActivity : LockScreenActivity2() {
             binding.lottieMean.visibility = View.VISIBLE
             startAnimationWithCoroutine(binding.lottieMean)
             PlaySoundpoolsWithCororutine(3)
-            viewModel.setNowSelectMeanWord(gamedata.meaning?.trim())
+            viewModel.nowSelectMeanWord = gamedata.meaning?.trim()
             viewModel.userDoingSelectBtn(null,index)
         }
 
@@ -814,7 +811,7 @@ class MatchingGameActivity : LockScreenActivity2() {
     fun startAnimationWithCoroutine(animation: LottieAnimationView) {
         lifecycleScope.launch(Dispatchers.Main) {
             Extensions.launchRepeatOnStarted(this@MatchingGameActivity) {
-                playAnimationAndWait(animation)
+                playAnimationWithCoroutine(animation)
             }
         }
     }
