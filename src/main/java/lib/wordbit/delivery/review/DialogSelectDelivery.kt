@@ -510,7 +510,7 @@ class DialogSelectDelivery : BaseCoreDialogFragment() {
         binding.layoutPreviewMatchingGame.onThrottleClick {
             CLog.d("onClick PreviewMatchGame")
             EventLogger.sendEventLog("preview_match_from_pigeon")
-            EventBus.getDefault().l(PreviewMatchEvent())
+            EventBus.getDefault().post(PreviewMatchEvent())
             dismiss()
         }
 

@@ -108,7 +108,7 @@ class ReviewItemHolder(val binding: LayoutReviewItemBinding, onItemClick: (isCov
                 binding.imageNext.visibility = View.VISIBLE
                 binding.textDate.visibility = View.VISIBLE
                 // Sound is on unless the setting has been stored as false.
-                if(SharedPreferenceManager.getBoolean(ReviewActivity.getReviewSoundSettingKey(), true)) {
+                if(SharedPreferenceManager.getBoolean(ReviewActivity.USER_SETTING_REVIEW_SOUND, true)) {
                     try {
                         val mimeTypeId = binding.holderItem?.item?.mimeTypeId
                         val textForTTS = binding.holderItem?.item?.displayText
