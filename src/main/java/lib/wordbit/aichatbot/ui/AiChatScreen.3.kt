@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package lib.wordbit.aichatbot.ui
 
 import androidx.compose.foundation.layout.height
@@ -20,7 +22,7 @@ import kotlinx.coroutines.launch
 import lib.page.core.util.EventLogger
 
 // Height spacer that collapses while the modal bottom sheet is visible.
-private fun Modifier.dynamicHeightModifier(
+internal fun Modifier.dynamicHeightModifier(
     isModalBottomSheetVisible: State<Boolean>
 ) = composed {
     val paddingDp by remember {
