@@ -147,7 +147,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
 
             count++
             binding.fieldEmptyItem.textCount.text = count.toString()
-            binding.fieldEmptyItem.fieldFlowAnim.addLottieItem()
+            binding.fieldEmptyItem.fieldFlowAnim.addLottie()
             SharedPreferenceManager.putBoolean(KEY_EXP_HEART_CLICK, true)
             binding.fieldClickEmojiGuide.visibility = View.GONE
         }

@@ -6,5 +6,5 @@ interface OnKeyboardVisibilityListener {
     /**
      * Reports the new keyboard visibility together with the related UserContent.
      */
-    fun onVisibilityChanged(visible: Boolean, userContent: UserContent)
+    fun onVisibilityChanged(visible: Boolean, userContent: UserContent?)
 }

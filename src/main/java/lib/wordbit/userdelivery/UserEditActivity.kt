@@ -285,7 +285,7 @@ class UserEditActivity : BaseActivity2(), OnKeyboardVisibilityListener {
                     content.content = binding.editView.text.toString()
                     // startDate is always set to now; endDate is set only when the item is saved
                     // as paused.
-                    content.startDate = System.currentTimeMillis()
+                    content.date = System.currentTimeMillis()
                     content.isUsed = !binding.checkShow.isChecked
 
                     // checkShow checked means paused, so isUsed is its inverse.

@@ -32,7 +32,7 @@ class UserListActivity : BaseActivity2() {
     lateinit var binding: ActivityUserListBinding
     var deliveryType: String? = null
     val viewModel: UserContentViewModel by lazy {
-        ViewModelFactory(getUserRepository()).create(UserContentViewModel::class.java)
+        ViewModelFactory(userRepository).create(UserContentViewModel::class.java)
     }
 
     var adapter: GeneralAdapter<UserContent> = GeneralAdapter(
@@ -117,7 +117,7 @@ class UserListActivity : BaseActivity2() {
 
         binding.spinnerUser.adapter = SpinnerMyList(this, spinnerList)
         // The saved spinner position chooses the sort, and 0 is the default.
-        val sortData = SharedPreferenceManager.getInt(SpinnerMyList.getSortDataKey(), 0)
+        val sortData = SharedPreferenceManager.getInt(SpinnerMyList.sortDataKey, 0)
         binding.spinnerUser.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onNothingSelected(parent: AdapterView<*>?) {
             }
@@ -131,7 +131,7 @@ class UserListActivity : BaseActivity2() {
                 CLog.d("GHLEEEE", "spinner click $position")
                 // The position is stored so a newly added item can be placed to match the current
                 // sort.
-                SharedPreferenceManager.putInt2(SpinnerMyList.getSortDataKey(), position)
+                SharedPreferenceManager.putInt2(SpinnerMyList.sortDataKey, position)
                 // Position 0 is the first spinner entry and sorts DESC; every other position sorts
                 // ASC.
                 if (position == 0) {
@@ -362,7 +362,7 @@ class UserListActivity : BaseActivity2() {
                         if (bundleData != null) {
                             // A saved sort of 0 maps to ORDER.DESC in the spinner, so a new item
                             // goes to the top; any other sort appends it to the end.
-                            val copyList : List<UserContent>? = if (SharedPreferenceManager.getInt(SpinnerMyList.getSortDataKey(), 0) == 0) {
+                            val copyList : List<UserContent>? = if (SharedPreferenceManager.getInt(SpinnerMyList.sortDataKey, 0) == 0) {
                                 // If userItem has no value yet, copyList is null and updateList
                                 // receives null.
                                 viewModel.userItem.value?.toMutableList()?.apply {

@@ -49,7 +49,7 @@ class DialogMatchHint (
         lstView.radioBtn.visibility = View.GONE
         // Only a row tap calls the callback, before dismissing; the close button never does.
         lstView.root.onThrottleClick {
-            onDismiss?.invoke(data.itemId)
+            onDismiss?.invoke(data.item_id)
             dismiss()
         }
         return lstView

@@ -149,7 +149,7 @@ class MatchingGameActivity : LockScreenActivity2() {
                 // Gson builds a List field as an ArrayList, which is what makes the cast below
                 // hold.
                 val list = Gson().fromJson<List<MatchingGameData?>>(it, type)
-                viewModel.updateContent(list as ArrayList<MatchingGameData?>)
+                viewModel.updateContent(list as ArrayList<MatchingGameData>)
             }
         } else {
             viewModel.getRandomData()
@@ -609,12 +609,12 @@ class MatchingGameActivity : LockScreenActivity2() {
         var itemId = 0
         var nativeLangText = ""
         shuffledMainContent?.let {
-            itemId = it.itemId
-            nativeLangText = TagsHandler.toPlainText(it.mainContent)
+            itemId = it.item_id
+            nativeLangText = TagsHandler.toPlainText(it.mainContent).toString()
             binding.textMatchContent.text = nativeLangText
-            binding.textMatchContent.tag = it.itemId
+            binding.textMatchContent.tag = it.item_id
 
-            updateButtons(binding, it.itemId)
+            updateButtons(binding, it.item_id)
         }
 
         // Tighter line spacing for big-language meanings.
@@ -954,7 +954,7 @@ class MatchingGameActivity : LockScreenActivity2() {
         binding.textIndex.text = shuffledMainContent?.mainContent.toString()
         binding.rootLayout.onThrottleClick {
             shuffledMainContent?.let {
-                val itemId = it.itemId
+                val itemId = it.item_id
                 val bundle = Bundle().apply {
                     putInt("item_id", itemId)
                     putInt("icon", R.drawable.menu_bookmark_icon)
