@@ -3,8 +3,8 @@ package lib.wordbit.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -48,7 +48,7 @@ public final class ActivityMyMemoDeliverySettingBinding implements ViewBinding {
   public final LinearLayout btnMyWish;
 
   @NonNull
-  public final ImageButton buttonClose;
+  public final Button buttonClose;
 
   @NonNull
   public final CheckBox checkMyNote;
@@ -95,7 +95,7 @@ public final class ActivityMyMemoDeliverySettingBinding implements ViewBinding {
   @NonNull
   public final TextView textMyWishTime;
 
-  private ActivityMyMemoDeliverySettingBinding(@NonNull LinearLayout rootView, @NonNull TextView btnCountFive, @NonNull TextView btnCountFour, @NonNull TextView btnCountOne, @NonNull TextView btnCountThree, @NonNull TextView btnCountTwo, @NonNull LinearLayout btnMyNote, @NonNull LinearLayout btnMySubject, @NonNull LinearLayout btnMyTodo, @NonNull LinearLayout btnMyWish, @NonNull ImageButton buttonClose, @NonNull CheckBox checkMyNote, @NonNull CheckBox checkMySubject, @NonNull CheckBox checkMyTodo, @NonNull CheckBox checkMyWish, @NonNull CheckBox checkboxBubble, @NonNull CheckBox checkboxLoading, @NonNull LinearLayout fieldMyNote, @NonNull LinearLayout fieldMySubject, @NonNull LinearLayout fieldMyTodo, @NonNull LinearLayout fieldMyWish, @NonNull LinearLayout layoutSettingTitle, @NonNull TextView textMyNoteTime, @NonNull TextView textMySubjectTime, @NonNull TextView textMyTodoTime, @NonNull TextView textMyWishTime) {
+  private ActivityMyMemoDeliverySettingBinding(@NonNull LinearLayout rootView, @NonNull TextView btnCountFive, @NonNull TextView btnCountFour, @NonNull TextView btnCountOne, @NonNull TextView btnCountThree, @NonNull TextView btnCountTwo, @NonNull LinearLayout btnMyNote, @NonNull LinearLayout btnMySubject, @NonNull LinearLayout btnMyTodo, @NonNull LinearLayout btnMyWish, @NonNull Button buttonClose, @NonNull CheckBox checkMyNote, @NonNull CheckBox checkMySubject, @NonNull CheckBox checkMyTodo, @NonNull CheckBox checkMyWish, @NonNull CheckBox checkboxBubble, @NonNull CheckBox checkboxLoading, @NonNull LinearLayout fieldMyNote, @NonNull LinearLayout fieldMySubject, @NonNull LinearLayout fieldMyTodo, @NonNull LinearLayout fieldMyWish, @NonNull LinearLayout layoutSettingTitle, @NonNull TextView textMyNoteTime, @NonNull TextView textMySubjectTime, @NonNull TextView textMyTodoTime, @NonNull TextView textMyWishTime) {
     this.rootView = rootView;
     this.btnCountFive = btnCountFive;
     this.btnCountFour = btnCountFour;
@@ -204,7 +204,7 @@ public final class ActivityMyMemoDeliverySettingBinding implements ViewBinding {
       }
 
       id = R.id.button_close;
-      ImageButton buttonClose = ViewBindings.findChildViewById(rootView, id);
+      Button buttonClose = ViewBindings.findChildViewById(rootView, id);
       if (buttonClose == null) {
         break missingId;
       }

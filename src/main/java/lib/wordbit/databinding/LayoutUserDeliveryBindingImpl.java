@@ -105,5 +105,9 @@ public class LayoutUserDeliveryBindingImpl extends LayoutUserDeliveryBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        lib.wordbit.userdelivery.UserContentViewModel vm = mListViewModel instanceof lib.wordbit.userdelivery.UserContentViewModel
+                ? (lib.wordbit.userdelivery.UserContentViewModel) mListViewModel : null;
+        lib.wordbit.userdelivery.BindingAdapter.bindMemoItem((android.widget.RelativeLayout) getRoot(), vm, mActivity);
+        lib.wordbit.userdelivery.BindingAdapter.bindImage(this.imgUserPhoto, mActivity, vm);
     }
 }
