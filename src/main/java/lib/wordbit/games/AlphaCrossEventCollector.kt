@@ -186,7 +186,7 @@ class AlphaCrossEventCollector(
                 }
 
                 runCatching { activity.mediaPlayer?.pause() }
-                activity.showNativeAd(location = "game_choose_move", onShown = { applyChoice() }, isFullAd = true)
+                activity.showNativeAd(action = "game_choose_move", afterWork = { applyChoice() })
             }
             CrosswordGamePauseViewModel.Event.ShowLeaderBoard -> {
                 // The leader board opens on top of the pause dialog, and the timer stays paused.

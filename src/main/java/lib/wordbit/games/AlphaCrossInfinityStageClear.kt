@@ -70,7 +70,7 @@ private suspend fun AlphaCrossInfinityActivity.stageClear(adapter: HintWordAdapt
     binding.stageClearContainer.reviewStage.onThrottleClick {
         saveUserData {
             EventLogger.sendEventLog("word_search_infinite_go_review_stage")
-            showNativeAd("game_choose_move", showLoading = true, callback = {
+            showNativeAd("game_choose_move", afterWork = {
                 lifecycleScope.launch {
                     // The activity is launched only once the screen is resumed again after the ad
                     // callback.

@@ -1,5 +1,6 @@
 package lib.wordbit.games
 
+import lib.page.core.util.onThrottleClick
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -255,7 +255,7 @@ class CrosswordGameResultDialogFragment : DialogFragment() {
         binding.retry.onThrottleClick {
             (activity as? BaseActivity2)?.showNativeAd(
                 "game_choose_move",
-                onAdClosed = {
+                afterWork = {
                     viewModel.onClickRetryGame()
                 }
             )

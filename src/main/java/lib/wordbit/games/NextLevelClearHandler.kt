@@ -25,7 +25,7 @@ internal class NextLevelClearHandler {
         }
 
         // The category save, stage reset and state change happen only once the ad callback runs.
-        activity.showNativeAd("game_choose_move", force = true) {
+        activity.showNativeAd("game_choose_move", isForce = true) {
             UserDataManager.saveCategoryId(category.id)
             activity.stage.value = 0
             activity.screenState = AlphaCrossInfinityActivity.ScreenState.PlayGame.Normal

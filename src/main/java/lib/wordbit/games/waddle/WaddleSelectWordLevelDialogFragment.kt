@@ -131,9 +131,8 @@ class WaddleSelectWordLevelDialogFragment: BaseCoreDialogFragment() {
                             // Outside the tutorial, recreate() waits for the ad callback; the
                             // music is paused for the ad and resumed before recreating.
                             activity.showNativeAd(
-                                positionName = "game_choose_move",
-                                cancelable = true,
-                                onCallback = { _ ->
+                                action = "game_choose_move",
+                                afterWork = { _ ->
                                     activity.resumeMediaPlayer()
                                     activity.recreate()
                                 },

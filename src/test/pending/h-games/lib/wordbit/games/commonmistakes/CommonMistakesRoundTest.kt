@@ -1,0 +1,60 @@
+package lib.wordbit.games.commonmistakes
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.widget.Button
+import androidx.test.core.app.ApplicationProvider
+import lib.page.core.BaseApplication2
+import lib.page.core.SharedPreferenceManager
+import lib.wordbit.R
+import lib.wordbit.games.database.GameDBHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** A common mistakes item is read from the shipped set and its answer screen leads to the next one. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CommonMistakesRoundTest {
+    @Before
+    fun setUp() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        BaseApplication2.appContext = app
+        SharedPreferenceManager.appContext = app
+    }
+
+    @Test
+    fun everyListedItemHasTwoSentences() {
+        val db = GameDBHelper.getInstance()
+        val ids = db.getMistakeList()
+        assertTrue(ids.isNotEmpty())
+        ids.forEach { id ->
+            val item = db.findMistakeItem(id)
+            assertNotNull(item)
+            assertEquals(id, item!!.getId())
+            assertTrue(item.getCorrectText() != item.getWrongText())
+        }
+    }
+
+    @Test
+    fun resultScreenAnswersOkOnNext() {
+        val item = GameDBHelper.getInstance().findMistakeItem(GameDBHelper.getInstance().getMistakeList().first())
+        val intent = Intent(ApplicationProvider.getApplicationContext(), CommonMistakesResultActivity::class.java)
+            .putExtra("mistakeData", item)
+            .putExtra("isCorrect", true)
+            .putExtra("combo", 2)
+            .putExtra("option", Option.Penguin)
+        val activity = Robolectric.buildActivity(CommonMistakesResultActivity::class.java, intent).setup().get()
+        activity.findViewById<Button>(R.id.common_mistakes_result_next).performClick()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+}
