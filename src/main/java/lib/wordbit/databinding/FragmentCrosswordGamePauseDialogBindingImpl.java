@@ -388,7 +388,7 @@ public class FragmentCrosswordGamePauseDialogBindingImpl extends FragmentCrosswo
         // State-driven views are rewritten whenever the state, the view model, or everything is
         // dirty.
         if ((dirtyFlags & 0x7L) != 0) {
-            lib.wordbit.games.BindingAdaptersKt.setSwitchChecked(this.bgmSwitch, viewModelStateFlowValueBgmEnabled);
+            lib.wordbit.games.BindingAdaptersKt.bindSwitchBackground(this.bgmSwitch, viewModelStateFlowValueBgmEnabled);
             this.categoryGroup.setVisibility(categoryGroupVisibility);
             // The same boolean drives both the selected state of the difficulty row and the
             // checked state of its check box further down, so the two always agree.
@@ -396,23 +396,23 @@ public class FragmentCrosswordGamePauseDialogBindingImpl extends FragmentCrosswo
             this.difficultyGroup.setVisibility(difficultyGroupVisibility);
             this.difficultyHard.setSelected(difficultyIsHard);
             this.difficultyNormal.setSelected(difficultyIsNormal);
-            lib.wordbit.games.BindingAdaptersKt.setSwitchChecked(this.effectSoundSwitch, viewModelStateFlowValueEffectSoundEnabled);
+            lib.wordbit.games.BindingAdaptersKt.bindSwitchBackground(this.effectSoundSwitch, viewModelStateFlowValueEffectSoundEnabled);
             // The BGM check box mirrors the same state flag as bgmSwitch. The sound and vibration
             // check boxes likewise mirror the switch flags.
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.featureBgm, viewModelStateFlowValueBgmEnabled);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.featureSound, viewModelStateFlowValueEffectSoundEnabled);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.featureVibration, viewModelStateFlowValueVibrationEnabled);
-            lib.wordbit.games.BindingAdaptersKt.setMasterSwitchChecked(this.imageView14, viewModelStateFlowValueSoundAndVibrationEnabled);
+            lib.wordbit.games.BindingAdaptersKt.bindSwitchBackground(this.imageView14, viewModelStateFlowValueSoundAndVibrationEnabled);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.easyCheckBox, difficultyIsEasy);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.normalCheckBox, difficultyIsNormal);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.hardCheckBox, difficultyIsHard);
             this.soundAndVibrationGroup.setVisibility(soundAndVibrationGroupVisibility);
-            lib.wordbit.games.BindingAdaptersKt.setSwitchChecked(this.pronunciationSwitch, viewModelStateFlowValuePronunciationEnabled);
-            lib.wordbit.games.BindingAdaptersKt.setCategoryText(this.textView20, viewModelStateFlowValueCategories);
-            lib.wordbit.games.BindingAdaptersKt.setExpanded(this.textView20, viewModelStateFlowValueDifficultyExpanded);
-            lib.wordbit.games.BindingAdaptersKt.setExpanded(this.textView5, viewModelStateFlowValueDifficultyExpanded);
-            lib.wordbit.games.BindingAdaptersKt.setDifficultyText(this.textView5, viewModelStateFlowValueDifficulty);
-            lib.wordbit.games.BindingAdaptersKt.setSwitchChecked(this.vibrationSwitch, viewModelStateFlowValueVibrationEnabled);
+            lib.wordbit.games.BindingAdaptersKt.bindSwitchBackground(this.pronunciationSwitch, viewModelStateFlowValuePronunciationEnabled);
+            lib.wordbit.games.BindingAdaptersKt.bindCategoryNames(this.textView20, viewModelStateFlowValueCategories);
+            lib.wordbit.games.BindingAdaptersKt.bindDropdownDrawable(this.textView20, viewModelStateFlowValueDifficultyExpanded);
+            lib.wordbit.games.BindingAdaptersKt.bindDropdownDrawable(this.textView5, viewModelStateFlowValueDifficultyExpanded);
+            lib.wordbit.games.BindingAdaptersKt.bindDifficultyText(this.textView5, viewModelStateFlowValueDifficulty);
+            lib.wordbit.games.BindingAdaptersKt.bindSwitchBackground(this.vibrationSwitch, viewModelStateFlowValueVibrationEnabled);
         }
         // Listeners and the scroll edge size are set only on a full invalidate. The callback
         // objects are final, so setting them once is enough.
@@ -431,7 +431,7 @@ public class FragmentCrosswordGamePauseDialogBindingImpl extends FragmentCrosswo
             this.effectSoundRow.setOnClickListener(mEffectSoundCallback);
             this.ttsRow.setOnClickListener(mTtsCallback);
             // The 30.0F edge size is a constant and does not depend on view model state.
-            lib.wordbit.games.BindingAdaptersKt.setScrollEdgeSize(this.scroll, 30.0F);
+            lib.wordbit.games.BindingAdaptersKt.bindRoundedOutline(this.scroll, 30.0F);
         }
         // Keeping setAdapter out of the per-state path means a state emission does not reset the
         // category list.

@@ -313,19 +313,19 @@ public class FragmentInfinityGamePauseDialogBindingImpl extends FragmentInfinity
 
             // Each feature state drives two views, a switch and a checkbox, so the two always
             // agree after a pass.
-            lib.wordbit.games.BindingAdaptersKt.setSwitchChecked(this.bgmSwitch, viewModelStateFlowValueBgmOn);
-            lib.wordbit.games.BindingAdaptersKt.setSwitchChecked(this.effectSoundSwitch, viewModelStateFlowValueEffectSoundOn);
+            lib.wordbit.games.BindingAdaptersKt.bindSwitchBackground(this.bgmSwitch, viewModelStateFlowValueBgmOn);
+            lib.wordbit.games.BindingAdaptersKt.bindSwitchBackground(this.effectSoundSwitch, viewModelStateFlowValueEffectSoundOn);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.featureBgm, viewModelStateFlowValueBgmOn);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.featureSound, viewModelStateFlowValueEffectSoundOn);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.featureTts, viewModelStateFlowValueTtsOn);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.featureVibration, viewModelStateFlowValueVibrationOn);
-            lib.wordbit.games.BindingAdaptersKt.setExpandIcon(this.imageView14, viewModelStateFlowValueSoundAndVibrationExpanded);
+            lib.wordbit.games.BindingAdaptersKt.bindDropdownIcon(this.imageView14, viewModelStateFlowValueSoundAndVibrationExpanded);
             this.mboundView17.setSelected(viewModelCustomBackgroundSelected);
             this.mboundView18.setSelected(viewModelDefaultBackgroundSelected);
             // The expanded value drives both this section's visibility and the expand icon.
             this.mboundView4.setVisibility(viewModelSoundAndVibrationExpandedViewVISIBLEViewGONE);
-            lib.wordbit.games.BindingAdaptersKt.setSwitchChecked(this.pronunciationSwitch, viewModelStateFlowValueTtsOn);
-            lib.wordbit.games.BindingAdaptersKt.setSwitchChecked(this.vibrationSwitch, viewModelStateFlowValueVibrationOn);
+            lib.wordbit.games.BindingAdaptersKt.bindSwitchBackground(this.pronunciationSwitch, viewModelStateFlowValueTtsOn);
+            lib.wordbit.games.BindingAdaptersKt.bindSwitchBackground(this.vibrationSwitch, viewModelStateFlowValueVibrationOn);
         }
         // Runs only after invalidateAll, because nothing else sets flag 2. Listeners and the
         // scroll setting are applied once per full invalidation, not on each state change.
@@ -345,7 +345,7 @@ public class FragmentInfinityGamePauseDialogBindingImpl extends FragmentInfinity
             this.mboundView5.setOnClickListener(mCallback25);
             this.mboundView7.setOnClickListener(mCallback26);
             this.mboundView9.setOnClickListener(mCallback27);
-            lib.wordbit.games.BindingAdaptersKt.applyScroll(this.scroll, 30.0f);
+            lib.wordbit.games.BindingAdaptersKt.bindRoundedOutline(this.scroll, 30.0f);
         }
     }
     // callback impls

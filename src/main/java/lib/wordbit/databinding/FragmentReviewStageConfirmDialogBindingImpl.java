@@ -213,13 +213,13 @@ public class FragmentReviewStageConfirmDialogBindingImpl extends FragmentReviewS
         if ((dirtyFlags & 0x4L) != 0) {
 
             this.cancel.setOnClickListener(mCallback1);
-            lib.wordbit.games.BindingAdaptersKt.setStyledButton(this.cancel, null, null, -12953653, -11307521, -9729793, 8f, this.cancel.getResources().getString(R.string.game_time_attack_reset_cancel), "roboto_medium", 1, -0.01, 22f, android.graphics.Color.WHITE);
+            lib.wordbit.games.BindingAdaptersKt.bindSolidIconButtonBackground(this.cancel, null, null, -12953653, -11307521, -9729793, 8f, this.cancel.getResources().getString(R.string.game_time_attack_reset_cancel), "roboto_medium", 1, -0.01, 22f, android.graphics.Color.WHITE);
             this.confirm.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // The confirm button is restyled on every change because its label follows the type.
-            lib.wordbit.games.BindingAdaptersKt.setStyledButton(this.confirm, null, null, -15961460, -16728075, -865607681, 8f, viewModelStateConfirmCStringGameInfinityReviewStageSkipConfirmOKViewModelStateConfirmCStringGameInfinityReviewStageStopConfirmOK, "roboto_medium", 1, -0.01, 22f, android.graphics.Color.WHITE);
+            lib.wordbit.games.BindingAdaptersKt.bindSolidIconButtonBackground(this.confirm, null, null, -15961460, -16728075, -865607681, 8f, viewModelStateConfirmCStringGameInfinityReviewStageSkipConfirmOKViewModelStateConfirmCStringGameInfinityReviewStageStopConfirmOK, "roboto_medium", 1, -0.01, 22f, android.graphics.Color.WHITE);
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageView12, viewModelStateTypeSkipImageDrawable);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView23, viewModelStateConfirmCStringGameInfinityReviewStageSkipConfirmTitleViewModelStateConfirmCStringGameInfinityReviewStageStopConfirmTitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView43, viewModelStateConfirmCStringGameInfinityReviewStageStopConfirmContentViewModelStateConfirmCStringGameInfinityReviewStageSkipConfirmContent);

@@ -232,11 +232,11 @@ public class FragmentTimeAttackNewSeasonDialogBindingImpl extends FragmentTimeAt
 
             // The rank, name, profile and score views are rewritten after any state emission, view
             // model change or full rebind.
-            lib.wordbit.games.BindingAdaptersKt.setRankImage(this.rankMedalView, viewModelStateRank);
-            lib.wordbit.games.BindingAdaptersKt.setNumberText(this.rankTextView, viewModelStateRankJavaLangInteger0);
+            lib.wordbit.games.BindingAdaptersKt.bindRankMedal(this.rankMedalView, viewModelStateRank);
+            lib.wordbit.games.BindingAdaptersKt.bindValueText(this.rankTextView, viewModelStateRankJavaLangInteger0);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, viewModelStateScoreDataNickName);
-            lib.wordbit.games.BindingAdaptersKt.setImageUrl(this.profile, viewModelStateScoreDataProfileUrl);
-            lib.wordbit.games.BindingAdaptersKt.setNumberText(this.score, viewModelStateScoreDataScore);
+            lib.wordbit.games.BindingAdaptersKt.bindProfileImageUrl(this.profile, viewModelStateScoreDataProfileUrl);
+            lib.wordbit.games.BindingAdaptersKt.bindValueText(this.score, viewModelStateScoreDataScore);
         }
     }
     @Override

@@ -94,7 +94,7 @@ internal class InfinityEventCollector<T>(
                         } else {
                             // The flow is cold, so this submission and the log above run only when
                             // the flow is collected, not when it is built.
-                            ScoreConn.submitScore(event.scoreData)
+                            ScoreConn.addScoreData(event.scoreData)
                             emit(
                                 LCE.Content(
                                     CrosswordGameResultDialogFragment.GameResult.Score(

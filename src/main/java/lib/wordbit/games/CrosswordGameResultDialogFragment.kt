@@ -295,11 +295,11 @@ class CrosswordGameResultDialogFragment : DialogFragment() {
                     val myNick = SharedPreferenceManager.getString("GAME_NICK", "")
                     // The rank is read before and after the score is submitted. If it was 10 and
                     // becomes 7, rankUpCount is 3.
-                    val myRank = ScoreConn.shared.findUserRank(myNick)
+                    val myRank = ScoreConn.findUserRank(myNick)
 
-                    ScoreConn.shared.submitScore(result.data)
+                    ScoreConn.addScoreData(result.data)
 
-                    val nextRank = ScoreConn.shared.findUserRank(myNick)
+                    val nextRank = ScoreConn.findUserRank(myNick)
 
                     viewModel.loadRank(
                         LCE.Content(
@@ -311,7 +311,7 @@ class CrosswordGameResultDialogFragment : DialogFragment() {
                     )
                 }
                 is GameResult.Score -> {
-                    ScoreConn.shared.submitScore(result.data)
+                    ScoreConn.addScoreData(result.data)
                 }
                 is GameResult.Unknown -> { }
             }
@@ -362,7 +362,7 @@ class CrosswordGameResultDialogFragment : DialogFragment() {
             val hintWords = withContext(Dispatchers.IO) {
                 // Keeps one hint per word when several quizMap entries share the same first value.
                 viewModel.quizMap.values.distinctBy { it.first }.map {
-                    HintWord(it.first, it.third, item = WordBitItemManger.getItem(it.first))
+                    HintWord(it.first, it.third, item3 = WordBitItemManger.getItem(it.first))
                 }
             }
 

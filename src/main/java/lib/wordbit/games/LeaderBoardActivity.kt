@@ -35,6 +35,8 @@ class LeaderBoardActivity : LockScreenActivity2() {
         val leaderBoardVersion: Long = 1L,
     ) {
         val profileImageUrl: String get() = photoUrl
+        val profileUrl: String get() = photoUrl
+        val nickName: String get() = nick
     }
 
     internal val viewModel: LeaderBoardViewModel by viewModels { LeaderBoardViewModelFactory() }

@@ -26,7 +26,7 @@ fun saveResultDataFlow(
         )
     } else {
         // The score is submitted here only when it is not a new best.
-        ScoreConn.submitScore(e.data)
+        ScoreConn.addScoreData(e.data)
         GameResult.Score(
             currentScore = activity.totalScore,
             bestScore = e.bestScore,

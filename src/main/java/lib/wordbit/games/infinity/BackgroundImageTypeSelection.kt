@@ -5,7 +5,7 @@ import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.EventLogger
 import lib.wordbit.games.EditBackgroundViewModel
 
-private suspend fun applyBackgroundImageType(
+internal suspend fun applyBackgroundImageType(
     imageType: EditBackgroundViewModel.BackgroundImage,
     model: InfinityGamePauseViewModel
 ) {

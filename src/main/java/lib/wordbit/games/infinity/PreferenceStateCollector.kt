@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import lib.wordbit.games.EditBackgroundViewModel
 
-private class PreferenceStateCollector<T>(
+internal class PreferenceStateCollector<T>(
     private val model: InfinityGamePauseViewModel
 ) : FlowCollector<SharedPreferences> {
     /**

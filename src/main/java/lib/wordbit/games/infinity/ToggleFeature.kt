@@ -9,7 +9,7 @@ import lib.page.core.util.EventLogger
  * Each branch flips the stored flag, writes it synchronously and logs the new value. An unset key
  * reads true, so the first toggle stores false and logs enabled=false.
  */
-private fun toggleFeature(model: InfinityGamePauseViewModel.Feature) {
+internal fun toggleFeature(model: InfinityGamePauseViewModel.Feature) {
     val pref = SharedPreferenceManager.getPrefs()
     when (model) {
         InfinityGamePauseViewModel.Feature.BGM -> {

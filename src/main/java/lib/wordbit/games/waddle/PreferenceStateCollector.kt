@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import lib.wordbit.games.EditBackgroundViewModel
 
-private class PreferenceStateCollector<T>(private val viewModel: WaddlePauseViewModel) : FlowCollector<SharedPreferences> {
+internal class PreferenceStateCollector<T>(private val viewModel: WaddlePauseViewModel) : FlowCollector<SharedPreferences> {
     override suspend fun emit(value: SharedPreferences) {
         val prefs = value
         val bgmEnabled = prefs.getBoolean("BGM_ENABLED", true)

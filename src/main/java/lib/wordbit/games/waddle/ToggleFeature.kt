@@ -9,7 +9,7 @@ import lib.page.core.util.EventLogger
  * Flips one stored flag and logs its new value. A missing key reads as true, matching the
  * collector, so the first toggle stores false.
  */
-private suspend fun toggleFeature(type: WaddlePauseViewModel.Feature) {
+internal suspend fun toggleFeature(type: WaddlePauseViewModel.Feature) {
     val prefs = SharedPreferenceManager.getPrefs()
 
     when(type) {
