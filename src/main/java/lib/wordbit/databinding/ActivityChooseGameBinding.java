@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import lib.wordbit.R;
+import lib.wordbit.BR;
 
 /**
  * Base binding for the activity_choose_game layout: its views and bindable variables; the Impl rebinds on change.

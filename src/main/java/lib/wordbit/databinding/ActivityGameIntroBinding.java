@@ -11,6 +11,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import lib.wordbit.R;
+import androidx.databinding.DataBindingComponent;
+import lib.wordbit.BR;
 
 /**
  * Base binding for the activity_game_intro layout: its views and bindable variables; the Impl rebinds on change.

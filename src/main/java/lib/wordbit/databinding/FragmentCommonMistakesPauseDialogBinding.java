@@ -11,6 +11,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import lib.wordbit.R;
+import android.util.SparseIntArray;
+import androidx.databinding.ViewDataBindingKtx;
+import lib.wordbit.BR;
+import lib.wordbit.generated.callback.OnClickListener;
 
 /**
  * Base binding for the fragment_common_mistakes_pause_dialog layout: its views and bindable variables; the Impl rebinds on change.

@@ -11,6 +11,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import lib.wordbit.R;
+import androidx.databinding.ViewDataBindingKtx;
+import lib.wordbit.BR;
 
 /**
  * Base binding for the fragment_time_attack_new_season_dialog layout: its views and bindable variables; the Impl rebinds on change.

@@ -11,6 +11,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import lib.wordbit.R;
+import lib.wordbit.BR;
+import lib.wordbit.games.AlphaCrossActivity;
 
 /**
  * Base binding for the fragment_tutorial_dialog layout: its views and bindable variables; the Impl rebinds on change.

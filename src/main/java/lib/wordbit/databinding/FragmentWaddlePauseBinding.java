@@ -11,6 +11,22 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import lib.wordbit.R;
+import android.util.SparseIntArray;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBindingKtx;
+import kotlinx.coroutines.flow.StateFlow;
+import lib.wordbit.BR;
+import lib.wordbit.games.BindingAdaptersKt;
+import lib.wordbit.games.EditBackgroundViewModel;
+import lib.wordbit.games.SolidButton;
+import lib.wordbit.games.waddle.WaddlePauseViewModel;
+import lib.wordbit.generated.callback.OnClickListener;
 
 /**
  * Base binding for the fragment_waddle_pause layout: its views and bindable variables; the Impl rebinds on change.

@@ -11,6 +11,19 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import lib.wordbit.R;
+import android.util.SparseIntArray;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBindingKtx;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlinx.coroutines.flow.StateFlow;
+import lib.wordbit.BR;
+import lib.wordbit.games.GameCategory;
+import lib.wordbit.games.SolidButton;
+import lib.wordbit.games.waddle.WaddleResetViewModel;
+import lib.wordbit.generated.callback.OnClickListener;
 
 /**
  * Base binding for the fragment_waddle_reset_dialog layout: its views and bindable variables; the Impl rebinds on change.

@@ -11,6 +11,16 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import lib.wordbit.R;
+import android.util.SparseIntArray;
+import android.widget.RelativeLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+import lib.wordbit.BR;
+import lib.wordbit.games.SolidButton;
+import lib.wordbit.games.infinity.InfinityWordLevelAdapter;
+import lib.wordbit.games.waddle.WaddleSelectWordLevelViewModel;
+import lib.wordbit.generated.callback.OnClickListener;
 
 /**
  * Base binding for the fragment_waddle_select_word_level_dialog layout: its views and bindable variables; the Impl rebinds on change.

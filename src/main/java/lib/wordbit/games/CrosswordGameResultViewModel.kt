@@ -34,12 +34,16 @@ class CrosswordGameResultViewModel : ViewModel() {
     )
 
     internal val mutableState = MutableStateFlow(State())
+
+    /** True while the result is being captured for sharing. */
+    @Volatile
+    var isCapturing: Boolean = false
     val state: StateFlow<State> = mutableState.asStateFlow()
 
     private val _resultFlow = MutableStateFlow<LCE<CrosswordGameResultDialogFragment.GameResult>>(LCE.Loading)
     val resultFlow: StateFlow<LCE<CrosswordGameResultDialogFragment.GameResult>> = _resultFlow.asStateFlow()
 
-    private val eventChannel = Channel<Event>(Channel.BUFFERED)
+    internal val eventChannel = Channel<Event>(Channel.BUFFERED)
     val eventChannelFlow: Flow<Event> = eventChannel.receiveAsFlow()
 
     /** The words of the finished game: word -> (item id text, item, learn level). */
@@ -61,20 +65,16 @@ class CrosswordGameResultViewModel : ViewModel() {
         mutableState.update { it.copy(data = lce) }
     }
 
-    fun setIsCapturing(capturing: Boolean) = mutableState.update { it.copy(isCapturing = capturing) }
+    fun setIsCapturing(capturing: Boolean) {
+        isCapturing = capturing
+        mutableState.update { it.copy(isCapturing = capturing) }
+    }
 
     fun onClickRetryGame() {
         viewModelScope.launch { eventChannel.send(Event.RetryGame) }
     }
 
     fun onClick(button: Button) {
-        val event = when (button) {
-            Button.Home -> Event.NavigateToHome
-            Button.LeaderBoard -> Event.NavigateToLeaderBoard
-            Button.Retry -> Event.RetryGame
-            Button.Share -> Event.ShareScreenShot
-            Button.Vocabularies -> Event.ShowVocabularies
-        }
-        viewModelScope.launch { eventChannel.send(event) }
+        viewModelScope.launch { clickButton(button) }
     }
 }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.update
  */
 class CrosswordGameResultViewModelStateCollector(
     private val viewModel: CrosswordGameResultViewModel
-) : FlowCollector<LCE> {
-    override suspend fun emit(value: LCE) {
+) : FlowCollector<LCE<CrosswordGameResultDialogFragment.GameResult>> {
+    override suspend fun emit(value: LCE<CrosswordGameResultDialogFragment.GameResult>) {
         viewModel.updateState(value)
     }
 
@@ -17,7 +17,7 @@ class CrosswordGameResultViewModelStateCollector(
      * Only data is replaced. update retries the copy until no concurrent writer intervenes, so the
      * other state fields stay as they were.
      */
-    private fun CrosswordGameResultViewModel.updateState(lce: LCE) {
+    private fun CrosswordGameResultViewModel.updateState(lce: LCE<CrosswordGameResultDialogFragment.GameResult>) {
         mutableState.update { currentState ->
             currentState.copy(
                 data = lce,
