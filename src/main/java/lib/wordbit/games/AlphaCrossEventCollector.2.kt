@@ -110,7 +110,7 @@ internal class InfinityEventCollector<T>(
                             )
                         }
                     }
-                        .flowOn(Dispatchers.b())
+                        .flowOn(Dispatchers.IO)
 
                     // The result source is handed over before the dialog is shown, so the dialog
                     // can read it once it appears.

@@ -43,7 +43,7 @@ class ReviewContinueEventCollector(
                     activity.startActivity(intent)
                     EventLogger.sendEventLog("word_search_infinite_continue_confirm_lock")
                 } else {
-                    EventBus.c().l(GameIntroActivity.RewardEvent())
+                    EventBus.getDefault().post(GameIntroActivity.RewardEvent())
                     EventLogger.sendEventLog("word_search_infinite_continue_confirm_unlock")
                 }
             }

@@ -45,10 +45,10 @@ class CrosswordGameContinueViewModel : ViewModel() {
     }
 
     fun onClickConfirm() {
-        viewModelScope.launch(Dispatchers.a()) { eventChannel.send(Event.Confirm) }
+        viewModelScope.launch(Dispatchers.Default) { eventChannel.send(Event.Confirm) }
     }
 
     fun onClickCancel() {
-        viewModelScope.launch(Dispatchers.a()) { eventChannel.send(Event.Cancel) }
+        viewModelScope.launch(Dispatchers.Default) { eventChannel.send(Event.Cancel) }
     }
 }

@@ -21,7 +21,7 @@ internal class HintRewardEventCollector(
         when (event) {
             is GameIntroViewModel.Event.Close -> {
                 // A missing HINT_SOURCE_ACTIVITY extra is sent as an empty string.
-                EventBus.c().l(
+                EventBus.getDefault().post(
                     GameHintEvent(
                         GameHintEvent.Type.CANCEL,
                         activity.intent.getStringExtra("HINT_SOURCE_ACTIVITY") ?: "",
@@ -54,7 +54,7 @@ internal class HintRewardEventCollector(
                     else -> EventLogger.sendEventLog("word_search_empty_popup_reward_empty")
                 }
 
-                EventBus.c().l(
+                EventBus.getDefault().post(
                     GameHintEvent(
                         type,
                         activity.intent.getStringExtra("HINT_SOURCE_ACTIVITY") ?: "",

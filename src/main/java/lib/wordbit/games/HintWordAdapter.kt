@@ -18,7 +18,7 @@ class HintWordAdapter(
     private val onFavoriteClick: (HintWord) -> Unit
 ) : ListAdapter<HintWord, HintWordAdapter.ViewHolder>(
     AsyncDifferConfig.Builder(HintWordDiffUtil())
-        .setBackgroundThreadExecutor(Dispatchers.a().asExecutor())
+        .setBackgroundThreadExecutor(Dispatchers.Default.asExecutor())
         .build()
 ) {
 

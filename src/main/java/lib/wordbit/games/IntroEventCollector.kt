@@ -17,13 +17,13 @@ internal class IntroEventCollector(private val activity: GameIntroActivity) : Fl
     private suspend fun handleEvent(event: GameIntroViewModel.Event) {
         when (event) {
             is GameIntroViewModel.Event.Close -> {
-                EventBus.c().l(GameIntroActivity.ShowResultEvent(event.shouldShowResult))
+                EventBus.getDefault().post(GameIntroActivity.ShowResultEvent(event.shouldShowResult))
                 activity.finish()
 
                 EventLogger.sendEventLog("word_search_unlock_reward_cancel")
             }
             GameIntroViewModel.Event.ShowAd -> {
-                EventBus.c().l(GameIntroActivity.RewardEvent())
+                EventBus.getDefault().post(GameIntroActivity.RewardEvent())
                 activity.finish()
 
                 EventLogger.sendEventLog("word_search_unlock_reward_call")

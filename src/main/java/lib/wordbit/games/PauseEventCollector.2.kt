@@ -59,7 +59,7 @@ class ReviewPauseEventCollector(private val onFinished: () -> Unit, private val 
 
                 activity.setResult(Activity.RESULT_CANCELED)
                 activity.finish()
-                EventBus.c().l(ChooseCloseEvent())
+                EventBus.getDefault().post(ChooseCloseEvent())
             }
 
             CrosswordGamePauseViewModel.Event.ReplayTutorial -> {
@@ -85,7 +85,7 @@ class ReviewPauseEventCollector(private val onFinished: () -> Unit, private val 
                     PauseHelper.release(activity)
                     // Unlike GoToHome, this path finishes without calling setResult.
                     activity.finish()
-                    EventBus.c().l(NoInternetEvent())
+                    EventBus.getDefault().post(NoInternetEvent())
                 }
             }
 

@@ -36,7 +36,7 @@ class ReviewTutorialEventCollector(private val onFinished: () -> Unit, private v
                     // NoInternetEvent is posted.
                     activity.setResult(Activity.RESULT_CANCELED)
                     activity.finish()
-                    EventBus.c().l(NoInternetEvent())
+                    EventBus.getDefault().post(NoInternetEvent())
                 }
                 onFinished()
             }

@@ -85,7 +85,7 @@ class ViewModelEventCollector(private val activity: AlphaCrossReviewInfinityActi
         (fragment as ReviewStageConfirmDialog).dismiss()
         // The order is: open the chooser, post Finish to the bus, then finish this activity.
         activity.startActivity(Intent(activity, ChooseGameActivity::class.java))
-        EventBus.c().l(AlphaCrossInfinityActivity.Finish())
+        EventBus.getDefault().post(AlphaCrossInfinityActivity.Finish())
         activity.finish()
     }
 

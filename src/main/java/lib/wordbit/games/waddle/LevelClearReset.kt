@@ -13,7 +13,7 @@ import lib.wordbit.games.saves.UserDataManager
  * - 저장 후 결과 모달 숨김
  */
 internal suspend fun WaddleActivity.resetLevelClear() {
-    withContext(Dispatchers.b()) {
+    withContext(Dispatchers.IO) {
         // With no current category, stored progress stays but the in-memory lists below still
         // reset.
         _currentCategory?.let { cat ->
