@@ -35,6 +35,9 @@ class CustomNavController(private val fragmentManager: FragmentManager) {
         enqueue { performReplace(fragment, args, tag) }
     }
 
+    fun replaceFragment(currentFragment: Fragment, name: String, args: Bundle? = null) =
+        enqueueReplace(currentFragment, name, args)
+
     private fun CustomNavController.performReplace(
         fragment: Fragment,
         arguments: Bundle?,

@@ -3,6 +3,7 @@ package lib.wordbit.games.database
 import android.content.Context
 import lib.wordbit.AppManager
 import lib.wordbit.games.waddle.WaddleWord
+import lib.page.core.BaseApplication2
 import net.zetetic.database.sqlcipher.SQLiteDatabase
 import net.zetetic.database.sqlcipher.SQLiteOpenHelper
 import java.io.File
@@ -32,6 +33,12 @@ class WaddleHintHelper(
 
         @Volatile
         private var INSTANCE: WaddleHintHelper? = null
+
+        /** The one instance, on the application context. */
+        fun getInstance(): WaddleHintHelper =
+            INSTANCE ?: synchronized(this) {
+                INSTANCE ?: WaddleHintHelper(BaseApplication2.getAppContext()).also { INSTANCE = it }
+            }
     }
 
     init {

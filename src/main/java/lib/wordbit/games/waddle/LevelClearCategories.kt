@@ -1,8 +1,6 @@
 package lib.wordbit.games.waddle
 
 import kotlinx.coroutines.flow.first
-
-import kotlinx.coroutines.flow.F
 import lib.wordbit.games.GameCategory
 import lib.wordbit.games.GetCategoryUseCase
 
