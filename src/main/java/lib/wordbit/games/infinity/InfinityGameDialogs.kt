@@ -113,7 +113,7 @@ class InfinityGameTutorialFragment : DialogFragment() {
             }
         }
         lifecycleScope.launch {
-            viewModel.event.collect { event ->
+            viewModel.event.collect { event: InfinityGameTutorialViewModel.Event ->
                 when (event) {
                     is InfinityGameTutorialViewModel.Event.Close -> dismiss()
                     is InfinityGameTutorialViewModel.Event.StartGame -> dismiss()

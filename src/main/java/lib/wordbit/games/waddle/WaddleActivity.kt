@@ -70,7 +70,7 @@ class WaddleActivity : GameActivity() {
     internal val currentHistory = mutableListOf<String>()
     /** The hints used on the current word. */
     internal val currentHintList = mutableListOf<UserDataManager.HintHistory>()
-    private var startTime = System.currentTimeMillis()
+    private var levelStartTime = System.currentTimeMillis()
     private var duration = 0L
 
     /** The current word, in capitals. */
@@ -190,7 +190,7 @@ class WaddleActivity : GameActivity() {
         currentIndex = 0
         currentHistory.clear()
         currentHintList.clear()
-        startTime = System.currentTimeMillis()
+        levelStartTime = System.currentTimeMillis()
         duration = 0L
     }
 
@@ -215,15 +215,15 @@ class WaddleActivity : GameActivity() {
         currentIndex = save.currentIndex
         currentHistory += save.currentHistory.orEmpty()
         currentHintList += save.hintList.orEmpty()
-        startTime = System.currentTimeMillis()
+        levelStartTime = System.currentTimeMillis()
         duration = save.duration
     }
 
     fun saveUserData() {
         val category = _currentCategory ?: return
         val data = UserDataManager.UserWaddleData().apply {
-            startTime = this@WaddleActivity.startTime
-            duration = this@WaddleActivity.duration + (System.currentTimeMillis() - this@WaddleActivity.startTime)
+            startTime = this@WaddleActivity.levelStartTime
+            duration = this@WaddleActivity.duration + (System.currentTimeMillis() - this@WaddleActivity.levelStartTime)
             spellCount = SPELL_COUNT
             wordList = wordQueue.toList()
             correctList = this@WaddleActivity.correctList.toList()
