@@ -1,20 +1,315 @@
 package lib.wordbit.games
 
+import android.app.AlertDialog
+import android.content.Intent
+import android.graphics.Color
+import android.media.AudioAttributes
+import android.media.MediaPlayer
+import android.os.Bundle
+import android.view.Gravity
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import lib.page.core.BaseActivity2
+import lib.page.core.SharedPreferenceManager
+import lib.page.core.util.EventLogger
+import lib.wordbit.R
+import lib.wordbit.data.WordBitItemManger
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.random.Random
+
 /**
- * Time attack word search (reached from the game menu, the leaderboard and the new-season
- * banners). Only the shell is here so far: the game config loads through GameActivity; the board,
- * timer and hints are not written yet.
+ * Time attack word search: find the hidden words of the game categories on an 8×5 grid before the
+ * time runs out. A found word scores by its length, the difficulty and the combo, and adds time;
+ * when every word of a stage is found the next stage begins. The hammer hint marks a letter of a
+ * word not found yet (an ad refills it). The final score goes to the leaderboard.
  */
 class AlphaCrossActivity : GameActivity() {
 
     /** The difficulty chosen in the tutorial and the pause menu (stored as "CROSS_DIFF"). */
     enum class Difficulty { EASY, NORMAL, HARD }
 
-    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+    private val columns = CrosswordGenerator.GRID_WIDTH
+    private val rows = CrosswordGenerator.GRID_HEIGHT
+
+    internal lateinit var gridView: CustomGridView
+    private lateinit var stageText: TextView
+    private lateinit var scoreText: TextView
+    private lateinit var timeText: TextView
+    private lateinit var meansText: TextView
+    private lateinit var hammerButton: Button
+
+    internal val soundPoolManager by lazy {
+        SoundPoolManager(
+            this,
+            AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME)
+                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build(),
+            this
+        )
+    }
+    internal var mediaPlayer: MediaPlayer? = null
+
+    internal var difficulty = Difficulty.EASY
+    /** The words of this stage: word -> (word, meaning, item id). */
+    internal val quizMap = ConcurrentHashMap<String, Triple<String, Any?, Any?>>()
+    private var generator = CrosswordGenerator()
+    private val found = mutableSetOf<String>()
+    private var words: List<Triple<String, Any?, Any?>> = listOf()
+
+    internal var totalScore = 0
+    internal var stage = 1
+    internal var combo = 0
+    internal var maxCombo = 0
+    private var playStart = 0L
+    private var gameOver = false
+    private var countDownTimer: CustomCountdownTimer? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        buildScreen()
         initConfig()
     }
 
+    private fun buildScreen() {
+        val pad = (12 * resources.displayMetrics.density).toInt()
+        val root = LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            setPadding(pad, pad, pad, pad)
+            setBackgroundColor(Color.parseColor("#EEF3FA"))
+        }
+        val top = LinearLayout(this).apply { orientation = LinearLayout.HORIZONTAL; gravity = Gravity.CENTER_VERTICAL }
+        stageText = TextView(this).apply { setTextColor(Color.DKGRAY) }
+        scoreText = TextView(this).apply { setTextColor(Color.DKGRAY); gravity = Gravity.CENTER }
+        timeText = TextView(this).apply { setTextColor(Color.parseColor("#C62828")); gravity = Gravity.END }
+        top.addView(stageText, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
+        top.addView(scoreText, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
+        top.addView(timeText, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
+        root.addView(top)
+        gridView = CustomGridView(this).apply { id = R.id.time_attack_grid }
+        root.addView(gridView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 3f))
+        meansText = TextView(this).apply { setTextColor(Color.parseColor("#37474F")); setPadding(0, pad, 0, pad) }
+        root.addView(meansText, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 2f))
+        hammerButton = Button(this).apply {
+            id = R.id.time_attack_hammer
+            setOnClickListener { useHammer() }
+        }
+        root.addView(hammerButton)
+        setContentView(root)
+        gridView.onSelected = { word, cells -> onWordSelected(word, cells) }
+        showHammerCount()
+    }
+
     override fun initGame() {
+        lifecycleScope.launch {
+            config = gamesConfig.wordSearch
+            difficulty = runCatching {
+                Difficulty.valueOf(SharedPreferenceManager.getString("CROSS_DIFF", null) ?: "EASY")
+            }.getOrDefault(Difficulty.EASY)
+            words = loadWords()
+            val time = when (difficulty) {
+                Difficulty.EASY -> config.defaultTime.easy
+                Difficulty.NORMAL -> config.defaultTime.normal
+                Difficulty.HARD -> config.defaultTime.hard
+            }.takeIf { it > 0 } ?: 60
+            playStart = System.currentTimeMillis()
+            startStage()
+            countDownTimer = CustomCountdownTimer(999, 1000, { showTime(it) }, { endGame() }).also {
+                showTime(time)
+                it.start(time)
+            }
+            EventLogger.sendEventLog("word_search_time_attack_start")
+        }
+    }
+
+    /** The words of the game categories (DEFAULT_CATEGORY; all when none is chosen). */
+    private suspend fun loadWords(): List<Triple<String, Any?, Any?>> = withContext(Dispatchers.IO) {
+        val chosen = runCatching { GameSettingRepository().selectedCategories.first().map { it.first } }.getOrDefault(listOf())
+        val ids = chosen.ifEmpty { WordBitItemManger.allCategories().map { it.categoryId } }
+        ids.flatMap { WordBitItemManger.getCategoryItems(it, 10_000, 0) }
+            .mapNotNull { item ->
+                val word = item.getPlainWord()?.lowercase() ?: return@mapNotNull null
+                if (word.length !in 3..columns || !word.all { it in 'a'..'z' }) return@mapNotNull null
+                Triple(word, item.itemData?.meanings?.firstOrNull() ?: "", item.getItemId() as Any?)
+            }
+            .distinctBy { it.first }
+    }
+
+    private suspend fun startStage() {
+        generator = CrosswordGenerator()
+        quizMap.clear()
+        found.clear()
+        val grid = generator.generateGrid(words.shuffled(), columns, rows, CrosswordGenerator.MAX_WORDS, quizMap)
+        for (c in 0 until columns) for (r in 0 until rows) {
+            if (grid[c][r] == ' ') grid[c][r] = 'a' + Random.nextInt(26)
+        }
+        gridView.gridData = grid
+        showStatus()
+    }
+
+    private fun showStatus() {
+        stageText.text = "Stage $stage"
+        scoreText.text = totalScore.toString()
+        meansText.text = quizMap.values.joinToString("\n") { (word, mean, _) ->
+            if (word in found) "✓ $word" else "• $mean"
+        }
+    }
+
+    private fun showTime(seconds: Int) {
+        timeText.text = GameUtils.formatPlayTime(seconds * 1000L)
+    }
+
+    /** The combo's score multiplier from combo_mag ("from-to" ranges). */
+    private fun comboMagnitude(): Double = config.comboMag.firstOrNull { m ->
+        val (from, to) = m.range.split("-").map { it.trim().toIntOrNull() ?: 0 } + listOf(0, 0)
+        combo in from..to
+    }?.mag ?: 1.0
+
+    internal fun calcScore(word: String): Int {
+        val level = when (difficulty) {
+            Difficulty.EASY -> 1
+            Difficulty.NORMAL -> 2
+            Difficulty.HARD -> 3
+        }
+        val weight = config.scores.difficulty[difficulty.name.lowercase()] ?: level
+        return (word.length * 10 * weight * comboMagnitude()).toInt()
+    }
+
+    private fun onWordSelected(selected: String, cells: List<Pair<Int, Int>>): Boolean {
+        if (gameOver) return false
+        val word = selected.lowercase().takeIf { it in quizMap } ?: selected.lowercase().reversed().takeIf { it in quizMap }
+        if (word == null || word in found) {
+            combo = 0
+            soundPoolManager.play(SoundPoolManager.Sound.Incorrect)
+            return false
+        }
+        found += word
+        combo++
+        maxCombo = maxOf(maxCombo, combo)
+        totalScore += calcScore(word)
+        soundPoolManager.play(SoundPoolManager.Sound.Correct)
+        gridView.addLine(CustomGridView.WordLine(word, cells, generator.wordPlacements[word]?.firstOrNull()?.color ?: Color.GREEN))
+        val increase = when (difficulty) {
+            Difficulty.EASY -> config.increaseTime.easy
+            Difficulty.NORMAL -> config.increaseTime.normal
+            Difficulty.HARD -> config.increaseTime.hard
+        }
+        if (increase > 0) countDownTimer?.addTime(increase, shouldTickImmediately = true)
+        if (found.size == quizMap.size) {
+            stage++
+            lifecycleScope.launch { startStage() }
+        } else {
+            showStatus()
+        }
+        return true
+    }
+
+    // ---------------- hammer hint ---------------- //
+
+    private fun showHammerCount() {
+        hammerButton.text = getString(R.string.game_time_attack_hammer, SharedPreferenceManager.getInt("HAMMER_HINT", 0))
+    }
+
+    private fun useHammer() {
+        if (gameOver) return
+        val count = SharedPreferenceManager.getInt("HAMMER_HINT", 0)
+        if (count <= 0) {
+            countDownTimer?.pause()
+            startActivity(
+                Intent(this, GameHintRewardActivity::class.java)
+                    .putExtra("HINT_GAME_TYPE", GameHintRewardActivity.GameType.TimeAttack.ordinal)
+                    .putExtra("HINT_TYPE", GameHintEvent.Type.POINT_HINT.ordinal)
+                    .putExtra("HINT_SOURCE_ACTIVITY", javaClass.simpleName)
+            )
+            return
+        }
+        val word = quizMap.keys.firstOrNull { it !in found } ?: return
+        val first = generator.wordPlacements[word]?.firstOrNull() ?: return
+        gridView.showHint(CustomGridView.Hint(first.x, first.y, word))
+        SharedPreferenceManager.putInt2("HAMMER_HINT", count - 1)
+        soundPoolManager.play(SoundPoolManager.Sound.Point_hint)
+        showHammerCount()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onHintEvent(event: GameHintEvent) {
+        if (event.sourceActivity != javaClass.simpleName) return
+        if (event.type == GameHintEvent.Type.CANCEL) {
+            countDownTimer?.resume()
+            return
+        }
+        showRAd(config.adType(), object : BaseActivity2.RewardListener {
+            override fun onReward() {
+                SharedPreferenceManager.putInt2("HAMMER_HINT", SharedPreferenceManager.getInt("HAMMER_HINT", 0) + 3)
+                runOnUiThread { showHammerCount() }
+            }
+
+            override fun onFail() {
+                runOnUiThread { countDownTimer?.resume() }
+            }
+
+            override fun onCancel() {
+                runOnUiThread { countDownTimer?.resume() }
+            }
+        })
+    }
+
+    // ---------------- end ---------------- //
+
+    private fun endGame() {
+        if (gameOver) return
+        gameOver = true
+        countDownTimer?.stopTicking()
+        val best = SharedPreferenceManager.getInt("BEST_SCORE", 0)
+        val isNewBest = totalScore > best
+        if (isNewBest) SharedPreferenceManager.putInt2("BEST_SCORE", totalScore)
+        SharedPreferenceManager.putBoolean2("HAS_PLAYED_TIME_ATTACK_BEFORE", true)
+        val scoreData = LeaderBoardActivity.ScoreData(
+            game = 0,
+            score = totalScore,
+            stage = stage,
+            combo = maxCombo,
+            time = System.currentTimeMillis() - playStart,
+            nick = SharedPreferenceManager.getString("GAME_NICK", "") ?: "",
+            photoUrl = SharedPreferenceManager.getString("PROFILE_PHOTO_URL", "") ?: "",
+        )
+        lifecycleScope.launch(Dispatchers.IO) { runCatching { ScoreConn.addScoreData(scoreData) } }
+        EventLogger.sendEventLog("word_search_time_attack_end")
+        AlertDialog.Builder(this)
+            .setTitle(if (isNewBest) R.string.game_time_attack_new_best else R.string.game_time_attack_time_over)
+            .setMessage(getString(R.string.game_time_attack_result, totalScore, stage, maxOf(best, totalScore)))
+            .setCancelable(false)
+            .setPositiveButton(R.string.game_time_attack_retry) { _, _ -> recreate() }
+            .setNeutralButton(R.string.game_time_attack_leaderboard) { _, _ ->
+                startActivity(Intent(this, LeaderBoardActivity::class.java))
+                finish()
+            }
+            .setNegativeButton(R.string.game_time_attack_home) { _, _ -> finish() }
+            .show()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+        if (!gameOver) countDownTimer?.resume()
+    }
+
+    override fun onPause() {
+        countDownTimer?.pause()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
+        countDownTimer?.stopTicking()
+        mediaPlayer?.release()
+        super.onDestroy()
     }
 }
