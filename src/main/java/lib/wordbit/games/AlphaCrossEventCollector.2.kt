@@ -94,7 +94,7 @@ internal class InfinityEventCollector<T>(
                         } else {
                             // The flow is cold, so this submission and the log above run only when
                             // the flow is collected, not when it is built.
-                            ScoreConn.submitScore(event.scoreData)
+                            ScoreConn.addScoreData(event.scoreData)
                             emit(
                                 LCE.Content(
                                     CrosswordGameResultDialogFragment.GameResult.Score(
@@ -110,7 +110,7 @@ internal class InfinityEventCollector<T>(
                             )
                         }
                     }
-                        .flowOn(Dispatchers.b())
+                        .flowOn(Dispatchers.IO)
 
                     // The result source is handed over before the dialog is shown, so the dialog
                     // can read it once it appears.
