@@ -90,7 +90,7 @@ fun SubcomposeMeasureScope.measureChatLayout(
     val bottomBarMaxHeightDp = bottomBarMaxHeight.toDp()
 
     val bubblePlaceables = subcompose(ChatLayoutSlot.Bubble) {
-        renderSituationPrompt(uiState, bottomSheetState, onIntent)
+        RenderSituationPrompt(uiState, bottomSheetState, onIntent)
     }.map { it.measure(looseConstraints) }
     val bubbleMaxHeight = bubblePlaceables.maxOfOrNull { it.height } ?: 0
     // Caps the bubble height at the parent's maximum height before it is passed on to the sheet
@@ -132,15 +132,15 @@ fun SubcomposeMeasureScope.measureChatLayout(
     // The layout always takes the parent's full maximum size, whatever the content measures.
     return layout(contentMaxWidth, contentMaxHeight) {
         placeChatLayout(
-            contentPaddings = contentPaddings,
-            bottomBarPlaceables = bottomBarPlaceables,
-            bubblePlaceables = bubblePlaceables,
-            maxWidth = contentMaxWidth,
-            contentConstraints = contentConstraints,
-            maxHeight = contentMaxHeight,
-            bottomBarMaxHeight = bottomBarMaxHeight,
-            bubbleMaxHeightBounded = bubbleMaxHeightBounded,
-            placementScope = this
+            contentPaddings,
+            bottomBarPlaceables,
+            bubblePlaceables,
+            contentMaxWidth,
+            contentConstraints,
+            contentMaxHeight,
+            bottomBarMaxHeight,
+            bubbleMaxHeightBounded,
+            this
         )
     }
 }
@@ -172,7 +172,7 @@ fun SortOrderRoute(
         }
         onDispose {
             if (context is BaseActivity2) {
-                context.adController?.resumeBanners(context)
+                context.adController?.startBanners(context)
             }
         }
     }
@@ -191,9 +191,9 @@ fun SortOrderRoute(
     val sortOrder by sortOrderViewModel.sortOrder.collectAsState()
 
     SortOrderBottomSheetScreen(
-        sortOrder = sortOrder,
-        onBack = { navController.popBackStack() },
-        onSortOrderChanged = { sortOrderViewModel.setSortOrder(it) }
+        currentSortOrder = sortOrder,
+        onDismiss = { navController.popBackStack() },
+        onSelectSortOrder = { sortOrderViewModel.setSortOrder(it) }
     )
 }
 
@@ -206,7 +206,7 @@ fun setAnchor(state: MutableState<AnchorInfo?>, value: AnchorInfo?) {
 }
 
 fun showDialog(state: MutableState<Boolean>) {
-    setBooleanState(state, true)
+    setStateValue(state, true)
 }
 
 fun handleExitIntent(
@@ -228,7 +228,7 @@ fun dismissExitConfirm(
 ) {
     // Banners are resumed in both cases, whether or not the activity then finishes.
     if (activity is BaseActivity2) {
-        activity.adController?.resumeBanners(activity)
+        activity.adController?.startBanners(activity)
     }
     EventLogger.sendEventLog("ai_chat_close_cancel")
     viewModel.onIntent(AiChatIntent.DismissExitConfirm)
@@ -241,7 +241,7 @@ fun dismissExitConfirm(
 
 fun dismissSituationChangeConfirm(activity: Activity?, viewModel: AiChatViewModel) {
     if (activity is BaseActivity2) {
-        activity.adController?.resumeBanners(activity)
+        activity.adController?.startBanners(activity)
     }
     EventLogger.sendEventLog("ai_chat_generate_restart_cancel")
     viewModel.onIntent(AiChatIntent.DismissSituationChangeConfirm)

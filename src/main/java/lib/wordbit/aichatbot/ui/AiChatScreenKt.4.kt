@@ -18,6 +18,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
+import lib.wordbit.aichatbot.util.AnchorInfo
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -195,7 +198,7 @@ internal fun RightBubble(
 @Composable
 internal fun BottomSheetLayout(
     sheetState: BottomSheetScaffoldState,
-    peekHeight: Dp,
+    peekHeight: Float,
     scope: CoroutineScope,
     context: Context,
     appState: AiChatState,
@@ -203,9 +206,9 @@ internal fun BottomSheetLayout(
     animatedShimmerBrush: SubcomposeMeasureScope,
     animatedHistoryBrush: Int,
     historyChatTranslate: Int,
-    chatList: MutableState<Boolean>,
-    chatTranslateIndex: MutableState<Boolean>,
-    animateScroll: MutableState<Boolean>,
+    chatList: MutableState<AnchorInfo?>,
+    chatTranslateIndex: MutableState<Float>,
+    animateScroll: MutableState<Int>,
     initScroll: MutableState<Boolean>,
 ) {
     // Visibility is read once here and passed to both the sheet and the main content, so they
@@ -218,7 +221,7 @@ internal fun BottomSheetLayout(
         modifier = Modifier
             .fillMaxSize(),
         scaffoldState = sheetState,
-        sheetPeekHeight = peekHeight,
+        sheetPeekHeight = with(animatedShimmerBrush) { peekHeight.toDp() },
         sheetShape = RectangleShape,
         sheetContainerColor = Color.Transparent,
         sheetContentColor = Color.Transparent,
@@ -229,29 +232,28 @@ internal fun BottomSheetLayout(
         sheetContent = {
             AiChatBottomSheetContent(
                 sheetState = sheetState,
-                keyboardVisible = keyboardVisible,
+                closeButtonVisibleState = remember { derivedStateOf { !keyboardVisible.value } },
                 scope = scope,
                 context = context,
-                appState = appState,
-                onIntent = onIntent,
-                columnScope = this
+                chatState = appState,
+                onEvent = { (it as? AiChatIntent)?.let(onIntent) }
             )
         },
         content = { paddingValues ->
             AiChatMainContent(
                 state = appState,
-                sheetState = sheetState,
-                keyboardVisible = keyboardVisible,
-                animatedShimmerBrush = animatedShimmerBrush,
-                animatedHistoryBrush = animatedHistoryBrush,
-                historyChatTranslate = historyChatTranslate,
+                scaffoldState = sheetState,
+                isBlurState = keyboardVisible,
+                subcomposeState = animatedShimmerBrush,
+                screenWidth = animatedHistoryBrush,
+                maxListHeight = historyChatTranslate,
                 onIntent = onIntent,
-                scope = scope,
-                chatList = chatList,
-                chatTranslateIndex = chatTranslateIndex,
-                animateScroll = animateScroll,
-                initScroll = initScroll,
-                paddingValues = paddingValues
+                coroutineScope = scope,
+                showLevelSheetState = remember { mutableStateOf(false) },
+                showToneSelectionSheetState = initScroll,
+                ttsRectState = chatList,
+                textInputRectState = remember { mutableStateOf<AnchorInfo?>(null) },
+                innerPadding = paddingValues
             )
         }
     )

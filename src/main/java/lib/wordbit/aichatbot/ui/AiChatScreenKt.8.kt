@@ -2,6 +2,8 @@
 
 package lib.wordbit.aichatbot.ui
 
+import androidx.compose.material3.Text
+import lib.wordbit.aichatbot.util.AnchorInfo
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
@@ -57,10 +59,10 @@ internal fun AiChatMainContent(
     maxListHeight: Int,
     onIntent: (AiChatIntent) -> Unit,
     coroutineScope: CoroutineScope,
-    showLevelSheetState: MutableState<Int>,
+    showLevelSheetState: MutableState<Boolean>,
     showToneSelectionSheetState: MutableState<Boolean>,
-    ttsRectState: MutableState<Any?>,
-    textInputRectState: MutableState<Any?>,
+    ttsRectState: MutableState<AnchorInfo?>,
+    textInputRectState: MutableState<AnchorInfo?>,
     innerPadding: PaddingValues,
 ) {
     // Only the bottom inset is dropped, so the background image, the scroll button and the scrim
@@ -83,10 +85,10 @@ internal fun AiChatMainContent(
         // Restarts whenever a message is added or the responding flag flips, so the list follows
         // new messages and the typing state.
         LaunchedEffect(key1 = state.chatHistory.size, state.aiResponding) {
-            scrollChatToLatest(state, listState)
+            scrollToLatestMessage(state, listState)
         }
 
-        if (!readBooleanState(isBlurState)) {
+        if (!readBoolean(isBlurState)) {
             AsyncImage(
                 modifier = Modifier.Companion
                     .align(Alignment.BottomCenter)
@@ -109,7 +111,7 @@ internal fun AiChatMainContent(
             // only when the derived result changes.
             val shouldShowSituationCard = remember { mutableStateOf(true) }
             val showSituationState = remember {
-                derivedStateOf { isFlagSet(shouldShowSituationCard) }
+                derivedStateOf { readBoolean(shouldShowSituationCard) }
             }
             val topBarHeightPx = remember { mutableStateOf(0f) }
             val previousIndex = remember { mutableStateOf(0) }
@@ -118,7 +120,7 @@ internal fun AiChatMainContent(
             // The card slides toward the latest scrollDistance over 150 ms instead of jumping by
             // the raw amount on every scroll frame.
             val topBarOffsetPx = animateFloatAsState(
-                targetValue = readFloatState(scrollDistance),
+                targetValue = readFloat(scrollDistance),
                 animationSpec = tween(durationMillis = 150), label = "topBarOffset"
             )
             CLog.e("JDI_HH", "state.chatHistory : ${state.chatHistory.size}")
@@ -126,7 +128,7 @@ internal fun AiChatMainContent(
             // Both effects are keyed only on the remembered listState, so each runs once for the
             // life of this content. They do not restart on recomposition.
             LaunchedEffect(listState) {
-                syncTopBarOffset(listState, shouldShowSituationCard)
+                trackListScrolling(listState, shouldShowSituationCard)
             }
 
             LaunchedEffect(listState) {
@@ -150,7 +152,7 @@ internal fun AiChatMainContent(
                 screenWidth,
                 state.situation
             ) {
-                calculateContentPadding(
+                collectContentPaddingValues(
                     subcomposeState,
                     topBarHeightPx,
                     state,
@@ -175,24 +177,26 @@ internal fun AiChatMainContent(
             // Declared after the LazyColumn so it draws over the list. onSizeChanged stores its
             // measured height for the padding and scroll tracking. graphicsLayer moves it by the
             // animated offset without another layout pass.
+            state.situation?.let { situation ->
             SituationCard(
                 modifier = Modifier
                     .align(Alignment.TopCenter)
                     .onSizeChanged { updateMeasuredHeight(topBarHeightPx, it) }
                     .graphicsLayer { applyTranslationY(topBarOffsetPx, this) },
-                showSituationCard = readBoolean(showSituationState),
-                situationText = state.situation,
+                expanded = readBoolean(showSituationState),
+                situation = situation,
                 setting = state.chatApiSetting,
-                onNewConversationClick = { onSelectNewChatClick(onIntent) },
-                onCloseSituationClick = { onCloseClick(onIntent) },
-                onSettingsClick = { onSettingClick(onIntent) },
-                onLevelBadgeClick = { onLevelClick(showLevelSheetState) },
-                onHelpClick = { openToneSelector(showToneSelectionSheetState) },
-                onRecommendedTextPositioned = { info -> setAnchorInfo(ttsRectState, info) },
-                onSituationTextPositioned = { info -> onAnchorChanged(textInputRectState, info) },
-                onRefreshSituationClick = { showDialog(shouldShowSituationCard) },
-                onEditSituationClick = { requestEditSituation(onIntent) },
+                onRestartClick = { onSelectNewChatClick(onIntent) },
+                onBackClick = { onCloseClick(onIntent) },
+                onClearClick = { onSettingClick(onIntent) },
+                onLevelClick = { onLevelClick(showLevelSheetState) },
+                onToneClick = { openToneMenu(showToneSelectionSheetState) },
+                onTitleAnchor = { info -> setAnchorInfo(ttsRectState, info) },
+                onMenuAnchor = { info -> onAnchorChanged(textInputRectState, info) },
+                onExpandClick = { showDialog(shouldShowSituationCard) },
+                onEditClick = { requestEditSituation(onIntent) },
             )
+            }
         }
 
 
@@ -210,7 +214,7 @@ internal fun AiChatMainContent(
                         onClick = {
                             launchScrollToBottom(coroutineScope, listState)
                         },
-                    ) { scrollTopIcon() }
+                    ) { Text("↓") }
                 }
             }
         }

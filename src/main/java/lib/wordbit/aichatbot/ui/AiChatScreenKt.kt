@@ -70,6 +70,9 @@ fun AiChatMainScreen(
     val menuAnchor = remember { mutableStateOf<AnchorInfo?>(null) }
     val showDropdown = remember { mutableStateOf(false) }
     val dropdownAnchor = remember { mutableStateOf<AnchorInfo?>(null) }
+    val peekHeightState = remember { mutableStateOf(0f) }
+    val scrimState = remember { mutableStateOf(0) }
+    val keyboardState = remember { mutableStateOf(false) }
 
     LaunchedEffect(bottomSheetScaffoldState.bottomSheetState) {
         snapshotFlow { bottomSheetScaffoldState.bottomSheetState.currentValue }
@@ -80,26 +83,25 @@ fun AiChatMainScreen(
     SubcomposeLayout(
         modifier = modifier.fillMaxSize().imePadding()
     ) { constraints ->
-        measureAiChatMainLayout(
+        measureChatLayout(
             state,
             onIntent,
             scope,
             bottomSheetScaffoldState,
-            sheetPeekHeight,
+            sheetPeekHeight.toPx(),
             context,
-            showMenu,
-            showDropdown,
             menuAnchor,
-            dropdownAnchor,
-            this,
+            peekHeightState,
+            scrimState,
+            keyboardState,
             constraints
         )
     }
 
     // The popup shows only when the flag is set and an anchor has been recorded. The !! on the
     // next line relies on this check in the same composition.
-    if (readBooleanState(showMenu) && getAnchorInfo(menuAnchor) != null) {
-        val anchorInfo = getAnchorInfo(menuAnchor)!!
+    if (readBoolean(showMenu) && getAnchorInfo2(menuAnchor) != null) {
+        val anchorInfo = getAnchorInfo2(menuAnchor)!!
         // 앵커 바로 아래에 8dp 간격을 두고 팝업 배치
         val spacing = with(LocalDensity.current) { 8.dp.toPx() }.toInt()
         // The popup sits flush with the anchor's left edge, one anchor height plus the spacing
@@ -111,7 +113,7 @@ fun AiChatMainScreen(
                 anchorInfo.position.x,
                 anchorInfo.position.y + anchorInfo.size.height + spacing
             ),
-            onDismissRequest = { dismissDialog(showMenu) },
+            onDismissRequest = { setStateValue(showMenu, false) },
             properties = PopupProperties(focusable = true)
         ) {
             MenuPopupContent(state, onIntent, context, showMenu)
@@ -120,7 +122,7 @@ fun AiChatMainScreen(
 
     // This is the same placement as the menu popup, but for the dropdown. Dismissal goes through
     // closeSheet with the dropdown flag.
-    if (getStateValue(showDropdown) && getAnchorInfo2(dropdownAnchor) != null) {
+    if (readBoolean(showDropdown) && getAnchorInfo2(dropdownAnchor) != null) {
         val anchorInfo = getAnchorInfo2(dropdownAnchor)!!
         val spacing = with(LocalDensity.current) { 8.dp.toPx() }.toInt()
         Popup(
@@ -129,7 +131,7 @@ fun AiChatMainScreen(
                 anchorInfo.position.x,
                 anchorInfo.position.y + anchorInfo.size.height + spacing
             ),
-            onDismissRequest = { closeSheet(showDropdown) },
+            onDismissRequest = { setStateValue(showDropdown, false) },
             properties = PopupProperties(focusable = true)
         ) {
             DropdownPopupContent(state, onIntent, context, showDropdown)
@@ -140,7 +142,7 @@ fun AiChatMainScreen(
     // remembered animation state survives isLoading toggling. An iteration count of Int.MAX_VALUE
     // keeps it looping.
     val compositionResult = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.star_loading))
-    val composition = unwrapComposition(compositionResult)
+    val composition = compositionResult.value
     val progressState = animateLottieCompositionAsState(
         composition,
         isPlaying = true,
@@ -153,8 +155,8 @@ fun AiChatMainScreen(
             contentAlignment = Alignment.Center
         ) {
             LottieAnimation(
-                composition = unwrapComposition(compositionResult),
-                progress = { getLottieProgress(progressState) }
+                composition = compositionResult.value,
+                progress = { progressState.progress }
             )
         }
     }
@@ -162,7 +164,7 @@ fun AiChatMainScreen(
     // This is always enabled, so back presses on this screen never reach the default handler and
     // always go to handleSheetDismiss.
     BackHandler(enabled = true) {
-        handleSheetDismiss(bottomSheetScaffoldState, scope, onIntent)
+        handleBackPress(bottomSheetScaffoldState, scope, onIntent)
     }
 }
 
@@ -189,7 +191,7 @@ fun setStateValue(
 }
 
 fun getToggleState(state: MutableState<Boolean>): Boolean {
-    return getBooleanState(state)
+    return readBoolean(state)
 }
 
 fun openSortOrderSheet(controller: NavHostController) {
@@ -204,5 +206,5 @@ fun setAnchorInfo(
     state: MutableState<AnchorInfo?>,
     info: AnchorInfo
 ) {
-    setAnchorInfo2(state, info)
+    setAnchor(state, info)
 }

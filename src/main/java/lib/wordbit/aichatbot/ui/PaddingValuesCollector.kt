@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import lib.wordbit.aichatbot.data.database.SituationType
 
 class PaddingValuesCollector(
-    val scope: ProduceStateScope<PaddingValues?>,
+    val scope: ProduceStateScope<PaddingValues>,
     val state: AiChatState,
     val measureScope: SubcomposeMeasureScope,
     val presetBottomPx: Int
@@ -19,8 +19,8 @@ class PaddingValuesCollector(
      * time of emission.
      */
     override suspend fun emit(value: Dp) {
-        val bottomDp = when (state.situation.situationType) {
-            SituationType.Normal -> 0.dp
+        val bottomDp = when (state.situation?.type) {
+            SituationType.Normal, null -> 0.dp
             // Converts with the measure scope's density, e.g. 300 px at density 2 gives 150 dp.
             SituationType.Preset -> measureScope.run { presetBottomPx.toDp() }
         }
