@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.EventBus
     lateinit var item: Item3
 
     lateinit var wordExamples: WordExample
-    lateinit var wordInfobox: HanjaInfobox
+    lateinit var wordInfobox: WordInfobox
     var fieldView: View? = null
     val animationSize = 180
 
@@ -73,7 +73,7 @@ import org.greenrobot.eventbus.EventBus
 
         // Initialize sub-components
         wordExamples = WordExample(binding.fieldExamples)
-        wordInfobox = HanjaInfobox(binding.containerHanjaInfobox)
+        wordInfobox = WordInfobox(binding.containerHanjaInfobox)
 
         binding.hanja1Field.loadUrl(pageUrl)
     }
@@ -89,9 +89,9 @@ import org.greenrobot.eventbus.EventBus
             EventLogger.sendEventLog("example_game_start")
 
             if (binding.fieldExamples.root.context is MainActivity) {
-                EventBus.c().l(ExampleQuizEvent())
+                EventBus.getDefault().post(ExampleQuizEvent())
             } else {
-                EventBus.c().l(ExampleQuizEvent(false))
+                EventBus.getDefault().post(ExampleQuizEvent(false))
             }
         }
         ViewExtensions.onThrottleClick(binding.hanja1ButtonReportErrorWord.root) { showReportDialog() }
@@ -103,29 +103,29 @@ import org.greenrobot.eventbus.EventBus
     open fun applyTheme() {
         binding.hanja1TextMainWord.setTextColor(ThemeManager.getModelColorStateList())
         binding.hanja1IconTtsWord.setImageResource(ThemeManager.getTtsIconRes())
-        binding.hanja1TextTtsWord.setTextColor(ThemeManager.modelStateColors)
-        binding.hanja1TextVoice2SymbolWord.setTextColor(ThemeManager.modelStateColors)
+        binding.hanja1TextTtsWord.setTextColor(ThemeManager.getModelStateColors())
+        binding.hanja1TextVoice2SymbolWord.setTextColor(ThemeManager.getModelStateColors())
         binding.hanja1TextMeanWord.setTextColor(ThemeManager.getTextColorListDefault())
-        binding.hanja1ButtonReportErrorWord.root.setTextColor(ThemeManager.errorReportColor)
+        binding.hanja1ButtonReportErrorWord.root.setTextColor(ThemeManager.getErrorReportColor())
         TextUtil.applyFontFromAsset(binding.hanja1ButtonReportErrorWord.root, "font/Quicksand-Bold.ttf")
 
         // 테마 적용 (버튼배경/글씨/예문토글/게임아이콘 배경적용)
         binding.hanja1BtnSwitchExampleType.setBackground(
-            if (ThemeManager.isDarkTheme) ContextCompat.getDrawable(binding.hanja1BtnSwitchExampleType.context, R.drawable.bg_example_type_nor)
+            if (ThemeManager.isDarkTheme()) ContextCompat.getDrawable(binding.hanja1BtnSwitchExampleType.context, R.drawable.bg_example_type_nor)
             else ContextCompat.getDrawable(binding.hanja1BtnSwitchExampleType.context, R.drawable.bg_example_type_nor)
         )
         binding.hanja1TextExampleType.setTextColor(
-            if (ThemeManager.isDarkTheme) binding.root.context.resources.getColor(R.color.text_example_label_dark, null)
+            if (ThemeManager.isDarkTheme()) binding.root.context.resources.getColor(R.color.text_example_label_dark, null)
             else binding.root.context.resources.getColor(R.color.text_example_label_light, null)
         )
         binding.hanja1LayoutExampleGame.setBackgroundResource(
-            if (ThemeManager.isDarkTheme) R.drawable.bg_example_type_nor else R.drawable.bg_example_type_nor
+            if (ThemeManager.isDarkTheme()) R.drawable.bg_example_type_nor else R.drawable.bg_example_type_nor
         )
         binding.hanja1TextExampleStart.setTextColor(
-            if (ThemeManager.isDarkTheme) Color.parseColor("#ffffff") else Color.parseColor("#4a4a4a")
+            if (ThemeManager.isDarkTheme()) Color.parseColor("#ffffff") else Color.parseColor("#4a4a4a")
         )
         binding.hanja1ImgExampleStart.setImageResource(
-            if (ThemeManager.isDarkTheme) R.drawable.ic_rocket_dark else R.drawable.ic_rocket
+            if (ThemeManager.isDarkTheme()) R.drawable.ic_rocket_dark else R.drawable.ic_rocket
         )
     }
 
@@ -301,7 +301,7 @@ import org.greenrobot.eventbus.EventBus
      * bindMainWord: 메인단어색인정보 바인딩
      */
     fun bindMainWord() {
-        var content = item.itemData.pronunciationOrMainContent
+        var content = item.itemData.getPronunciationOrMainContent()
         val disContent = UiUtil.displayContent(item)
         if (disContent != null) {
             content = disContent
@@ -309,7 +309,7 @@ import org.greenrobot.eventbus.EventBus
         binding.hanja1TextMainWord.text = TagsHandler.toStyledText(content, true)
         binding.hanja1TextMainHanja.text = TagsHandler.toStyledText(content, true)
         CLog.d("DEVLOG_HANJA", "CONTENT :: " + item.itemData.mainContent)
-        binding.hanja1TextMainHanja.setTextColor(ThemeManager.modelPrimaryColor)
+        binding.hanja1TextMainHanja.setTextColor(ThemeManager.getModelPrimaryColor())
         setCoverColor("#88000000")
         if (AppManager.constants.hanziAnimationEnabled) {
             binding.hanja1TextMainHanja.visibility = View.GONE
@@ -385,7 +385,7 @@ import org.greenrobot.eventbus.EventBus
         binding.hanja1Field.setWebViewClient(object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                val js = "javascript:loadAnimationMainRedical('$hanzi', $mainSize, '#FFFFFF', '${ThemeManager.themeTintColor}')"
+                val js = "javascript:loadAnimationMainRedical('$hanzi', $mainSize, '#FFFFFF', '${ThemeManager.getThemeTintColor()}')"
                 binding.hanja1Field.loadUrl(js)
             }
         })
@@ -455,7 +455,7 @@ import org.greenrobot.eventbus.EventBus
         } else {
             binding.hanja1Field.visibility = View.VISIBLE
         }
-        val color = String.format("#%06X", 0xFFFFFF and ThemeManager.modelPrimaryColor)
+        val color = String.format("#%06X", 0xFFFFFF and ThemeManager.getModelPrimaryColor())
 
         binding.hanja1Field.setWebViewClient(object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
@@ -476,7 +476,7 @@ import org.greenrobot.eventbus.EventBus
                     fieldView = binding.hanja1TextMainHanja
                     binding.hanja1TextMainHanja.visibility = View.VISIBLE
                 }
-                binding.hanja1TextMainHanja.setTextColor(ThemeManager.modelPrimaryColor)
+                binding.hanja1TextMainHanja.setTextColor(ThemeManager.getModelPrimaryColor())
                 setCoverColor("#88000000")
                 binding.hanja1Field.visibility = View.GONE
                 binding.hanja1MainWriteBtn.visibility = View.GONE
@@ -502,7 +502,7 @@ import org.greenrobot.eventbus.EventBus
 
     @JavascriptInterface
     open fun loadQuiz(hanzi: String, size: Int, field: WebView) {
-        val themeId = ThemeManager.currentThemeIndex
+        val themeId = ThemeManager.getSelectedThemeIndex()
         val theme: ThemeModel? = ThemeManager.getThemeModel(themeId)
         val color = theme?.norTheme
         field.visibility = View.VISIBLE
@@ -518,7 +518,7 @@ import org.greenrobot.eventbus.EventBus
 
     @JavascriptInterface
     open fun loadQuizHidden(hanzi: String, size: Int, field: WebView) {
-        val theme: ThemeModel? = ThemeManager.getThemeModel(ThemeManager.currentThemeIndex)
+        val theme: ThemeModel? = ThemeManager.getThemeModel(ThemeManager.getSelectedThemeIndex())
         val color = theme?.norTheme
         field.visibility = View.VISIBLE
         field.setWebViewClient(object : WebViewClient() {
@@ -535,7 +535,7 @@ import org.greenrobot.eventbus.EventBus
     fun loadRadical(hanzi: String, color: String) {
         val mainSize = SharedPreferenceManager.getInt("HANJA_MAIN_SIZE", animationSize)
         val primaryColor: String
-        primaryColor = String.format("#%06X", 0xFFFFFF and ThemeManager.modelPrimaryColor)
+        primaryColor = String.format("#%06X", 0xFFFFFF and ThemeManager.getModelPrimaryColor())
         binding.hanja1Field.setWebViewClient(object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
@@ -668,7 +668,7 @@ import org.greenrobot.eventbus.EventBus
 
     // 표제어를 다시 표시하고 발음을 읽어준다
     fun speakMainWord() {
-        val c = item.itemData.pronunciationOrMainContent
+        val c = item.itemData.getPronunciationOrMainContent()
         val mainWord = UiUtil.alternateContent(item, true) ?: c
         binding.hanja1TextMainWord.text = TagsHandler.toStyledText(mainWord, true)
 

@@ -1035,9 +1035,11 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner, EdgeToEdgeOw
         repeatRes: Int? = null,
         message: String? = null,
         isMultiAd: Boolean = false,
+        isForce: Boolean = false,
         afterWork: (String?) -> Unit
     ) {
-        if (isAdFullBlockedByInstallTime() || !ViewExtensions.isAdShowEnable()) {
+        // isForce shows the ad even inside the page and time interval.
+        if (isAdFullBlockedByInstallTime() || (!isForce && !ViewExtensions.isAdShowEnable())) {
             afterWork(null)
             return
         }
@@ -1598,7 +1600,7 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner, EdgeToEdgeOw
                     this.callPermissionBottomSheet =
                         CallPermissionBottomSheetDialog.newInstance()
                     this.callPermissionBottomSheet!!.show(this.supportFragmentManager, null)
-                    this.callPermissionBottomSheet?.setOnDismiss {
+                    this.callPermissionBottomSheet?.onDismiss = {
                         this.callPermissionBottomSheet = null
                     }
                 }

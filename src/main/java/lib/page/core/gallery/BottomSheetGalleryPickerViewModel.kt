@@ -42,8 +42,8 @@ class BottomSheetGalleryPickerViewModel(
         })
 
     val adapter = GalleryItemPagingDataAdapter(
-        onClickCamera = { intent { runCatching { postSideEffect(SideEffect.LaunchCamera) } } },
-        onClickImage = { intent { runCatching { postSideEffect(SideEffect.SelectImage(it)) } } })
+        onClickCameraItem = { intent { runCatching { postSideEffect(SideEffect.LaunchCamera) } } },
+        onClickImageItem = { intent { runCatching { postSideEffect(SideEffect.SelectImage(it)) } } })
 
     val pagedGalleryItems: Flow<PagingData<GalleryItem>> =
         container.stateFlow
@@ -63,12 +63,12 @@ class BottomSheetGalleryPickerViewModel(
                             // "camera" marks the slot of the camera tile.
                             when (it) {
                                 "camera" -> GalleryItem.Camera(
-                                    hasCameraPermission.hasCameraPermission(),
+                                    hasCameraPermission.hasCameraPermission,
                                     lifecycleCameraController
                                 )
                                 else -> GalleryItem.Image(
-                                    image = it,
-                                    isChecked = false
+                                    uri = it,
+                                    isSelected = false
                                 )
                             }
                         }

@@ -79,14 +79,14 @@ class PagingGalleryActivity : BaseActivity2() {
                 // With no adapter the count is 0, so the button does nothing.
                 if (next < (pager.adapter?.itemCount ?: 0)) {
                     pager.currentItem = next
-                    "PagingGalleryActivity[next]".increasePageCount()
+                    increasePageCount("PagingGalleryActivity[next]")
                 }
             }
             btnLeft.onThrottleClick {
                 val prev = pager.currentItem - 1
                 if (prev >= 0) {
                     pager.currentItem = prev
-                    "PagingGalleryActivity[prev]".increasePageCount()
+                    increasePageCount("PagingGalleryActivity[prev]")
                 }
             }
 
@@ -132,7 +132,7 @@ class PagingGalleryActivity : BaseActivity2() {
                         newItem: PagingViewModel.PagingItem
                     ): Boolean = false  // 실제 데이터값 비교를 하지 않도록
                 },
-                viewHolderFactory = { type, viewGroup ->
+                createViewHolder = { type, viewGroup ->
                     GeneralViewHolder.create(
                         viewGroup, type, viewModel
                     )

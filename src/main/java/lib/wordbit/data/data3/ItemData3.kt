@@ -12,6 +12,7 @@ abstract class ItemData3(mimetypeId: Int, val mainContent : String, private val 
     var path = ""
     private var text = ""
     var displayType = TYPE_TEXT
+        @JvmName("displayTypeValue") get
     var spelling = ""
     var examples: List<String> = mutableListOf()
     var translations: List<String> = mutableListOf()
@@ -35,6 +36,19 @@ abstract class ItemData3(mimetypeId: Int, val mainContent : String, private val 
     /**
      * displayType starts as TYPE_TEXT.
      */
+    /** Where a listed item was picked from. */
+    enum class SRC { CATEGORY, LEARN_LEVEL, SEARCH }
+
+    fun getDisplayType(): Int = displayType
+
+    /** The card a word is shown on, from its data ("w"): the same value as the display type. */
+    fun layoutType(): Int = displayType
+    val contentType: Int get() = displayType
+
+    /** The item's meanings (its translations), and the first of them. */
+    val meanings: List<String> get() = translations
+    fun meanings(): List<String> = translations
+
     companion object {
         const val TYPE_TEXT = 1
         val TYPE_INFOBOX = 2
@@ -42,9 +56,9 @@ abstract class ItemData3(mimetypeId: Int, val mainContent : String, private val 
         val TYPE_HEADER = 4
 
         // display types a hanja app's word item may carry in its data ("w"), picking the card
-        fun hanjaDisplayType() = 5
-        fun hanjaImageDisplayType() = 6
-        fun word2DisplayType() = 7
+        fun hanjaDisplayType() = 2
+        fun hanjaImageDisplayType() = 3
+        fun word2DisplayType() = 4
     }
 
 
