@@ -142,7 +142,7 @@ class ResponseGptFragment : BaseFragment() {
                 intArrayOf(android.R.attr.state_pressed),
                 intArrayOf()
             ), intArrayOf(
-                ThemeManager.themeSecondaryColor,
+                ThemeManager.getThemeSecondaryColor(),
                 Color.WHITE
             )
         )
@@ -152,7 +152,7 @@ class ResponseGptFragment : BaseFragment() {
                 intArrayOf(android.R.attr.state_pressed),
                 intArrayOf()
             ), intArrayOf(
-                ThemeManager.themeSecondaryColor,
+                ThemeManager.getThemeSecondaryColor(),
                 Color.parseColor("#A6B8D4")
             )
         )

@@ -153,7 +153,7 @@ internal fun AiChatLevelSelector(
             onIntent(
                 AiChatIntent.ChangeLevel(
                     level = level,
-                    levelText = level.getLevelText(context)
+                    ment = getLevelText(level, context)
                 )
             )
             // The dialog closes only after the intent is sent.

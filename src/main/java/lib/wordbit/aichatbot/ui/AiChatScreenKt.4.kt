@@ -18,6 +18,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import lib.wordbit.tts.TTSManager
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import lib.wordbit.aichatbot.util.AnchorInfo
@@ -236,7 +237,12 @@ internal fun BottomSheetLayout(
                 scope = scope,
                 context = context,
                 chatState = appState,
-                onEvent = { (it as? AiChatIntent)?.let(onIntent) }
+                onEvent = {
+                    when (it) {
+                        is AiChatIntent -> onIntent(it)
+                        is String -> TTSManager.instance.speak(arrayOf(it))
+                    }
+                }
             )
         },
         content = { paddingValues ->

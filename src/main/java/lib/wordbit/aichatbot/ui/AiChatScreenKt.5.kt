@@ -59,13 +59,13 @@ internal fun ColumnScope.AiChatBottomSheetContent(
     val shape = remember { RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp) }
     // derivedStateOf makes readers of this flag recompose only when the expanded/collapsed result
     // flips, not on every change inside sheetState.
-    val isExpandedState = remember { derivedStateOf { isSheetExpanded(sheetState) } }
+    val isExpandedState = remember { derivedStateOf { isFullyExpanded(sheetState) } }
 
     Column(modifier = Modifier.fillMaxWidth()) {
         // The close-button row exists only while the sheet is expanded. When collapsed, nothing is
         // drawn here and the sheet starts at the tap-swallowing area.
-        if (isTrue(isExpandedState)) {
-            if (readBooleanState2(closeButtonVisibleState)) {
+        if (readBoolean(isExpandedState)) {
+            if (readBoolean(closeButtonVisibleState)) {
                 Row(
                     modifier = Modifier
                         .padding(end = 12.dp)
@@ -128,8 +128,8 @@ internal fun ColumnScope.AiChatBottomSheetContent(
                 )
                 Column {
                     // The arrow points up when the sheet is expanded.
-                    val rotation = remember(isTrue(isExpandedState)) {
-                        if (isTrue(isExpandedState)) 180f else 0f
+                    val rotation = remember(readBoolean(isExpandedState)) {
+                        if (readBoolean(isExpandedState)) 180f else 0f
                     }
                     AsyncImage(
                         model = ImageRequest.Builder(context)
@@ -139,7 +139,7 @@ internal fun ColumnScope.AiChatBottomSheetContent(
                         contentDescription = null,
                         modifier = Modifier
                             .size(14.dp, 8.dp)
-                            .clickable { animateSheetContent(scope, sheetState, isExpandedState) },
+                            .clickable { toggleBottomSheet(scope, sheetState, isExpandedState) },
                     )
                 }
             }
@@ -171,7 +171,7 @@ internal fun ColumnScope.AiChatBottomSheetContent(
                     verticalArrangement = Arrangement.spacedBy(10.dp),
                 ) {
                     // Passes this LazyListScope so the helper can add the list items itself.
-                    buildChatListItems(chatState, scope, sheetState, onEvent, this)
+                    buildChatListItems(chatState, scope, sheetState) { onEvent(it) }
                 }
             }
         }

@@ -12,6 +12,6 @@ class ConfirmEditSituation(
         // Loading, a blank placeholder situation and empty history are set before the fetch
         // starts.
         syntax.reduce { state.copy(loading = true, situation = AiSituation(recommend = "", role = "", question = "", title = ""), chatHistory = persistentListOf()) }
-        model.innerFetchSituation(syntax, text)
+        with(model) { syntax.innerFetchSituation(text) }
     }
 }

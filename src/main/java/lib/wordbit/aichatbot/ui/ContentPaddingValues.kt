@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
  * Converts the float offset held in the sheet state to Dp using this measure scope's density.
  */
 internal fun SubcomposeMeasureScope.toDpValue(bottomSheetOffset: MutableState<Float>): Dp {
-    return readFloatState(bottomSheetOffset).toDp()
+    return readFloat(bottomSheetOffset).toDp()
 }
 
 internal suspend fun ProduceStateScope<PaddingValues>.collectContentPaddingValues(

@@ -67,7 +67,7 @@ fun EditSituationContent(
         // Seeded once from state.situation.text. The remember has no key, so changes to state
         // while the dialog is open do not overwrite the user's edits. The edited text leaves this
         // dialog only through onClickConfirm, and cancel or dismiss discard it.
-        var text by remember { mutableStateOf(state.situation.text) }
+        var text by remember { mutableStateOf(state.situation?.title.orEmpty()) }
 
         EditSituationInnerContent(
             text = text,

@@ -316,7 +316,7 @@ internal fun ExitConfirmDialogInnerContent(
                             // opinion is smart-cast to non-null here because this branch is only
                             // reached after null and Report are matched. Keying remember on
                             // opinion rebuilds the list when the choice changes.
-                            opinion.reasonResIds
+                            OpinionReasonResList(opinion)()
                         }
                     }
 
@@ -382,7 +382,7 @@ internal fun ExitConfirmDialogInnerContent(
                         // The opinion is sent before dismissing so the selected items and text are
                         // read while this state still exists. Without an opinion nothing is sent,
                         // but the dialog still closes with true.
-                        onIntent(AiChatIntent.SendOpinion(opinion, selectedItems.toList(), currentText()))
+                        onIntent(AiChatIntent.SendOpinionWithClose(opinion, selectedItems.toList() + currentText()))
                     }
                     onDismissRequest(true)
                 },

@@ -600,7 +600,7 @@ internal fun InnerContent(
                                         colorFilter = ColorFilter.tint(Color(0xFF555A64))
                                     )
                                 },
-                                {}
+                                { _, _ -> }
                             )
                             Spacer(modifier = Modifier.height(9.dp))
                             Text(
@@ -653,7 +653,7 @@ internal fun InnerContent(
                                         colorFilter = ColorFilter.tint(Color(0xFF555A64))
                                     )
                                 },
-                                {}
+                                { _, _ -> }
                             )
                             Spacer(modifier = Modifier.height(9.dp))
                             Text(

@@ -37,7 +37,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
-import coil3.compose.SingletonAsyncImage
+import coil3.compose.AsyncImage
 import lib.page.core.util.EventLogger
 import lib.wordbit.R
 
@@ -79,7 +79,7 @@ fun SortOrderBottomSheetScreen(
 
                 val interactionSource = remember { MutableInteractionSource() }
 
-                SingletonAsyncImage(
+                AsyncImage(
                     model = R.drawable.ic_ai_situation_dialog_close,
                     contentDescription = "Close",
                     modifier = Modifier
@@ -169,7 +169,7 @@ fun SortOrderItem(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        SingletonAsyncImage(
+        AsyncImage(
             model = sortOrder.iconRes,
             contentDescription = "선택됨",
             modifier = Modifier.size(20.dp)

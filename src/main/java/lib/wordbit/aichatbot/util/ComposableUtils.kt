@@ -4,6 +4,9 @@ package lib.wordbit.aichatbot.util
 
 import androidx.annotation.RawRes
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.clickable
+import com.airbnb.lottie.compose.LottieAnimation
+import kotlinx.coroutines.launch
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.ime
@@ -145,4 +148,33 @@ fun rememberSheetState(
         )
     }
 
+}
+
+/**
+ * A tappable area that plays its lottie once before the tap is handled; content is drawn over it.
+ */
+@Composable
+fun buttonWithLottieOnce(
+    modifier: Modifier = Modifier,
+    @RawRes lottieResId: Int,
+    onClick: () -> Unit,
+    content: @Composable BoxScope.() -> Unit,
+) {
+    val scope = androidx.compose.runtime.rememberCoroutineScope()
+    ButtonWithLottieOnce(
+        modifier = modifier,
+        resId = lottieResId,
+        button = { play ->
+            Box(
+                modifier = Modifier.matchParentSize().clickable {
+                    scope.launch {
+                        play()
+                        onClick()
+                    }
+                },
+                content = content
+            )
+        },
+        lottie = { composition, progress -> LottieAnimation(composition, { progress }) }
+    )
 }

@@ -22,4 +22,9 @@ data class AiSituation(
     val updateDate: Long = System.currentTimeMillis(),
     val type: SituationType = SituationType.Normal,
     val imageUrl: String = ""
-)
+) {
+    companion object {
+        /** Id of a situation the user typed in, not yet stored. */
+        const val ID_CUSTOM = -2L
+    }
+}

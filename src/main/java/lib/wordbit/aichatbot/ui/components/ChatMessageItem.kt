@@ -192,7 +192,7 @@ fun UserMessage(
                     onToggleUserTranslation(chatId, Toggleable.Info, SentenceSource.User, false)
                 },
                 modifier = Modifier.fillMaxWidth(),
-                horizontalAlignment = AnchorHorizontalAlignment.Center,
+                alignment = AnchorHorizontalAlignment.Center,
                 properties = PopupProperties(focusable = false, dismissOnBackPress = false),
                 anchor = {
                     Column(modifier = Modifier.fillMaxWidth()) {
@@ -202,7 +202,7 @@ fun UserMessage(
                                 .clickable(interactionSource = src, indication = null) {
                                     // Speaks the plain text of the parsed sentence under a
                                     // per-chat, per-source id.
-                                    TTSManager.speak(arrayOf(sentenceText.text), ttsId = userTtsKey)
+                                    TTSManager.speak(arrayOf(sentenceText.text), key = userTtsKey)
                                 }
                         ) {
                             // The bubble is capped at 90% of the row width, for example 324 dp out
@@ -450,7 +450,7 @@ fun AiMessage(
                     .clickable(interactionSource = src, indication = null) {
                         // Every bubble tap is logged before speech starts.
                         EventLogger.sendEventLog("ai_chat_tts_click")
-                        TTSManager.speak(arrayOf(sentenceTagText.text), ttsId = aiTtsKey)
+                        TTSManager.speak(arrayOf(sentenceTagText.text), key = aiTtsKey)
                     }
             ) {
                 val pressed = src.collectIsPressedAsState()
@@ -806,7 +806,7 @@ fun ChatMessageItem(
                         chatId = chat.id,
                         isSituationType = false,
                         shouldShowHint = chat.aiSentence.isShowRecommendations,
-                        hintRecommendation = chat.hint.text,
+                        hintRecommendation = chat.original.recommend,
                         onToggleHint = onToggle,
                         onClickUserHint = onClickRecommend,
                         onRequestScrollToLastItem = onRequestScrollToLastItem,
@@ -820,15 +820,15 @@ fun ChatMessageItem(
 
         is CommonChat.Situation -> {
             Column(modifier = modifier.padding(top = 24.dp, bottom = 8.dp)) {
-                when (chat.situation.type) {
+                when (chat.original.type) {
                     SituationType.Normal -> {}
 
                     SituationType.Preset -> {
                         // An image appears only for Preset situations with a non-empty name; the
                         // URL is a fixed prefix plus that name.
-                        if (chat.situation.imageName.isNotEmpty()) {
+                        if (chat.original.imageUrl.isNotEmpty()) {
                             AsyncImage(
-                                model = "https://cdn.example/img/" + chat.situation.imageName,
+                                model = "https://cdn.example/img/" + chat.original.imageUrl,
                                 contentDescription = null,
                                 modifier = Modifier
                                     .clip(RoundedCornerShape(10.dp))
@@ -841,7 +841,7 @@ fun ChatMessageItem(
                 }
 
                 Text(
-                    text = chat.situation.description,
+                    text = chat.original.title,
                     style = LocalTextStyle.current.copy(
                         color = Color(0xFF8F96A1),
                         fontSize = 14.sp,
@@ -903,7 +903,7 @@ fun ChatMessageItem(
                         chatId = chat.id,
                         isSituationType = true,
                         shouldShowHint = chat.aiSentence.isShowRecommendations,
-                        hintRecommendation = chat.situation.hint,
+                        hintRecommendation = chat.original.recommend,
                         onToggleHint = onToggle,
                         onClickUserHint = onClickRecommend,
                         onRequestScrollToLastItem = onRequestScrollToLastItem,
@@ -920,7 +920,7 @@ fun ChatMessageItem(
                 // The first log in the list gets extra top space: 16 dp instead of 10 dp.
                 Spacer(modifier = Modifier.height(if (isFirstItem) 16.dp else 10.dp))
                 Text(
-                    text = chat.log.text,
+                    text = chat.original.log,
                     modifier = Modifier.fillMaxWidth(),
                     style = LocalTextStyle.current.copy(
                         color = Color(0xFF8F96A1),

@@ -300,7 +300,10 @@ internal fun ProposeDialog(
                             // ID_CUSTOM, exactly as it stands, including when it is empty.
                             onClickSituation.invoke(AiSituation(
                                 id = AiSituation.ID_CUSTOM,
-                                title = textState
+                                title = textState,
+                                role = "",
+                                question = "",
+                                recommend = ""
                             ))
                         }
                         .wrapContentHeight(Alignment.CenterVertically),
@@ -372,7 +375,7 @@ internal fun ProposeDialog(
             val situationContent = @Composable {
                 versionizeLazyColumn(
                     items = aiSituationList,
-                    key = { index, situation -> "${situation.id}-${situation.isFavorite}-${situation.section}"},
+                    key = { index, situation -> "${situation.id}-${situation.isFavorite}"},
                     contentType = { index, situation -> "type" },
                     contentPadding = PaddingValues(top = 10.dp, bottom = 10.dp + 52.dp + 10.dp),
                     verticalArrangement = Arrangement.spacedBy(6.dp),
