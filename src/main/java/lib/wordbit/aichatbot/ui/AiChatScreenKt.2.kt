@@ -54,7 +54,7 @@ fun RenderSituationPrompt(
 ) {
     val isKeyboardVisible by rememberKeyboardVisible()
 
-    when (state.situation.situationType) {
+    when (state.situation?.type ?: SituationType.Normal) {
         SituationType.Normal -> {
             var visible by remember { mutableStateOf(true) }
             // Hides the guide bubble once the keyboard opens
@@ -80,7 +80,7 @@ fun RenderSituationPrompt(
             // Keyed on the sheet state so a new state object gets a new derivation. derivedStateOf
             // recomposes only when the visibility boolean flips.
             val expanded by remember(bottomSheetState.bottomSheetState) {
-                derivedStateOf { isBottomSheetVisible(bottomSheetState) }
+                derivedStateOf { bottomSheetState.bottomSheetState.isVisible }
             }
             // The request button is shown only while neither the keyboard nor the bottom sheet is
             // up.
@@ -145,7 +145,8 @@ fun confirmSituationRestart(viewModel: AiChatViewModel) {
     EventLogger.sendEventLog("ai_chat_generate_restart_confirm")
     viewModel.onIntent(
         AiChatIntent.ConfirmSituationChange(
-            restart = true
+            null,
+            isCreate = true
         )
     )
 }

@@ -60,9 +60,9 @@ internal fun ToneSelectorContent(
     // The onSelect lambda is kept across recompositions while onIntent and context stay the same.
     // menuExpanded is not a key, so the state captured on the first composition with those keys is
     // the one that gets closed.
-    SelectionDropdownMenu(
-        selected = appState.chatApiSetting.tone,
-        options = persistentListOf(
+    DropdownMenu(
+        selectedIndex = appState.chatApiSetting.tone,
+        items = persistentListOf(
             stringResource(id = R.string.txt_ai_chat_tone_1),
             stringResource(id = R.string.txt_ai_chat_tone_2)
         ),

@@ -702,11 +702,8 @@ class AiChatViewModel(
     }
 
     internal fun sendMessage(recommend: String? = null) = intent {
-        // A recommended sentence takes precedence over the typed input. Blank text leaves the
-        // state unchanged.
-        val message = if (recommend != null) recommend else state.userInput.text
-        if (message.isBlank()) return@intent
-        reduce { state.copy(userInput = TextFieldValue(""), aiResponding = true) }
+        // A recommended sentence takes the place of the typed input.
+        SendMessageAction(recommend, this@AiChatViewModel).execute(this)
     }
 
     internal fun updateUserInput(textFieldValue: TextFieldValue) = intent {

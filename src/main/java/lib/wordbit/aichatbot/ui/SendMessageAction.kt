@@ -45,7 +45,7 @@ internal class SendMessageAction(
 
         // The situation is read before the reduce so the stored chat uses the situation in place
         // at send time.
-        val situation = syntax.state.situation
+        val situation = syntax.state.situation!!
 
         // Clear input and set sending state via reduce
         syntax.reduce { setPendingMessage(text, this) }
@@ -79,7 +79,7 @@ internal class SendMessageAction(
                     // Each earlier turn is rebuilt with today's level, tone and learning history,
                     // so it reads the same way as the current message, followed by the stored
                     // reply as the assistant turn.
-                    messages.add(MessageModel(role = "user", content = "Level: "+currentState.chatApiSetting.level+"\n"+"Tone: "+currentState.chatApiSetting.tone+"\n"+"Learning history:\n"+result+"Message: "+msg.userSentence.text))
+                    messages.add(MessageModel(role = "user", content = "Level: "+currentState.chatApiSetting.level+"\n"+"Tone: "+currentState.chatApiSetting.tone+"\n"+"Learning history:\n"+result+"Message: "+msg.userSentence.original))
                     messages.add(MessageModel(role = "assistant", content = msg.toShareText()))
                 }
             }
@@ -97,11 +97,11 @@ internal class SendMessageAction(
                     val state = syntax.state
                     // The first non-empty ★-separated segment of the situation question is shown
                     // as the AI's opening line.
-                    val firstMessage = state.situation.question.split("★").map { it.trim() }.filter { it.isNotEmpty() }.firstOrNull()
+                    val firstMessage = state.situation!!.question.split("★").map { it.trim() }.filter { it.isNotEmpty() }.firstOrNull()
 
                     answerPrompt + "\n" + """
-                                Situation: ${state.situation.title}
-                                AI Role: ${state.situation.role}
+                                Situation: ${state.situation!!.title}
+                                AI Role: ${state.situation!!.role}
                                 AI's first message: ${firstMessage}
                             """.trimIndent()
                 },
@@ -119,15 +119,12 @@ internal class SendMessageAction(
                 }
             }
 
-            val streamer: Flow<String> = model.repository.sendChatRequest(model.apiKey, request)
-
             // 스트리밍 응답 처리
             val fullResponse = StringBuilder()
             // The whole stream is buffered, because the part markers can only be split on the
             // complete text.
-            streamer.collect { chunk ->
-                fullResponse.append(chunk)
-            }
+            model.repository.sendChatRequest(model.apiKey, request)
+                .collect(SendMessageCollector(situation, model, fullResponse))
 
             // 전체 응답을 파트별로 분할
             val raw = fullResponse.toString()

@@ -18,7 +18,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.graphicsLayer
-import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
@@ -60,9 +59,6 @@ fun ConstraintLayoutScope.createGuidelinePercentHeight(fraction: Float, setEnd: 
         bottom.linkTo(guideline)
     })
 }
-
-/** Tags a view with the reference's id, so constraints made for that reference apply to it. */
-fun ConstrainedLayoutReference.toModifier(): Modifier = Modifier.layoutId(id)
 
 /** A lazy column over a list whose rows also get their index. */
 @Composable

@@ -164,10 +164,10 @@ internal fun ProposeDialog(
                 Box(
                     modifier = Modifier
                         .size(btnCloseSize)
-                        .constrainAs(btnCloseRef) {
+                        .then(with(this@ConstraintLayout) { Modifier.constrainAs(btnCloseRef) {
                             top.linkTo(parent.top)
                             end.linkTo(parent.end)
-                        }
+                        } })
                         .pressScaleClick(vertical = Alignment.CenterVertically) {
                             onClickDismiss()
                         },
@@ -379,7 +379,7 @@ internal fun ProposeDialog(
                     contentType = { index, situation -> "type" },
                     contentPadding = PaddingValues(top = 10.dp, bottom = 10.dp + 52.dp + 10.dp),
                     verticalArrangement = Arrangement.spacedBy(6.dp),
-                    modifier = situationScrolledRef.toModifier(),
+                    modifier = Modifier.constrainAs(situationScrolledRef) {},
                 ) { index, aiSituation ->
                     SituationRow(
                         situation = aiSituation,
@@ -419,7 +419,7 @@ internal fun ProposeDialog(
             } else {
                 OverScrollLazyColumn(
                     content = situationContent,
-                    modifier = situationRef.toModifier(),
+                    modifier = Modifier.constrainAs(situationRef) {},
                     contentPadding = PaddingValues(top = 10.dp, bottom = 10.dp)
                 )
             }

@@ -50,6 +50,7 @@ import lib.wordbit.aichatbot.data.database.AiSituation
 import lib.wordbit.aichatbot.data.preferences.ChatApiSetting
 import lib.wordbit.aichatbot.util.AnchorInfo
 import lib.wordbit.aichatbot.util.RotateTransformation
+import coil3.request.transformations
 
 /**
  * Adds a blurred shadow behind the content without clipping it. The shadow is offset downward by
