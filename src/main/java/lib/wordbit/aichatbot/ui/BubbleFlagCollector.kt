@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
  * arrives.
  */
 suspend fun collectBubbleFlag(state: State<Boolean>, flag: MutableState<Boolean>) = snapshotFlow {
-    state.isFlagSet()
+    readBoolean(state)
 }.distinctUntilChanged().collectLatest { value ->
     resetFlagOnTrue(value, flag)
 }

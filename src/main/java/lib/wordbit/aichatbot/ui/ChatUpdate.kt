@@ -14,8 +14,8 @@ internal suspend fun chatUpdate(chats: List<CommonChat>, syntax: Syntax<AiChatSt
         val log = chats.filter { it !is CommonChat.Log }.lastOrNull()
         // This is "" when no Chat or Situation comes before the log.
         val topicName = when (log) {
-            is CommonChat.Chat -> log.original.topic
-            is CommonChat.Situation -> log.original.topic
+            is CommonChat.Chat -> log.original.original
+            is CommonChat.Situation -> log.original.title
             else -> ""
         }
         val result = (chats.last() as CommonChat.Log ).run {

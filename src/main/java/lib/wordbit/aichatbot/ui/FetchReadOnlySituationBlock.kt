@@ -12,6 +12,6 @@ class FetchReadOnlySituationBlock(
      * Delegates fully to the view model, passing the caller's syntax for state access.
      */
     suspend operator fun invoke(syntax: Syntax<AiChatState, AiChatSideEffect>) {
-        model.fetchReadOnlySituation(syntax)
+        with(model) { syntax.fetchReadOnlySituation() }
     }
 }

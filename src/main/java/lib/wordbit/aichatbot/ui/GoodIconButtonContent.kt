@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
-import coil3.compose.SingletonAsyncImage
+import coil3.compose.AsyncImage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import lib.page.core.util.EventLogger
@@ -23,7 +23,7 @@ internal class GoodIconButtonContent(
         // Remembered so the same interaction source survives recomposition.
         val interaction = remember { MutableInteractionSource() }
 
-        SingletonAsyncImage(
+        AsyncImage(
             modifier = Modifier
                 .clickable(interactionSource = interaction, indication = null, onClick = {
                     scope.launch {

@@ -19,13 +19,13 @@ internal class RequestSituationListCollector(
     private val contentBuilder: Ref.ObjectRef<StringBuilder>,
     private val counter: Ref.IntRef,
     private val stopCount: Ref.IntRef
-) : FlowCollector<ResponseFormat> {
+) : FlowCollector<ResponseFormat<ChatGPTResponse>> {
 
-    override suspend fun emit(value: ResponseFormat) {
+    override suspend fun emit(value: ResponseFormat<ChatGPTResponse>) {
         collectResponse(value)
     }
 
-    private suspend fun collectResponse(format: ResponseFormat) {
+    private suspend fun collectResponse(format: ResponseFormat<ChatGPTResponse>) {
         when (format.status) {
             Status.SUCCESS -> {
               // Chunks with no first choice or no delta content are skipped, so they add nothing.

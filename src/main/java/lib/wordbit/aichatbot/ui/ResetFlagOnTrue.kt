@@ -4,5 +4,5 @@ import androidx.compose.runtime.MutableState
 
 suspend fun resetFlagOnTrue(value: Boolean, flag: MutableState<Boolean>) {
     // Only true clears the flag; false leaves it untouched.
-    if (value) flag.setFlagState(false)
+    if (value) setStateValue(flag, false)
 }

@@ -22,7 +22,7 @@ class SendOpinionWithCloseAction(
         // gives "2: a, b", and an empty list gives "2: ".
         val options = list.filter { it.isNotEmpty() }.joinToString(prefix = ": ")
         val content = "$opt$options"
-        val situation = state.situation
+        val situation = state.situation!!
         val data = Data.Builder()
             .putBoolean("isSituation", true)
             .putLong("id", situation.id)

@@ -12,7 +12,7 @@ class ShowSituationEditDialogAction {
 
     companion object {
         private fun AiChatState.withSituationEditDialog(): AiChatState {
-            return copy(showSituationEditDialog = true)
+            return copy(isShowEditSituation = true)
         }
     }
 }

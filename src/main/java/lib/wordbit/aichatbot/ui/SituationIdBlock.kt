@@ -7,5 +7,5 @@ class SituationIdBlock {
     /**
      * Reads the given snapshot only; later state changes are not seen.
      */
-    suspend operator fun invoke(state: AiChatState): Long = state.situation.id
+    suspend operator fun invoke(state: AiChatState): Long = state.situation!!.id
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import kotlinx.coroutines.CoroutineScope
 import lib.wordbit.aichatbot.data.ui.StudyHistory
-import lib.wordbit.aichatbot.ui.components.StudyCard
+import lib.wordbit.aichatbot.ui.components.StudyCardItem
 
 @Composable
 internal fun LazyItemScope.studyHistoryItem(
@@ -23,7 +23,7 @@ internal fun LazyItemScope.studyHistoryItem(
     // Keyed on every captured value, so the handler is rebuilt when any of them changes and never
     // acts on a stale item or state.
     val onClickItem = remember(coroutineScope, bottomSheetState, uiState, item, onIntent) {
-        LearnedHistoryItemClick(coroutineScope, uiState, item, onIntent, bottomSheetState)
+        learnedHistoryClickAction(coroutineScope, uiState, item, onIntent, bottomSheetState)
     }
-    StudyCard(onClickItem = onClickItem, studyHistory = item)
+    StudyCardItem(studyHistory = item, onClick = onClickItem)
 }

@@ -16,7 +16,7 @@ class SubmitOrDismissAction(
             onSend(
                 AiChatIntent.SendOpinionWithClose(
                     opinion = opinion,
-                    tags = selectedSet.toList() + customOpinion(),
+                    customOpinion = selectedSet.toList() + customOpinion(),
                 )
             )
         } else {

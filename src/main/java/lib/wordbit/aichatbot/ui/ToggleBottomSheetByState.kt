@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 
 suspend fun toggleBottomSheetByState(scaffoldState: BottomSheetScaffoldState, state: State<Boolean>) {
     // Follows the given state rather than the sheet's own currentValue: true hides, false expands.
-    if (state.isValueTrue()) {
+    if (readBoolean(state)) {
         scaffoldState.bottomSheetState.hide()
     } else {
         scaffoldState.bottomSheetState.expand()

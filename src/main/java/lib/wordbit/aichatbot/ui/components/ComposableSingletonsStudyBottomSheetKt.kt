@@ -106,8 +106,8 @@ object ComposableSingletonsStudyBottomSheetKt {
             ) {
                 // Renders a single fixed entry: id 1, content "content" and a one-item persistent
                 // meaning list.
-                StudyCard(
-                    history =
+                StudyCardItem(
+                    studyHistory =
                         StudyHistory(
                             id = 1,
                             content = "content",

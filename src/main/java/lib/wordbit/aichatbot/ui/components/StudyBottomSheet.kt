@@ -88,7 +88,7 @@ fun StudyCardItem(
                     remember(studyHistory) { derivedStateOf { TagsHandler.getTagsText(studyHistory.content) } }
 
                 Text(
-                    text = tagsText.value,
+                    text = tagsText.value.toString(),
                     color = Color(0xFF30519B),
                     fontSize = 18.sp,
                     fontFamily = FontFamily(Font(R.font.roboto_semibold)),
@@ -106,12 +106,12 @@ fun StudyCardItem(
                                 // The meaning goes through UiUtil.getNumberingText1ine first, then
                                 // gets the same tag handling as the title, and shows on one
                                 // ellipsized line.
-                                TagsHandler.getTagsText(UiUtil.getNumberingText1ine(studyHistory.meaning))
+                                TagsHandler.getTagsText(UiUtil.getNumberingText1ine(studyHistory.meaning.joinToString("\n")))
                             }
                         }
 
                     Text(
-                        text = numText.value,
+                        text = numText.value.toString(),
                         color = Color(0xFF121619),
                         fontSize = 15.sp,
                         fontFamily = FontFamily(Font(R.font.roboto_regular)),

@@ -47,10 +47,10 @@ internal fun UserMessageConstraintContent(
     visibleState: State<Boolean>,
     chatTextState: State<AnnotatedString>,
     sentence: Sentence,
-    onInfoClick: (InfoState, String, UserInfoMessage?, Unit?) -> Unit,
+    onInfoClick: (InfoState, String, Alternate?, Unit?) -> Unit,
     infoKey: String,
     dismissState: MutableState<Boolean>,
-    infoPairState: State<Pair<InfoState, UserInfoMessage?>>,
+    infoPairState: State<Pair<InfoState, Alternate?>>,
     isHistoryBordered: Boolean,
 ) {
     // createRefs() hands out refs in order, so the five names bind to component1..component5;
@@ -84,7 +84,7 @@ internal fun UserMessageConstraintContent(
         // True only while the TTS key currently playing equals this message's ttsKey. Any other
         // key, or nothing playing, gives false.
         val isPlaying by remember(ttsState) {
-            derivedStateOf { ttsState == ttsKey }
+            derivedStateOf { ttsState.playingKey == ttsKey }
         }
         AsyncImage(
             model = R.drawable.img_ai_chat_play_tts,
@@ -126,13 +126,13 @@ internal fun UserMessageConstraintContent(
             }
         }.composed { Modifier.alpha(if (visibleState.value) 1f else 0.5f) },
     ) {
-        if (sentence.isShowPronunciation() &&
-            sentence.getPronunciation().isNotEmpty()
+        if (sentence.isShowPronunciation &&
+            sentence.pronunciation.isNotEmpty()
         ) {
             Spacer(modifier = Modifier.height(10.dp))
             // The emptiness check above runs on the raw pronunciation, before "★" is stripped.
             val pronunciation2 =
-                sentence.getPronunciation().replace("★", "")
+                sentence.pronunciation.replace("★", "")
             Text(
                 text = pronunciation2,
                 style = LocalTextStyle.current.copy(
@@ -155,8 +155,8 @@ internal fun UserMessageConstraintContent(
     ) {
         // Stripping "★" before the check hides the whole block, spacer included, when the
         // translation is empty or contains only "★".
-        val cleanTranslation = sentence.getTranslation().replace("★", "")
-        if (sentence.isShowTranslation() &&
+        val cleanTranslation = sentence.translation.replace("★", "")
+        if (sentence.isShowTranslation &&
             cleanTranslation.isNotEmpty()
         ) {
             Spacer(modifier = Modifier.height(10.dp))
@@ -187,14 +187,14 @@ internal fun UserMessageConstraintContent(
         // UserInfoMessage in the second element is never read here.
         when (infoPairState.value.first) {
             InfoState.Correction -> {
-                // The border appears only when sentence.isShowInfo() is true. Here clickable comes
+                // The border appears only when sentence.isShowInfo is true. Here clickable comes
                 // after padding, so only the area inside the padding reacts to taps.
                 AsyncImage(
                     model = R.drawable.ic_ai_chat_correction,
                     contentDescription = null,
                     modifier = Modifier
                         .then(
-                            if (sentence.isShowInfo())
+                            if (sentence.isShowInfo)
                                 Modifier.border(
                                     1.dp,
                                     Color(0xFFEA2D2D),
@@ -224,7 +224,7 @@ internal fun UserMessageConstraintContent(
                     contentDescription = null,
                     modifier = Modifier
                         .then(
-                            if (sentence.isShowInfo())
+                            if (sentence.isShowInfo)
                                 Modifier.border(1.dp, Color(0xFF00BD7B), CircleShape)
                             else Modifier
                         )
@@ -242,7 +242,7 @@ internal fun UserMessageConstraintContent(
             }
 
             InfoState.History -> {
-                // The border follows isHistoryBordered, not sentence.isShowInfo(). The size is
+                // The border follows isHistoryBordered, not sentence.isShowInfo. The size is
                 // fixed at 26dp, so the padding shrinks the image inside that circle.
                 val dynamicModifier =
                     Modifier
