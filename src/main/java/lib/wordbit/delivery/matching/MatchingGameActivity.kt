@@ -96,14 +96,14 @@ class MatchingGameActivity : LockScreenActivity2() {
     /**
      * Same refresh as activityResult, then shows the wrong-answer result on the IO dispatcher.
      */
-    private val activityResultForWrong: ActivityResultLauncher<Intent> =
+    val activityResultForWrong: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ ->
             for (binding in inflateviewList) {
                 val currentContentId = binding.textMatchContent.tag as Int
                 updateButtons(binding, currentContentId)
             }
             lifecycleScope.launch(Dispatchers.IO) {
-                binding.showWrongResult(this@MatchingGameActivity)
+                activityResultForWrongAction(this@MatchingGameActivity)
             }
         }
 
@@ -149,7 +149,7 @@ class MatchingGameActivity : LockScreenActivity2() {
                 // Gson builds a List field as an ArrayList, which is what makes the cast below
                 // hold.
                 val list = Gson().fromJson<List<MatchingGameData?>>(it, type)
-                viewModel.updateContent(list as ArrayList<MatchingGameData?>)
+                viewModel.updateContent(list as ArrayList<MatchingGameData>)
             }
         } else {
             viewModel.getRandomData()
@@ -206,7 +206,7 @@ class MatchingGameActivity : LockScreenActivity2() {
     private fun initView() {
         initSettingTime()
         userSoundSetting()
-        viewModel.solveCount.observe(this) {
+        viewModel.getSolveCount().observe(this) {
             binding.txtScreenReviewCount.text = "+$it"
         }
         binding.checkMatchGame.isChecked =
@@ -274,7 +274,7 @@ class MatchingGameActivity : LockScreenActivity2() {
             binding.layoutHintDialog.visibility = View.VISIBLE
             binding.textDelivery.isSelected = true
             lifecycleScope.launch(Dispatchers.IO) {
-                binding.showDeliveryTextTask(this@MatchingGameActivity)
+                clickListenerHintAction(this@MatchingGameActivity)
             }
         }
         binding.btnSwitch.onThrottleClick {
@@ -313,7 +313,7 @@ class MatchingGameActivity : LockScreenActivity2() {
             EventLogger.sendEventLog(stageNameType)
             // finish() runs only from the ad callback, so the screen stays open until the ad flow
             // ends.
-            showNativeAd("match_done", R.raw.matching_game_postpone, title = "") {
+            showNativeAd("match_done", R.raw.matching_game_postpone, message = "") {
                 finish()
             }
         }
@@ -347,7 +347,7 @@ class MatchingGameActivity : LockScreenActivity2() {
                 // and plays no lottie animation. TTS falls back to the displayed text when the
                 // item can't be found.
                 binding.btnMatchContent.onThrottleClick {
-                    viewModel.setNowSelectContentWord(binding.textMatchContent.text as String)
+                    viewModel.nowSelectContentWord = binding.textMatchContent.text as String
                     viewModel.userDoingSelectBtn(i,null)
                     // Index 3 is match_click in soundIds.
                     PlaySoundpoolsWithCororutine(3)
@@ -373,15 +373,14 @@ class MatchingGameActivity : LockScreenActivity2() {
 
         // Any exception thrown by animateButtons is dropped by this empty handler.
         lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) {
-            animateButtons(
-                lifecycle = lifecycle,
-                activity = this@MatchingGameActivity,
-                btnPlayGame = binding.containerBottom.btnPlayGame,
-                slider = binding.containerBottom.sliderThumb,
-                contentLottie = binding.containerBottom.aiChatbotLottie,
-                contentIcon = binding.containerBottom.aiChatbotButton,
-                applyLayout = { applyBottomLayout(this@MatchingGameActivity, it) },
-                onClickNudgeButton = { clickListenerMistakeCount(this@MatchingGameActivity) }
+            lifecycle.animateButtons(
+                this@MatchingGameActivity,
+                binding.containerBottom.btnPlayGame,
+                binding.containerBottom.sliderThumb,
+                binding.containerBottom.aiChatbotLottie,
+                binding.containerBottom.aiChatbotButton,
+                { applyBottomLayout(this@MatchingGameActivity, it) },
+                { clickListenerTooltipAction(this@MatchingGameActivity) }
             )
         }
 
@@ -493,7 +492,7 @@ class MatchingGameActivity : LockScreenActivity2() {
      * then refreshes the row icons.
      */
     fun showHintDialog() {
-        val hintDialog = DialogMatchHint(viewModel.shuffledMainContent.value)
+        val hintDialog = DialogMatchHint(viewModel.getShuffledMainContent().value)
         hintDialog.addDismissListener {
             val bundle = Bundle().apply {
                 putInt("item_id", it.toInt())
@@ -509,9 +508,7 @@ class MatchingGameActivity : LockScreenActivity2() {
 
     fun getEventFlow() {
         Extensions.launchRepeatOnStarted(this) {
-            viewModel.flowEvent.collect {
-                handleEvent(it)
-            }
+            viewModel.flowEvent.collect(MatchingEventCollector(this@MatchingGameActivity))
         }
     }
 
@@ -534,7 +531,7 @@ class MatchingGameActivity : LockScreenActivity2() {
 
             // problemCount starts at the row count; checkSolveAllProblem treats 0 as all solved.
             problemCount = 0
-            val shuffledMainContent = viewModel.shuffledMainContent
+            val shuffledMainContent = viewModel.getShuffledMainContent()
             for (i in it.indices) {
                 problemCount++
                 val gameData = it[i]
@@ -563,7 +560,7 @@ class MatchingGameActivity : LockScreenActivity2() {
     fun playTTSWithCoroutine(ttsData: String) {
         if (isUserOnResponseSound) {
             lifecycleScope.launch(Dispatchers.IO) {
-                playTtsTask(ttsData)
+                lib.wordbit.delivery.matching.playTTSWithCoroutine(ttsData)
             }
         }
     }
@@ -612,12 +609,12 @@ class MatchingGameActivity : LockScreenActivity2() {
         var itemId = 0
         var nativeLangText = ""
         shuffledMainContent?.let {
-            itemId = it.itemId
-            nativeLangText = TagsHandler.toPlainText(it.mainContent)
+            itemId = it.item_id
+            nativeLangText = TagsHandler.toPlainText(it.mainContent).toString()
             binding.textMatchContent.text = nativeLangText
-            binding.textMatchContent.tag = it.itemId
+            binding.textMatchContent.tag = it.item_id
 
-            updateButtons(binding, it.itemId)
+            updateButtons(binding, it.item_id)
         }
 
         // Tighter line spacing for big-language meanings.
@@ -660,7 +657,7 @@ class MatchingGameActivity : LockScreenActivity2() {
             // The content side reports the shuffled item's meaning, so the view model matches by
             // comparing meanings. The content side passes (index, null), the meaning side (null,
             // index).
-            viewModel.setNowSelectContentWord(shuffledMainContent?.meaning?.trim())
+            viewModel.nowSelectContentWord = shuffledMainContent?.meaning?.trim()
             viewModel.userDoingSelectBtn(index,null)
         }
 
@@ -670,7 +667,7 @@ class MatchingGameActivity : LockScreenActivity2() {
             binding.lottieMean.visibility = View.VISIBLE
             startAnimationWithCoroutine(binding.lottieMean)
             PlaySoundpoolsWithCororutine(3)
-            viewModel.setNowSelectMeanWord(gamedata.meaning?.trim())
+            viewModel.nowSelectMeanWord = gamedata.meaning?.trim()
             viewModel.userDoingSelectBtn(null,index)
         }
 
@@ -814,7 +811,7 @@ class MatchingGameActivity : LockScreenActivity2() {
     fun startAnimationWithCoroutine(animation: LottieAnimationView) {
         lifecycleScope.launch(Dispatchers.Main) {
             Extensions.launchRepeatOnStarted(this@MatchingGameActivity) {
-                playAnimationAndWait(animation)
+                playAnimationWithCoroutine(animation)
             }
         }
     }
@@ -871,7 +868,7 @@ class MatchingGameActivity : LockScreenActivity2() {
         }
         EventLogger.sendEventLog(stageNameType)
         playTTSWithCoroutine("")
-        showNativeAd("match_complete", R.raw.match_finish_lottie, title = "") {
+        showNativeAd("match_complete", R.raw.match_finish_lottie, message = "") {
             EventBus.getDefault().post(MatchNudgeEvent("match"))
             finish()
         }
@@ -926,7 +923,7 @@ class MatchingGameActivity : LockScreenActivity2() {
                 "${resources.getString(lib.page.core.R.string.txt_restrict_action_msg)}  >"
             binding.fieldRestrictMode.root.onThrottleClick {
                 EventLogger.sendEventLog("click_restrict")
-                startPermissionRequest(MatchingGameActivity::class.java.name, auto = true)
+                startPermissionRequest(MatchingGameActivity::class.java.name, requestOverlay = true)
             }
             binding.fieldRestrictMode.btnClose.onThrottleClick {
                 // Set before the permission screen opens, so the resume that follows it skips the
@@ -934,7 +931,7 @@ class MatchingGameActivity : LockScreenActivity2() {
                 SharedPreferenceManager.putBoolean2("ONETIME_FREE_PASS", true)
                 EventLogger.sendEventLog("click_restrict_close")
                 binding.fieldRestrictMode.root.visibility = View.GONE
-                startPermissionRequest(MatchingGameActivity::class.java.name, auto = true)
+                startPermissionRequest(MatchingGameActivity::class.java.name, requestOverlay = true)
             }
         }
     }
@@ -957,7 +954,7 @@ class MatchingGameActivity : LockScreenActivity2() {
         binding.textIndex.text = shuffledMainContent?.mainContent.toString()
         binding.rootLayout.onThrottleClick {
             shuffledMainContent?.let {
-                val itemId = it.itemId
+                val itemId = it.item_id
                 val bundle = Bundle().apply {
                     putInt("item_id", itemId)
                     putInt("icon", R.drawable.menu_bookmark_icon)
