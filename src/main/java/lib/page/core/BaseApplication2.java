@@ -134,6 +134,12 @@ public class BaseApplication2 extends Application {
     public static Context getAppContext() { return appContext; }
     public static Context getContext() { return appContext; }
 
+    /**
+     * Whether screens leave out their settings entry; an app whose settings live elsewhere
+     * overrides this. Shown by default.
+     */
+    public boolean shouldHideSetting() { return false; }
+
     public boolean inForeground = false;
     public boolean isInForeground() { return inForeground; }
 

@@ -43,6 +43,9 @@ object ViewExtensions {
     @JvmName("onThrottleClickOf")
     fun onThrottleClick(view: View, action: (v: View) -> Unit) = view.onThrottleClick(action)
 
+    @JvmName("onThrottleClickListenerOf")
+    fun onThrottleClick(view: View, listener: View.OnClickListener) = view.onThrottleClick(listener)
+
     @JvmStatic
     fun View.onThrottleClick(listener: View.OnClickListener) {
         ensureAutoPressFeedback(this)
