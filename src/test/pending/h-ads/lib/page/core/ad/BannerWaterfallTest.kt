@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
-import com.tappx.sdk.android.Tappx
 import com.tappx.sdk.android.TappxBanner
 import lib.page.core.BaseActivity2
 import lib.page.core.BaseApplication2
@@ -13,6 +12,7 @@ import lib.page.core.R
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.connection.AdData
 import net.pubnative.lite.sdk.HyBid
+import net.pubnative.lite.sdk.views.PNAdView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The banner strip of a screen: a unit without fill hands over to the next; the debug picker forces a network. */
+/** The banner strip of a screen: a unit without fill hands over to the next; the debug ad picker forces a network. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BannerWaterfallTest {
@@ -84,11 +84,14 @@ class BannerWaterfallTest {
     }
 
     @Test
-    fun forcedNetworkSkipsTheWaterfall() {
-        Tappx.standInNoFill = false
-        DebugAdConfig.saveForcedBanner("tappx", mapOf("tappx_app_key" to "app-key"), "unit_tappx")
-
+    fun debugPickerForcesItsNetwork() {
         val container = startBanners()
+        val screen = container.context as BaseActivity2
+        assertTrue(container.getChildAt(container.childCount - 1) is PNAdView)
+
+        val row = DebugAdPickerBottomSheet.PickRow("tappx", "unit_tappx", "Tappx", mapOf("tappx_app_key" to "app-key"), true)
+        DebugAdPickerBottomSheet.applyBannerRow(screen, row, row.keys)
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(container.getChildAt(container.childCount - 1) is TappxBanner)
     }
