@@ -24,7 +24,7 @@ import lib.wordbit.games.infinity.ReviewStageConfirmDialog
  * Maps view-model events to dialogs. Each branch first looks up the dialog's tag, so a repeated
  * event does not stack a second copy of the same dialog.
  */
-internal class AlphaCrossEventCollector<T>(
+internal class InfinityEventCollector<T>(
     private val activity: AlphaCrossInfinityActivity,
     private val manager: FragmentManager
 ) : FlowCollector<T> {
@@ -94,7 +94,7 @@ internal class AlphaCrossEventCollector<T>(
                         } else {
                             // The flow is cold, so this submission and the log above run only when
                             // the flow is collected, not when it is built.
-                            ScoreConn.submitScore(event.scoreData)
+                            ScoreConn.addScoreData(event.scoreData)
                             emit(
                                 LCE.Content(
                                     CrosswordGameResultDialogFragment.GameResult.Score(
@@ -110,7 +110,7 @@ internal class AlphaCrossEventCollector<T>(
                             )
                         }
                     }
-                        .flowOn(Dispatchers.b())
+                        .flowOn(Dispatchers.IO)
 
                     // The result source is handed over before the dialog is shown, so the dialog
                     // can read it once it appears.

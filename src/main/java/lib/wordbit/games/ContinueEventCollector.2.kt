@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus
  * Handles the continue dialog's answer. Both branches release ContinueHelper before doing anything
  * else.
  */
-class ContinueEventCollector(
+class ReviewContinueEventCollector(
     private val activity: AlphaCrossReviewInfinityActivity
 ): FlowCollector<CrosswordGameContinueViewModel.Event> {
     override suspend fun emit(value: CrosswordGameContinueViewModel.Event) = handleContinueEvent(value)
@@ -43,7 +43,7 @@ class ContinueEventCollector(
                     activity.startActivity(intent)
                     EventLogger.sendEventLog("word_search_infinite_continue_confirm_lock")
                 } else {
-                    EventBus.c().l(GameIntroActivity.RewardEvent())
+                    EventBus.getDefault().post(GameIntroActivity.RewardEvent())
                     EventLogger.sendEventLog("word_search_infinite_continue_confirm_unlock")
                 }
             }

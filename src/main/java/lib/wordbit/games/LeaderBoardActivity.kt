@@ -32,9 +32,11 @@ class LeaderBoardActivity : LockScreenActivity2() {
         val time: Long = 0L,
         val nick: String = "",
         val photoUrl: String = "",
-        val leaderBoardVersion: Int = 1,
+        val leaderBoardVersion: Long = 1L,
     ) {
         val profileImageUrl: String get() = photoUrl
+        val profileUrl: String get() = photoUrl
+        val nickName: String get() = nick
     }
 
     internal val viewModel: LeaderBoardViewModel by viewModels { LeaderBoardViewModelFactory() }

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Handles pause-dialog events. Every exit path calls onFinished and releases PauseHelper.
  */
-class PauseEventCollector(private val onFinished: () -> Unit, private val activity: AlphaCrossReviewInfinityActivity) :
+class ReviewPauseEventCollector(private val onFinished: () -> Unit, private val activity: AlphaCrossReviewInfinityActivity) :
     FlowCollector<CrosswordGamePauseViewModel.Event> {
 
     override suspend fun emit(value: CrosswordGamePauseViewModel.Event) = handlePauseEvent(value)
@@ -59,7 +59,7 @@ class PauseEventCollector(private val onFinished: () -> Unit, private val activi
 
                 activity.setResult(Activity.RESULT_CANCELED)
                 activity.finish()
-                EventBus.c().l(ChooseCloseEvent())
+                EventBus.getDefault().post(ChooseCloseEvent())
             }
 
             CrosswordGamePauseViewModel.Event.ReplayTutorial -> {
@@ -85,7 +85,7 @@ class PauseEventCollector(private val onFinished: () -> Unit, private val activi
                     PauseHelper.release(activity)
                     // Unlike GoToHome, this path finishes without calling setResult.
                     activity.finish()
-                    EventBus.c().l(NoInternetEvent())
+                    EventBus.getDefault().post(NoInternetEvent())
                 }
             }
 

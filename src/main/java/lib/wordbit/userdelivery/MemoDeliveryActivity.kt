@@ -147,7 +147,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
 
             count++
             binding.fieldEmptyItem.textCount.text = count.toString()
-            binding.fieldEmptyItem.fieldFlowAnim.addLottieItem()
+            binding.fieldEmptyItem.fieldFlowAnim.addLottie()
             SharedPreferenceManager.putBoolean(KEY_EXP_HEART_CLICK, true)
             binding.fieldClickEmojiGuide.visibility = View.GONE
         }
@@ -226,7 +226,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
 
     private fun initListener() = with(binding) {
         lifecycleScope.launch {
-            viewModel.flowEvent.collect(FlowEventCollector(this@MemoDeliveryActivity))
+            viewModel.flowEvent.collect(MemoDeliveryEventCollector(this@MemoDeliveryActivity))
         }
         viewModel.userItem.observe(this@MemoDeliveryActivity) { list ->
             CLog.w("UserItem Observe : ${list.size}")
@@ -328,7 +328,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
             val type = intent.getStringExtra("type") ?: "goal"
             fieldAddEmojiGuide.visibility = View.GONE
             lifecycleScope.launch {
-                loadShowAll(type)
+                MemoDeliveryItemLoader(this@MemoDeliveryActivity, type).run()
             }
         }
 
@@ -367,17 +367,16 @@ class MemoDeliveryActivity : LockScreenActivity2() {
         lifecycleScope.launch(CoroutineExceptionHandler {  _, e ->
             CLog.e("Error during Lottie animation element detection: $e")
         }) {
-            animateButtons(
-                this@MemoDeliveryActivity.lifecycle,
+            this@MemoDeliveryActivity.lifecycle.animateButtons(
                 this@MemoDeliveryActivity,
-                btnPlayGame = containerBottom.btnPlayGame,
-                sliderThumb = containerBottom.sliderThumb,
-                aiChatbotLottie = containerBottom.aiChatbotLottie,
-                aiChatbotButton = containerBottom.aiChatbotButton,
-                layoutButtons = {
+                containerBottom.btnPlayGame,
+                containerBottom.sliderThumb,
+                containerBottom.aiChatbotLottie,
+                containerBottom.aiChatbotButton,
+                {
                     layoutBottomButtons(it)
                 },
-                onComplete = {
+                {
                     CLog.e("All animations have been completed.")
                 }
             )
@@ -471,7 +470,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
      * Both launchers are registered as property initializers, which places registration before the
      * activity starts, as the Activity Result API requires.
      */
-    private val activityResultLauncher =
+    val activityResultLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
@@ -490,8 +489,8 @@ class MemoDeliveryActivity : LockScreenActivity2() {
                             if (userContent == null) return@let
                             val curData = viewModel.userItem.value?.toMutableList() ?: return@let
                             val currentMax = SharedPreferenceManager.getInt(
-                                MyMemoDeliverySettingActivity.canItemCountKey,
-                                MyMemoDeliverySettingActivity.defaultCanItemCount
+                                MyMemoDeliverySettingActivity.keyMyDeliveryCount,
+                                MyMemoDeliverySettingActivity.myDeliveryCountDefault
                             )
                             if (curData.size < currentMax) {
                                 curData.add(userContent)
@@ -529,7 +528,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-            } else if (result.resultCode == UserListActivity.userListUpdatedCode) {
+            } else if (result.resultCode == UserListActivity.getUserListUpdatedCode()) {
                 // A stored sort value of 0 means DESC, and any other value means ASC.
                 val a = SharedPreferenceManager.getInt(SpinnerMyList.sortDataKey, 0)
                 val listType = intent.getStringExtra("type") ?: "goal"
@@ -582,13 +581,13 @@ class MemoDeliveryActivity : LockScreenActivity2() {
 
                 restrictModeRoot.onThrottleClick {
                     EventLogger.sendEventLog("click_restrict")
-                    startPermissionRequest(MemoDeliveryActivity::class.java.name, fromRestrictMode = true)
+                    startPermissionRequest(MemoDeliveryActivity::class.java.name, requestOverlay = true)
                 }
                 binding.fieldRestrictMode.btnClose.onThrottleClick {
                     SharedPreferenceManager.putBoolean("ONETIME_FREE_PASS", true)
                     EventLogger.sendEventLog("click_restrict_close")
                     binding.fieldRestrictMode.root.visibility = View.GONE
-                    startPermissionRequest(MemoDeliveryActivity::class.java.name, fromRestrictMode = true)
+                    startPermissionRequest(MemoDeliveryActivity::class.java.name, requestOverlay = true)
                 }
             }
         } else {
@@ -779,9 +778,9 @@ class MemoDeliveryActivity : LockScreenActivity2() {
             showNewSeasonBanner(
                 lifecycleScope,
                 this@MemoDeliveryActivity,
-                showBanner = { gameTimeAttackNewSeasonBanner.root.visibility = View.VISIBLE },
-                hideBanner = { gameTimeAttackNewSeasonBanner.root.visibility = View.GONE },
-                enableCoachmark = {
+                onBannerShow = { gameTimeAttackNewSeasonBanner.root.visibility = View.VISIBLE },
+                onBannerHide = { gameTimeAttackNewSeasonBanner.root.visibility = View.GONE },
+                onBannerClose = {
                     gameTimeAttackNewSeasonBanner.close.onThrottleClick {
                         EventLogger.sendEventLog("time_attack_new_season_banner_close")
                         lifecycleScope.launch(Dispatchers.b()) {
@@ -790,7 +789,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
                         gameTimeAttackNewSeasonBanner.root.visibility = View.GONE
                     }
                 },
-                onClickOk = {
+                onBannerClick = {
                     gameTimeAttackNewSeasonBanner.root.onThrottleClick {
                         EventLogger.sendEventLog("time_attack_new_season_banner_click")
                         lifecycleScope.launch(Dispatchers.b()) {
@@ -828,7 +827,6 @@ class MemoDeliveryActivity : LockScreenActivity2() {
                                     .map {
                                     delivered ->
                                         UserContent(
-                                            id = delivered.id,
                                             order = delivered.order,
                                             content = delivered.content,
                                             type = delivered.type,

@@ -7,7 +7,7 @@ import lib.page.core.BaseApplication2
 import lib.wordbit.aichatbot.util.ChatBotWorker
 import org.orbitmvi.orbit.syntax.Syntax
 
-private class  SendOpinionWithCloseAction(
+class SendOpinionWithCloseAction(
     private val opinion: SettingViewModel.Opinion,
     private val list: List<String>,
 ) {
@@ -22,7 +22,7 @@ private class  SendOpinionWithCloseAction(
         // gives "2: a, b", and an empty list gives "2: ".
         val options = list.filter { it.isNotEmpty() }.joinToString(prefix = ": ")
         val content = "$opt$options"
-        val situation = state.situation
+        val situation = state.situation!!
         val data = Data.Builder()
             .putBoolean("isSituation", true)
             .putLong("id", situation.id)

@@ -41,9 +41,19 @@ abstract class ItemData3(mimetypeId: Int, val mainContent : String, private val 
 
     fun getDisplayType(): Int = displayType
 
+    /** The card a word is shown on, from its data ("w"): the same value as the display type. */
+    fun layoutType(): Int = displayType
+    val contentType: Int get() = displayType
+
     /** The item's meanings (its translations), and the first of them. */
     val meanings: List<String> get() = translations
     fun meanings(): List<String> = translations
+
+    /** The main meaning: the first translation; sentence and hanja items read their own. */
+    open val meaning: String get() = translations.firstOrNull() ?: ""
+
+    /** The meanings as one line of text. */
+    fun meanText(): String = translations.joinToString(", ")
 
     companion object {
         const val TYPE_TEXT = 1
@@ -52,9 +62,9 @@ abstract class ItemData3(mimetypeId: Int, val mainContent : String, private val 
         val TYPE_HEADER = 4
 
         // display types a hanja app's word item may carry in its data ("w"), picking the card
-        fun hanjaDisplayType() = 5
-        fun hanjaImageDisplayType() = 6
-        fun word2DisplayType() = 7
+        fun hanjaDisplayType() = 2
+        fun hanjaImageDisplayType() = 3
+        fun word2DisplayType() = 4
     }
 
 

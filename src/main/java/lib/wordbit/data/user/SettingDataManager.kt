@@ -55,8 +55,10 @@ object SettingDataManager {
     fun onscreenShowOrder(): String = getSortOrder()
     fun isAlphabeticalOrder(): Boolean = getSortOrder() == "alphabet"
     fun isWordPositionAbc(): Boolean = isAlphabeticalOrder()
-    val isOrderRandom: Boolean get() = isAlphabeticalOrder()
-    val order: String get() = getSortOrder()
+    val isOrderRandom: Boolean get() = getSortOrder() == "random"
+    var order: String
+        get() = getSortOrder()
+        set(value) = setSortOrder(value)
 
     fun isSaveProgressEnabled(): Boolean = SharedPreferenceManager.getBoolean("key_save_progress", true)
     fun isResumeProgressEnabled(): Boolean = SharedPreferenceManager.getBoolean("key_resume_progress", true)
@@ -290,8 +292,8 @@ object SettingDataManager {
     fun getLockTime(): String = getAvoidTimeInterval()
     fun getTurnOffTime(): Long = SharedPreferenceManager.getLong("key_turn_off_time", 0L)
     fun setTurnOffTime(time: Long) = SharedPreferenceManager.putLong2("key_turn_off_time", time)
-    fun isOffAlarmOn(): Boolean = getOffAlarmTime() > System.currentTimeMillis()
-    fun getOffAlarmTime(): Long = getOffAppTime()
+    fun isOffAlarmOn(): Boolean = isOffForAlarm()
+    fun getOffAlarmTime(): String = getAvoidTimeInterval()
     fun setOffAlarm(): Boolean = isOffAlarmOn()
     fun getOverlayHideUntil(): Long = SharedPreferenceManager.getLong("key_overlay_hide_until", 0L)
     fun setOverlayHideUntil(time: Long) = SharedPreferenceManager.putLong2("key_overlay_hide_until", time)

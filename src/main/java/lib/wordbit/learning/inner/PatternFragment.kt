@@ -90,7 +90,7 @@ class PatternFragment : BaseInnerFragment() {
     }
 
     private fun showTextPatternForm(itemDataPattern: ItemDataPattern) {
-        if (itemDataPattern.isBasicType) {
+        if (itemDataPattern.isBasicType()) {
             binding.textPatternForm.visibility = View.VISIBLE
         } else {
             binding.textPatternForm.visibility = View.GONE
@@ -562,9 +562,8 @@ class PatternFragment : BaseInnerFragment() {
         }
     }
 
-    override fun getMainBottom(): Int {
-        return binding.layoutMainPattern.bottom
-    }
+    override val mainBottom: Int
+        get() = binding.layoutMainPattern.bottom
 
     fun updateDetailUi(isOpenDetail: Boolean) {
         if (isOpenDetail) {

@@ -78,7 +78,7 @@ fun ProposeSituationDialog(
     ProposeDialog(
         modifier,
         state.situations,
-        state.showLoadingProgressSituation,
+        state.situationListLoading,
         onClickDismiss = onClickDismiss,
         onClickSituation = onClickSituation,
         onClickFavorite = onClickFavorite
@@ -86,7 +86,7 @@ fun ProposeSituationDialog(
 }
 
 @Composable
-private fun ProposeDialog(
+internal fun ProposeDialog(
     modifier: Modifier = Modifier,
     aiSituationList: ImmutableList<AiSituation>,
     showLoadingProgressSituation: Boolean = false,
@@ -164,10 +164,10 @@ private fun ProposeDialog(
                 Box(
                     modifier = Modifier
                         .size(btnCloseSize)
-                        .constrainAs(btnCloseRef) {
+                        .then(with(this@ConstraintLayout) { Modifier.constrainAs(btnCloseRef) {
                             top.linkTo(parent.top)
                             end.linkTo(parent.end)
-                        }
+                        } })
                         .pressScaleClick(vertical = Alignment.CenterVertically) {
                             onClickDismiss()
                         },
@@ -300,7 +300,10 @@ private fun ProposeDialog(
                             // ID_CUSTOM, exactly as it stands, including when it is empty.
                             onClickSituation.invoke(AiSituation(
                                 id = AiSituation.ID_CUSTOM,
-                                title = textState
+                                title = textState,
+                                role = "",
+                                question = "",
+                                recommend = ""
                             ))
                         }
                         .wrapContentHeight(Alignment.CenterVertically),
@@ -372,11 +375,11 @@ private fun ProposeDialog(
             val situationContent = @Composable {
                 versionizeLazyColumn(
                     items = aiSituationList,
-                    key = { index, situation -> "${situation.id}-${situation.isFavorite}-${situation.section}"},
+                    key = { index, situation -> "${situation.id}-${situation.isFavorite}"},
                     contentType = { index, situation -> "type" },
                     contentPadding = PaddingValues(top = 10.dp, bottom = 10.dp + 52.dp + 10.dp),
                     verticalArrangement = Arrangement.spacedBy(6.dp),
-                    modifier = situationScrolledRef.toModifier(),
+                    modifier = Modifier.constrainAs(situationScrolledRef) {},
                 ) { index, aiSituation ->
                     SituationRow(
                         situation = aiSituation,
@@ -416,7 +419,7 @@ private fun ProposeDialog(
             } else {
                 OverScrollLazyColumn(
                     content = situationContent,
-                    modifier = situationRef.toModifier(),
+                    modifier = Modifier.constrainAs(situationRef) {},
                     contentPadding = PaddingValues(top = 10.dp, bottom = 10.dp)
                 )
             }
@@ -481,7 +484,7 @@ private fun ProposeDialog(
 }
 
 @Composable
-private fun SituationRow(
+internal fun SituationRow(
     situation: AiSituation,
     onSituationClick: (AiSituation) -> Unit,
     onClickFavorite: (AiSituation, Boolean, Int) -> Unit,
