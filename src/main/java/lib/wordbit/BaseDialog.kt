@@ -30,6 +30,11 @@ open class BaseDialog : BaseCoreDialog {
         }
     }
 
+    /** Closes the dialog through the action's full-screen ad; with no screen to show it on, at once. */
+    fun dismissWithAd(action: String) {
+        if (AppManager.topActivity is BaseActivity2) showNativeAd(action) else dismiss()
+    }
+
     init {
         Util.applyConfig(context, AppManager.constants.config())
 
