@@ -126,6 +126,10 @@ public class PreferenceUtils {
 		return SharedPreferenceManager.getLong("key_matching_game_interval", 3 * 60 * 60 * 1000L);
 	}
 
+	public static void setMatchingGameInterval(int interval) {
+		setMatchingGameInterval((long) interval);
+	}
+
 	public static void setMatchingGameInterval(long interval) {
 		SharedPreferenceManager.putLong2("key_matching_game_interval", interval);
 	}
@@ -152,6 +156,10 @@ public class PreferenceUtils {
 
 	public static long getPreviewMatchingGameInterval() {
 		return SharedPreferenceManager.getLong("key_preview_matching_game_interval", 3 * 60 * 60 * 1000L);
+	}
+
+	public static void setPreviewMatchingGameInterval(int interval) {
+		setPreviewMatchingGameInterval((long) interval);
 	}
 
 	public static void setPreviewMatchingGameInterval(long interval) {

@@ -134,6 +134,7 @@ object UiUtil {
     fun buildAnswerText(lines: List<*>?): String = list2Text(lines)
     fun getExplainText(lines: List<*>?): String? = list2Text(lines)
     fun formatMeaning(list: List<*>?): CharSequence = list2Text(list)
+    fun formatMeaning(text: String?): CharSequence = text.orEmpty()
 
     /** The entries on one line, separated by commas. */
     fun joinWords(list: List<*>?): String = list.orEmpty().joinToString(", ") { it.toString() }
@@ -144,6 +145,8 @@ object UiUtil {
     /** The first entries only, one a line. */
     fun truncateText(list: List<*>?, count: Int): String = list2Text(list.orEmpty().take(count))
     fun formatList(list: List<*>?, count: Int): String = joinWords(list.orEmpty().take(count))
+    /** A text of entries one a line, as a list. */
+    fun formatList(text: String?, count: Int): String = formatList(text.orEmpty().lines().filter { it.isNotBlank() }, count)
 
     fun firstText(list: List<*>?): String? = list.orEmpty().firstOrNull()?.toString()
     fun getConciseText(list: List<*>?): String = firstText(list).orEmpty()
