@@ -89,8 +89,11 @@ object SettingDataManager {
     fun setAutoTts(value: Boolean) = setBool("key_auto_tts", value)
     fun getVoiceType(): String = text("key_voice_type", "us")
     fun voiceType(): String = getVoiceType()
-    fun getChoiceVoice(): String = text("key_choice_tts")
-    fun setChoiceVoice(value: String) = setText("key_choice_tts", value)
+    /** The voice (accent) chosen in the voice dialog: the voice type. */
+    fun getChoiceVoice(): String = getVoiceType()
+    fun setChoiceVoice(value: String) = setText("key_voice_type", value)
+    /** The speech engine: "web" (the web voice) or "sys" (the device's engine). */
+    fun getTtsType(): String = text("key_choice_tts", "web")
     fun getStressMark(): String = text("key_stress_mark")
     /** What a tap on the content does ("only_press", "always", ...). */
     fun getContentClick(): String = text("key_word_sign", "only_press")
@@ -256,7 +259,7 @@ object SettingDataManager {
     fun getPronunciationAccent(): String = getVoiceType()
     fun pronunciationType(): String = getVoiceType()
     fun ttsLanguage(): String = getVoiceType()
-    fun setTtsEngine(engine: String) = setChoiceVoice(engine)
+    fun setTtsEngine(engine: String) = setText("key_choice_tts", engine)
     fun isTtsEnabled(): Boolean = !AppManager.constants.ttsDisabled
     fun isTtsDialogEnabled(): Boolean = !DataManager.isTtsDialogHidden()
     fun isTtsHelpEnabled(): Boolean = !AppManager.constants.ttsHelpHidden
@@ -277,7 +280,7 @@ object SettingDataManager {
     fun onscreenExpireTimeStamp(): Long = getOnscreenExpireTimeStamp()
 
     /** The web voice is the default TTS unless the system engine was chosen. */
-    fun isDefaultWebTts(): Boolean = getChoiceVoice() != "system"
+    fun isDefaultWebTts(): Boolean = getTtsType() != "sys"
     fun defaultWebTts(): Boolean = isDefaultWebTts()
     fun isTtsWeb(): Boolean = isDefaultWebTts()
     fun isAutoSound(): Boolean = isAutoTts()
