@@ -72,6 +72,13 @@ public class Item3 implements Parcelable {
 		return word;
 	}
 
+	/**
+	 * The text spoken for the item: its word without tags.
+	 */
+	public String getTtsContent() {
+		return getPlainWord();
+	}
+
 	public int getItemId() {
 		return itemId;
 	}

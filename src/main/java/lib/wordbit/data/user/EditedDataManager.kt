@@ -20,6 +20,8 @@ object EditedDataManager {
 
     fun getLearnLevel(itemId: Int): Int = getLevel(itemId)
 
+    fun getEditedType(itemId: Int): Int = getLevel(itemId)
+
     /** Gives the item the learn level; an item has one level at a time. */
     fun addItem(level: Int, item: Item3) = levels.setLevel(item.getItemId(), level, item.getWord())
 
@@ -75,6 +77,7 @@ object EditedDataManager {
     fun hasItem(level: Int, itemId: Int): Boolean = edited.has(level, itemId)
     fun hasLevel(level: Int, itemId: Int): Boolean = hasItem(level, itemId)
     fun isFavorite(itemId: Int): Boolean = hasItem(EditedItems.Level.FAVORITE, itemId)
+    fun isBookmarked(itemId: Int): Boolean = isFavorite(itemId)
     fun isFavorite(level: Int, itemId: Int): Boolean = hasItem(level, itemId)
 
     /** Adds the item to the favourites, or takes it out; returns whether it is now in. */

@@ -59,6 +59,11 @@ class DialogDeliverySetting() : BaseCoreDialogFragment() {
     // listener
     var settingDoneListener: (() -> Unit)? = null
 
+    @JvmName("settingDoneListenerAssign")
+    fun setSettingDoneListener(listener: () -> Unit) {
+        settingDoneListener = listener
+    }
+
     /**
      * IO dispatcher used for the database count queries in initViews.
      */
