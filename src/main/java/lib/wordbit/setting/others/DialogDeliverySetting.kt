@@ -489,10 +489,10 @@ class DialogDeliverySetting() : BaseCoreDialogFragment() {
                 calendar.add(Calendar.HOUR, tmp)
 
                 if (isReviewGame) {
-                    PreferenceUtils.setMatchingGameInterval((tmp * DeliveryOthersActivity.oneHour).toInt())
+                    PreferenceUtils.setMatchingGameInterval(tmp * DeliveryOthersActivity.oneHour)
                     PreferenceUtils.setMatchingGameNextTime(calendar.timeInMillis)
                 } else {
-                    PreferenceUtils.setPreviewMatchingGameInterval((tmp * DeliveryOthersActivity.oneHour).toInt())
+                    PreferenceUtils.setPreviewMatchingGameInterval(tmp * DeliveryOthersActivity.oneHour)
                     PreferenceUtils.setPreviewMatchingGameNextTime(calendar.timeInMillis)
                 }
 
