@@ -340,6 +340,8 @@ object WordBitItemManger {
     fun saveCardSize(width: Int, height: Int) { cardWidth = width; cardHeight = height }
     fun setImageDisplaySize(width: Int, height: Int) { imageViewWidth = width; imageViewHeight = height }
     fun setImageViewSize(width: Int, height: Int) = setImageDisplaySize(width, height)
+    fun setHanjaImageWidth(width: Int) { imageViewWidth = width }
+    fun setHanjaImageHeight(height: Int) { imageViewHeight = height }
 
     init {
         CLog.d("WordBitItemManger", "content database $DB_NAME")

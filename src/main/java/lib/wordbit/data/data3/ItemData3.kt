@@ -90,6 +90,8 @@ abstract class ItemData3(mimetypeId: Int, val mainContent : String, private val 
 
 
 
+    fun pronunciation(): String = pronunciation
+
     fun setPronunciation(src: String){
         pronunciation = src
     }

@@ -18,6 +18,8 @@ data class ItemDataExam(
      * Throws until updateSpannableSource has run; for "data_exam" items the parser sets it during
      * init.
      */
+    fun getSpannableSource(): SpannableStringBuilder? = spannableSource
+
     fun requireSpannableSource() : SpannableStringBuilder {
         return spannableSource!!
     }

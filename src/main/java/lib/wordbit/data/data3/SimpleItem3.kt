@@ -18,10 +18,14 @@ data class SimpleItem3(private val cursor: Cursor) {
 
     // item column names
     private val categoryKey = "category_id"
-    private var categoryId: Int = cursor.getInt(cursor.getColumnIndex(categoryKey))
+    var categoryId: Int = cursor.getInt(cursor.getColumnIndex(categoryKey))
+        @JvmName("categoryIdValue") get
+        private set
 
     private val itemKey = "item_id"
-    private var itemId: Int = cursor.getInt(cursor.getColumnIndex(itemKey))
+    var itemId: Int = cursor.getInt(cursor.getColumnIndex(itemKey))
+        @JvmName("itemIdValue") get
+        private set
 
     private val mimetypeKey = "mimetype_id"
     private var mimetypeId: Int = cursor.getInt(cursor.getColumnIndex("mimetype_id"))
@@ -56,6 +60,9 @@ data class SimpleItem3(private val cursor: Cursor) {
         }
         return ""
     }
+
+    @get:JvmName("textValue")
+    val text: String get() = getText()
 
     fun getText(): String {
         val firstColumn = TagsHandler.stripTags(content)

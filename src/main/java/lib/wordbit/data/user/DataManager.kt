@@ -240,17 +240,21 @@ object DataManager {
         return dates
     }
 
-    /** The items seen on the given days, newest first, each once. */
+    /**
+     * The items seen on the given days, each once with the number of those days it was seen on:
+     * the most studied first, then the most recent.
+     */
     fun getLearnStudyCardList(dates: List<String>, offset: Int, count: Int): List<ReviewItem.Item> {
-        val seen = LinkedHashSet<Int>()
+        val days = LinkedHashMap<Int, Int>()
         for (date in dates.sortedDescending()) {
             db.historyItems.queryUpdatedBetween(dayStart(date), dayStart(dayOffset(date, 1))).use { c ->
                 val ids = mutableListOf<Pair<Long, Int>>()
                 while (c.moveToNext()) ids.add(c.getLong(c.getColumnIndexOrThrow("update_at")) to c.getInt(c.getColumnIndexOrThrow("item_id")))
-                ids.sortedByDescending { it.first }.forEach { seen.add(it.second) }
+                ids.sortedByDescending { it.first }.map { it.second }.distinct().forEach { days[it] = (days[it] ?: 0) + 1 }
             }
         }
-        return sliceItems(seen.map { ReviewItem.Item(null, 0, it, 0) }, offset, count)
+        val items = days.map { (itemId, seenDays) -> ReviewItem.Item(null, 0, itemId, 0).apply { studyCount = seenDays } }
+        return sliceItems(items.sortedByDescending { it.studyCount }, offset, count)
     }
 
     fun <T> sliceItems(items: List<T>, offset: Int, count: Int): List<T> = items.drop(offset).take(count)

@@ -18,7 +18,10 @@ class ReviewItem(val dbHelper: UserDBHelper) {
         }
     }
 
-    data class Item(var id: Int?, var dateId: Int, var itemId: Int, var isWatch: Int)
+    data class Item(var id: Int?, var dateId: Int, var itemId: Int, var isWatch: Int) {
+        /** On how many of the days asked for the item was seen (DataManager.getLearnStudyCardList). */
+        var studyCount: Int = 0
+    }
 
     @Synchronized
     fun createTable(db: SQLiteDatabase) {
