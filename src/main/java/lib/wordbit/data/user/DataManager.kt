@@ -87,6 +87,10 @@ object DataManager {
         @JvmName("learnLevelAssign") set(value) = setLearnLevel(value)
 
     fun getLearnLevel(): String = learnLevel
+    /** The learn level studied (or favourite / wrong list), as the content header shows it. */
+    fun getCategoryLevel(): String = learnLevel
+    /** Position in the learn level list being studied. */
+    fun getLevelIndex(): Int = getCurrentEditedIndex()
     fun currentLearnLevel(): String = learnLevel
     fun learnLevelSetting(): String = learnLevel
 
@@ -135,6 +139,7 @@ object DataManager {
     }
 
     fun getTodayStudyCount(): Int = todayLearnCount()
+    fun getTodayCount(): Int = todayLearnCount()
 
     fun totalLearnCount(): Int = countLearnedBetween(0, Long.MAX_VALUE)
 
