@@ -72,6 +72,10 @@ public class Item3 implements Parcelable {
 		return word;
 	}
 
+	public String getRawContent() {
+		return word;
+	}
+
 	/**
 	 * The text spoken for the item: its word without tags.
 	 */

@@ -26,7 +26,7 @@ data class ItemDataWord(
         @JvmName("wordsValue") get
 
     fun getWords(): MutableList<Any> = words
-    var phrases: MutableList<Any> = mutableListOf()
+    var phrases: MutableList<List<String>> = mutableListOf()
 
     init {
         parseWord()

@@ -42,7 +42,7 @@ class ItemDataWordParser(data: String) : BaseItemParser(data) {
             // The item must be an ItemDataWord. A failed cast is not a JSONException, so it
             // reaches the caller.
             val item = itemData as ItemDataWord
-            item.phrases = exampleItems.toMutableList<Any>()
+            item.phrases = exampleItems.toMutableList<List<String>>()
         } catch (e: JSONException) {
             CLog.d("parseColumn() fail get column: $column")
         }
