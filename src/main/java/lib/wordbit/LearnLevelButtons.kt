@@ -86,7 +86,7 @@ class LearnLevelButtons {
     }
 
     fun setItem(item: Item3) {
-        CLog.e("setCategoryItem : ${item.itemData.name}")
+        CLog.e("setCategoryItem : ${item.word}")
         this.item = item
         if (this::binding.isInitialized) {
             updateSelection()

@@ -11,6 +11,8 @@ import lib.wordbit.data.data3.ItemDataPattern
  */
 class PatternInfobox(private val container: LinearLayout) {
 
+    fun bindItem(item: Item3) = setItem(item)
+
     fun setItem(item: Item3) {
         container.removeAllViews()
         val rows = (item.itemData as? ItemDataPattern)?.items ?: emptyList()

@@ -17,7 +17,9 @@ sealed class SelectCategoryResult: Parcelable {
     data class Study(
         val categoryIds: List<Int>,
         val isAlreadyProgress: Boolean,
-    ): SelectCategoryResult()
+    ): SelectCategoryResult() {
+        val alreadyProgress: Boolean get() = isAlreadyProgress
+    }
 
     @Immutable
     @Parcelize

@@ -98,7 +98,7 @@ public final class FragmentLearnHanjaImageBinding implements ViewBinding {
   public final LinearLayout dummyArea1;
 
   @NonNull
-  public final View hanjaBackground2;
+  public final ImageView hanjaBackground2;
 
   @NonNull
   public final LinearLayout layoutDetailWord;
@@ -140,9 +140,12 @@ public final class FragmentLearnHanjaImageBinding implements ViewBinding {
   public final View hanja1ShowBtn;
 
   @NonNull
-  public final View hanja1StrokeCount;
+  public final TextView hanja1StrokeCount;
 
-  private FragmentLearnHanjaImageBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout containerWordInfobox, @NonNull LayoutItemExamplesBinding fieldExamples, @NonNull TextView textMainWord, @NonNull LinearLayout layoutMainWord, @NonNull LinearLayout layoutTtsWord, @NonNull TextView textTtsWord, @NonNull TextView textMeanWord, @NonNull TextView textMoreWord, @NonNull ImageView iconTtsWord, @NonNull TextView textVoice2SymbolWord, @NonNull ButtonReportBinding buttonReportErrorWord, @NonNull View btnSwitchExampleType, @NonNull TextView textExampleType, @NonNull LinearLayout layoutExampleGame, @NonNull ImageView imgSwitchExample, @NonNull TextView textExampleStart, @NonNull ImageView imgExampleStart, @NonNull View lineSwitchExample, @NonNull LinearLayout layoutGrammerWord, @NonNull TextView textGrammerWord, @NonNull View buttonMoreWord, @NonNull ScrollView scrollView, @NonNull View hanjaSetting2, @NonNull LinearLayout hanjaTopLayout, @NonNull LinearLayout dummyArea1, @NonNull View hanjaBackground2, @NonNull LinearLayout layoutDetailWord, @NonNull TextView textEmojiGuide, @NonNull LinearLayout fieldSwitchExample, @NonNull WebView hanja1Field, @NonNull LinearLayout hanja1WriteLayout, @NonNull LinearLayout hanja1MainLayout, @NonNull View hanja1MainDivider1, @NonNull LinearLayout containerHanjaInfobox, @NonNull View hanja1StopAnimation, @NonNull View hanja1WriteAnimation, @NonNull View hanja1MainWriteBtn, @NonNull TextView hanja1TextMainHanja, @NonNull View hanja1ShowBtn, @NonNull View hanja1StrokeCount) {
+  @NonNull
+  public final LinearLayout hanja1TopLayout;
+
+  private FragmentLearnHanjaImageBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout containerWordInfobox, @NonNull LayoutItemExamplesBinding fieldExamples, @NonNull TextView textMainWord, @NonNull LinearLayout layoutMainWord, @NonNull LinearLayout layoutTtsWord, @NonNull TextView textTtsWord, @NonNull TextView textMeanWord, @NonNull TextView textMoreWord, @NonNull ImageView iconTtsWord, @NonNull TextView textVoice2SymbolWord, @NonNull ButtonReportBinding buttonReportErrorWord, @NonNull View btnSwitchExampleType, @NonNull TextView textExampleType, @NonNull LinearLayout layoutExampleGame, @NonNull ImageView imgSwitchExample, @NonNull TextView textExampleStart, @NonNull ImageView imgExampleStart, @NonNull View lineSwitchExample, @NonNull LinearLayout layoutGrammerWord, @NonNull TextView textGrammerWord, @NonNull View buttonMoreWord, @NonNull ScrollView scrollView, @NonNull View hanjaSetting2, @NonNull LinearLayout hanjaTopLayout, @NonNull LinearLayout dummyArea1, @NonNull ImageView hanjaBackground2, @NonNull LinearLayout layoutDetailWord, @NonNull TextView textEmojiGuide, @NonNull LinearLayout fieldSwitchExample, @NonNull WebView hanja1Field, @NonNull LinearLayout hanja1WriteLayout, @NonNull LinearLayout hanja1MainLayout, @NonNull View hanja1MainDivider1, @NonNull LinearLayout containerHanjaInfobox, @NonNull View hanja1StopAnimation, @NonNull View hanja1WriteAnimation, @NonNull View hanja1MainWriteBtn, @NonNull TextView hanja1TextMainHanja, @NonNull View hanja1ShowBtn, @NonNull TextView hanja1StrokeCount, @NonNull LinearLayout hanja1TopLayout) {
     this.rootView = rootView;
     this.containerWordInfobox = containerWordInfobox;
     this.fieldExamples = fieldExamples;
@@ -184,6 +187,7 @@ public final class FragmentLearnHanjaImageBinding implements ViewBinding {
     this.hanja1TextMainHanja = hanja1TextMainHanja;
     this.hanja1ShowBtn = hanja1ShowBtn;
     this.hanja1StrokeCount = hanja1StrokeCount;
+    this.hanja1TopLayout = hanja1TopLayout;
   }
 
   @Override
@@ -339,7 +343,7 @@ public final class FragmentLearnHanjaImageBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.hanja_background2;
-      View hanjaBackground2 = ViewBindings.findChildViewById(rootView, id);
+      ImageView hanjaBackground2 = ViewBindings.findChildViewById(rootView, id);
       if (hanjaBackground2 == null) {
         break missingId;
       }
@@ -409,11 +413,16 @@ public final class FragmentLearnHanjaImageBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.hanja1_stroke_count;
-      View hanja1StrokeCount = ViewBindings.findChildViewById(rootView, id);
+      TextView hanja1StrokeCount = ViewBindings.findChildViewById(rootView, id);
       if (hanja1StrokeCount == null) {
         break missingId;
       }
-      return new FragmentLearnHanjaImageBinding((LinearLayout) rootView, containerWordInfobox, binding_fieldExamples, textMainWord, layoutMainWord, layoutTtsWord, textTtsWord, textMeanWord, textMoreWord, iconTtsWord, textVoice2SymbolWord, binding_buttonReportErrorWord, btnSwitchExampleType, textExampleType, layoutExampleGame, imgSwitchExample, textExampleStart, imgExampleStart, lineSwitchExample, layoutGrammerWord, textGrammerWord, buttonMoreWord, scrollView, hanjaSetting2, hanjaTopLayout, dummyArea1, hanjaBackground2, layoutDetailWord, textEmojiGuide, fieldSwitchExample, hanja1Field, hanja1WriteLayout, hanja1MainLayout, hanja1MainDivider1, containerHanjaInfobox, hanja1StopAnimation, hanja1WriteAnimation, hanja1MainWriteBtn, hanja1TextMainHanja, hanja1ShowBtn, hanja1StrokeCount);
+      id = R.id.hanja1_top_layout;
+      LinearLayout hanja1TopLayout = ViewBindings.findChildViewById(rootView, id);
+      if (hanja1TopLayout == null) {
+        break missingId;
+      }
+      return new FragmentLearnHanjaImageBinding((LinearLayout) rootView, containerWordInfobox, binding_fieldExamples, textMainWord, layoutMainWord, layoutTtsWord, textTtsWord, textMeanWord, textMoreWord, iconTtsWord, textVoice2SymbolWord, binding_buttonReportErrorWord, btnSwitchExampleType, textExampleType, layoutExampleGame, imgSwitchExample, textExampleStart, imgExampleStart, lineSwitchExample, layoutGrammerWord, textGrammerWord, buttonMoreWord, scrollView, hanjaSetting2, hanjaTopLayout, dummyArea1, hanjaBackground2, layoutDetailWord, textEmojiGuide, fieldSwitchExample, hanja1Field, hanja1WriteLayout, hanja1MainLayout, hanja1MainDivider1, containerHanjaInfobox, hanja1StopAnimation, hanja1WriteAnimation, hanja1MainWriteBtn, hanja1TextMainHanja, hanja1ShowBtn, hanja1StrokeCount, hanja1TopLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,6 +20,15 @@ public final class LayoutLearnPatternDetailBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final TextView headerShortFormPattern;
+
+  @NonNull
+  public final TextView headerVocabularyPattern;
+
+  @NonNull
+  public final TextView headerReminderPattern;
+
+  @NonNull
   public final LinearLayout layoutReminderPattern;
 
   @NonNull
@@ -43,8 +52,11 @@ public final class LayoutLearnPatternDetailBinding implements ViewBinding {
   @NonNull
   public final LinearLayout containerPatternInfobox;
 
-  private LayoutLearnPatternDetailBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layoutReminderPattern, @NonNull TextView textReminderPattern, @NonNull LinearLayout layoutShortFormPattern, @NonNull TextView textShortFormPattern, @NonNull LinearLayout layoutVocabularyPattern, @NonNull TextView textVocabularyPattern, @NonNull ButtonReportBinding buttonReportErrorPattern, @NonNull LinearLayout containerPatternInfobox) {
+  private LayoutLearnPatternDetailBinding(@NonNull LinearLayout rootView, @NonNull TextView headerShortFormPattern, @NonNull TextView headerVocabularyPattern, @NonNull TextView headerReminderPattern, @NonNull LinearLayout layoutReminderPattern, @NonNull TextView textReminderPattern, @NonNull LinearLayout layoutShortFormPattern, @NonNull TextView textShortFormPattern, @NonNull LinearLayout layoutVocabularyPattern, @NonNull TextView textVocabularyPattern, @NonNull ButtonReportBinding buttonReportErrorPattern, @NonNull LinearLayout containerPatternInfobox) {
     this.rootView = rootView;
+    this.headerShortFormPattern = headerShortFormPattern;
+    this.headerVocabularyPattern = headerVocabularyPattern;
+    this.headerReminderPattern = headerReminderPattern;
     this.layoutReminderPattern = layoutReminderPattern;
     this.textReminderPattern = textReminderPattern;
     this.layoutShortFormPattern = layoutShortFormPattern;
@@ -80,6 +92,21 @@ public final class LayoutLearnPatternDetailBinding implements ViewBinding {
   public static LayoutLearnPatternDetailBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.header_short_form_pattern;
+      TextView headerShortFormPattern = ViewBindings.findChildViewById(rootView, id);
+      if (headerShortFormPattern == null) {
+        break missingId;
+      }
+      id = R.id.header_vocabulary_pattern;
+      TextView headerVocabularyPattern = ViewBindings.findChildViewById(rootView, id);
+      if (headerVocabularyPattern == null) {
+        break missingId;
+      }
+      id = R.id.header_reminder_pattern;
+      TextView headerReminderPattern = ViewBindings.findChildViewById(rootView, id);
+      if (headerReminderPattern == null) {
+        break missingId;
+      }
       id = R.id.layout_reminder_pattern;
       LinearLayout layoutReminderPattern = ViewBindings.findChildViewById(rootView, id);
       if (layoutReminderPattern == null) {
@@ -121,7 +148,7 @@ public final class LayoutLearnPatternDetailBinding implements ViewBinding {
       if (containerPatternInfobox == null) {
         break missingId;
       }
-      return new LayoutLearnPatternDetailBinding((LinearLayout) rootView, layoutReminderPattern, textReminderPattern, layoutShortFormPattern, textShortFormPattern, layoutVocabularyPattern, textVocabularyPattern, binding_buttonReportErrorPattern, containerPatternInfobox);
+      return new LayoutLearnPatternDetailBinding((LinearLayout) rootView, headerShortFormPattern, headerVocabularyPattern, headerReminderPattern, layoutReminderPattern, textReminderPattern, layoutShortFormPattern, textShortFormPattern, layoutVocabularyPattern, textVocabularyPattern, binding_buttonReportErrorPattern, containerPatternInfobox);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

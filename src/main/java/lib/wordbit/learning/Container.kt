@@ -621,22 +621,22 @@ open class Container {
                     "jdoe",
                     """
 adConfig.is_show_icon   ${adConfig.isShowIcon()}
-adConfig.icon_img   ${adConfig.iconImg}
-adConfig.icon_url   ${adConfig.iconUrl}
-adConfig.icon_txt   ${"  "}${adConfig.iconTxt}
-adConfig.txt_want_day   ${"  "}${adConfig.txtWantDay}
-adConfig.txt_max_count   ${" "}${adConfig.txtMaxCount}
+adConfig.icon_img   ${adConfig.getIconImg()}
+adConfig.icon_url   ${adConfig.getIconUrl()}
+adConfig.icon_txt   ${"  "}${adConfig.getIconTxt()}
+adConfig.txt_want_day   ${"  "}${adConfig.getTxtWantDay()}
+adConfig.txt_max_count   ${" "}${adConfig.getTxtMaxCount()}
                     """.trimIndent()
                 )
                 // The !! on the three string fields throw when a field is absent. The catch below
                 // then sets showIcon back to false, even though it was already assigned from the
                 // config.
                 showIcon = adConfig.isShowIcon()
-                iconImgUrl = adConfig.iconImg!!
-                iconUrl = adConfig.iconUrl!!
-                iconText = adConfig.iconTxt!!
-                txtWantDay = adConfig.txtWantDay
-                txtMaxCount = adConfig.txtMaxCount
+                iconImgUrl = adConfig.getIconImg()!!
+                iconUrl = adConfig.getIconUrl()!!
+                iconText = adConfig.getIconTxt()!!
+                txtWantDay = adConfig.getTxtWantDay()
+                txtMaxCount = adConfig.getTxtMaxCount()
 
                 PreferenceUtils.setIconUrl(iconUrl)
                 if (!showIcon) {

@@ -21,7 +21,7 @@ class ExamSub : BaseExamSub() {
 
 	fun bindFragment(fragment: LearningFragment) {
 		val containerExam = fragment.binding.containerLearningContent.layoutContent.containerExam
-		super.bindViews(containerExam)
+		super.init(containerExam)
 		this.mBaseFragment = fragment
 	}
 }

@@ -48,7 +48,7 @@ class ItemController : BaseItemController() {
             val dataManager = DataManager.instance
             // Repeating the item already at the head of history adds no entry; an empty history
             // always adds one.
-            dataManager.getLatestHistoryItemId()
+            dataManager.getLastItemId()
                 ?.also { nextId ->
                     if (nextId == currentItem.itemId) {
                         CLog.w("동일항목 들어옴 History 제외")

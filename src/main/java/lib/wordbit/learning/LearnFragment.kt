@@ -113,8 +113,8 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
      */
     val binding get() = _binding!!
     lateinit var activityResultLauncher : ActivityResultLauncher<Intent>
-    private lateinit var selectCategoryActivityContract: ActivityResultLauncher<Intent>
-    private lateinit var hanjaCategoryActivityContract: ActivityResultLauncher<Intent>
+    lateinit var selectCategoryActivityContract: ActivityResultLauncher<Intent>
+    lateinit var hanjaCategoryActivityContract: ActivityResultLauncher<Intent>
     var requestModalOverlay: DialogRequestModalOverlay? = null
         private set
     var permissionDialog: CommonPermissionBottomSheetDialog? = null

@@ -53,7 +53,7 @@ class NItemController : BaseItemController() {
                         return@launch
                     }
 
-                    setCurrentItem(item)
+                    currentItem = item
 
                     withContext(Dispatchers.IO) {
                         WordBitItemManger.updateItem(item)
@@ -108,14 +108,14 @@ class NItemController : BaseItemController() {
             return
         }
 
-        setCurrentItem(item)
+        currentItem = item
 
         val tab = AppManager.currentTab
         mFragment?.activity?.let {
             if( it is MainActivity ) {
                 it.mActionBar?.refresh()
             }
-            mFragment.updateContent(getCurrentItem())
+            mFragment.updateContent(currentItem)
         }
     }
 }

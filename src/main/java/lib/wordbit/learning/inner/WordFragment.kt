@@ -347,7 +347,7 @@ open class WordFragment: BaseInnerFragment() {
                     "game" -> {
                         EventLogger.sendEventLog("example_switch_game")
                         mItem?.let { data ->
-                            if (mWordExamples.isQuizReady(data)) {
+                            if (mWordExamples.hasMeanings(data)) {
                                 SharedPreferenceManager.putString2("key_example_mode", "hide_mean")
                                 binding.textExampleType.text = view.context.getString(R.string.hide_meaning)
                             } else {
