@@ -18,6 +18,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import lib.wordbit.tts.TTSManager
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
+import lib.wordbit.aichatbot.util.AnchorInfo
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -56,9 +60,9 @@ internal fun ToneSelectorContent(
     // The onSelect lambda is kept across recompositions while onIntent and context stay the same.
     // menuExpanded is not a key, so the state captured on the first composition with those keys is
     // the one that gets closed.
-    SelectionDropdownMenu(
-        selected = appState.chatApiSetting.tone,
-        options = persistentListOf(
+    DropdownMenu(
+        selectedIndex = appState.chatApiSetting.tone,
+        items = persistentListOf(
             stringResource(id = R.string.txt_ai_chat_tone_1),
             stringResource(id = R.string.txt_ai_chat_tone_2)
         ),
@@ -195,7 +199,7 @@ internal fun RightBubble(
 @Composable
 internal fun BottomSheetLayout(
     sheetState: BottomSheetScaffoldState,
-    peekHeight: Dp,
+    peekHeight: Float,
     scope: CoroutineScope,
     context: Context,
     appState: AiChatState,
@@ -203,9 +207,9 @@ internal fun BottomSheetLayout(
     animatedShimmerBrush: SubcomposeMeasureScope,
     animatedHistoryBrush: Int,
     historyChatTranslate: Int,
-    chatList: MutableState<Boolean>,
-    chatTranslateIndex: MutableState<Boolean>,
-    animateScroll: MutableState<Boolean>,
+    chatList: MutableState<AnchorInfo?>,
+    chatTranslateIndex: MutableState<Float>,
+    animateScroll: MutableState<Int>,
     initScroll: MutableState<Boolean>,
 ) {
     // Visibility is read once here and passed to both the sheet and the main content, so they
@@ -218,7 +222,7 @@ internal fun BottomSheetLayout(
         modifier = Modifier
             .fillMaxSize(),
         scaffoldState = sheetState,
-        sheetPeekHeight = peekHeight,
+        sheetPeekHeight = with(animatedShimmerBrush) { peekHeight.toDp() },
         sheetShape = RectangleShape,
         sheetContainerColor = Color.Transparent,
         sheetContentColor = Color.Transparent,
@@ -229,29 +233,33 @@ internal fun BottomSheetLayout(
         sheetContent = {
             AiChatBottomSheetContent(
                 sheetState = sheetState,
-                keyboardVisible = keyboardVisible,
+                closeButtonVisibleState = remember { derivedStateOf { !keyboardVisible.value } },
                 scope = scope,
                 context = context,
-                appState = appState,
-                onIntent = onIntent,
-                columnScope = this
+                chatState = appState,
+                onEvent = {
+                    when (it) {
+                        is AiChatIntent -> onIntent(it)
+                        is String -> TTSManager.instance.speak(arrayOf(it))
+                    }
+                }
             )
         },
         content = { paddingValues ->
             AiChatMainContent(
                 state = appState,
-                sheetState = sheetState,
-                keyboardVisible = keyboardVisible,
-                animatedShimmerBrush = animatedShimmerBrush,
-                animatedHistoryBrush = animatedHistoryBrush,
-                historyChatTranslate = historyChatTranslate,
+                scaffoldState = sheetState,
+                isBlurState = keyboardVisible,
+                subcomposeState = animatedShimmerBrush,
+                screenWidth = animatedHistoryBrush,
+                maxListHeight = historyChatTranslate,
                 onIntent = onIntent,
-                scope = scope,
-                chatList = chatList,
-                chatTranslateIndex = chatTranslateIndex,
-                animateScroll = animateScroll,
-                initScroll = initScroll,
-                paddingValues = paddingValues
+                coroutineScope = scope,
+                showLevelSheetState = remember { mutableStateOf(false) },
+                showToneSelectionSheetState = initScroll,
+                ttsRectState = chatList,
+                textInputRectState = remember { mutableStateOf<AnchorInfo?>(null) },
+                innerPadding = paddingValues
             )
         }
     )
