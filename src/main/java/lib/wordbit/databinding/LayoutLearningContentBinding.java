@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,6 +17,7 @@ import java.lang.NullPointerException;
 import java.lang.Override;
 import java.lang.String;
 import lib.wordbit.R;
+import lib.wordbit.utils.LockableScrollView;
 
 /** View binding of layout/layout_learning_content.xml. */
 public final class LayoutLearningContentBinding implements ViewBinding {
@@ -64,7 +64,7 @@ public final class LayoutLearningContentBinding implements ViewBinding {
   public final LottieAnimationView lottiPrevNudgeEnd;
 
   @NonNull
-  public final ScrollView contentScroll;
+  public final LockableScrollView contentScroll;
 
   @NonNull
   public final LayoutLearningWordBinding containerWord;
@@ -87,7 +87,7 @@ public final class LayoutLearningContentBinding implements ViewBinding {
   @NonNull
   public final LayoutLearningExamBinding containerExam;
 
-  private LayoutLearningContentBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout buttonSimpleActionbarLayout, @NonNull ImageView buttonSimpleActionbar, @NonNull ImageButton buttonFavorite, @NonNull FrameLayout buttonGameMother, @NonNull ImageView buttonGame, @NonNull ImageView btnMatchGame, @NonNull LinearLayout bubbleGameHelp, @NonNull ImageView buttonCoupang, @NonNull TextView notiCoupang, @NonNull LottieAnimationView lottiNudgeStart, @NonNull LottieAnimationView lottiNudgeEnd, @NonNull LottieAnimationView lottiPrevNudgeStart, @NonNull LottieAnimationView lottiPrevNudgeEnd, @NonNull ScrollView contentScroll, @NonNull LayoutLearningWordBinding containerWord, @NonNull LayoutLearningWord2Binding containerWord2, @NonNull LayoutLearningHanjaBinding containerHanja, @NonNull FragmentLearnWordImageBinding containerWordImage, @NonNull LayoutLearningSentenceBinding containerSentence, @NonNull FragmentLearnPatternBinding containerPattern, @NonNull LayoutLearningExamBinding containerExam) {
+  private LayoutLearningContentBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout buttonSimpleActionbarLayout, @NonNull ImageView buttonSimpleActionbar, @NonNull ImageButton buttonFavorite, @NonNull FrameLayout buttonGameMother, @NonNull ImageView buttonGame, @NonNull ImageView btnMatchGame, @NonNull LinearLayout bubbleGameHelp, @NonNull ImageView buttonCoupang, @NonNull TextView notiCoupang, @NonNull LottieAnimationView lottiNudgeStart, @NonNull LottieAnimationView lottiNudgeEnd, @NonNull LottieAnimationView lottiPrevNudgeStart, @NonNull LottieAnimationView lottiPrevNudgeEnd, @NonNull LockableScrollView contentScroll, @NonNull LayoutLearningWordBinding containerWord, @NonNull LayoutLearningWord2Binding containerWord2, @NonNull LayoutLearningHanjaBinding containerHanja, @NonNull FragmentLearnWordImageBinding containerWordImage, @NonNull LayoutLearningSentenceBinding containerSentence, @NonNull FragmentLearnPatternBinding containerPattern, @NonNull LayoutLearningExamBinding containerExam) {
     this.rootView = rootView;
     this.buttonSimpleActionbarLayout = buttonSimpleActionbarLayout;
     this.buttonSimpleActionbar = buttonSimpleActionbar;
@@ -203,7 +203,7 @@ public final class LayoutLearningContentBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.content_scroll;
-      ScrollView contentScroll = ViewBindings.findChildViewById(rootView, id);
+      LockableScrollView contentScroll = ViewBindings.findChildViewById(rootView, id);
       if (contentScroll == null) {
         break missingId;
       }
