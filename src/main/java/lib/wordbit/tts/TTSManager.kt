@@ -60,7 +60,11 @@ object TTSManager {
     }
 
     /** One text, as the cards pass it. */
-    fun speak(text: String, isExample: Boolean = false) = speak(arrayOf(text), isExample)
+    fun speak(
+        text: String,
+        isExample: Boolean = false,
+        language: TTSLanguage.Language = AppManager.instance.getConstants().getTTSLanguage(),
+    ) = speak(arrayOf(text), isExample, language)
 
     /** suspending 버전 — 단일 텍스트는 재생 호출을 suspend로 기다린다. 이벤트 로그는 남기지 않는다. */
     suspend fun speakSuspend(

@@ -146,7 +146,7 @@ class ConjuAdapter(context: Context) : RecyclerView.Adapter<ConjuAdapter.ViewHol
 
             var strMuiltTTS: List<String> = listTTS.flatten()
             // All lines go to a single speak call, in card order.
-            TTSManager.getInstance().speak(*strMuiltTTS.toTypedArray())
+            TTSManager.getInstance().speak(strMuiltTTS.toTypedArray())
         }
     }
 

@@ -76,10 +76,10 @@ class InfoboxOriginSub: BaseInfoboxSub {
             var contentList = mutableListOf<String>()
             // Numeric links are origin ids; anything else is shown as plain text
             for (id in infoboxData.links) {
-                val oId = id.toIntOrNull()
+                val oId = id.toString().toIntOrNull()
                 CLog.d("orgin id: $oId")
                 if (oId == null) {
-                    contentList.add(id)
+                    contentList.add(id.toString())
                     continue
                 }
                 val originData = WordBitItemManger.getOriginData(oId)
@@ -105,7 +105,7 @@ class InfoboxOriginSub: BaseInfoboxSub {
             // Extras are looked up after the origin rows are already on screen, so origins appear
             // first.
             for (id in infoboxData.extras) {
-                val item = WordBitItemManger.getItem3(id.toInt())
+                val item = WordBitItemManger.getItem3((id as? Number)?.toInt() ?: id.toString().toInt())
                 if (item != null) {
                     items.add(item)
                 }

@@ -25,9 +25,6 @@ abstract class BaseInnerFragment : BaseFragment() {
 
     abstract fun updateContent(item: Item3?)
 
-    /** Colours and fonts of the card from the current theme. */
-    open fun applyTheme() {}
-
     fun setGestureListener(scrollView: ScrollView) {
         scrollView.setOnScrollChangeListener { _, _, _, _, _ ->
             ((parentFragment) as? LearnFragment)?.stopFlipAnim()

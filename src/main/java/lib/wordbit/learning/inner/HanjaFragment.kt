@@ -1,18 +1,120 @@
 package lib.wordbit.learning.inner
 
+import android.graphics.Color
 import android.os.Bundle
+import android.view.View
+import android.webkit.JavascriptInterface
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+import lib.page.core.SharedPreferenceManager
+import lib.wordbit.ThemeManager
 import lib.wordbit.data.data3.Item3
+import lib.wordbit.hanja.HanjaSetting
+import lib.wordbit.utils.TagsHandler
 
 /**
- * Hanja card: the hanja, its animation and writing, meanings and infoboxes, as on the hanja image
- * card.
+ * Hanja card: the hanja drawn stroke by stroke in the writer page (assets/hanzi_writer), with its
+ * meanings and infoboxes as on the hanja image card. The page calls back through WebInterface;
+ * each call is queued as an Event and handled on the card's view (observeViewLifecycleOwner).
  */
 class HanjaFragment : HanjaImageFragment() {
+
+    val NORMAL_HANJA_SIZE = 180
+
+    /** The write button is shown once the hanja is drawn. */
+    var visibleWriteBtn = true
+
+    private val pageUrl = "file:///android_asset/hanzi_writer/writer_main_index.html"
+
+    sealed class Event {
+        object LoadHanja : Event()
+        object PlayAnimation : Event()
+        object InitQuiz : Event()
+        object ErrorHanja : Event()
+    }
+
+    inner class WebInterface(var item: Item3) {
+        val channel = Channel<Event>(Channel.UNLIMITED)
+
+        /** The page asks for the in-app review after the hanja is loaded. */
+        var shouldRequestReview = true
+
+        @JavascriptInterface
+        fun loadHanja() {
+            lifecycleScope.launch { observeLoadHanja(this@HanjaFragment, this@WebInterface) }
+        }
+
+        @JavascriptInterface
+        fun initQuiz() {
+            lifecycleScope.launch { observeInitQuiz(this@HanjaFragment, this@WebInterface) }
+        }
+
+        @JavascriptInterface
+        fun playAnimation() {
+            lifecycleScope.launch { observePlayAnimation(this@HanjaFragment, this@WebInterface) }
+        }
+
+        @JavascriptInterface
+        fun errorHanja() {
+            lifecycleScope.launch { observeErrorHanja(this@HanjaFragment, this@WebInterface) }
+        }
+    }
+
     companion object {
         fun newInstance(item: Item3?): HanjaFragment {
             return HanjaFragment().apply {
                 arguments = Bundle().apply { putParcelable("item", item) }
             }
         }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val item = mItem ?: return
+        val webInterface = WebInterface(item)
+        binding.hanja1Field.settings.javaScriptEnabled = true
+        binding.hanja1Field.addJavascriptInterface(webInterface, "Android")
+        lifecycleScope.launch { observeViewLifecycleOwner(this@HanjaFragment, webInterface) }
+        loadHanzi(item.content, NORMAL_HANJA_SIZE)
+    }
+
+    /** The ground behind the drawn hanja. */
+    fun setBGColor(color: String) {
+        try {
+            binding.hanja1Field.setBackgroundColor(Color.parseColor(color))
+        } catch (ignored: IllegalArgumentException) {
+        }
+    }
+
+    /** The hanja as text, where the writer page cannot draw it. */
+    fun setHanjaView(view: TextView) {
+        view.text = TagsHandler.toStyledText(mItem?.content ?: "", true)
+    }
+
+    /** Draws the hanja; a hidden hanja (setting) shows its button instead. */
+    fun loadHanzi(content: String, size: Int) {
+        val hidden = SharedPreferenceManager.getBoolean(HanjaSetting.hiddenHanjaKey(), false)
+        binding.hanja1TextMainHanja.visibility = View.GONE
+        binding.hanja1Field.visibility = if (hidden) View.GONE else View.VISIBLE
+        binding.hanja1ShowBtn.visibility = if (hidden) View.VISIBLE else View.GONE
+        val color = String.format("#%06X", 0xFFFFFF and ThemeManager.getModelPrimaryColor())
+        binding.hanja1Field.webViewClient = LoadHanziClient(content, size, color, this, hidden)
+        binding.hanja1Field.loadUrl(pageUrl)
+    }
+
+    /** Plays the stroke order of the hanja with its radical marked. */
+    fun loadAnimation(content: String) {
+        val size = SharedPreferenceManager.getInt("HANJA_MAIN_SIZE", NORMAL_HANJA_SIZE)
+        binding.hanja1Field.webViewClient = LoadAnimationMainRedicalClient(content, size, this)
+        binding.hanja1Field.loadUrl(pageUrl)
+    }
+
+    /** Writing practice: mode 0 draws over the hanja's outline, any other mode on an empty grid. */
+    fun setQuizMode(mode: Int) {
+        val content = mItem?.content ?: return
+        binding.hanja1Field.webViewClient = LoadQuizFragmentClient(content, if (mode == 0) NORMAL_HANJA_SIZE else 300, this)
+        binding.hanja1Field.loadUrl(pageUrl)
     }
 }

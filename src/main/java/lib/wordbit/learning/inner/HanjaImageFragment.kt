@@ -100,10 +100,10 @@ open class HanjaImageFragment : BaseInnerFragment() {
     }
 
     private fun updateMean(data: ItemDataWord?) {
-        binding.textMeanWord.text = UiUtil.formatMeaning(data!!.meaning)
+        binding.textMeanWord.text = UiUtil.formatMeaning(data!!.translations)
     }
 
-    override fun applyTheme() {
+    fun applyTheme() {
         TextUtil.applyFontFromAsset(binding.textMoreWord, "font/Quicksand-Bold.ttf")
         binding.textMainWord.setTextColor(ThemeManager.getModelColorStateList());
         binding.iconTtsWord.setImageResource(ThemeManager.getTtsIconRes());

@@ -356,7 +356,7 @@ class PatternFragment : BaseInnerFragment() {
             TTSManager.getInstance().speak(
                 arrayOf(
                     mItem
-                        ?.getDisplayText()
+                        ?.getDisplayText() ?: ""
                 )
             )
         }

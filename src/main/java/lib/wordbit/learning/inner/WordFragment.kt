@@ -241,7 +241,7 @@ open class WordFragment: BaseInnerFragment() {
     }
 
     private fun updateTip(data: ItemDataWord) {
-        val text = data.displayText
+        val text = data.getDisplayText()
         val textSize = text.length
 
         // An empty display text hides the tip field.
@@ -602,7 +602,7 @@ open class WordFragment: BaseInnerFragment() {
         }
     }
 
-    override fun applyTheme() {
+    fun applyTheme() {
         this.binding.sentenceAiExplanationContainer.background = GradientBorderDrawable(requireContext())
         TextUtil.applyFontFromAsset(binding.textMoreWord, "font/Quicksand-Bold.ttf")
         binding.textMainWord.setTextColor(ThemeManager.getModelColorStateList())
