@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,6 +15,7 @@ import java.lang.NullPointerException;
 import java.lang.Override;
 import java.lang.String;
 import lib.wordbit.R;
+import lib.wordbit.utils.LockableScrollView;
 
 /** View binding of layout/fragment_learn_hanja_image.xml. */
 public final class FragmentLearnHanjaImageBinding implements ViewBinding {
@@ -86,7 +86,7 @@ public final class FragmentLearnHanjaImageBinding implements ViewBinding {
   public final View buttonMoreWord;
 
   @NonNull
-  public final ScrollView scrollView;
+  public final LockableScrollView scrollView;
 
   @NonNull
   public final View hanjaSetting2;
@@ -145,7 +145,7 @@ public final class FragmentLearnHanjaImageBinding implements ViewBinding {
   @NonNull
   public final LinearLayout hanja1TopLayout;
 
-  private FragmentLearnHanjaImageBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout containerWordInfobox, @NonNull LayoutItemExamplesBinding fieldExamples, @NonNull TextView textMainWord, @NonNull LinearLayout layoutMainWord, @NonNull LinearLayout layoutTtsWord, @NonNull TextView textTtsWord, @NonNull TextView textMeanWord, @NonNull TextView textMoreWord, @NonNull ImageView iconTtsWord, @NonNull TextView textVoice2SymbolWord, @NonNull ButtonReportBinding buttonReportErrorWord, @NonNull View btnSwitchExampleType, @NonNull TextView textExampleType, @NonNull LinearLayout layoutExampleGame, @NonNull ImageView imgSwitchExample, @NonNull TextView textExampleStart, @NonNull ImageView imgExampleStart, @NonNull View lineSwitchExample, @NonNull LinearLayout layoutGrammerWord, @NonNull TextView textGrammerWord, @NonNull View buttonMoreWord, @NonNull ScrollView scrollView, @NonNull View hanjaSetting2, @NonNull LinearLayout hanjaTopLayout, @NonNull LinearLayout dummyArea1, @NonNull ImageView hanjaBackground2, @NonNull LinearLayout layoutDetailWord, @NonNull TextView textEmojiGuide, @NonNull LinearLayout fieldSwitchExample, @NonNull WebView hanja1Field, @NonNull LinearLayout hanja1WriteLayout, @NonNull LinearLayout hanja1MainLayout, @NonNull View hanja1MainDivider1, @NonNull LinearLayout containerHanjaInfobox, @NonNull View hanja1StopAnimation, @NonNull View hanja1WriteAnimation, @NonNull View hanja1MainWriteBtn, @NonNull TextView hanja1TextMainHanja, @NonNull View hanja1ShowBtn, @NonNull TextView hanja1StrokeCount, @NonNull LinearLayout hanja1TopLayout) {
+  private FragmentLearnHanjaImageBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout containerWordInfobox, @NonNull LayoutItemExamplesBinding fieldExamples, @NonNull TextView textMainWord, @NonNull LinearLayout layoutMainWord, @NonNull LinearLayout layoutTtsWord, @NonNull TextView textTtsWord, @NonNull TextView textMeanWord, @NonNull TextView textMoreWord, @NonNull ImageView iconTtsWord, @NonNull TextView textVoice2SymbolWord, @NonNull ButtonReportBinding buttonReportErrorWord, @NonNull View btnSwitchExampleType, @NonNull TextView textExampleType, @NonNull LinearLayout layoutExampleGame, @NonNull ImageView imgSwitchExample, @NonNull TextView textExampleStart, @NonNull ImageView imgExampleStart, @NonNull View lineSwitchExample, @NonNull LinearLayout layoutGrammerWord, @NonNull TextView textGrammerWord, @NonNull View buttonMoreWord, @NonNull LockableScrollView scrollView, @NonNull View hanjaSetting2, @NonNull LinearLayout hanjaTopLayout, @NonNull LinearLayout dummyArea1, @NonNull ImageView hanjaBackground2, @NonNull LinearLayout layoutDetailWord, @NonNull TextView textEmojiGuide, @NonNull LinearLayout fieldSwitchExample, @NonNull WebView hanja1Field, @NonNull LinearLayout hanja1WriteLayout, @NonNull LinearLayout hanja1MainLayout, @NonNull View hanja1MainDivider1, @NonNull LinearLayout containerHanjaInfobox, @NonNull View hanja1StopAnimation, @NonNull View hanja1WriteAnimation, @NonNull View hanja1MainWriteBtn, @NonNull TextView hanja1TextMainHanja, @NonNull View hanja1ShowBtn, @NonNull TextView hanja1StrokeCount, @NonNull LinearLayout hanja1TopLayout) {
     this.rootView = rootView;
     this.containerWordInfobox = containerWordInfobox;
     this.fieldExamples = fieldExamples;
@@ -323,7 +323,7 @@ public final class FragmentLearnHanjaImageBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.scroll_view;
-      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      LockableScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
