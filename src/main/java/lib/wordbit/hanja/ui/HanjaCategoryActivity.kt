@@ -5,11 +5,10 @@ import androidx.activity.viewModels
 import lib.page.core.util.EventLogger
 import lib.wordbit.LockScreenActivity2
 import lib.wordbit.databinding.ActivityHanjaCategoryBinding
-import lib.wordbit.hanja.HanjaCategoryViewModel
 
 class HanjaCategoryActivity : LockScreenActivity2() {
     lateinit var binding: ActivityHanjaCategoryBinding
-    private val _viewModel by viewModels<HanjaCategoryViewModel>()
+    private val _viewModel by viewModels<RootViewModel>()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -26,7 +25,7 @@ class HanjaCategoryActivity : LockScreenActivity2() {
         }
 
         binding.composeView.setContent {
-            HanjaCategoryActivityScreen()
+            HanjaCategoryActivityScreen(_viewModel)
         }
     }
 }

@@ -38,6 +38,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import coil3.compose.AsyncImage
 import kotlinx.coroutines.launch
+import lib.wordbit.category.SelectCategoryResult
 import lib.wordbit.R
 import lib.wordbit.hanja.data.LearnLevel
 import org.orbitmvi.orbit.compose.collectAsState

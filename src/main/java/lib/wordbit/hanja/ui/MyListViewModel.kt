@@ -39,8 +39,8 @@ class MyListViewModel: ViewModel(), ContainerHost<MyListViewModel.State, MyListV
 
             val learnLevelList = listOf<LearnLevel>(
                 LearnLevel.Data(
-                    level = 1, textRes = R.string.dialog_category_toplevel_unknown_title,
-                    icon = R.drawable.ic_learn_level_unknown, count = wordCnt1
+                    level = 1, titleRes = R.string.dialog_category_toplevel_unknown_title,
+                    iconRes = R.drawable.ic_learn_level_unknown, count = wordCnt1
                 ),
                 LearnLevel.Separator(1, 2),
                 LearnLevel.Data(3, R.string.dialog_category_toplevel_learned_title, R.drawable.ic_learn_level_learned, wordCnt3),
@@ -59,7 +59,7 @@ class MyListViewModel: ViewModel(), ContainerHost<MyListViewModel.State, MyListV
                     is LearnLevel.Data -> {
                         // The category is stored as text, so the level is compared as a string:
                         // level 3 matches "3".
-                        it.copy(isCurrent = (isCateshomHtmls && currentCategory==it.level.toString()))
+                        it.copy(isCurrent = (isCateshomHtmls && currentCategory.toString()==it.level.toString()))
                     }
                     is LearnLevel.Separator -> it
                 }
