@@ -130,7 +130,7 @@ abstract class BaseExamSub {
             textMain.textSize = 20f
             layoutTextSelect.visibility = View.VISIBLE
             layoutOxSelect.visibility = View.GONE
-            val pageAnswer = UiUtil.buildAnswerText(data.getPageLines())
+            val pageAnswer = UiUtil.buildAnswerText(data.pageLines)
             // Throws if buildAnswerText returns null.
             textExplain.text = TagsHandler.applyTags(pageAnswer!!)
         }

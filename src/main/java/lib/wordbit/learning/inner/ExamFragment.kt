@@ -74,7 +74,7 @@ class ExamFragment : BaseInnerFragment() {
 
         // The O/X layout is used only when the exam type is 2 and pos1 is "O". Result 1 shows the
         // O image, and any other result shows the X image.
-        if (data.getExamType() == 2 && data.getPos1() == "O") {
+        if (data.examType == 2 && data.pos1 == "O") {
             binding.layoutTextSelect.visibility = View.GONE
             binding.layoutOxSelect.visibility = View.VISIBLE
             binding.textMainExam.gravity = Gravity.CENTER
@@ -94,15 +94,15 @@ class ExamFragment : BaseInnerFragment() {
             binding.layoutOxSelect.visibility = View.GONE
 
             //해설
-            val mean: String = UiUtil.getExplainText(data.getPageLines())!!
+            val mean: String = UiUtil.getExplainText(data.pageLines)!!
             binding.textExplainExam.text = TagsHandler.convertTags(mean)
         }
     }
 
     private fun updatePronunce(data: ItemDataExam) {
         // Only the first translation is shown.
-        if (data.getTranslations().isNotEmpty()) {
-            val pronunce = data.getTranslations()[0]
+        if (data.translations.isNotEmpty()) {
+            val pronunce = data.translations[0]
             binding.textTtsExam.visibility = View.VISIBLE
             binding.textTtsExam.text = TagsHandler.convertTags(pronunce)
         } else {

@@ -182,17 +182,17 @@ open class HanjaImageFragment : BaseInnerFragment() {
 
     private fun updatePronunce(data: ItemDataWord?) {
         // 발음 표시
-        val pronunces = data!!.pronunciations
+        val pronunces = listOf(data!!.pronunciation()).filter { it.isNotEmpty() }
 
         if (pronunces.isNotEmpty()) {
             // The first pronunciation is the default. Only when there are exactly two and the
             // accent setting is "uk" is the second one used; with three or more, the first always
             // wins.
-            var pronunce: String = data.pronunciations[0]
+            var pronunce: String = pronunces[0]
             val option = SettingDataManager.getPronunciationAccent()
             if (pronunces.size == 2) {
                 if (option.compareTo("uk") == 0) {
-                    pronunce = data.pronunciations[1]
+                    pronunce = pronunces[1]
                 }
             }
             binding.textTtsWord.visibility = VISIBLE

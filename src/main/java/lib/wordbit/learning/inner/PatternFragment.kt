@@ -111,7 +111,7 @@ class PatternFragment : BaseInnerFragment() {
     }
 
     private fun updateExplanation(itemDataPattern: ItemDataPattern) {
-        val explanation = itemDataPattern.source2
+        val explanation = itemDataPattern.source
         if (!TextUtils.isEmpty(explanation)) {
             binding.textExplanationPattern.visibility = View.VISIBLE
             binding.textExplanationPattern.text = explanation
@@ -164,8 +164,8 @@ class PatternFragment : BaseInnerFragment() {
                 s.append("\n").append(UiUtil.joinMeaningsLines(itemData.examples))
             }
 
-            if (!TextUtils.isEmpty(itemData.source2)) {
-                s.append("\n").append(spanExplanation(itemData.source2))
+            if (!TextUtils.isEmpty(itemData.source)) {
+                s.append("\n").append(spanExplanation(itemData.source))
             }
 
             binding.layoutDetailPattern.textReminderPattern.text = s
