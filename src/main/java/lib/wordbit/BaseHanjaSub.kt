@@ -657,7 +657,7 @@ import org.greenrobot.eventbus.EventBus
         binding.hanja1Field.settings.allowFileAccessFromFileURLs = true
         binding.hanja1Field.settings.allowUniversalAccessFromFileURLs = true
         binding.hanja1Field.settings.allowFileAccess = true
-        binding.hanja1Field.settings.renderPriority = WebSettings.RenderPriority.HIGH
+        binding.hanja1Field.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
         binding.hanja1Field.settings.cacheMode = WebSettings.LOAD_NO_CACHE
         binding.hanja1Field.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         binding.hanja1Field.setWebChromeClient(WebChromeClient())

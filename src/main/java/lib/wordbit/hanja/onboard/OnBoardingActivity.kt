@@ -36,7 +36,7 @@ import lib.wordbit.AppManager
 import lib.wordbit.MainActivity
 import lib.wordbit.R
 import lib.wordbit.games.isEnglishPairApp
-import lib.wordbit.hanja.HanjaExtraPermissionActivity
+import lib.page.core.ExtraPermissionActivity
 
 /**
  * Hosts the onboarding pager and, when asked, the overlay-permission flow; both paths end by
@@ -241,13 +241,13 @@ class OnBoardingActivity : ComponentActivity() {
                 val defSpeed = if (isSimpleMode) 1.0f else 0.8f
                 val onboard1 = OnboardingPage(
                     title = title,
-                    description = descriptions,
+                    descriptions = descriptions,
                     false,
-                    bg = OnBoardLottieInfo(
-                        id = R.raw.onboard_1,
-                        speed = defSpeed,
-                        bgColor = Color(0xFF00AEFF),
-                        delay = if (isSimpleMode) 500L else 1500L
+                    lottieInfo = OnBoardLottieInfo(
+                        lottieRes = R.raw.onboard_1,
+                        lottieSpeed = defSpeed,
+                        lottieBgColor = Color(0xFF00AEFF),
+                        lottieNextDelay = if (isSimpleMode) 500L else 1500L
                     )
                 )
                 onboardList.add(onboard1)
@@ -314,12 +314,12 @@ class OnBoardingActivity : ComponentActivity() {
                 )
                 val onboard2 = OnboardingPage(
                     title = title,
-                    description = descriptions,
+                    descriptions = descriptions,
                     false,
-                    bg = OnBoardLottieInfo(
-                        id = R.raw.onboard_2,
-                        bgColor = Color(0xFF007BFF),
-                        delay = if (isSimpleMode) 500L else
+                    lottieInfo = OnBoardLottieInfo(
+                        lottieRes = R.raw.onboard_2,
+                        lottieBgColor = Color(0xFF007BFF),
+                        lottieNextDelay = if (isSimpleMode) 500L else
                             0L
                     )
                 )
@@ -395,38 +395,38 @@ class OnBoardingActivity : ComponentActivity() {
                     )
                     val onboard3 = OnboardingPage(
                         title = title,
-                        description = descriptions,
+                        descriptions = descriptions,
                         false,
-                        bg = OnBoardLottieInfo(
-                            id = R.raw.onboard_3,
-                            bgList = if (isEnglishPairApp(b.constants.appName)) {
+                        lottieInfo = OnBoardLottieInfo(
+                            lottieRes = R.raw.onboard_3,
+                            lottieBgResList = if (isEnglishPairApp(b.constants.appName)) {
                                 listOf(
                                     OnBoardLottieBgRes(
-                                        bgRes = R.drawable.bg_onboard_3_1
+                                        lottieBgRes = R.drawable.bg_onboard_3_1
                                     ),
                                     OnBoardLottieBgRes(
-                                        bgRes = R.drawable.bg_onboard_3_2
+                                        lottieBgRes = R.drawable.bg_onboard_3_2
                                     ),
                                     OnBoardLottieBgRes(
-                                        bgColor = Color(0xFF312F4D)
+                                        lottieBgColor = Color(0xFF312F4D)
                                     ),
                                     OnBoardLottieBgRes(
-                                        bgColor = Color(0xFF222A34)
+                                        lottieBgColor = Color(0xFF222A34)
                                     )
                                 )
                             } else {
                                 listOf(
                                     OnBoardLottieBgRes(
-                                        bgColor = Color(0xFF222A34)
+                                        lottieBgColor = Color(0xFF222A34)
                                     )
                                 )
                             },
-                            posList = if (isEnglishPairApp(b.constants.appName)) {
+                            lottieBgSwitchProgressPoints = if (isEnglishPairApp(b.constants.appName)) {
                                 clickPos
                             } else {
                                 null
                             },
-                            delay = 1500L
+                            lottieNextDelay = 1500L
                         )
                     )
                     onboardList.add(onboard3)
@@ -490,12 +490,12 @@ class OnBoardingActivity : ComponentActivity() {
 
                     val onboard4 = OnboardingPage(
                         title = title,
-                        description = descriptions,
+                        descriptions = descriptions,
                         false,
-                        bg = OnBoardLottieInfo(
-                            id = R.raw.onboard_4,
-                            bgColor = Color(0xFF007BFF),
-                            delay = 1500L
+                        lottieInfo = OnBoardLottieInfo(
+                            lottieRes = R.raw.onboard_4,
+                            lottieBgColor = Color(0xFF007BFF),
+                            lottieNextDelay = 1500L
                         )
                     )
                     onboardList.add(
@@ -516,7 +516,7 @@ class OnBoardingActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            onboardingPager(pages = makeOnboardingPage()) {
+            OnboardingPager(pages = makeOnboardingPage()) {
 
                 // Marks onboarding as seen before leaving so it is not shown again.
                 Utils.setSawTutorial()
@@ -608,7 +608,7 @@ class OnBoardingActivity : ComponentActivity() {
         extraLauncher.launch(
             Intent(
                 this,
-                HanjaExtraPermissionActivity::class.java
+                ExtraPermissionActivity::class.java
             ).putExtra("type", "permission_overlay")
         )
     }
