@@ -10,7 +10,7 @@ data class OnBoardLottieInfo(
     val lottieSpeed: Float = 1f,
     val lottieBgColor: Color? = null,
     val lottieBgResList: List<OnBoardLottieBgRes>? = null,
-    val lottieBgSwitchProgressPoints: List<Int>? = null,
+    val lottieBgSwitchProgressPoints: List<Float>? = null,
     val lottieNextDelay: Long? = null,
     val lottieScaleWidth: Boolean = false
 )
