@@ -15,7 +15,7 @@ internal class CategoryDialogResumeAction(
         // The coroutine is tied to the view lifecycle, so it is cancelled when the view is
         // destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            fragment.showCategoryDialogCoroutine()
+            CategoryDialogCoroutine(fragment)(this)
         }
     }
 }

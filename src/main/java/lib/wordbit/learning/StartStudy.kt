@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * A null result does nothing. UI calls switch to Dispatchers.Main.
  */
-suspend fun LearnFragment.startStudy(result: SelectCategoryResult?): Unit = when (result) {
+suspend fun LearnFragment.startStudy(result: SelectCategoryResult?) { when (result) {
     is SelectCategoryResult.Study -> {
         val studyIds = result.categoryIds
         // categoryIds must not be empty, or first() throws.
@@ -30,7 +30,7 @@ suspend fun LearnFragment.startStudy(result: SelectCategoryResult?): Unit = when
             WordBitItemManger.markLearned(currentItem)
             DailyFeedManager.setEnabled(false)
             withContext(Dispatchers.Main) {
-                updateStudyLabel()
+                updateItemPosInfo(currentItem)
             }
 
             if (currentItem.type == Item3.TYPE.EXAM) {
@@ -51,7 +51,7 @@ suspend fun LearnFragment.startStudy(result: SelectCategoryResult?): Unit = when
                 val bfrStudyMode =
                     SharedPreferenceManager.getString("BFR_STUDY_MODE", SettingDataManager.studyMode)
                 SettingDataManager.setPref(
-                    bfrStudyMode
+                    bfrStudyMode, true
                 )
                 EventBus.getDefault().post(ModeChangeEvent())
             }
@@ -68,4 +68,5 @@ suspend fun LearnFragment.startStudy(result: SelectCategoryResult?): Unit = when
         }
     }
     null -> Unit
+}
 }
