@@ -43,6 +43,9 @@ public abstract class ActivityMemoDeliveryBinding extends ViewDataBinding {
    * binding.
    */
   @NonNull
+  public final LayoutBackCheckBinding containerBackCheck;
+
+  @NonNull
   public final LayoutDeliveryBottomActionBinding containerBottom;
 
   @NonNull
@@ -143,6 +146,7 @@ public abstract class ActivityMemoDeliveryBinding extends ViewDataBinding {
   public ActivityMemoDeliveryBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ContainerBannerBinding adView, ImageView btnAdd, ImageView btnBack,
       ConstraintLayout btnDeliverySetting, LinearLayout btnShowList,
+      LayoutBackCheckBinding containerBackCheck,
       LayoutDeliveryBottomActionBinding containerBottom, LinearLayout fieldAddEmojiGuide,
       LinearLayout fieldClickEmojiGuide, ConstraintLayout fieldContent,
       LinearLayout fieldDeliverySettingGuide, LinearLayout fieldEdit,
@@ -162,6 +166,7 @@ public abstract class ActivityMemoDeliveryBinding extends ViewDataBinding {
     this.btnBack = btnBack;
     this.btnDeliverySetting = btnDeliverySetting;
     this.btnShowList = btnShowList;
+    this.containerBackCheck = containerBackCheck;
     this.containerBottom = containerBottom;
     this.fieldAddEmojiGuide = fieldAddEmojiGuide;
     this.fieldClickEmojiGuide = fieldClickEmojiGuide;

@@ -19,7 +19,7 @@ public class ActivityMemoDeliveryBindingImpl extends ActivityMemoDeliveryBinding
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // 37 slots, matching the count given to mapBindings. Index 36 is the highest used.
-        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(37);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(38);
         // The view at slot 1 contains the bottom-action include, which goes to slot 7.
         sIncludes.setIncludes(1, 
             new String[] {"layout_delivery_bottom_action"},
@@ -65,13 +65,14 @@ public class ActivityMemoDeliveryBindingImpl extends ActivityMemoDeliveryBinding
         sViewsWithIds.put(lib.wordbit.R.id.text_click_emoji_comment, 34);
         sViewsWithIds.put(lib.wordbit.R.id.field_delivery_setting_guide, 35);
         sViewsWithIds.put(lib.wordbit.R.id.text_finger_up, 36);
+        sViewsWithIds.put(lib.wordbit.R.id.container_back_check, 37);
     }
     // views
     @NonNull
     private final android.widget.RelativeLayout mboundView2;
 
     public ActivityMemoDeliveryBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 37, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 38, sIncludes, sViewsWithIds));
     }
     /**
      * A local field count of 2 covers containerBottom (flag 0) and fieldEmptyItem (flag 1).
@@ -84,6 +85,7 @@ public class ActivityMemoDeliveryBindingImpl extends ActivityMemoDeliveryBinding
             , (android.widget.ImageView) bindings[13]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[9]
             , (android.widget.LinearLayout) bindings[19]
+            , bindings[37] != null ? lib.wordbit.databinding.LayoutBackCheckBinding.bind((android.view.View) bindings[37]) : null
             , (lib.wordbit.databinding.LayoutDeliveryBottomActionBinding) bindings[7]
             , (android.widget.LinearLayout) bindings[29]
             , (android.widget.LinearLayout) bindings[32]

@@ -358,7 +358,7 @@ class QuizFragment : BaseFragment(), QuizFragmentPresenter.View {
         }
     }
 
-    override fun initView() {
+    fun initView() {
 
     }
 
