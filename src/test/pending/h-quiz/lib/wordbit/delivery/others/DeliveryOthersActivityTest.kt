@@ -1,0 +1,32 @@
+package lib.wordbit.delivery.others
+
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
+import lib.wordbit.R
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** J15: each delivery-others category opens its own card page. */
+@RunWith(RobolectricTestRunner::class)
+class DeliveryOthersActivityTest {
+    private fun open(code: Int): DeliveryOthersActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), DeliveryOthersActivity::class.java)
+            .putExtra(DeliveryOthersActivity.fragmentKey, Gson().toJson(DeliCategoryData(code, 1)))
+        val activity = Robolectric.buildActivity(DeliveryOthersActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        return activity
+    }
+
+    @Test
+    fun eachCategoryShowsItsPage() {
+        assertTrue(open(DeliveryOthersActivity.CODE_FUN).supportFragmentManager.findFragmentById(R.id.container_fragment) is DeliveryFunFragment)
+        assertTrue(open(DeliveryOthersActivity.CODE_SOUND).supportFragmentManager.findFragmentById(R.id.container_fragment) is DeliverySoundFragment)
+        assertTrue(open(DeliveryOthersActivity.CODE_FOUR_WORD).supportFragmentManager.findFragmentById(R.id.container_fragment) is DeliveryFourWordFragment)
+        assertTrue(open(DeliveryOthersActivity.CODE_TALK).supportFragmentManager.findFragmentById(R.id.container_fragment) is DeliveryTalkFragment)
+    }
+}
