@@ -1,12 +1,10 @@
 package lib.wordbit.userdelivery
 
-import androidx.arch.core.executor.testing.InstantTaskExecutorRule
 import lib.page.core.user.UserContent
 import lib.page.core.user.UserRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,9 +13,6 @@ import org.robolectric.shadows.ShadowLooper
 /** J16: a written memo is listed, a done todo leaves the delivery, a deleted memo is gone. */
 @RunWith(RobolectricTestRunner::class)
 class UserContentViewModelTest {
-    @get:Rule
-    val instant = InstantTaskExecutorRule()
-
     private lateinit var repository: UserRepository
     private lateinit var viewModel: UserContentViewModel
 
