@@ -18,7 +18,7 @@ import com.google.android.flexbox.FlexboxLayout
 import com.google.android.flexbox.JustifyContent
 
 import lib.page.core.util.CLog
-import lib.page.core.util.TextUtil.applyFont
+import lib.page.core.util.TextUtil
 import lib.page.core.util.ViewExtensions.onThrottleClick
 import lib.wordbit.R
 import lib.wordbit.popup.Popup
@@ -207,7 +207,7 @@ class DeliveryOrderingView constructor (context: Context?, attrs: AttributeSet?)
         llp.setMargins(dpToPx(5), dpToPx(5), dpToPx(5), dpToPx(5))
         view.setPadding(dpToPx(8), dpToPx(8), dpToPx(8), dpToPx(8))
         view.layoutParams = llp
-        view.applyFont("sans-serif-medium")
+        TextUtil.applyFont(view, "sans-serif-medium")
         view.textSize = 18f
 
         view.text = part

@@ -17,6 +17,9 @@ import java.io.FileOutputStream
  */
 object ImageExtension {
 
+    /** Two digits, zero-padded: 7 gives "07" (hours and minutes of a time). */
+    fun toTwoDigits(value: Int): String = String.format(java.util.Locale.ENGLISH, "%02d", value)
+
     fun saveImage(view: View, bitmap: Bitmap) {
         val context = view.context
         val name = "wordbit_" + System.currentTimeMillis() + ".png"
