@@ -36,7 +36,7 @@ class QuizModule(var fragment: QuizFragment) {
         }
     }
 
-    fun provideResultBlock(): ResultBlock3 {
+    fun provideQuizResultBlock3(): ResultBlock3 {
         return ResultBlock3().apply {
             init(fragment)
         }

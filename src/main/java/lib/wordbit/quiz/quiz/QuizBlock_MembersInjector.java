@@ -8,30 +8,30 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 public final class QuizBlock_MembersInjector implements MembersInjector<QuizBlock> {
   public static void injectContainer(QuizBlock instance, Container container) {
-    instance.container = container;
+    instance.mContainer = container;
   }
 
   public static void injectNavigator(QuizBlock instance, QuizNavigator navigator) {
-    instance.navigator = navigator;
+    instance.mNavigator = navigator;
   }
 
   public static void injectWordSub(QuizBlock instance, WordSub wordSub) {
-    instance.wordSub = wordSub;
+    instance.mWordSub = wordSub;
   }
 
   public static void injectWordSpellSub(QuizBlock instance, WordSpellSub wordSpellSub) {
-    instance.wordSpellSub = wordSpellSub;
+    instance.mWordSpellSub = wordSpellSub;
   }
 
   public static void injectSentenceSub(QuizBlock instance, SentenceSub sentenceSub) {
-    instance.sentenceSub = sentenceSub;
+    instance.mSentenceSub = sentenceSub;
   }
 
   public static void injectPatternSub(QuizBlock instance, PatternSub patternSub) {
-    instance.patternSub = patternSub;
+    instance.mPatternSub = patternSub;
   }
 
   public static void injectExamSub(QuizBlock instance, ExamSub examSub) {
-    instance.examSub = examSub;
+    instance.mExamSub = examSub;
   }
 }
