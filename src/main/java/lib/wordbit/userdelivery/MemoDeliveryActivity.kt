@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.b
 import kotlinx.coroutines.launch
 import lib.page.core.BaseActivity2
 import lib.page.core.SharedPreferenceManager

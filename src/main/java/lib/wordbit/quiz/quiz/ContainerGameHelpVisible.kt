@@ -3,6 +3,7 @@ package lib.wordbit.quiz.quiz
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.b
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import lib.page.core.SharedPreferenceManager
