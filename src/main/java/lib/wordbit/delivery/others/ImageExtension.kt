@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import java.io.File
+import lib.wordbit.R
 import java.io.FileOutputStream
 
 /**
@@ -41,7 +42,7 @@ object ImageExtension {
         } catch (e: Exception) {
             false
         }
-        Toast.makeText(context, if (saved) "Saved" else "Not saved", Toast.LENGTH_SHORT).show()
+        Toast.makeText(context, if (saved) R.string.delivery_card_saved else R.string.delivery_card_not_saved, Toast.LENGTH_SHORT).show()
     }
 
     fun shareImage(view: View, bitmap: Bitmap) {
