@@ -268,9 +268,6 @@ class ReviewViewModel : ViewModel() {
         if (item.isComplete == 1) return
         item.isComplete = 1
         item.sessionCount = item.sessionCount + 1
-        if (currentType == DateReview.typeFive) {
-            SharedPreferenceManager.putInt("key_interval_count", PreferenceUtils.getIntervalCount() + 1)
-        }
         viewModelScope.launch(Dispatchers.IO) { db.dateReview.updateItem(item) }
     }
 
