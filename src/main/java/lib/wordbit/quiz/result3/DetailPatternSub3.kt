@@ -154,7 +154,7 @@ class DetailPatternSub3 {
 
     // 약술 바인딩
     private fun bindShortForm(data: ItemDataPattern) {
-        val text = data.getAltSource()
+        val text = data.altSource
         if (!TextUtils.isEmpty(text)) {
             layoutShortForm.visibility = View.VISIBLE
             val builder = SpannableStringBuilder()
@@ -214,7 +214,7 @@ class DetailPatternSub3 {
 
     // 어휘항목 바인딩
     private fun bindVocabulary(dataPattern: ItemDataPattern) {
-        val items = dataPattern.getItems()
+        val items = dataPattern.items
         if (items.size > 0) {
             layoutVocabulary.visibility = View.VISIBLE
             val builder = SpannableStringBuilder()

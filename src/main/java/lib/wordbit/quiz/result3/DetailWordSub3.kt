@@ -128,7 +128,7 @@ class DetailWordSub3 {
         val item_1 = items[0] as Item3
         val data1 = item_1.getItemData()
         val word1: String? = item_1.getPlainWord()
-        val examples1 = data1.getExamples()
+        val examples1 = data1.examples
         text_word_other1.text = word1
         text_grammar_other1.text = UiUtil.list2Text((data1 as ItemDataWord).getWords())
         text_grammar_other1.visibility = View.VISIBLE
@@ -147,7 +147,7 @@ class DetailWordSub3 {
         val item_2 = items[1] as Item3
         val data2 = item_2.getItemData()
         val word2: String? = item_2.getPlainWord()
-        val examples2 = data2.getExamples()
+        val examples2 = data2.examples
         text_word_other2.text = word2
         text_grammar_other2.text = UiUtil.list2Text((data2 as ItemDataWord).getWords())
         text_grammar_other2.visibility = View.VISIBLE
@@ -165,7 +165,7 @@ class DetailWordSub3 {
         val item_3 = items[2] as Item3
         val data3 = item_3.getItemData()
         val word3: String? = item_3.getPlainWord()
-        val examples3 = data3.getExamples()
+        val examples3 = data3.examples
         text_word_other3.text = word3
         text_grammar_other3.text = UiUtil.list2Text((data3 as ItemDataWord).getWords())
         text_grammar_other3.visibility = View.VISIBLE
