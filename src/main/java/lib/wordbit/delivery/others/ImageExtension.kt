@@ -10,12 +10,16 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import java.io.File
+import lib.wordbit.R
 import java.io.FileOutputStream
 
 /**
  * Saves a captured card to the pictures folder, or shares it through the app's file provider.
  */
 object ImageExtension {
+
+    /** Two digits, zero-padded: 7 gives "07" (hours and minutes of a time). */
+    fun toTwoDigits(value: Int): String = String.format(java.util.Locale.ENGLISH, "%02d", value)
 
     fun saveImage(view: View, bitmap: Bitmap) {
         val context = view.context
@@ -38,7 +42,7 @@ object ImageExtension {
         } catch (e: Exception) {
             false
         }
-        Toast.makeText(context, if (saved) "Saved" else "Not saved", Toast.LENGTH_SHORT).show()
+        Toast.makeText(context, if (saved) R.string.delivery_card_saved else R.string.delivery_card_not_saved, Toast.LENGTH_SHORT).show()
     }
 
     fun shareImage(view: View, bitmap: Bitmap) {
