@@ -24,7 +24,6 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.concurrent.ConcurrentHashMap
-import kotlin.random.Random
 
 /**
  * Time attack word search: find the hidden words of the game categories on an 8×5 grid before the
@@ -37,14 +36,11 @@ class AlphaCrossActivity : GameActivity() {
     /** The difficulty chosen in the tutorial and the pause menu (stored as "CROSS_DIFF"). */
     enum class Difficulty { EASY, NORMAL, HARD }
 
-    private val columns = CrosswordGenerator.GRID_WIDTH
-    private val rows = CrosswordGenerator.GRID_HEIGHT
-
     internal lateinit var gridView: CustomGridView
     private lateinit var stageText: TextView
     private lateinit var scoreText: TextView
     private lateinit var timeText: TextView
-    private lateinit var meansText: TextView
+    private lateinit var views: WordSearchScreenViews
     private lateinit var hammerButton: Button
 
     internal val soundPoolManager by lazy {
@@ -79,30 +75,15 @@ class AlphaCrossActivity : GameActivity() {
     }
 
     private fun buildScreen() {
-        val pad = (12 * resources.displayMetrics.density).toInt()
-        val root = LinearLayout(this).apply {
-            orientation = LinearLayout.VERTICAL
-            setPadding(pad, pad, pad, pad)
-            setBackgroundColor(Color.parseColor("#EEF3FA"))
-        }
-        val top = LinearLayout(this).apply { orientation = LinearLayout.HORIZONTAL; gravity = Gravity.CENTER_VERTICAL }
-        stageText = TextView(this).apply { setTextColor(Color.DKGRAY) }
-        scoreText = TextView(this).apply { setTextColor(Color.DKGRAY); gravity = Gravity.CENTER }
-        timeText = TextView(this).apply { setTextColor(Color.parseColor("#C62828")); gravity = Gravity.END }
-        top.addView(stageText, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
-        top.addView(scoreText, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
-        top.addView(timeText, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
-        root.addView(top)
-        gridView = CustomGridView(this).apply { id = R.id.time_attack_grid }
-        root.addView(gridView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 3f))
-        meansText = TextView(this).apply { setTextColor(Color.parseColor("#37474F")); setPadding(0, pad, 0, pad) }
-        root.addView(meansText, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 2f))
-        hammerButton = Button(this).apply {
-            id = R.id.time_attack_hammer
-            setOnClickListener { useHammer() }
-        }
-        root.addView(hammerButton)
-        setContentView(root)
+        val views = WordSearchScreenViews(this)
+        this.views = views
+        stageText = views.left
+        scoreText = views.middle
+        timeText = views.right
+        gridView = views.grid
+        hammerButton = views.action
+        hammerButton.setOnClickListener { useHammer() }
+        setContentView(views.root)
         gridView.onSelected = { word, cells -> onWordSelected(word, cells) }
         showHammerCount()
     }
@@ -130,26 +111,16 @@ class AlphaCrossActivity : GameActivity() {
     }
 
     /** The words of the game categories (DEFAULT_CATEGORY; all when none is chosen). */
-    private suspend fun loadWords(): List<Triple<String, Any?, Any?>> = withContext(Dispatchers.IO) {
+    private suspend fun loadWords(): List<Triple<String, Any?, Any?>> {
         val chosen = runCatching { GameSettingRepository().selectedCategories.first().map { it.first } }.getOrDefault(listOf())
-        val ids = chosen.ifEmpty { WordBitItemManger.allCategories().map { it.categoryId } }
-        ids.flatMap { WordBitItemManger.getCategoryItems(it, 10_000, 0) }
-            .mapNotNull { item ->
-                val word = item.getPlainWord()?.lowercase() ?: return@mapNotNull null
-                if (word.length !in 3..columns || !word.all { it in 'a'..'z' }) return@mapNotNull null
-                Triple(word, item.itemData?.meanings?.firstOrNull() ?: "", item.getItemId() as Any?)
-            }
-            .distinctBy { it.first }
+        val ids = chosen.ifEmpty { withContext(Dispatchers.IO) { WordBitItemManger.allCategories().map { it.categoryId } } }
+        return loadWordSearchWords(ids)
     }
 
     private suspend fun startStage() {
-        generator = CrosswordGenerator()
-        quizMap.clear()
         found.clear()
-        val grid = generator.generateGrid(words.shuffled(), columns, rows, CrosswordGenerator.MAX_WORDS, quizMap)
-        for (c in 0 until columns) for (r in 0 until rows) {
-            if (grid[c][r] == ' ') grid[c][r] = 'a' + Random.nextInt(26)
-        }
+        val (board, grid) = buildWordSearchGrid(words, quizMap)
+        generator = board
         gridView.gridData = grid
         showStatus()
     }
@@ -157,9 +128,7 @@ class AlphaCrossActivity : GameActivity() {
     private fun showStatus() {
         stageText.text = "Stage $stage"
         scoreText.text = totalScore.toString()
-        meansText.text = quizMap.values.joinToString("\n") { (word, mean, _) ->
-            if (word in found) "✓ $word" else "• $mean"
-        }
+        views.showMeanings(quizMap, found)
     }
 
     private fun showTime(seconds: Int) {
@@ -184,7 +153,7 @@ class AlphaCrossActivity : GameActivity() {
 
     private fun onWordSelected(selected: String, cells: List<Pair<Int, Int>>): Boolean {
         if (gameOver) return false
-        val word = selected.lowercase().takeIf { it in quizMap } ?: selected.lowercase().reversed().takeIf { it in quizMap }
+        val word = matchHiddenWord(selected, quizMap)
         if (word == null || word in found) {
             combo = 0
             soundPoolManager.play(SoundPoolManager.Sound.Incorrect)

@@ -1,16 +1,146 @@
 package lib.wordbit.games
 
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import lib.page.core.SharedPreferenceManager
+import lib.page.core.util.EventLogger
+import lib.wordbit.R
+import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.games.saves.UserDataManager
+import lib.wordbit.games.saves.saveWordSearchInfinityUsingMoshiStream
+import java.util.concurrent.ConcurrentHashMap
+
 /**
- * Infinite word search (from the game menu and the news popup). Only the shell is here so far: the game config
- * loads through GameActivity; the board, stages and hints are not written yet.
+ * Infinite word search: endless stages over the words of one word level (a category;
+ * WORD_SEARCH_INFINITY_CRR_LEVEL, -1: the beginner categories), with no clock. Every fifth stage
+ * is followed by a review stage over the words found so far. The stage, the play time and the
+ * found words are saved per level.
  */
 class AlphaCrossInfinityActivity : GameActivity() {
 
-    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+    private lateinit var views: WordSearchScreenViews
+    internal val quizMap = ConcurrentHashMap<String, Triple<String, Any?, Any?>>()
+    private var generator = CrosswordGenerator()
+    private val found = mutableSetOf<String>()
+    private var words: List<Triple<String, Any?, Any?>> = listOf()
+
+    internal var stage = 1
+    internal val correctList = mutableListOf<Int>()
+    private var duration = 0L
+    private var stageStart = 0L
+    private var levelName = ""
+
+    private val reviewLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        lifecycleScope.launch { startStage() }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        views = WordSearchScreenViews(this)
+        setContentView(views.root)
+        views.grid.onSelected = { word, cells -> onWordSelected(word, cells) }
+        views.action.text = getString(R.string.game_infinity_select_level)
+        views.action.setOnClickListener {
+            supportFragmentManager.beginTransaction()
+                .add(lib.wordbit.games.infinity.InfinityGameSelectWordLevelDialogFragment(), "InfinityGameSelectWordLevelDialog")
+                .commitAllowingStateLoss()
+        }
         initConfig()
     }
 
+    private fun levelId(): Int = SharedPreferenceManager.getInt("WORD_SEARCH_INFINITY_CRR_LEVEL", -1)
+
+    private fun saveName() = "word_search_infinity_${levelId()}.bin"
+
     override fun initGame() {
+        lifecycleScope.launch {
+            config = gamesConfig.wordSearch
+            val ids = withContext(Dispatchers.IO) {
+                val all = WordBitItemManger.allCategories()
+                val id = levelId()
+                val level = if (id == -1) all.filter { it.categoryId < BEGINNER_CATEGORY_LIMIT } else all.filter { it.categoryId == id }
+                levelName = level.firstOrNull()?.title ?: ""
+                level.map { it.categoryId }
+            }
+            words = loadWordSearchWords(ids)
+            withContext(Dispatchers.IO) { UserDataManager.loadNewWordSearchData(saveName()) }?.let { save ->
+                stage = maxOf(1, save.stage)
+                duration = save.duration
+                correctList += save.correctList
+            }
+            SharedPreferenceManager.putBoolean2("HAS_PLAYED_INFINITE_BEFORE", true)
+            startStage()
+        }
+    }
+
+    private suspend fun startStage() {
+        found.clear()
+        val (board, grid) = buildWordSearchGrid(words, quizMap)
+        generator = board
+        views.grid.gridData = grid
+        stageStart = System.currentTimeMillis()
+        showStatus()
+    }
+
+    private fun showStatus() {
+        views.left.text = levelName
+        views.middle.text = "Stage $stage"
+        views.right.text = "${found.size}/${quizMap.size}"
+        views.showMeanings(quizMap, found)
+    }
+
+    private fun onWordSelected(selected: String, cells: List<Pair<Int, Int>>): Boolean {
+        val word = matchHiddenWord(selected, quizMap)
+        if (word == null || word in found) return false
+        found += word
+        (quizMap[word]?.third as? Int)?.let { if (it !in correctList) correctList += it }
+        views.grid.addLine(CustomGridView.WordLine(word, cells, generator.wordPlacements[word]?.firstOrNull()?.color ?: Color.GREEN))
+        showStatus()
+        if (found.size == quizMap.size) stageClear()
+        return true
+    }
+
+    /** A cleared stage is saved; after every fifth one the review stage comes first. */
+    private fun stageClear() {
+        duration += System.currentTimeMillis() - stageStart
+        val cleared = stage
+        stage++
+        EventLogger.sendEventLog("word_search_infinite_stage_clear")
+        saveUserData()
+        if (cleared % 5 == 0 && correctList.size >= 3) {
+            reviewLauncher.launch(
+                Intent(this, AlphaCrossReviewInfinityActivity::class.java)
+                    .putExtra("stage", cleared)
+                    .putIntegerArrayListExtra("words", ArrayList(correctList))
+            )
+        } else {
+            lifecycleScope.launch { startStage() }
+        }
+    }
+
+    fun saveUserData() {
+        val data = UserDataManager.NewWordSearchData().apply {
+            stage = this@AlphaCrossInfinityActivity.stage
+            level = levelId()
+            duration = this@AlphaCrossInfinityActivity.duration
+            correctList = this@AlphaCrossInfinityActivity.correctList.toList()
+        }
+        val name = saveName()
+        lifecycleScope.launch(Dispatchers.IO) { UserDataManager.saveWordSearchInfinityUsingMoshiStream(data, name) }
+    }
+
+    override fun onPause() {
+        if (::views.isInitialized && quizMap.isNotEmpty()) {
+            duration += System.currentTimeMillis() - stageStart
+            stageStart = System.currentTimeMillis()
+            saveUserData()
+        }
+        super.onPause()
     }
 }

@@ -1,16 +1,87 @@
 package lib.wordbit.games
 
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import lib.page.core.util.EventLogger
+import lib.wordbit.R
+import lib.wordbit.data.WordBitItemManger
+import java.util.concurrent.ConcurrentHashMap
+
 /**
- * The review stage of infinite word search (every fifth stage). Only the shell is here so far: the game config
- * loads through GameActivity; the board, stages and hints are not written yet.
+ * The review stage of infinite word search, after every fifth stage (extra "stage"): one grid of
+ * words found in the earlier stages (extra "words", item ids). Finding them all, or skipping,
+ * returns RESULT_OK with the stage.
  */
 class AlphaCrossReviewInfinityActivity : GameActivity() {
 
-    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+    private lateinit var views: WordSearchScreenViews
+    internal val quizMap = ConcurrentHashMap<String, Triple<String, Any?, Any?>>()
+    private var generator = CrosswordGenerator()
+    private val found = mutableSetOf<String>()
+    private var stage = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        stage = intent.getIntExtra("stage", 0)
+        views = WordSearchScreenViews(this)
+        setContentView(views.root)
+        views.grid.onSelected = { word, cells -> onWordSelected(word, cells) }
+        views.action.text = getString(R.string.game_infinity_review_skip)
+        views.action.setOnClickListener {
+            EventLogger.sendEventLog("word_search_infinite_review_skip")
+            finishReview()
+        }
         initConfig()
     }
 
     override fun initGame() {
+        lifecycleScope.launch {
+            val ids = intent.getIntegerArrayListExtra("words").orEmpty()
+            val words = withContext(Dispatchers.IO) {
+                ids.mapNotNull { WordBitItemManger.getItem(it) }.mapNotNull { item ->
+                    val word = item.getPlainWord()?.lowercase() ?: return@mapNotNull null
+                    if (word.length !in 3..CrosswordGenerator.GRID_WIDTH || !word.all { it in 'a'..'z' }) return@mapNotNull null
+                    Triple(word, item.itemData?.meanings?.firstOrNull() ?: "", item.getItemId() as Any?)
+                }
+            }
+            if (words.isEmpty()) {
+                finishReview()
+                return@launch
+            }
+            val (board, grid) = buildWordSearchGrid(words, quizMap)
+            generator = board
+            views.grid.gridData = grid
+            showStatus()
+        }
+    }
+
+    private fun showStatus() {
+        views.left.text = getString(R.string.game_infinity_review_title)
+        views.middle.text = "Stage $stage"
+        views.right.text = "${found.size}/${quizMap.size}"
+        views.showMeanings(quizMap, found)
+    }
+
+    private fun onWordSelected(selected: String, cells: List<Pair<Int, Int>>): Boolean {
+        val word = matchHiddenWord(selected, quizMap)
+        if (word == null || word in found) return false
+        found += word
+        views.grid.addLine(CustomGridView.WordLine(word, cells, generator.wordPlacements[word]?.firstOrNull()?.color ?: Color.GREEN))
+        showStatus()
+        if (found.size == quizMap.size) {
+            EventLogger.sendEventLog("word_search_infinite_review_clear")
+            finishReview()
+        }
+        return true
+    }
+
+    private fun finishReview() {
+        setResult(RESULT_OK, Intent().putExtra("stage", stage))
+        finish()
     }
 }

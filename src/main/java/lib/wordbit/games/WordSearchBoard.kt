@@ -1,0 +1,93 @@
+package lib.wordbit.games
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import lib.wordbit.data.WordBitItemManger
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.random.Random
+
+/*
+ * The board of the word search games: the words a game can hide, and a filled grid.
+ */
+
+/** The words of [categoryIds] that fit the grid: (word, first meaning, item id). */
+internal suspend fun loadWordSearchWords(categoryIds: List<Int>): List<Triple<String, Any?, Any?>> = withContext(Dispatchers.IO) {
+    categoryIds.flatMap { WordBitItemManger.getCategoryItems(it, 10_000, 0) }
+        .mapNotNull { item ->
+            val word = item.getPlainWord()?.lowercase() ?: return@mapNotNull null
+            if (word.length !in 3..CrosswordGenerator.GRID_WIDTH || !word.all { it in 'a'..'z' }) return@mapNotNull null
+            Triple(word, item.itemData?.meanings?.firstOrNull() ?: "", item.getItemId() as Any?)
+        }
+        .distinctBy { it.first }
+}
+
+/** A new grid hiding up to MAX_WORDS of [words] (recorded in [quizMap]); the other cells get random letters. */
+internal suspend fun buildWordSearchGrid(
+    words: List<Triple<String, Any?, Any?>>,
+    quizMap: ConcurrentHashMap<String, Triple<String, Any?, Any?>>
+): Pair<CrosswordGenerator, Array<CharArray>> {
+    val generator = CrosswordGenerator()
+    quizMap.clear()
+    val grid = generator.generateGrid(
+        words.shuffled(), CrosswordGenerator.GRID_WIDTH, CrosswordGenerator.GRID_HEIGHT, CrosswordGenerator.MAX_WORDS, quizMap
+    )
+    for (c in grid.indices) for (r in grid[c].indices) {
+        if (grid[c][r] == ' ') grid[c][r] = 'a' + Random.nextInt(26)
+    }
+    return generator to grid
+}
+
+/** The hidden word [selected] stands for (read either way), if it is one of [quizMap]'s. */
+internal fun matchHiddenWord(selected: String, quizMap: Map<String, *>): String? {
+    val word = selected.lowercase()
+    return word.takeIf { it in quizMap } ?: word.reversed().takeIf { it in quizMap }
+}
+
+/**
+ * The views of a word search screen, built in code: a top row of three texts, the grid, the
+ * meanings of the hidden words and an action button.
+ */
+internal class WordSearchScreenViews(activity: android.app.Activity) {
+    val root: android.widget.LinearLayout
+    val left: android.widget.TextView
+    val middle: android.widget.TextView
+    val right: android.widget.TextView
+    val grid: CustomGridView
+    val means: android.widget.TextView
+    val action: android.widget.Button
+
+    init {
+        val pad = (12 * activity.resources.displayMetrics.density).toInt()
+        root = android.widget.LinearLayout(activity).apply {
+            orientation = android.widget.LinearLayout.VERTICAL
+            setPadding(pad, pad, pad, pad)
+            setBackgroundColor(android.graphics.Color.parseColor("#EEF3FA"))
+        }
+        val top = android.widget.LinearLayout(activity).apply {
+            orientation = android.widget.LinearLayout.HORIZONTAL
+            gravity = android.view.Gravity.CENTER_VERTICAL
+        }
+        fun text(gravity: Int, color: String) = android.widget.TextView(activity).apply {
+            this.gravity = gravity
+            setTextColor(android.graphics.Color.parseColor(color))
+        }
+        left = text(android.view.Gravity.START, "#455A64")
+        middle = text(android.view.Gravity.CENTER, "#455A64")
+        right = text(android.view.Gravity.END, "#C62828")
+        listOf(left, middle, right).forEach {
+            top.addView(it, android.widget.LinearLayout.LayoutParams(0, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
+        }
+        root.addView(top)
+        grid = CustomGridView(activity).apply { id = lib.wordbit.R.id.time_attack_grid }
+        root.addView(grid, android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, 0, 3f))
+        means = text(android.view.Gravity.START, "#37474F").apply { setPadding(0, pad, 0, pad) }
+        root.addView(means, android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, 0, 2f))
+        action = android.widget.Button(activity).apply { id = lib.wordbit.R.id.time_attack_hammer }
+        root.addView(action)
+    }
+
+    /** The meanings of the hidden words; found ones show the word ticked. */
+    fun showMeanings(quizMap: Map<String, Triple<String, Any?, Any?>>, found: Set<String>) {
+        means.text = quizMap.values.joinToString("\n") { (word, mean, _) -> if (word in found) "✓ $word" else "• $mean" }
+    }
+}
