@@ -49,7 +49,7 @@ class DialogErrorReport : BaseDialog() {
     private var userTextInput: EditText? = null
     private var userInputCheck: CheckedTextView? = null
 
-    private var item: Item3? = null
+    var item: Item3? = null
     private val minLength = 2
     private val maxLength = 1000
 
@@ -198,7 +198,7 @@ class DialogErrorReport : BaseDialog() {
                 .addBodyParameter("item_id", item?.id.toString())
                 .addBodyParameter("order", if (SettingDataManager.isOrderRandom) "ABC" else "PLANNED")
                 .addBodyParameter("category_id", item?.categoryId.toString())
-                .addBodyParameter("category_name", item?.category?.name ?: "")
+                .addBodyParameter("category_name", item?.category?.getName() ?: "")
                 .addBodyParameter("answer_type", answerType)
                 .addBodyParameter("package_name", packageName)
                 .addBodyParameter("version", versionName)

@@ -158,7 +158,7 @@ class DriveServiceHelper(internal val mContext: Context, internal val mDriveServ
     }
 
 
-    private fun findBackupFileId(): String? {
+    fun findBackupFileId(): String? {
         var pageToken: String? = null
 
         do {
@@ -195,7 +195,7 @@ class DriveServiceHelper(internal val mContext: Context, internal val mDriveServ
         return null
     }
 
-    private fun findUserBackupFileId(): String? {
+    fun findUserBackupFileId(): String? {
         var pageToken: String? = null
 
         do {
@@ -306,7 +306,7 @@ class DriveServiceHelper(internal val mContext: Context, internal val mDriveServ
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 // ZipPathValidator exists only from API 34. The callback stays installed after
                 // this call and also vets every later zip entry in the process.
-                ZipPathValidator.setCallback { path -> checkZipEntryPath(path) }
+                ZipPathValidator.setCallback(object : ZipPathValidator.Callback { override fun onZipEntryAccess(path: String) = checkZipEntryPath(path) })
             }
             // The downloaded archive is extracted into the same databases directory, where every
             // entry is checked by the callback above.
@@ -419,6 +419,14 @@ class DriveServiceHelper(internal val mContext: Context, internal val mDriveServ
             }
             reader.close()
     }
+
+    // The names the settings screen calls these by.
+    suspend fun uploadBackup(activity: SettingActivity, stateListener: (message: String, hasBar: Boolean) -> Unit) =
+        uploadFile(activity, stateListener)
+    suspend fun readBackupFile(fileId: String, activity: SettingActivity, stateListener: (message: String, hasBar: Boolean) -> Unit) =
+        readFile(fileId, activity, stateListener)
+    suspend fun readMemoFile(memoFileId: String, activity: SettingActivity, stateListener: (message: String, hasBar: Boolean) -> Unit) =
+        readUserFile(memoFileId, activity, stateListener)
 
     suspend fun uploadFile(activity: SettingActivity, stateListener:(message:String, hasBar:Boolean)->Unit): Boolean {
         //없으면 파일 생성

@@ -8,6 +8,7 @@ import android.os.SystemClock
 import android.provider.Settings
 import android.util.Log
 import android.view.MotionEvent
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -37,6 +38,10 @@ object ViewExtensions {
         val listener = View.OnClickListener { action(it) }
         setOnClickListener(OnThrottleClickListener(listener))
     }
+
+    /** The same click with the view passed as an argument: ViewExtensions.onThrottleClick(view) { }. */
+    @JvmName("onThrottleClickOf")
+    fun onThrottleClick(view: View, action: (v: View) -> Unit) = view.onThrottleClick(action)
 
     @JvmStatic
     fun View.onThrottleClick(listener: View.OnClickListener) {
@@ -666,6 +671,17 @@ object ViewExtensions {
         SharedPreferenceManager.putInt2(PAGE_COUNT, limit)
         SharedPreferenceManager.putLong2(LAST_AD_SHOWN_TIME, 0L)
         DebugLogOverlay.addLogFlagged(msg, true)
+    }
+
+    /**
+     * After delayMs, clears the view's keepScreenOn and the window's FLAG_KEEP_SCREEN_ON, which an
+     * ad SDK may have set on the loaded banner.
+     */
+    fun clearKeepScreenOnDelayed(activity: Activity?, view: View?, delayMs: Long) {
+        android.os.Handler(android.os.Looper.getMainLooper()).postDelayed({
+            view?.keepScreenOn = false
+            activity?.window?.clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        }, delayMs)
     }
 
     fun isAdShowEnable(): Boolean {

@@ -122,7 +122,7 @@ fun DropdownMenu(
 }
 
 @Composable
-private fun AiChatLevelSelector(
+internal fun AiChatLevelSelector(
     state: AiChatState,
     onIntent: (AiChatIntent) -> Unit,
     context: Context,
@@ -153,7 +153,7 @@ private fun AiChatLevelSelector(
             onIntent(
                 AiChatIntent.ChangeLevel(
                     level = level,
-                    levelText = level.getLevelText(context)
+                    ment = getLevelText(level, context)
                 )
             )
             // The dialog closes only after the intent is sent.
@@ -169,7 +169,7 @@ private fun AiChatLevelSelector(
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
-private fun BottomSheetScaffoldState.isVisible(): Boolean {
+internal fun BottomSheetScaffoldState.isVisible(): Boolean {
     // Any state other than Hidden counts as visible, including partly expanded.
     return bottomSheetState.currentValue != SheetValue.Hidden
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package lib.wordbit.aichatbot.ui
 
 import android.content.Context
@@ -46,7 +48,7 @@ import lib.wordbit.aichatbot.util.RotateTransformation
  * 닫기 버튼, 화살표 토글이 있는 헤더, 설명 문구, 학습 목록을 그립니다.
  */
 @Composable
-private fun ColumnScope.AiChatBottomSheetContent(
+internal fun ColumnScope.AiChatBottomSheetContent(
     sheetState: BottomSheetScaffoldState,
     closeButtonVisibleState: State<Boolean>,
     scope: CoroutineScope,
@@ -57,13 +59,13 @@ private fun ColumnScope.AiChatBottomSheetContent(
     val shape = remember { RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp) }
     // derivedStateOf makes readers of this flag recompose only when the expanded/collapsed result
     // flips, not on every change inside sheetState.
-    val isExpandedState = remember { derivedStateOf { isSheetExpanded(sheetState) } }
+    val isExpandedState = remember { derivedStateOf { isFullyExpanded(sheetState) } }
 
     Column(modifier = Modifier.fillMaxWidth()) {
         // The close-button row exists only while the sheet is expanded. When collapsed, nothing is
         // drawn here and the sheet starts at the tap-swallowing area.
-        if (isTrue(isExpandedState)) {
-            if (readBooleanState2(closeButtonVisibleState)) {
+        if (readBoolean(isExpandedState)) {
+            if (readBoolean(closeButtonVisibleState)) {
                 Row(
                     modifier = Modifier
                         .padding(end = 12.dp)
@@ -126,8 +128,8 @@ private fun ColumnScope.AiChatBottomSheetContent(
                 )
                 Column {
                     // The arrow points up when the sheet is expanded.
-                    val rotation = remember(isTrue(isExpandedState)) {
-                        if (isTrue(isExpandedState)) 180f else 0f
+                    val rotation = remember(readBoolean(isExpandedState)) {
+                        if (readBoolean(isExpandedState)) 180f else 0f
                     }
                     AsyncImage(
                         model = ImageRequest.Builder(context)
@@ -137,7 +139,7 @@ private fun ColumnScope.AiChatBottomSheetContent(
                         contentDescription = null,
                         modifier = Modifier
                             .size(14.dp, 8.dp)
-                            .clickable { animateSheetContent(scope, sheetState, isExpandedState) },
+                            .clickable { toggleBottomSheet(scope, sheetState, isExpandedState) },
                     )
                 }
             }
@@ -169,7 +171,7 @@ private fun ColumnScope.AiChatBottomSheetContent(
                     verticalArrangement = Arrangement.spacedBy(10.dp),
                 ) {
                     // Passes this LazyListScope so the helper can add the list items itself.
-                    buildChatListItems(chatState, scope, sheetState, onEvent, this)
+                    buildChatListItems(chatState, scope, sheetState) { onEvent(it) }
                 }
             }
         }

@@ -8,14 +8,14 @@ import org.orbitmvi.orbit.syntax.Syntax
 /**
  * Replaces chatHistory with chats. Only a trailing Log is altered.
  */
-internal suspend fun chatUpdate(chats: List<CommonChat>, syntax: Syntax<AiChatState>) {
+internal suspend fun chatUpdate(chats: List<CommonChat>, syntax: Syntax<AiChatState, AiChatSideEffect>) {
     if (chats.lastOrNull() is CommonChat.Log) {
         // The trailing log takes its topic from the last non-log entry
         val log = chats.filter { it !is CommonChat.Log }.lastOrNull()
         // This is "" when no Chat or Situation comes before the log.
         val topicName = when (log) {
-            is CommonChat.Chat -> log.original.topic
-            is CommonChat.Situation -> log.original.topic
+            is CommonChat.Chat -> log.original.original
+            is CommonChat.Situation -> log.original.title
             else -> ""
         }
         val result = (chats.last() as CommonChat.Log ).run {

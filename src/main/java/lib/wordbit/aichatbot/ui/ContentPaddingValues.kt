@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 /**
  * Converts the float offset held in the sheet state to Dp using this measure scope's density.
  */
-private fun SubcomposeMeasureScope.toDpValue(bottomSheetOffset: MutableState<Float>): Dp {
-    return readFloatState(bottomSheetOffset).toDp()
+internal fun SubcomposeMeasureScope.toDpValue(bottomSheetOffset: MutableState<Float>): Dp {
+    return readFloat(bottomSheetOffset).toDp()
 }
 
 internal suspend fun ProduceStateScope<PaddingValues>.collectContentPaddingValues(

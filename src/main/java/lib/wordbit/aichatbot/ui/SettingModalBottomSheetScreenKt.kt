@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package lib.wordbit.aichatbot.ui
 
 import androidx.activity.compose.LocalActivity
@@ -104,7 +106,7 @@ fun SettingModalBottomSheetScreen(
 }
 
 @Composable
-private fun SettingModalBottomSheetContent(
+internal fun SettingModalBottomSheetContent(
     modifier: Modifier = Modifier,
     state: SettingViewModel.State,
     snackbarState: SnackbarHostState = SnackbarHostState(),
@@ -158,7 +160,7 @@ private fun SettingModalBottomSheetContent(
 }
 
 @Composable
-private fun InnerContent(
+internal fun InnerContent(
     modifier: Modifier = Modifier,
     onDismissRequest: () -> Unit,
     state: SettingViewModel.State,
@@ -598,7 +600,7 @@ private fun InnerContent(
                                         colorFilter = ColorFilter.tint(Color(0xFF555A64))
                                     )
                                 },
-                                {}
+                                { _, _ -> }
                             )
                             Spacer(modifier = Modifier.height(9.dp))
                             Text(
@@ -651,7 +653,7 @@ private fun InnerContent(
                                         colorFilter = ColorFilter.tint(Color(0xFF555A64))
                                     )
                                 },
-                                {}
+                                { _, _ -> }
                             )
                             Spacer(modifier = Modifier.height(9.dp))
                             Text(

@@ -2,7 +2,7 @@ package lib.wordbit.aichatbot.ui
 
 import androidx.compose.runtime.snapshots.SnapshotStateSet
 
-private class SubmitOrDismissAction(
+class SubmitOrDismissAction(
     private val opinion: SettingViewModel.Opinion?,
     private val onSend: (AiChatIntent.SendOpinionWithClose) -> Unit,
     private val selectedSet: SnapshotStateSet<String>,
@@ -16,7 +16,7 @@ private class SubmitOrDismissAction(
             onSend(
                 AiChatIntent.SendOpinionWithClose(
                     opinion = opinion,
-                    tags = selectedSet.toList() + customOpinion(),
+                    customOpinion = selectedSet.toList() + customOpinion(),
                 )
             )
         } else {

@@ -35,7 +35,7 @@ import lib.wordbit.aichatbot.data.ui.Sentence
 import lib.wordbit.tts.TTSManager
 
 // Content of the AI message ConstraintLayout together with the bookkeeping ConstraintLayout runs around it.
-private class AiMessageConstraintContent(
+class AiMessageConstraintContent(
     private val hasShown: MutableState<Unit>,
     private val constraintScope: ConstraintLayoutScope,
     private val onLayoutChanged: () -> Unit,
@@ -78,7 +78,7 @@ private class AiMessageConstraintContent(
             val ttsState by TTSManager.getStateFlow().collectAsStateWithLifecycle()
             // True only while the TTS state equals this message's speechKey; the tint applies when
             // playing or hovered, and null keeps the drawable's own colours.
-            val isPlaying by remember(ttsState) { derivedStateOf { ttsState == speechKey } }
+            val isPlaying by remember(ttsState) { derivedStateOf { ttsState.playingKey == speechKey } }
             AsyncImage(
                 model = R.drawable.img_ai_chat_play_tts,
                 contentDescription = null,

@@ -1,5 +1,6 @@
 package lib.wordbit.aichatbot.ui.components
 
+import lib.wordbit.aichatbot.ui.AiChatIntent
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.HorizontalDivider
@@ -29,7 +30,7 @@ import lib.wordbit.aichatbot.data.preferences.FitSituationSettings
 fun FitSituationDialog(
     fitSituationSettings: FitSituationSettings,
     onDismiss: () -> Unit,
-    onIntent: (AichatbotIntent) -> Unit,
+    onIntent: (AiChatIntent) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // 状態の初期化（適用済み値をダイアログ内の編集用 State に引き継ぐ）
