@@ -79,17 +79,17 @@ class CrosswordGamePauseDialogFragment : BaseCoreDialogFragment() {
         dialog?.setCancelable(false)
         EventLogger.sendEventLog("word_search_pause_popup")
         viewModel.initialize()
-        ViewExtensions.onThrottleClick(binding.goToLeaderBoard) {
+        binding.goToLeaderBoard.onThrottleClick {
             listener?.invoke(CrosswordGamePauseViewModel.Event.ShowLeaderBoard)
         }
-        ViewExtensions.onThrottleClick(binding.replayTutorial) {
+        binding.replayTutorial.onThrottleClick {
             listener?.invoke(CrosswordGamePauseViewModel.Event.ReplayTutorial)
         }
-        ViewExtensions.onThrottleClick(binding.goToHome) {
+        binding.goToHome.onThrottleClick {
             EventLogger.sendEventLog("word_search_pause_click_to_home")
             listener?.invoke(CrosswordGamePauseViewModel.Event.GoToHome)
         }
-        ViewExtensions.onThrottleClick(binding.close) {
+        binding.close.onThrottleClick {
             // Changed settings force a restart instead of a plain close
             val event = if (viewModel.isSettingChanged()) {
                 CrosswordGamePauseViewModel.Event.Restart(true)
@@ -99,7 +99,7 @@ class CrosswordGamePauseDialogFragment : BaseCoreDialogFragment() {
             }
             listener?.invoke(event)
         }
-        ViewExtensions.onThrottleClick(binding.retry) {
+        binding.retry.onThrottleClick {
             EventLogger.sendEventLog("word_search_pause_click_to_restart")
             // Unlike close, retry always restarts, passing along whether settings changed.
             listener?.invoke(

@@ -281,6 +281,7 @@ class CrosswordGameResultDialogFragment : DialogFragment() {
                                 activity?.finish()
                                 EventBus.getDefault().post(NoInternetEvent())
                             }
+                        else -> { }
                     }
                 }
         }
@@ -362,7 +363,7 @@ class CrosswordGameResultDialogFragment : DialogFragment() {
             val hintWords = withContext(Dispatchers.IO) {
                 // Keeps one hint per word when several quizMap entries share the same first value.
                 viewModel.quizMap.values.distinctBy { it.first }.map {
-                    HintWord(it.first, it.third, item3 = WordBitItemManger.getItem(it.first))
+                    HintWord(it.third, it.first, item3 = WordBitItemManger.getItem(it.third))
                 }
             }
 

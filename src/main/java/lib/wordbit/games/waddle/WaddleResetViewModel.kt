@@ -97,7 +97,7 @@ class WaddleResetViewModel(
                                 // The beginner category is identified by -1
                                 is GameCategory.Beginner -> {
                                     category.copy(
-                                        isSelected = selectedLevelId == -1,
+                                        selected = selectedLevelId == -1,
                                         isMostStudied = mostStudiedCatId == -1,
                                         isRecentlyStudied = recentlyStudiedCatId == -1,
                                     )
@@ -107,7 +107,7 @@ class WaddleResetViewModel(
                                     // A Normal category is matched by its own id against the
                                     // stored level and the studied ids.
                                     category.copy(
-                                        isSelected = selectedLevelId == category.id,
+                                        selected = selectedLevelId == category.id,
                                         isMostStudied = mostStudiedCatId == category.id,
                                         isRecentlyStudied = recentlyStudiedCatId == category.id,
                                     )
