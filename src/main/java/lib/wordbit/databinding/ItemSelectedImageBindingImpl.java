@@ -72,6 +72,10 @@ public class ItemSelectedImageBindingImpl extends ItemSelectedImageBinding {
 
     public void setUrl(@Nullable java.lang.String v) {
         this.mUrl = v;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
     }
 
     public void setOnClickDelete(@Nullable kotlin.jvm.functions.Function1<java.lang.String,kotlin.Unit> v) {
@@ -97,5 +101,13 @@ public class ItemSelectedImageBindingImpl extends ItemSelectedImageBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        final java.lang.String url = mUrl;
+        final kotlin.jvm.functions.Function1<java.lang.String, kotlin.Unit> onDelete = mOnClickDelete;
+        final kotlin.jvm.functions.Function1<java.lang.String, kotlin.Unit> onExpand = mOnClickExpand;
+        if (url != null) {
+            com.bumptech.glide.Glide.with(this.image).load(android.net.Uri.parse(url)).centerCrop().into(this.image);
+        }
+        this.delete.setOnClickListener(v -> { if (onDelete != null && url != null) onDelete.invoke(url); });
+        this.image.setOnClickListener(v -> { if (onExpand != null && url != null) onExpand.invoke(url); });
     }
 }

@@ -1,0 +1,43 @@
+package lib.wordbit.games
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import lib.page.core.BaseApplication2
+import lib.page.core.SharedPreferenceManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/** The review stage hands its stage back when skipped, so the infinite game goes on. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class InfinityReviewStageTest {
+    @Before
+    fun setUp() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        BaseApplication2.appContext = app
+        SharedPreferenceManager.appContext = app
+    }
+
+    @Test
+    fun skippingTheReviewReturnsItsStage() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), AlphaCrossReviewInfinityActivity::class.java)
+            .putExtra("stage", 5)
+            .putIntegerArrayListExtra("words", arrayListOf(1, 4, 5, 9))
+        val activity = Robolectric.buildActivity(AlphaCrossReviewInfinityActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        activity.findViewById<android.widget.Button>(lib.wordbit.R.id.time_attack_hammer).performClick()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(5, shadowOf(activity).resultIntent.getIntExtra("stage", 0))
+    }
+}
