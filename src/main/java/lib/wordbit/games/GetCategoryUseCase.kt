@@ -30,4 +30,6 @@ class GetCategoryUseCase(private val context: Context) {
     }.flowOn(Dispatchers.IO)
 
     fun observeCategories(): Flow<List<GameCategory>> = getCategories()
+
+    operator fun invoke(): Flow<List<GameCategory>> = getCategories()
 }

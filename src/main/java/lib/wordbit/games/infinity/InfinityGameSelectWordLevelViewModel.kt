@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.awaitClose
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
@@ -72,36 +72,33 @@ class InfinityGameSelectWordLevelViewModel(
                     UserDataManager.observeDataChanges(),
                 ) { categories, savedData ->
                     categories.map { category ->
-                        val mostStudiedCategoryId = GetAdjustedMostStudiedCategory().getCategoryId(isOnlyNum = false)
-                        val lastStudiedCategoryId = GetAdjustedLastStudiedCategory().getCategoryId(isOnlyNum = false)
+                        val mostStudiedCategoryId = GetAdjustedMostStudiedCategory().getAdjustedId(false)
+                        val lastStudiedCategoryId = GetAdjustedLastStudiedCategory().getAdjustedId(false)
                         val progress =
                             UserDataManager.loadNewWordSearchData("word_search_infinity_${category.id}.bin")
                         when (category) {
                             is GameCategory.Beginner ->
                                 InfinityWordLevel
                                     .Beginner(
-                                        categoryId = category.id,
+                                        id = category.id,
                                         name = category.name,
-                                        isSelected = crrId == -1,
-                                        isTop = mostStudiedCategoryId == -1,
-                                        isLast = lastStudiedCategoryId == -1,
-                                        categoryIds = category.categories,
-                                        isNew = progress?.newWordCount(),
-                                        isEnd = false,
-                                        bestScore = progress?.bestScore(),
+                                        selected = crrId == -1,
+                                        isMostStudied = mostStudiedCategoryId == -1,
+                                        isRecentlyStudied = lastStudiedCategoryId == -1,
+                                        stage = progress?.stage,
+                                        duration = progress?.duration,
                                     )
 
                             is GameCategory.Normal ->
                                 InfinityWordLevel
                                     .Normal(
-                                        categoryId = category.id,
+                                        id = category.id,
                                         name = category.name,
-                                        isSelected = crrId == category.id,
-                                        isTop = mostStudiedCategoryId == category.id,
-                                        isLast = lastStudiedCategoryId == category.id,
-                                        isNew = progress?.newWordCount(),
-                                        isEnd = false,
-                                        bestScore = progress?.bestScore(),
+                                        selected = crrId == category.id,
+                                        isMostStudied = mostStudiedCategoryId == category.id,
+                                        isRecentlyStudied = lastStudiedCategoryId == category.id,
+                                        stage = progress?.stage,
+                                        duration = progress?.duration,
                                     )
                         }
                     }

@@ -153,6 +153,9 @@ class WaddleActivity : GameActivity() {
 
     fun getWordQueue(): List<Int> = wordQueue
 
+    /** Shows the hint tooltip (after the tutorial). */
+    fun showHintTooltip() = setShouldShowHintTooltip(true)
+
     // ---------------- level and words ---------------- //
 
     private fun levelId(): Int = SharedPreferenceManager.getInt("WADDLE_CRR_LEVEL", -1)

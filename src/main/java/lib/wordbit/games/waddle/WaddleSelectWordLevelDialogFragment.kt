@@ -111,7 +111,7 @@ class WaddleSelectWordLevelDialogFragment: BaseCoreDialogFragment() {
 
     private fun handleEvent(event: WaddleSelectWordLevelViewModel.Event) {
         val activity = requireActivity()
-        return when (event) {
+        when (event) {
             is WaddleSelectWordLevelViewModel.Event.Close -> {
                 // If the host is not a WaddleActivity, nothing runs and the dialog stays open.
                 if (event.shouldRestart) {

@@ -153,8 +153,8 @@ class WaddleSelectWordLevelViewModel(
                                 UserDataManager.getWaddleData("WADDLE_${category.id}_5.bin")
 
                             val stateInfo = waddleData?.duration
-                            val stars = waddleData?.levels?.size ?: 0
-                            val confusingCount = waddleData?.correctLevels?.size ?: 0
+                            val solved = waddleData?.done?.size ?: 0
+                            val total = waddleData?.problems?.size ?: 0
 
                             when (category) {
                                 is GameCategory.Beginner -> {
@@ -163,31 +163,26 @@ class WaddleSelectWordLevelViewModel(
                                     // studied checks.
                                     InfinityWordLevel.Beginner(
                                         id = category.id,
-                                        title = category.name,
-                                        isCurrentLevel = selectedCategory == -1,
-                                        isStudied = (mostStudiedCategory == -1),
-                                        isDanger = (lastStudiedCategory == -1),
-                                        categories = category.categories,
-                                        remainingCount = 0,
-                                        isBookMarked = false,
-                                        stateInfo = stateInfo,
-                                        star = stars,
-                                        confusingCounts = confusingCount
+                                        name = category.name,
+                                        selected = selectedCategory == -1,
+                                        isMostStudied = (mostStudiedCategory == -1),
+                                        isRecentlyStudied = (lastStudiedCategory == -1),
+                                        duration = stateInfo,
+                                        correctCount = solved,
+                                        totalCount = total
                                     )
                                 }
 
                                 is GameCategory.Normal -> {
                                     InfinityWordLevel.Normal(
                                         id = category.id,
-                                        title = category.name,
-                                        isCurrentLevel = selectedCategory == category.id,
-                                        isStudied = (mostStudiedCategory == category.id),
-                                        isDanger = (lastStudiedCategory == category.id),
-                                        remainingCount = 0,
-                                        isBookMark = false,
-                                        stateInfo = stateInfo,
-                                        confusingCounts = confusingCount,
-                                        star = stars
+                                        name = category.name,
+                                        selected = selectedCategory == category.id,
+                                        isMostStudied = (mostStudiedCategory == category.id),
+                                        isRecentlyStudied = (lastStudiedCategory == category.id),
+                                        duration = stateInfo,
+                                        correctCount = solved,
+                                        totalCount = total
                                     )
                                 }
                             }
