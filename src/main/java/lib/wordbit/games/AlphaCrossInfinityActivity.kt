@@ -24,6 +24,9 @@ import java.util.concurrent.ConcurrentHashMap
  */
 class AlphaCrossInfinityActivity : GameActivity() {
 
+    /** How the user marked a word from its notification: not known, or not sure. */
+    enum class WordFlag { Unknown, Uncertain }
+
     private lateinit var views: WordSearchScreenViews
     internal val quizMap = ConcurrentHashMap<String, Triple<String, Any?, Any?>>()
     private var generator = CrosswordGenerator()

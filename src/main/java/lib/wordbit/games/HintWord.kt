@@ -13,4 +13,7 @@ data class HintWord(
     val itemId: Int, val word: String,
     val learnLevel: Int = 0, val isFavorite: Boolean = false,
     val item3: Item3? = null,
-) : Parcelable
+) : Parcelable {
+    /** The word's item. */
+    val item: Item3? get() = item3
+}

@@ -108,7 +108,7 @@ class HintWordAdapter(
 
         fun applyLearnLevel(learnLevel: Int) {
             binding.hintWord = binding.hintWord?.copy(learnLevel = learnLevel)
-            binding.learningLevelContainer.bindLearnLevelButtons(learnLevel)
+            bindLearnLevelButtons(binding.learningLevelContainer, learnLevel)
         }
 
         fun bind(hintWord: HintWord) {

@@ -33,7 +33,7 @@ class HintWordsViewModel(
     }
 
     val adapter: HintWordAdapter = HintWordAdapter(
-        openWordInfoListener = {
+        onItemClick = {
             EventLogger.sendEventLog("game_infinite_stage_clear_click_word")
             viewModelScope.launch(Dispatchers.IO) {
                 it.item?.let { item ->
@@ -53,7 +53,7 @@ class HintWordsViewModel(
                 onRequestChange()
             }
         },
-        onClickFavorite = {
+        onFavoriteClick = {
             viewModelScope.launch(Dispatchers.Default) {
                 val item = it.item ?: return@launch
                 EditedDataManager.toggleFavorite(item)
