@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /** A waddle round over the shipped words: a guess is scored letter by letter, a hint shows a clue. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, instrumentedPackages = ["lib.wordbit.games.database"])
 class WaddleRoundTest {
     @Before
     fun setUp() {
