@@ -18,21 +18,25 @@ import okhttp3.Request
 import java.io.File
 import java.net.URL
 import java.security.MessageDigest
-import javax.net.ssl.HttpsURLConnection
+import java.net.HttpURLConnection
 
 object GameResourceDownloader {
 
-    val wordSearchJsonUrl =
-        "https://cdn.example/img/games/word_search/resources_info_v2.json"
+    /** The resource server; the "games.resources.url" setting points it elsewhere (e.g. a local stand-in). */
+    private val baseUrl: String
+        get() = System.getProperty("games.resources.url") ?: "https://cdn.example/img/games/"
 
-    val wordSearchInfiniteJsonUrl =
-            "https://cdn.example/img/games/word_search_infinite/resources_info_v2.json"
-    
-    val waddleJsonUrl =
-            "https://cdn.example/img/games/waddle/resources_info_v2.json"
+    val wordSearchJsonUrl
+        get() = baseUrl + "word_search/resources_info_v2.json"
 
-    val mistakeJsonUrl =
-        "https://cdn.example/img/games/mistake/resources_info_v2.json"
+    val wordSearchInfiniteJsonUrl
+        get() = baseUrl + "word_search_infinite/resources_info_v2.json"
+
+    val waddleJsonUrl
+        get() = baseUrl + "waddle/resources_info_v2.json"
+
+    val mistakeJsonUrl
+        get() = baseUrl + "mistake/resources_info_v2.json"
 
     private val httpClient = OkHttpClient()
     @JsonClass(generateAdapter = true)
@@ -129,7 +133,7 @@ object GameResourceDownloader {
             var successful = false
             val bufferSize = 8 * 1024
             val url = URL(fileUrl)
-            val httpsURLConnection = url.openConnection() as HttpsURLConnection
+            val httpsURLConnection = url.openConnection() as HttpURLConnection
 
             httpsURLConnection.requestMethod = "GET"
 
