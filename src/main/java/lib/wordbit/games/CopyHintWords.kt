@@ -2,7 +2,7 @@ package lib.wordbit.games
 
 import lib.wordbit.data.user.EditedDataManager
 
-private suspend fun List<HintWord>.copyHintWords(): List<HintWord> {
+internal suspend fun List<HintWord>.copyHintWords(): List<HintWord> {
     // Entries whose item is null get learnLevel 0 and isFavorite false.
     return map { it.copy(
         learnLevel = it.item?.let { EditedDataManager.getLearnLevel(it.itemId) } ?: 0,

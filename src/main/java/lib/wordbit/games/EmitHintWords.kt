@@ -23,7 +23,7 @@ private suspend fun FlowCollector<List<HintWord>>.emitHintWords(
                                 item.itemId
                             )
                         } ?: 0,
-                        favorite = it.item?.let { item ->
+                        isFavorite = it.item?.let { item ->
                             EditedDataManager.isFavorite(
                                 item.itemId
                             )

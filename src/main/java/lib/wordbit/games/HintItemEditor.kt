@@ -20,12 +20,12 @@ internal class HintItemEditor(
                 // A matching level means the item is already in that level's list, so calling this
                 // twice acts as a toggle.
                 EditedDataManager.removeItem(
-                    learnLevel = learnLevel,
+                    level = learnLevel,
                     itemId = updatedItem.id
                 )
             } else {
                 EditedDataManager.addItem(
-                    learnLevel = learnLevel,
+                    level = learnLevel,
                     item = updatedItem
                 )
             }

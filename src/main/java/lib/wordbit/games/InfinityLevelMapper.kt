@@ -19,7 +19,7 @@ internal class InfinityLevelMapper(
                     InfinityWordLevel.Beginner(
                         id = category.id,
                         name = category.name,
-                        isSelected = (selectedId == -1),
+                        selected = (selectedId == -1),
                         false,
                         false,
                         categories = category.categories,
@@ -32,7 +32,7 @@ internal class InfinityLevelMapper(
                     InfinityWordLevel.Normal(
                         id = category.id,
                         name = category.name,
-                        isSelected = (selectedId == category.id),
+                        selected = (selectedId == category.id),
                         false,
                         false,
                         -1,

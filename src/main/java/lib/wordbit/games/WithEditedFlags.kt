@@ -12,7 +12,7 @@ private val withEditedFlags = { words: List<HintWord> ->
                     item.itemId
                 )
             } ?: 0,
-            favorite = it.item?.let { item ->
+            isFavorite = it.item?.let { item ->
                 EditedDataManager.isFavorite(
                     item.itemId
                 )

@@ -29,7 +29,7 @@ sealed class InfinityWordLevel {
         override val selected: Boolean = false,
         override val isMostStudied: Boolean = false,
         override val isRecentlyStudied: Boolean = false,
-        val categories: List<Unit> = emptyList(),
+        val categories: List<Pair<Int, String>> = emptyList(),
         override val stage: Int? = null,
         val isCleared: Boolean = false,
         override val duration: Long? = null,

@@ -16,7 +16,7 @@ class WaddleCategoryMapper(
                 is GameCategory.Beginner -> InfinityWordLevel.Beginner(
                     id = category.id,
                     name = category.name,
-                    isSelected = level == -1,
+                    selected = level == -1,
                     false,
                     false,
                     categories = category.categories,
@@ -27,7 +27,7 @@ class WaddleCategoryMapper(
                 is GameCategory.Normal -> InfinityWordLevel.Normal(
                     id = category.id,
                     name = category.name,
-                    isSelected = level == category.id,
+                    selected = level == category.id,
                     false,
                     false,
                     -1,

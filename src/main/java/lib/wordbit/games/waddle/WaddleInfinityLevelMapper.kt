@@ -14,24 +14,24 @@ internal fun List<GameCategory>.toInfinityLevels(id: Int) =
                 InfinityWordLevel.Beginner(
                     id = category.id,
                     name = category.name,
-                    isCurrent = id == -1,
-                    isExpanded = false,
-                    isDefault = false,
+                    selected = id == -1,
+                    isMostStudied = false,
+                    isRecentlyStudied = false,
                     categories = category.categories,
-                    totalCnt = -1,
-                    isFullCorrected = false,
-                    wordLogCnt = 0L,
+                    stage = -1,
+                    isCleared = false,
+                    duration = 0L,
                 )
             is GameCategory.Normal ->
                 InfinityWordLevel.Normal(
                     id = category.id,
                     name = category.name,
-                    isCurrent = id == category.id,
-                    isExpanded = false,
-                    isDefault = false,
-                    totalCnt = -1,
-                    isTestCategory = false,
-                    wordLogCnt = 0L,
+                    selected = id == category.id,
+                    isMostStudied = false,
+                    isRecentlyStudied = false,
+                    stage = -1,
+                    isCleared = false,
+                    duration = 0L,
                 )
         }
     }
