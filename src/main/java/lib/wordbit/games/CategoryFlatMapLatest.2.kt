@@ -27,7 +27,7 @@ private class CategoryFlatMapLatest(
                         category.copy(
                             selected = selectedIds.contains(category.id),
                             isMostStudied = mostStudiedCategoryId == category.id,
-                            isLastStudied = lastStudiedCategoryId == category.id
+                            isRecentlyStudied = lastStudiedCategoryId == category.id
                         )
                     }
                     is lib.wordbit.games.GameCategory.Beginner -> {
@@ -36,7 +36,7 @@ private class CategoryFlatMapLatest(
                         category.copy(
                             selected = selectedIds.containsAll(category.categories.map { it.first }),
                             isMostStudied = mostStudiedCategoryId == -1,
-                            isLastStudied = lastStudiedCategoryId == -1,
+                            isRecentlyStudied = lastStudiedCategoryId == -1,
                         )
                     }
                 }

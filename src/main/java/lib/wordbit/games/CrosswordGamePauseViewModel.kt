@@ -41,6 +41,7 @@ class CrosswordGamePauseViewModel(
         val categories: List<GameCategory> = listOf(),
         val isCategoryExpanded: Boolean = false,
         val isDifficultyExpanded: Boolean = false,
+        val firstPageCategories: List<GameCategory> = listOf(),
     ) {
         val isBgmEnabled: Boolean get() = bgmEnabled
         val isEffectSoundEnabled: Boolean get() = effectSoundEnabled
@@ -53,6 +54,9 @@ class CrosswordGamePauseViewModel(
     val stateFlow: StateFlow<State> = mutableStateFlow.asStateFlow()
 
     val adapter = GameCategoryAdapter(this::onClickGameCategory)
+
+    /** Every game category, marked with the ones chosen for the games. */
+    internal val categoryList get() = selectableGameCategories(getCategoryUseCase, gameSettingRepository)
 
     private var initialSettings: Pair<AlphaCrossActivity.Difficulty, List<Int>>? = null
 

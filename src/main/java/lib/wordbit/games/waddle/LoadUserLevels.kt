@@ -16,28 +16,28 @@ internal fun loadUserLevels(
             is GameCategory.Beginner -> {
                 // Beginner is selected only when selectedLevel is -1, not by its id.
                 InfinityWordLevel.Beginner(
-                    level = category.id,
-                    levelName = category.name,
+                    id = category.id,
+                    name = category.name,
                     selected = selectedLevel == -1,
-                    completed = false,
-                    newRecord = false,
-                    categoryVersions = category.categories,
-                    wordIndex = -1,
-                    padUnlocked = false,
-                    coin = 0,
+                    isMostStudied = false,
+                    isRecentlyStudied = false,
+                    categories = category.categories,
+                    stage = -1,
+                    isCleared = false,
+                    duration = 0,
                 )
             }
             is GameCategory.Normal -> {
                 // Normal levels are selected when their id equals selectedLevel.
                 InfinityWordLevel.Normal(
-                    level = category.id,
-                    levelName = category.name,
+                    id = category.id,
+                    name = category.name,
                     selected = selectedLevel == category.id,
-                    completed = false,
-                    newRecord = false,
-                    wordIndex = -1,
-                    padUnlocked = false,
-                    coin = 0,
+                    isMostStudied = false,
+                    isRecentlyStudied = false,
+                    stage = -1,
+                    isCleared = false,
+                    duration = 0,
                 )
             }
         }
