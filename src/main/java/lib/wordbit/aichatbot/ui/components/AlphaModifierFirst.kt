@@ -28,7 +28,7 @@ class AlphaModifierFirst(
         // when [visible] changes, giving 0.6 for true and 1.0 for false.
         val alpha = remember {
             derivedStateOf {
-                if (readVisible(visible)) 0.6f else 1.0f
+                if (visible.value) 0.6f else 1.0f
             }
         }
         // Reading the derived value during composition subscribes this composable, so it

@@ -28,7 +28,7 @@ class AlphaModifierSecond(
         // [visible] changes: true gives 0.6, false gives 1.0.
         val alpha = remember {
             derivedStateOf {
-                if (readVisible(visible)) 0.6f else 1.0f
+                if (visible.value) 0.6f else 1.0f
             }
         }
         // This read ties recomposition to the alpha; the incoming modifier is kept and the alpha

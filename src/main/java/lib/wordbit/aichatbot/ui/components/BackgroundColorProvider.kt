@@ -23,7 +23,7 @@ class BackgroundColorProvider(
     private fun computeBackgroundColor(): Color {
         // The state is read on each call, so the colour follows the latest pair; the Alternate
         // half is ignored.
-        val stateFromPair = readInfoPairForSetup(state)
+        val stateFromPair = state.value
         val stateResult = stateFromPair.first
         // The when is exhaustive over InfoState, so a new state cannot compile until it gets a
         // colour. History and None give no background.

@@ -21,7 +21,7 @@ class BorderColorProvider(
      * @return Border colour.
      */
     private fun computeBorderColor(): Color {
-        val stateFromPair = readInfoPairForSetup(state)
+        val stateFromPair = state.value
         val stateResult = stateFromPair.first
         // Only Correction and Tip get a visible border; History and None return transparent. The
         // exhaustive when forces a colour for any new state.

@@ -14,10 +14,10 @@ object ComposableSingletonsTwoButtonDialogKt {
         {
             TwoButtonDialog(
                 title = "채팅 기록 삭제",
-                message = "채팅 기록을 모두 삭제하시겠습니까?\n이 작업은 되돌릴 수 없습니다.",
-                cancelText = "취소",
+                content = "채팅 기록을 모두 삭제하시겠습니까?\n이 작업은 되돌릴 수 없습니다.",
+                dismissText = "취소",
                 confirmText = "삭제",
-                onCancel = {
+                onDismiss = {
                 },
                 onConfirm = {
                 },

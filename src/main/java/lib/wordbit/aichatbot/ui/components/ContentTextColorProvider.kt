@@ -21,7 +21,7 @@ class ContentTextColorProvider(
      * @return Content text colour.
      */
     private fun computeContentTextColor(): Color {
-        val stateFromPair = readInfoPairForSetup(state)
+        val stateFromPair = state.value
         val stateResult = stateFromPair.first
         // History and None give a transparent text colour, so text drawn only with this colour is
         // invisible in those states. A new state must be added here.

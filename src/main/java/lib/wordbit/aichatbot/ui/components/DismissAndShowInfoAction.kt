@@ -27,7 +27,7 @@ class DismissAndShowInfoAction(
     private fun dismissAndInvoke() {
         // Visibility is cleared before the callback, so anything [onInfo] opens or reads sees the
         // flag already false rather than the old value.
-        storeFlag(visible, false)
+        visible.value = false
         // Same arguments as ShowInfoAction; only the prior dismissal differs.
         onInfo(sentence, Toggleable.Info, SentenceSource.User, null)
     }

@@ -49,9 +49,7 @@ class FitSituationChipsContent(
         topics.forEach { topic ->
             key(topic) {
                 val currentSelected = readFitSituationSelectedState(selectedState)
-                val topicText = getTopicLabel(topic,
-                    context
-                )
+                val topicText = topic.getTopicLabel(context)
                 // Selection is stored as display text, so a topic counts as selected when its
                 // localized label equals the stored string.
                 val isSelected = remember(currentSelected, topicText) {

@@ -9,7 +9,7 @@ fun generateSituation(
     settings: FitSituationSettings,
     onIntent: (AiChatIntent) -> Unit,
     flagState: MutableState<Boolean>,
-    readFlagState: MutableState<String>,
+    readFlagState: MutableState<Boolean>,
     textFieldState: MutableState<String>,
     textState: MutableState<String>
 ): () -> Unit {

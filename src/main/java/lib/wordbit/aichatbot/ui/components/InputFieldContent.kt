@@ -17,7 +17,7 @@ class InputFieldContent(
     fun renderInputField(innerTextField: @Composable () -> Unit) {
         // The hint is drawn beneath innerTextField and shows only while the value is empty, so a
         // single space hides it.
-        if (readSituationValue(situationState).isEmpty()) {
+        if (situationState.value.isEmpty()) {
             Text(stringResource(R.string.txt_ai_chat_input_hint_text), color = Color(0xFF8F96A1))
         }
         innerTextField()

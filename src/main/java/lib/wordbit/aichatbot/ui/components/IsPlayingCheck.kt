@@ -1,5 +1,6 @@
 package lib.wordbit.aichatbot.ui.components
 
+import lib.wordbit.tts.TtsPlaybackState
 import androidx.compose.runtime.State
 
 /**
@@ -7,15 +8,15 @@ import androidx.compose.runtime.State
  * id equals [itemId].
  *
  * @property itemId Id compared against the playback state.
- * @property state Source [PlaybackState] Compose state.
+ * @property state Source [TtsPlaybackState] Compose state.
  */
 class IsPlayingCheck(
     private val itemId: String,
-    private val state: State<PlaybackState>,
+    private val state: State<TtsPlaybackState>,
 ) : () -> Boolean {
     override fun invoke(): Boolean {
         // The state is read on every call, so the result follows the current playback id rather
         // than one captured at construction.
-        return readPlaybackStateX(state).id == itemId
+        return state.value.playingKey == itemId
     }
 }

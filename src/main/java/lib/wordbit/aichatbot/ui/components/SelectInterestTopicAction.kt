@@ -21,9 +21,6 @@ class SelectInterestTopicAction(
         )
         // Tapping the already selected topic clears the selection
         topicTextState.value =
-            if (topicTextState.value == getTopicLabel(topic, context)) "" else getTopicLabel(
-                topic,
-                context
-            )
+            if (topicTextState.value == topic.getTopicLabel(context)) "" else topic.getTopicLabel(context)
     }
 }

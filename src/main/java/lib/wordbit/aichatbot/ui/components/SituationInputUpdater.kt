@@ -9,6 +9,6 @@ class SituationInputUpdater(
      * All edits go through writeSituationValue instead of setting the state directly.
      */
     fun updateInputText(text: String) {
-        writeSituationValue(situationState, text)
+        situationState.value = text
     }
 }

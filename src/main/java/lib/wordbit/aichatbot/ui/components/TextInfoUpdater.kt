@@ -9,6 +9,6 @@ class TextInfoUpdater(
      * Every edit goes through writeTextValue instead of setting the state directly.
      */
     fun updateInputText(text: String) {
-        writeTextValue(additionalInfoState, text)
+        additionalInfoState.value = text
     }
 }

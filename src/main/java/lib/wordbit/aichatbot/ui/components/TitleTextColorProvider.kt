@@ -21,7 +21,7 @@ class TitleTextColorProvider(
      * @return Title text colour.
      */
     private fun computeTitleTextColor(): Color {
-        val stateFromPair = readInfoPairForSetup(state)
+        val stateFromPair = state.value
         val stateResult = stateFromPair.first
         // History and None give a transparent title colour, so a title drawn only with it is
         // invisible in those states. A new InfoState must be added here.

@@ -7,6 +7,6 @@ class UserMessageAlphaProvider(
 ) : Function0<Float> {
     override fun invoke(): Float {
         // 0.6 when readVisible reports true, otherwise fully opaque.
-        return if (readVisible(state)) 0.6f else 1.0f
+        return if (state.value) 0.6f else 1.0f
     }
 }

@@ -11,7 +11,7 @@ class UserMessageBackgroundColor(
      */
     override fun invoke(): Color {
         val color = Color(0xFFEDF7FF).copy(alpha = 0.7f)
-        return if (readVisible(state)) {
+        return if (state.value) {
             color.copy(alpha = 0.6f)
         } else {
             color.copy()
