@@ -81,7 +81,7 @@ object LlmStandIn {
         val user = of("user").lastOrNull().orEmpty()
         val context = (of("system") + of("user")).joinToString("\n")
         return when {
-            system.contains("■ Part") -> chatReply(user)
+            system.contains("■ Part") -> chatReply(field(user, "Message") ?: user)
             system.contains("◈") -> (1..(field(context, "Number")?.toIntOrNull() ?: 1))
                 .joinToString("◈") { situation(context, it) }
             system.contains("★") -> situation(context, 1)
