@@ -53,7 +53,10 @@ fun SituationHistoryScreen(
         }
         LazyColumn(modifier = Modifier.fillMaxSize()) {
             items(recent, key = { "recent-${it.id}" }) { situation ->
-                SituationHistoryRow(situation, onSituationSelected, onFavoriteToggle)
+                situation.showSituationItem(
+                    onClick = { onSituationSelected(situation) },
+                    onFavoriteToggle = { onFavoriteToggle(situation) }
+                )
             }
             item(key = "favorites") {
                 Text(
@@ -63,22 +66,26 @@ fun SituationHistoryScreen(
                 )
             }
             items(favorites, key = { "favorite-${it.id}" }) { situation ->
-                SituationHistoryRow(situation, onSituationSelected, onFavoriteToggle)
+                situation.showSituationItem(
+                    onClick = { onSituationSelected(situation) },
+                    onFavoriteToggle = { onFavoriteToggle(situation) }
+                )
             }
         }
     }
 }
 
+/** One situation of the history: its title and role; a tap opens it, the star marks it. */
 @Composable
-private fun SituationHistoryRow(
-    situation: AiSituation,
-    onSituationSelected: (AiSituation) -> Unit,
-    onFavoriteToggle: (AiSituation) -> Unit,
+fun AiSituation.showSituationItem(
+    onClick: () -> Unit,
+    onFavoriteToggle: () -> Unit,
 ) {
+    val situation = this
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .clickable { onSituationSelected(situation) }
+            .clickable { onClick() }
             .padding(horizontal = 16.dp, vertical = 10.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -86,7 +93,7 @@ private fun SituationHistoryRow(
             Text(text = situation.title, color = Color(0xFF0A1928), fontWeight = FontWeight.Bold)
             Text(text = situation.role, color = Color(0xFF6B7A89))
         }
-        TextButton(onClick = { onFavoriteToggle(situation) }) {
+        TextButton(onClick = { onFavoriteToggle() }) {
             Text(if (situation.isFavorite) "★" else "☆")
         }
     }

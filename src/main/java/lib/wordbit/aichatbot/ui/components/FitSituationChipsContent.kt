@@ -48,7 +48,7 @@ class FitSituationChipsContent(
         // rather than to its position in the loop.
         topics.forEach { topic ->
             key(topic) {
-                val currentSelected = readFitSituationSelectedState(selectedState)
+                val currentSelected = selectedState.value
                 val topicText = topic.getTopicLabel(context)
                 // Selection is stored as display text, so a topic counts as selected when its
                 // localized label equals the stored string.
@@ -99,9 +99,9 @@ class FitSituationChipsContent(
 
         // Custom items come after the fixed topics and are not keyed, so their chips are matched
         // by position.
-        val currentItems = readFitSituationItems(itemsState)
+        val currentItems = itemsState.value
         currentItems.forEach { item ->
-            val currentSelected = readFitSituationSelectedState(selectedState)
+            val currentSelected = selectedState.value
             // An item equal to a topic label is shown selected together with that topic.
             val isSelected = currentSelected == item
             FilterChip(
@@ -136,7 +136,7 @@ class FitSituationChipsContent(
             // Selecting this item stores the localized resource text, so the stored value changes
             // with the app language.
             val powerfulItem = stringResource(R.string.topic_self)
-            val currentSelected = readFitSituationSelectedState(selectedState)
+            val currentSelected = selectedState.value
             val isSelected = remember(currentSelected, powerfulItem) {
                 currentSelected == powerfulItem
             }
