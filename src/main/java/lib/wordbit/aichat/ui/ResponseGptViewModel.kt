@@ -485,7 +485,7 @@ class ResponseGptViewModel(
                }
            }
 
-            val table = TagsHandler.removeTags(item.itemData.table.toString())
+            val table = TagsHandler.removeTags(item.itemData.infoboxes.joinToString("\n") { it.values.joinToString(" ") })
             // first() throws NoSuchElementException when meanings is empty.
             val mean = TagsHandler.removeTags(item.itemData.meanings.first())
             val word = TagsHandler.removeTags(item.content)
@@ -623,7 +623,7 @@ class ResponseGptViewModel(
         // The answer to a newly chosen word starts a new history group.
         lastGroupId = Int.MAX_VALUE
 
-        val table = TagsHandler.removeTags(item.itemData.table.toString())
+        val table = TagsHandler.removeTags(item.itemData.infoboxes.joinToString("\n") { it.values.joinToString(" ") })
         val mean = TagsHandler.removeTags(item.itemData.meanings.first())
         val word = TagsHandler.removeTags(item.content)
 
