@@ -25,6 +25,7 @@ class CongratulationReceiverTest {
         BaseApplication2.appContext = app
         BaseApplication2.appContext2 = app
         SharedPreferenceManager.appContext = app
+        lib.wordbit.AppManager.mConstants = lib.wordbit.en.Constants()
         SharedPreferenceManager.putBoolean(DialogCongratulation.KEY_IS_SHOW_ENABLE_SHARE, false)
         SharedPreferenceManager.putBoolean(DialogCongratulation.KEY_IS_SHOW_ALREADY_SHARE, false)
     }

@@ -30,6 +30,7 @@ class PopupTest {
         BaseApplication2.appContext = app
         BaseApplication2.appContext2 = app
         SharedPreferenceManager.appContext = app
+        lib.wordbit.AppManager.mConstants = lib.wordbit.en.Constants()
     }
 
     @Test
