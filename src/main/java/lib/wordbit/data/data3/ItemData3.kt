@@ -19,7 +19,9 @@ abstract class ItemData3(mimetypeId: Int, val mainContent : String, private val 
     var imageUrl = ""
     var source = ""
     private var shortTitle = ""
-    private var pronunciation = ""
+    var pronunciation = ""
+        @JvmName("pronunciationValue") get
+        private set
     private var summary = ""
     val infoboxes: MutableList<InfoboxData> = ArrayList()
 

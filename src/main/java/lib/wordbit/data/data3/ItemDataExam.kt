@@ -13,7 +13,9 @@ data class ItemDataExam(
     private val rawData: String,
     var searchType: Int) : ItemData3(mimetypeId,iContent , SearchConcise, rawData,searchType), Parcelable{
 
-    private var spannableSource : SpannableStringBuilder? = null
+    var spannableSource : SpannableStringBuilder? = null
+        @JvmName("spannableSourceValue") get
+        private set
     /**
      * Throws until updateSpannableSource has run; for "data_exam" items the parser sets it during
      * init.

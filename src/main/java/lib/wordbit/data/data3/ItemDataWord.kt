@@ -26,6 +26,9 @@ data class ItemDataWord(
         @JvmName("wordsValue") get
 
     fun getWords(): MutableList<Any> = words
+
+    /** The second phonetic symbol of the word; empty when the data has none. */
+    var voice2Symbol = ""
     var phrases: MutableList<List<String>> = mutableListOf()
 
     init {
