@@ -180,6 +180,10 @@ object WordBitItemManger {
 
     fun getWordItem(itemId: Int): Item3? = getItem(itemId)
 
+    /** The word item whose word is the given text. */
+    fun getWordItem(word: String): Item3? =
+        queryItems("WHERE i.content = ? AND i.mimetype_id >= 100 AND i.mimetype_id < 1000 LIMIT 1", word).firstOrNull()
+
     fun getItemOfTypeTwo(itemId: Int): Item3? = getItem(itemId)
 
     /** The item at a display position (0-based index) of a category. */
