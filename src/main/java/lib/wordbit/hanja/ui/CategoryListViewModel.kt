@@ -179,7 +179,7 @@ class CategoryListViewModel : ViewModel(),
         EventLogger.sendEventLog("category_click_${category.id}")
         postSideEffect(
             SideEffect.SubmitResult(
-                SelectCategoryResult.Study(words = listOf(category.id), inProgress = isAlreadyProgress)
+                SelectCategoryResult.Study(categoryIds = listOf(category.id), isAlreadyProgress = isAlreadyProgress)
             )
         )
     }

@@ -12,7 +12,7 @@ import kotlin.math.roundToInt
 
 internal class LazyListScrollbarAdapter(private val listState: LazyListState) : ScrollbarAdapter {
     private val progress = mutableFloatStateOf(0f)
-    private val visibleFraction = mutableFloatStateOf(1f)
+    private val visibleFractionState = mutableFloatStateOf(1f)
     override suspend fun scrollToFraction(scrollOffset: Float) {
         val info = listState.layoutInfo
         val visibleCount = info.visibleItemsInfo.size.coerceAtLeast(1)
@@ -24,7 +24,7 @@ internal class LazyListScrollbarAdapter(private val listState: LazyListState) : 
         listState.scrollToItem(target)
     }
 
-    override fun getVisibleFraction(): State<Float> = visibleFraction
+    override val visibleFraction: State<Float> = visibleFractionState
 
     override val scrollOffset: State<Float> = progress
 
@@ -66,7 +66,7 @@ internal class LazyListScrollbarAdapter(private val listState: LazyListState) : 
                 .distinctUntilChanged()
                 .collect { pair ->
                     progress.floatValue = pair.progress
-                    visibleFraction.floatValue = pair.visibleFraction
+                    visibleFractionState.floatValue = pair.visibleFraction
                 }
         }
     }
