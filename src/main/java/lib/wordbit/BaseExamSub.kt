@@ -85,7 +85,7 @@ abstract class BaseExamSub {
      * Null data throws here, unlike bindSelectLayout, which tolerates it.
      */
     fun bindInformation(data: ItemDataExam?) {
-        val info = data!!.spannableSource
+        val info = data!!.getSpannableSource()
         if (!TextUtils.isEmpty(info)) {
             textInformation.visibility = View.VISIBLE
             textInformation.text = info

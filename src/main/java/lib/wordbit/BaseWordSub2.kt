@@ -228,8 +228,8 @@ abstract class BaseWordSub2 {
                             /** 이미지 가로/세로 크기 저장  */
                             val itemManager: WordBitItemManger =
                                 WordBitItemManger.getInstance()
-                            itemManager.setHanjaImageHeight(imgView.width, imgView.height)
-                            itemManager.setHanjaImageWidth(imgView.width, imgView.height)
+                            itemManager.setHanjaImageHeight(imgView.height)
+                            itemManager.setHanjaImageWidth(imgView.width)
                             return false
                         }
                     }).into(imgView)

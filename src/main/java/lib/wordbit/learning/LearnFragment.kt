@@ -803,7 +803,7 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
                 binding.bubbleTodayCount.root.bringToFront()
                 setTextTodayCount()
                 UiUtil.showBubble(binding.bubbleTodayCount.onlyBubbleLayout, binding.bubbleTodayCount.fieldMyMemo, 0L)
-                UserBindingAdapter.bind(binding.bubbleTodayCount.fieldMyMemo, SharedPreferenceManager.getBoolean(MyMemoDeliverySettingActivity.KEY_USER_MY_MEMO_BUBBLE_IS_SHOWED,true),(activity as? BaseActivity2)?.mUserContent)
+                UserBindingAdapter.bind(binding.bubbleTodayCount.fieldMyMemo, SharedPreferenceManager.getBoolean(MyMemoDeliverySettingActivity.myMemoBubbleKey,true),(activity as? BaseActivity2)?.mUserContent)
             }
             ISimpleSlideListener.SLIDE_STATE.STATE_FINISH -> { // 슬라이드를 다 풀었을때
                 CongratulationReceiver.stopLockCloseTimer()
@@ -822,7 +822,7 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
                 SharedPreferenceManager.remove2(learnedUntill)
 
                 if (activity != null) {
-                    UnlockUiBinder.unlockOrFinish(activity)
+                    UnlockUiBinder.unlockGate(activity)
                 }
             }
             ISimpleSlideListener.SLIDE_STATE.STATE_CANCEL -> { // 슬라이드를 안풀었을때
