@@ -182,7 +182,7 @@ open class HanjaImageFragment : BaseInnerFragment() {
 
     private fun updatePronunce(data: ItemDataWord?) {
         // 발음 표시
-        val pronunces = listOf(data!!.pronunciation).filter { it.isNotEmpty() }
+        val pronunces = listOf(data!!.pronunciation()).filter { it.isNotEmpty() }
 
         if (pronunces.isNotEmpty()) {
             // The first pronunciation is the default. Only when there are exactly two and the
