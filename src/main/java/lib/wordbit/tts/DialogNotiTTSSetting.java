@@ -74,7 +74,7 @@ public class DialogNotiTTSSetting extends BaseDialog {
     }
 
     private void bindClickListeners() {
-        ViewExtensions.onThrottleClick(okLayout, new View.OnClickListener() {
+        ViewExtensions.INSTANCE.onThrottleClick(okLayout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only a checked box is saved; nothing in this dialog writes false, so unchecking
@@ -92,7 +92,7 @@ public class DialogNotiTTSSetting extends BaseDialog {
         });
 
         // Implement toggle functionality for "do not show again"
-        ViewExtensions.onThrottleClick(doNotShowCheck, new View.OnClickListener() {
+        ViewExtensions.INSTANCE.onThrottleClick(doNotShowCheck, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // CheckedTextView does not toggle itself on click, so the state is flipped here.
@@ -102,7 +102,7 @@ public class DialogNotiTTSSetting extends BaseDialog {
         });
 
         // Handle cancel action
-        ViewExtensions.onThrottleClick(cancelLayout, new View.OnClickListener() {
+        ViewExtensions.INSTANCE.onThrottleClick(cancelLayout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Cancel keeps the check too but never calls the listener.

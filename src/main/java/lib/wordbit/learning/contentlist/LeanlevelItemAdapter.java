@@ -130,7 +130,7 @@ public class LeanlevelItemAdapter extends BaseItemAdapter {
         updateCurrentItemMark(position);
         updateMainContent(position);
         // The listener is set again on every bind. It reports the position captured at bind time.
-        ViewExtensions.onThrottleClick(mHolder.layout_item, new View.OnClickListener() {
+        ViewExtensions.INSTANCE.onThrottleClick(mHolder.layout_item, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mItemListener != null) {
