@@ -138,8 +138,8 @@ abstract class BaseExamSub {
 
     fun bindTtsText(data: ItemDataExam) {
         // Only the first TTS entry is shown; the entry must be a String or the cast throws.
-        if (data.getTtsList().size > 0) {
-            val tts = data.getTtsList()[0] as String
+        if (data.translations.size > 0) {
+            val tts = data.translations[0] as String
             textTts.visibility = View.VISIBLE
             textTts.text = TagsHandler.applyTags(tts)
         } else {
