@@ -46,7 +46,7 @@ val LocalScrollbarStyle: ProvidableCompositionLocal<ScrollbarStyle> =
 fun rememberScrollbarAdapter(state: LazyListState): ScrollbarAdapter {
     // A new adapter is made only when the state changes. Observe runs on every composition.
     val adapter = remember(state) { LazyListScrollbarAdapter(state) }
-    adapter.Observe()
+    adapter.collect()
     return adapter
 }
 
@@ -57,7 +57,7 @@ fun rememberScrollbarAdapter(
 ): ScrollbarAdapter {
     // canScroll is part of the key, so toggling it creates a new adapter.
     val adapter = remember(state, canScroll) { ScrollStateScrollbarAdapter(state, canScroll) }
-    adapter.Observe()
+    adapter.collect()
     return adapter
 }
 
@@ -103,7 +103,7 @@ fun AndroidScrollbar(
         }
         if (dragging) return@LaunchedEffect
         showThumb = true
-        delay(style.hoverDurationMillis.toLong())
+        delay(style.fadeOutDelayMillis.toLong())
         // Re-checked after the delay because a drag may have started while waiting.
         if (!dragging) {
             showThumb = false
@@ -183,7 +183,7 @@ fun AndroidScrollbar(
                                     // The dragging check keeps it shown if a new drag began in the
                                     // meantime.
                                     coroutineScope.launch {
-                                        delay(style.hoverDurationMillis.toLong())
+                                        delay(style.fadeOutDelayMillis.toLong())
                                         if (!dragging) {
                                             showThumb = false
                                         }
@@ -202,7 +202,7 @@ fun AndroidScrollbar(
                                     val newStart = (dragStart + deltaFraction)
                                         .coerceIn(0f, 1f)
                                     dragPosition.floatValue = newStart
-                                    coroutineScope.launch { adapter.scrollTo(newStart) }
+                                    coroutineScope.launch { adapter.scrollToFraction(newStart) }
                                 }
                             }
                         )
@@ -219,7 +219,7 @@ fun AndroidScrollbar(
                                 dragging = false
                                 if (!style.alwaysShow) {
                                     coroutineScope.launch {
-                                        delay(style.hoverDurationMillis.toLong())
+                                        delay(style.fadeOutDelayMillis.toLong())
                                         if (!dragging) {
                                             showThumb = false
                                         }
@@ -234,7 +234,7 @@ fun AndroidScrollbar(
                                     val newStart = (dragStart + deltaFraction)
                                         .coerceIn(0f, 1f)
                                     dragPosition.floatValue = newStart
-                                    coroutineScope.launch { adapter.scrollTo(newStart) }
+                                    coroutineScope.launch { adapter.scrollToFraction(newStart) }
                                 }
                             }
                         )
