@@ -92,7 +92,7 @@ private class CategoryListItemContent(
                         Row(verticalAlignment = Alignment.CenterVertically) {
                             TitleWithBadge(
                                 title = item.title,
-                                badge = stringResource(R.string.hanja_count, item.size()),
+                                badge = stringResource(R.string.hanja_count, item.size),
                                 badgeStyle = BadgeStyle().run {
                                     // A current row is drawn on selectedBackground, so its badge
                                     // takes defaultBackground instead of BadgeStyle's own
