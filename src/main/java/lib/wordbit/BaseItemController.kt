@@ -55,10 +55,11 @@ abstract class BaseItemController {
         this.move = move
     }
 
-    /** Stores the item and hands it to onUpdateContent. */
+    /** Stores the item; a new item is handed to onUpdateContent. */
     open fun setItem(item: Item3) {
+        val changed = mCurrentItem !== item
         currentItem = item
-        onUpdateContent(item)
+        if (changed) onUpdateContent(item)
     }
 
     fun applyItem(item: Item3) {
@@ -81,7 +82,12 @@ abstract class BaseItemController {
 
     open fun checkActivity() {}
 
-    open fun onUpdateContent(item: Item3?) {}
+    /** Shows the item on the fragment's view, on the main thread. */
+    open fun onUpdateContent(item: Item3?) {
+        item ?: return
+        val view = mFragmentRef?.view ?: return
+        view.post { showItem(item) }
+    }
 
     open fun showCategoryDialog() {}
 
@@ -134,8 +140,9 @@ abstract class BaseItemController {
 
     /** Shows the current item again. */
     open fun refresh() {
-        if (mCurrentItem != null) {
-            showItem(currentItem)
+        val item = mCurrentItem
+        if (item != null) {
+            onUpdateContent(item)
         } else {
             loadItem(Move.CURRENT)
         }
