@@ -3,6 +3,7 @@ package lib.wordbit.quiz;
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
+import javax.inject.Provider;
 
 import lib.wordbit.quiz.quiz.QuizBlock;
 import lib.wordbit.quiz.result3.ResultBlock3;
@@ -10,6 +11,33 @@ import lib.wordbit.quiz.result3.ResultBlock3;
 @QualifierMetadata
 @DaggerGenerated
 public final class QuizFragment_MembersInjector implements MembersInjector<QuizFragment> {
+  private final Provider<QuizFragmentPresenter> mPresenterProvider;
+
+  private final Provider<QuizBlock> mQuizBlockProvider;
+
+  private final Provider<ResultBlock3> mResultBlock3Provider;
+
+  private final Provider<ItemController> mItemContollerProvider;
+
+  public QuizFragment_MembersInjector(Provider<QuizFragmentPresenter> mPresenterProvider, Provider<QuizBlock> mQuizBlockProvider, Provider<ResultBlock3> mResultBlock3Provider, Provider<ItemController> mItemContollerProvider) {
+    this.mPresenterProvider = mPresenterProvider;
+    this.mQuizBlockProvider = mQuizBlockProvider;
+    this.mResultBlock3Provider = mResultBlock3Provider;
+    this.mItemContollerProvider = mItemContollerProvider;
+  }
+
+  public static MembersInjector<QuizFragment> create(Provider<QuizFragmentPresenter> mPresenterProvider, Provider<QuizBlock> mQuizBlockProvider, Provider<ResultBlock3> mResultBlock3Provider, Provider<ItemController> mItemContollerProvider) {
+    return new QuizFragment_MembersInjector(mPresenterProvider, mQuizBlockProvider, mResultBlock3Provider, mItemContollerProvider);
+  }
+
+  @Override
+  public void injectMembers(QuizFragment instance) {
+    injectPresenter(instance, mPresenterProvider.get());
+    injectQuizBlock(instance, mQuizBlockProvider.get());
+    injectResultBlock3(instance, mResultBlock3Provider.get());
+    injectItemController(instance, mItemContollerProvider.get());
+  }
+
   /**
    * Each method only writes one fragment field, with no check on the value here. Injecting again
    * replaces the earlier object. These fields must stay visible to this package.
