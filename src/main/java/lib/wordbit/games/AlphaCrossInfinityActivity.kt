@@ -130,7 +130,7 @@ class AlphaCrossInfinityActivity : GameActivity() {
     fun saveUserData() {
         val data = UserDataManager.NewWordSearchData().apply {
             stage = this@AlphaCrossInfinityActivity.stage
-            level = levelId()
+            level = this@AlphaCrossInfinityActivity.stage
             duration = this@AlphaCrossInfinityActivity.duration
             correctList = this@AlphaCrossInfinityActivity.correctList.toList()
         }
