@@ -155,7 +155,7 @@ fun postNewSeasonNotification(
     val smallIcon = if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.S) {
         R.drawable.wordbit_noti_icon
     } else {
-        if (BaseApplication2.getInstance().isHanja) R.drawable.ic_stat_noti_bar_hanja
+        if (lib.wordbit.AppManager.instance.constants.isHanjaMode) R.drawable.ic_stat_noti_bar_hanja
         else R.drawable.ic_stat_noti_bar_wordbit5
     }
 
