@@ -164,7 +164,7 @@ class AlphaCrossActivity : GameActivity() {
         maxCombo = maxOf(maxCombo, combo)
         totalScore += calcScore(word)
         soundPoolManager.play(SoundPoolManager.Sound.Correct)
-        gridView.addLine(CustomGridView.WordLine(word, cells, generator.wordPlacements[word]?.firstOrNull()?.color ?: Color.GREEN))
+        gridView.addLine(CustomGridView.WordLine(cells, word, android.graphics.Paint().apply { color = generator.wordPlacements[word]?.firstOrNull()?.color ?: Color.GREEN }))
         val increase = when (difficulty) {
             Difficulty.EASY -> config.increaseTime.easy
             Difficulty.NORMAL -> config.increaseTime.normal
@@ -201,7 +201,7 @@ class AlphaCrossActivity : GameActivity() {
         }
         val word = quizMap.keys.firstOrNull { it !in found } ?: return
         val first = generator.wordPlacements[word]?.firstOrNull() ?: return
-        gridView.showHint(CustomGridView.Hint(first.x, first.y, word))
+        gridView.showHint(CustomGridView.HintMark(first.x, first.y, word))
         SharedPreferenceManager.putInt2("HAMMER_HINT", count - 1)
         soundPoolManager.play(SoundPoolManager.Sound.Point_hint)
         showHammerCount()

@@ -103,7 +103,7 @@ class AlphaCrossInfinityActivity : GameActivity() {
         if (word == null || word in found) return false
         found += word
         (quizMap[word]?.third as? Int)?.let { if (it !in correctList) correctList += it }
-        views.grid.addLine(CustomGridView.WordLine(word, cells, generator.wordPlacements[word]?.firstOrNull()?.color ?: Color.GREEN))
+        views.grid.addLine(CustomGridView.WordLine(cells, word, android.graphics.Paint().apply { color = generator.wordPlacements[word]?.firstOrNull()?.color ?: Color.GREEN }))
         showStatus()
         if (found.size == quizMap.size) stageClear()
         return true

@@ -71,7 +71,7 @@ class AlphaCrossReviewInfinityActivity : GameActivity() {
         val word = matchHiddenWord(selected, quizMap)
         if (word == null || word in found) return false
         found += word
-        views.grid.addLine(CustomGridView.WordLine(word, cells, generator.wordPlacements[word]?.firstOrNull()?.color ?: Color.GREEN))
+        views.grid.addLine(CustomGridView.WordLine(cells, word, android.graphics.Paint().apply { color = generator.wordPlacements[word]?.firstOrNull()?.color ?: Color.GREEN }))
         showStatus()
         if (found.size == quizMap.size) {
             EventLogger.sendEventLog("word_search_infinite_review_clear")

@@ -25,11 +25,20 @@ class CustomGridView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : View(context, attrs) {
 
-    /** A hint on one cell ([x] column, [y] row) of [word]. */
-    data class Hint(val x: Int, val y: Int, val word: String)
+    /** The two hints: the hammer marks a letter of a word, the thunderbolt a whole word. */
+    enum class Hint { Hammer, Thunderbolt }
 
-    /** A found word and its cells. */
-    data class WordLine(val word: String, val cells: List<Pair<Int, Int>>, val color: Int)
+    /** A hammer mark on one cell ([x] column, [y] row) of [word]. */
+    data class HintMark(val x: Int, val y: Int, val word: String)
+
+    /** A found word: its cells, drawn with [paint] (animated by [animator] while fever lasts). */
+    data class WordLine(
+        val cells: List<Pair<Int, Int>>,
+        val word: String,
+        val paint: Paint,
+        val isFever: Boolean = false,
+        val animator: android.animation.ValueAnimator = android.animation.ValueAnimator(),
+    )
 
     /** Letters by column, then row. */
     var gridData: Array<CharArray> = arrayOf()
@@ -41,13 +50,13 @@ class CustomGridView @JvmOverloads constructor(
         }
 
     val hintInProgress = AtomicBoolean(false)
-    val hammerHintQueue = ConcurrentLinkedQueue<Hint>()
-    val thunderHintQueue = ConcurrentLinkedQueue<Hint>()
+    val hammerHintQueue = ConcurrentLinkedQueue<HintMark>()
+    val thunderHintQueue = ConcurrentLinkedQueue<HintMark>()
 
     var onSelected: ((String, List<Pair<Int, Int>>) -> Boolean)? = null
 
     private val lines = mutableListOf<WordLine>()
-    private val hints = mutableListOf<Hint>()
+    private val hints = mutableListOf<HintMark>()
     private var start: Pair<Int, Int>? = null
     private var current: List<Pair<Int, Int>> = listOf()
 
@@ -68,7 +77,7 @@ class CustomGridView @JvmOverloads constructor(
         invalidate()
     }
 
-    fun showHint(hint: Hint) {
+    fun showHint(hint: HintMark) {
         hints += hint
         invalidate()
     }
@@ -134,7 +143,7 @@ class CustomGridView @JvmOverloads constructor(
             rect.set(c * size + 2, r * size + 2, (c + 1) * size - 2, (r + 1) * size - 2)
             canvas.drawRoundRect(rect, size * 0.15f, size * 0.15f, cellPaint)
         }
-        lines.forEach { line -> line.cells.forEach { mark(canvas, it, size, line.color, 110) } }
+        lines.forEach { line -> line.cells.forEach { mark(canvas, it, size, line.paint.color, 110) } }
         hints.forEach { mark(canvas, it.x to it.y, size, Color.parseColor("#FFB300"), 160) }
         current.forEach { mark(canvas, it, size, Color.parseColor("#42A5F5"), 140) }
         for (c in 0 until columns) for (r in 0 until rows) {
