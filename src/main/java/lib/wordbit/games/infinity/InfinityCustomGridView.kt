@@ -741,7 +741,7 @@ class InfinityCustomGridView @JvmOverloads constructor(
                         interpolator = LinearInterpolator()
                         // The new line starts at the fever animator's current phase, so its
                         // gradient does not jump when the finger lifts.
-                        currentFraction = feverModeAnimator.animatedFraction
+                        setCurrentFraction(feverModeAnimator.animatedFraction)
                         addUpdateListener { animator ->
                             val value = animator.animatedValue as Float
                             val matrix = Matrix()
