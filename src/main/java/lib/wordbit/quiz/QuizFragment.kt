@@ -26,6 +26,7 @@ import java.time.temporal.ChronoUnit
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.b
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -358,7 +359,7 @@ class QuizFragment : BaseFragment(), QuizFragmentPresenter.View {
         }
     }
 
-    override fun initView() {
+    fun initView() {
 
     }
 

@@ -76,10 +76,10 @@ class InfoboxOriginSub: BaseInfoboxSub {
             var contentList = mutableListOf<String>()
             // Numeric links are origin ids; anything else is shown as plain text
             for (id in infoboxData.links) {
-                val oId = id.toIntOrNull()
+                val oId = id.toString().toIntOrNull()
                 CLog.d("orgin id: $oId")
                 if (oId == null) {
-                    contentList.add(id)
+                    contentList.add(id.toString())
                     continue
                 }
                 val originData = WordBitItemManger.getOriginData(oId)
@@ -105,7 +105,7 @@ class InfoboxOriginSub: BaseInfoboxSub {
             // Extras are looked up after the origin rows are already on screen, so origins appear
             // first.
             for (id in infoboxData.extras) {
-                val item = WordBitItemManger.getItem3(id.toInt())
+                val item = WordBitItemManger.getItem3((id as? Number)?.toInt() ?: id.toString().toInt())
                 if (item != null) {
                     items.add(item)
                 }
@@ -129,7 +129,7 @@ class InfoboxOriginSub: BaseInfoboxSub {
         val itemDataWord = linkItem.itemData as ItemDataWord
         layout.text_content1.text = linkItem.word
         layout.text_grammer1.text = UiUtil.formatList(itemDataWord.words, 2)
-        layout.text_mean1.text = UiUtil.formatList(itemDataWord.meaning, 3)
+        layout.text_mean1.text = UiUtil.formatList(itemDataWord.translations, 3)
         layout.item_infobox1.onThrottleClick { view ->
             openPopupForItem1(linkItem, view)
         }
@@ -140,7 +140,7 @@ class InfoboxOriginSub: BaseInfoboxSub {
         val itemDataWord = linkItem.itemData as ItemDataWord
         layout.text_content2.text = linkItem.word
         layout.text_grammer2.text = UiUtil.formatList(itemDataWord.words, 2)
-        layout.text_mean2.text = UiUtil.formatList(itemDataWord.meaning, 3)
+        layout.text_mean2.text = UiUtil.formatList(itemDataWord.translations, 3)
         layout.item_infobox2.onThrottleClick { view ->
             openPopupForItem2(linkItem, view)
         }

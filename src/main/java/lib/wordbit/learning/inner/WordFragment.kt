@@ -241,7 +241,7 @@ open class WordFragment: BaseInnerFragment() {
     }
 
     private fun updateTip(data: ItemDataWord) {
-        val text = data.displayText
+        val text = data.getDisplayText()
         val textSize = text.length
 
         // An empty display text hides the tip field.
@@ -347,7 +347,7 @@ open class WordFragment: BaseInnerFragment() {
                     "game" -> {
                         EventLogger.sendEventLog("example_switch_game")
                         mItem?.let { data ->
-                            if (mWordExamples.isQuizReady(data)) {
+                            if (mWordExamples.hasMeanings(data)) {
                                 SharedPreferenceManager.putString2("key_example_mode", "hide_mean")
                                 binding.textExampleType.text = view.context.getString(R.string.hide_meaning)
                             } else {
@@ -602,7 +602,7 @@ open class WordFragment: BaseInnerFragment() {
         }
     }
 
-    override fun applyTheme() {
+    fun applyTheme() {
         this.binding.sentenceAiExplanationContainer.background = GradientBorderDrawable(requireContext())
         TextUtil.applyFontFromAsset(binding.textMoreWord, "font/Quicksand-Bold.ttf")
         binding.textMainWord.setTextColor(ThemeManager.getModelColorStateList())

@@ -59,6 +59,11 @@ class DialogDeliverySetting() : BaseCoreDialogFragment() {
     // listener
     var settingDoneListener: (() -> Unit)? = null
 
+    @JvmName("settingDoneListenerAssign")
+    fun setSettingDoneListener(listener: () -> Unit) {
+        settingDoneListener = listener
+    }
+
     /**
      * IO dispatcher used for the database count queries in initViews.
      */
@@ -484,10 +489,10 @@ class DialogDeliverySetting() : BaseCoreDialogFragment() {
                 calendar.add(Calendar.HOUR, tmp)
 
                 if (isReviewGame) {
-                    PreferenceUtils.setMatchingGameInterval((tmp * DeliveryOthersActivity.oneHour).toInt())
+                    PreferenceUtils.setMatchingGameInterval(tmp * DeliveryOthersActivity.oneHour)
                     PreferenceUtils.setMatchingGameNextTime(calendar.timeInMillis)
                 } else {
-                    PreferenceUtils.setPreviewMatchingGameInterval((tmp * DeliveryOthersActivity.oneHour).toInt())
+                    PreferenceUtils.setPreviewMatchingGameInterval(tmp * DeliveryOthersActivity.oneHour)
                     PreferenceUtils.setPreviewMatchingGameNextTime(calendar.timeInMillis)
                 }
 
