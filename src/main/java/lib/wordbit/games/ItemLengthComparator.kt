@@ -10,8 +10,8 @@ internal class ItemLengthComparator : Comparator<Pair<*, Item3>> {
         o1: Pair<*, Item3>,
         o2: Pair<*, Item3>,
     ): Int {
-        val size1 = o1.second.itemData.words.maxOfOrNull { word -> word.length }
-        val size2 = o2.second.itemData.words.maxOfOrNull { word -> word.length }
+        val size1 = o1.second.getPlainWord().orEmpty().split(" ").filter { it.isNotEmpty() }.maxOfOrNull { word -> word.length }
+        val size2 = o2.second.getPlainWord().orEmpty().split(" ").filter { it.isNotEmpty() }.maxOfOrNull { word -> word.length }
         return compareValues(size1, size2)
     }
 }

@@ -9,7 +9,7 @@ class MaxWordLengthComparator<T> : Comparator<Pair<T, Item3>> {
      */
     override fun compare(o1: Pair<T, Item3>, o2: Pair<T, Item3>): Int {
         return compareValues(
-            o1.second.itemData.words.maxOfOrNull { it.length },
-            o2.second.itemData.words.maxOfOrNull { it.length })
+            o1.second.getPlainWord().orEmpty().split(" ").filter { it.isNotEmpty() }.maxOfOrNull { it.length },
+            o2.second.getPlainWord().orEmpty().split(" ").filter { it.isNotEmpty() }.maxOfOrNull { it.length })
     }
 }
