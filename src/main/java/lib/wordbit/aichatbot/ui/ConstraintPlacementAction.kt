@@ -1,5 +1,9 @@
+// Reaches ConstraintLayout's internal API, as its sibling AiMessageConstraintContent does.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package lib.wordbit.aichatbot.ui
 
+import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer
 
@@ -8,9 +12,9 @@ import androidx.constraintlayout.compose.Measurer
  */
 internal class ConstraintPlacementAction(
     private val measurer: Measurer,
-    private val placeables: List<Placeable>,
+    private val placeables: List<Measurable>,
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(layoutScope: Placeable.PlacementScope) {
-        measurer.performLayout(layoutScope, placeables)
+        with(measurer) { layoutScope.performLayout(placeables) }
     }
 }

@@ -1,3 +1,6 @@
+// Reaches ConstraintLayout's internal API, as its sibling AiMessageConstraintContent does.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package lib.wordbit.aichatbot.ui.components
 
 import androidx.compose.animation.core.animateFloatAsState
@@ -105,9 +108,9 @@ class AiMessageConstraintLayoutContent(
                 derivedStateOf {
                     val ttsState = ttsState
 
-                    if (ttsState is IsPlaying) {
+                    if (ttsState.isPlaying) {
 
-                        if (ttsState.ttsId == messageId) {
+                        if (ttsState.playingKey == messageId) {
                             true
                         } else {
                             false

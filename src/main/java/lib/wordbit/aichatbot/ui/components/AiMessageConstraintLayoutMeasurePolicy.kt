@@ -1,3 +1,6 @@
+// Reaches ConstraintLayout's internal API, as its sibling AiMessageConstraintContent does.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package lib.wordbit.aichatbot.ui.components
 
 import androidx.compose.runtime.MutableState
@@ -26,7 +29,7 @@ class AiMessageConstraintLayoutMeasurePolicy(
     ): MeasureResult {
         // Reading both states lets a content change or a remeasure request trigger a new measure
         return contentTracker.run {
-            value
+            this.value
             // Solves the constraints against the incoming bounds; the returned size becomes this
             // layout's size.
             val size = measurer.performMeasure(

@@ -1,3 +1,6 @@
+// Reaches ConstraintLayout's internal API, as its sibling AiMessageConstraintContent does.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package lib.wordbit.aichatbot.ui.components
 
 import androidx.compose.ui.layout.Placeable
@@ -12,9 +15,6 @@ class AiMessageConstraintLayoutPlacement(
      * Uses positions solved by the last performMeasure, so it must only run after measure.
      */
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(
-            scope,
-            measurables
-        )
+        with(measurer) { scope.performLayout(measurables) }
     }
 }

@@ -1,3 +1,6 @@
+// Reaches ConstraintLayout's internal API, as its sibling AiMessageConstraintContent does.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package lib.wordbit.aichatbot.ui.components
 
 import androidx.compose.runtime.MutableState
@@ -36,7 +39,7 @@ internal class ConstraintMeasurePolicy(
         remeasureRequesterState.value
         return layout(size.width, size.height) {
             // Uses the results of performMeasure above, so it must run after it.
-            measurer.performLayout(this, measurables)
+            with(measurer) { performLayout(measurables) }
         }
     }
 }
