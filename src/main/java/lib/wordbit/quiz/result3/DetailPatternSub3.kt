@@ -88,7 +88,7 @@ class DetailPatternSub3 {
 
     // 설명 코멘트 바인딩
     private fun bindExplanation(data: ItemDataPattern) {
-        val comment = data.getSource2()
+        val comment = data.source
         if (!TextUtils.isEmpty(comment)) {
             layoutExplanation.visibility = View.VISIBLE
             textExplanation.text = comment
@@ -122,16 +122,16 @@ class DetailPatternSub3 {
             builder.append(plain)
 
             // 그 다음 단계로 pattern 정보인데 여러개  정보가 있어야 한다.
-            if (data.getPatterns().size > 0) {
+            if (data.examples.size > 0) {
                 builder.append("\n")
-                val patterns = data.getPatterns()
+                val patterns = data.examples
                 builder.append(UiUtil.createInvader(patterns))
             }
 
             // 설명 정보 표기 하기.
-            if (!TextUtils.isEmpty(data.getSource2())) {
+            if (!TextUtils.isEmpty(data.source)) {
                 builder.append("\n")
-                builder.append(createSubColorText(data.getSource2()))
+                builder.append(createSubColorText(data.source))
             }
             textReminder.text = builder
         } else {
