@@ -2,7 +2,10 @@ package lib.wordbit.games
 
 import android.content.Intent
 import android.graphics.Color
+import android.media.AudioAttributes
+import android.media.MediaPlayer
 import android.os.Bundle
+import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
@@ -35,9 +38,29 @@ class AlphaCrossInfinityActivity : GameActivity() {
 
     internal var stage = 1
     internal val correctList = mutableListOf<Int>()
-    private var duration = 0L
+    internal var duration = 0L
     private var stageStart = 0L
     private var levelName = ""
+
+    internal val soundPoolManager by lazy {
+        SoundPoolManager(
+            this,
+            AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME)
+                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build(),
+            this
+        )
+    }
+    internal var mediaPlayer: MediaPlayer? = null
+    internal var feverPlayer: MediaPlayer? = null
+    private var fever = false
+
+    fun isFever(): Boolean = fever
+
+    /** Shows [word] with its meaning ([isClick]: asked for by a tap on the meaning list). */
+    fun showInfo(word: String, isClick: Boolean = false) {
+        val mean = quizMap[word]?.second ?: return
+        Toast.makeText(this, "$word: $mean", Toast.LENGTH_LONG).show()
+    }
 
     private val reviewLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         lifecycleScope.launch { startStage() }

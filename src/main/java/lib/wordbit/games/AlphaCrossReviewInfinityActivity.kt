@@ -2,7 +2,10 @@ package lib.wordbit.games
 
 import android.content.Intent
 import android.graphics.Color
+import android.media.AudioAttributes
+import android.media.MediaPlayer
 import android.os.Bundle
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,7 +26,27 @@ class AlphaCrossReviewInfinityActivity : GameActivity() {
     internal val quizMap = ConcurrentHashMap<String, Triple<String, Any?, Any?>>()
     private var generator = CrosswordGenerator()
     private val found = mutableSetOf<String>()
-    private var stage = 0
+    internal var stage = 0
+
+    internal val soundPoolManager by lazy {
+        SoundPoolManager(
+            this,
+            AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME)
+                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build(),
+            this
+        )
+    }
+    internal var mediaPlayer: MediaPlayer? = null
+    internal var feverPlayer: MediaPlayer? = null
+    private var fever = false
+
+    fun isFever(): Boolean = fever
+
+    /** Shows [word] with its meaning ([isClick]: asked for by a tap on the meaning list). */
+    fun showInfo(word: String, isClick: Boolean = false) {
+        val mean = quizMap[word]?.second ?: return
+        Toast.makeText(this, "$word: $mean", Toast.LENGTH_LONG).show()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -28,6 +28,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -43,13 +44,18 @@ import kotlin.math.min
 import kotlin.math.sqrt
 import kotlin.random.Random
 
+/** A grid cell: (letter, paint, hint-marked). */
+typealias GridCell = Triple<Char, Paint, Boolean>
+
+internal fun getTextPaintOf(view: InfinityCustomGridView): Paint = InfinityCustomGridView.getTextPaintOf(view)
+
 @SuppressLint("ClickableViewAccessibility")
 class InfinityCustomGridView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
-    private val correctLines = mutableListOf<CustomGridView.WordLine>()
+    internal val correctLines = mutableListOf<CustomGridView.WordLine>()
     @Volatile
     private var cellSize: Int = 0
     @Volatile
@@ -102,7 +108,7 @@ class InfinityCustomGridView @JvmOverloads constructor(
     private val answers = mutableListOf<WordMean>()
     private val charDataMap: HashMap<String, List<Pair<Int, Int>>> = HashMap()
     // 셀 데이터 (char, paint, isUsed)
-    private val grid = mutableListOf<MutableList<Triple<Char, Paint, Boolean>>>()
+    internal val grid = mutableListOf<MutableList<Triple<Char, Paint, Boolean>>>()
 
     // ─── 드래그 상태 ───
     private val selectedCells = mutableListOf<Pair<Int, Int>>()
@@ -265,7 +271,62 @@ class InfinityCustomGridView @JvmOverloads constructor(
         targetCol: Int,
         gridView: InfinityCustomGridView
     ) {
+        coroutineScope { startShuffleEffect(targetRow, targetCol, gridView) }
+    }
 
+    // Shuffle steps (startShuffleEffect): new letters, no found lines, new layout, next frame.
+    fun shuffleStep1(list: Array<MutableList<GridCell>>) = refillGrid(list)
+
+    fun shuffleStep4() = randomizeLetters()
+
+    /** Screen area of a cell of [cell] pixels below a bar of [barH] pixels, [leftPx] from the left. */
+    fun screenRectForCell(row: Int, col: Int, cell: Int, barH: Int, leftPx: Int): Rect =
+        Rect(leftPx + col * cell, barH + row * cell, leftPx + (col + 1) * cell, barH + (row + 1) * cell)
+
+    /** Marks the hammer cell [pos] and reports it (column, row, letter) to [callback]. */
+    fun hammerHintEntry(
+        startIdx: Int,
+        pos: Pair<Int, Int>,
+        i: Int,
+        j: Int,
+        columnCount: Int,
+        callback: (ix: Int, iy: Int, word: List<Char>) -> Unit,
+    ) {
+        val cell = grid.getOrNull(pos.first)?.getOrNull(pos.second) ?: return
+        highlightHammerCell(pos.first, pos.second, getRandomVividColor())
+        callback(pos.second, pos.first, listOf(cell.first))
+    }
+
+    /**
+     * Lights the cells of the word spelt by [howToPlay] (letter index, letter), each found in
+     * [alphabetIndices] (letter -> (letter index, cell)), and reports the first cell and the letters.
+     */
+    suspend fun thunderboltHintEntry(
+        startIdx: Int,
+        alphabetIndices: HashMap<String, MutableList<Pair<Int, Pair<Int, Int>>>>,
+        howToPlay: List<Pair<Int, Char>?>?,
+        callback: (ix: Int, iy: Int, word: List<Char>) -> Unit,
+    ) {
+        val letters = howToPlay.orEmpty().filterNotNull()
+        val cells = letters.mapNotNull { (index, ch) ->
+            alphabetIndices[ch.toString()]?.firstOrNull { it.first == index }?.second
+        }
+        if (cells.isEmpty()) return
+        withContext(Dispatchers.Main) { flashThunderboltPairs(cells, getRandomVividColor()) }
+        callback(cells[0].second, cells[0].first, letters.map { it.second })
+    }
+
+    companion object {
+        fun getTextPaintOf(view: InfinityCustomGridView): Paint = view.textPaint
+        fun getCharDataMap(view: InfinityCustomGridView): HashMap<String, List<Pair<Int, Int>>> = view.charDataMap
+        fun getSelectedPath(view: InfinityCustomGridView): Path = view.selectedPath
+        fun getGrid(view: InfinityCustomGridView): MutableList<MutableList<GridCell>> = view.grid
+        fun getHintJob(view: InfinityCustomGridView): Job? = view.hintJob
+        fun setHintJob(view: InfinityCustomGridView, job: Job?) {
+            view.hintJob = job
+        }
+        fun shuffleStep2(view: InfinityCustomGridView) = view.clearCorrectLines()
+        fun shuffleStep3(view: InfinityCustomGridView) = view.requestGridLayout()
     }
 
     fun stopShuffleEffect() {
@@ -279,8 +340,8 @@ class InfinityCustomGridView @JvmOverloads constructor(
     // 현재 실행 중인 힌트 작업
     @Volatile
     private var hintJob: Job? = null
-    private val hammerHintQueue: Queue<WordMean> = LinkedList()
-    private val thunderHintQueue: Queue<WordMean> = LinkedList()
+    internal val hammerHintQueue: Queue<WordMean> = LinkedList()
+    internal val thunderHintQueue: Queue<WordMean> = LinkedList()
 
     private val hintMutex = Mutex()
     private val hintInProgress = AtomicBoolean(false)
