@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.designInfoProvider
 
 internal class ConstraintDesignInfo(
     private val measurer: Measurer
-) : SemanticsPropertyReceiver.() -> Unit {
+) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         // Lets semantics consumers query design info from this measurer.
         receiver.designInfoProvider = measurer

@@ -16,6 +16,6 @@ internal class ConstraintToggle(
     override fun invoke() {
         state.value =
             !state.value
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
     }
 }
