@@ -16,7 +16,7 @@ private suspend fun checkCorrect12(hintWordsState: MutableStateFlow<HintWordsVie
     // context, and each new state cancels an unfinished submitList.
     hintWordsState
         .onEach { yield() }
-        .flatMapLatest { hintWordsState.map { it.list } }
+        .flatMapLatest { hintWordsState.map { it.hintWords } }
         .flowOn(Dispatchers.IO)
         .collectLatest { adapter.submitList(it) }
 }

@@ -30,7 +30,7 @@ private suspend fun AlphaCrossInfinityActivity.stageClear(adapter: HintWordAdapt
     // the screen appears.
     lifecycleScope.launch(Dispatchers.IO) {
         val hintWords = quizMap.values.map {
-            HintWord(it.first, it.third, item = WordBitItemManger.getWordItem(it.first))
+            HintWord(it.third as Int, it.first, item3 = WordBitItemManger.getWordItem(it.first))
         }
         // The fresh timestamp makes each update a new state, so it is emitted even when the words
         // are unchanged.

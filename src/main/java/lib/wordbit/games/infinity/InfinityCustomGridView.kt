@@ -344,7 +344,7 @@ class InfinityCustomGridView @JvmOverloads constructor(
     internal val thunderHintQueue: Queue<WordMean> = LinkedList()
 
     private val hintMutex = Mutex()
-    private val hintInProgress = AtomicBoolean(false)
+    internal val hintInProgress = AtomicBoolean(false)
     fun getHammerHintQueue(): Queue<WordMean> = hammerHintQueue
     fun getThunderHintQueue(): Queue<WordMean> = thunderHintQueue
     fun getCorrectLines(): MutableList<CustomGridView.WordLine> = correctLines
