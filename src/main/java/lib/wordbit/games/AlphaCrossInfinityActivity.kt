@@ -39,7 +39,7 @@ class AlphaCrossInfinityActivity : GameActivity() {
     internal var stage = 1
     internal val correctList = mutableListOf<Int>()
     internal var duration = 0L
-    private var stageStart = 0L
+    internal var currentStart = 0L
     private var levelName = ""
 
     internal val soundPoolManager by lazy {
@@ -62,8 +62,8 @@ class AlphaCrossInfinityActivity : GameActivity() {
         Toast.makeText(this, "$word: $mean", Toast.LENGTH_LONG).show()
     }
 
-    private val reviewLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        lifecycleScope.launch { startStage() }
+    internal val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        startNextStage()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -110,7 +110,7 @@ class AlphaCrossInfinityActivity : GameActivity() {
         val (board, grid) = buildWordSearchGrid(words, quizMap)
         generator = board
         views.grid.gridData = grid
-        stageStart = System.currentTimeMillis()
+        currentStart = System.currentTimeMillis()
         showStatus()
     }
 
@@ -134,23 +134,28 @@ class AlphaCrossInfinityActivity : GameActivity() {
 
     /** A cleared stage is saved; after every fifth one the review stage comes first. */
     private fun stageClear() {
-        duration += System.currentTimeMillis() - stageStart
+        duration += System.currentTimeMillis() - currentStart
         val cleared = stage
         stage++
         EventLogger.sendEventLog("word_search_infinite_stage_clear")
         saveUserData()
         if (cleared % 5 == 0 && correctList.size >= 3) {
-            reviewLauncher.launch(
+            activityLauncher.launch(
                 Intent(this, AlphaCrossReviewInfinityActivity::class.java)
                     .putExtra("stage", cleared)
                     .putIntegerArrayListExtra("words", ArrayList(correctList))
             )
         } else {
-            lifecycleScope.launch { startStage() }
+            startNextStage()
         }
     }
 
-    fun saveUserData() {
+    internal fun startNextStage() {
+        lifecycleScope.launch { startStage() }
+    }
+
+    /** Saves the level's progress, then runs [onSaved] on the main thread. */
+    fun saveUserData(onSaved: () -> Unit = {}) {
         val data = UserDataManager.NewWordSearchData().apply {
             stage = this@AlphaCrossInfinityActivity.stage
             level = this@AlphaCrossInfinityActivity.stage
@@ -158,13 +163,16 @@ class AlphaCrossInfinityActivity : GameActivity() {
             correctList = this@AlphaCrossInfinityActivity.correctList.toList()
         }
         val name = saveName()
-        lifecycleScope.launch(Dispatchers.IO) { UserDataManager.saveWordSearchInfinityUsingMoshiStream(data, name) }
+        lifecycleScope.launch {
+            withContext(Dispatchers.IO) { UserDataManager.saveWordSearchInfinityUsingMoshiStream(data, name) }
+            onSaved()
+        }
     }
 
     override fun onPause() {
         if (::views.isInitialized && quizMap.isNotEmpty()) {
-            duration += System.currentTimeMillis() - stageStart
-            stageStart = System.currentTimeMillis()
+            duration += System.currentTimeMillis() - currentStart
+            currentStart = System.currentTimeMillis()
             saveUserData()
         }
         super.onPause()
