@@ -27,6 +27,9 @@ class AlphaCrossReviewInfinityActivity : GameActivity() {
     private var generator = CrosswordGenerator()
     private val found = mutableSetOf<String>()
     internal var stage = 0
+    /** Play time before [currentStart]; the review is played in one go. */
+    internal var duration = 0L
+    internal var currentStart = 0L
 
     internal val soundPoolManager by lazy {
         SoundPoolManager(
@@ -79,6 +82,7 @@ class AlphaCrossReviewInfinityActivity : GameActivity() {
             val (board, grid) = buildWordSearchGrid(words, quizMap)
             generator = board
             views.grid.gridData = grid
+            currentStart = System.currentTimeMillis()
             showStatus()
         }
     }
