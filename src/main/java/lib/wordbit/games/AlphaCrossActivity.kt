@@ -10,8 +10,10 @@ import android.view.Gravity
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -52,6 +54,17 @@ class AlphaCrossActivity : GameActivity() {
         )
     }
     internal var mediaPlayer: MediaPlayer? = null
+    internal var feverPlayer: MediaPlayer? = null
+    internal var isFever = false
+
+    internal val _viewModel: CrossWordViewModel by viewModels { CrossWordViewModelFactory() }
+    internal val gameResultViewModel: CrosswordGameResultViewModel by viewModels()
+
+    internal val tutorialDialogFragmentTag = "TutorialDialogFragment"
+    internal val continueDialogFragmentTag = "CrosswordGameContinueDialogFragment"
+    internal val resultDialogFragmentTag = "CrosswordGameResultDialogFragment"
+    internal val pauseDialogFragmentTag = "CrosswordGamePauseDialogFragment"
+    internal val timeAttackNewSeasonDialogFragment = "TimeAttackNewSeasonDialogFragment"
 
     internal var difficulty = Difficulty.EASY
     /** The words of this stage: word -> (word, meaning, item id). */
@@ -61,12 +74,12 @@ class AlphaCrossActivity : GameActivity() {
     private var words: List<Triple<String, Any?, Any?>> = listOf()
 
     internal var totalScore = 0
-    internal var stage = 1
+    internal val stage = MutableStateFlow(1)
     internal var combo = 0
     internal var maxCombo = 0
     private var playStart = 0L
     private var gameOver = false
-    private var countDownTimer: CustomCountdownTimer? = null
+    internal val countDownTimerCustom = CustomCountdownTimer(999, 1000, { showTime(it) }, { actionTimeOver() })
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,10 +115,8 @@ class AlphaCrossActivity : GameActivity() {
             }.takeIf { it > 0 } ?: 60
             playStart = System.currentTimeMillis()
             startStage()
-            countDownTimer = CustomCountdownTimer(999, 1000, { showTime(it) }, { endGame() }).also {
-                showTime(time)
-                it.start(time)
-            }
+            showTime(time)
+            countDownTimerCustom.start(time)
             EventLogger.sendEventLog("word_search_time_attack_start")
         }
     }
@@ -126,14 +137,16 @@ class AlphaCrossActivity : GameActivity() {
     }
 
     private fun showStatus() {
-        stageText.text = "Stage $stage"
+        stageText.text = "Stage ${stage.value}"
         scoreText.text = totalScore.toString()
         views.showMeanings(quizMap, found)
     }
 
     private fun showTime(seconds: Int) {
-        timeText.text = GameUtils.formatPlayTime(seconds * 1000L)
+        timeText.text = formatMillis(seconds * 1000L)
     }
+
+    internal fun formatMillis(millis: Long): String = GameUtils.formatPlayTime(millis)
 
     /** The combo's score multiplier from combo_mag ("from-to" ranges). */
     private fun comboMagnitude(): Double = config.comboMag.firstOrNull { m ->
@@ -170,9 +183,9 @@ class AlphaCrossActivity : GameActivity() {
             Difficulty.NORMAL -> config.increaseTime.normal
             Difficulty.HARD -> config.increaseTime.hard
         }
-        if (increase > 0) countDownTimer?.addTime(increase, shouldTickImmediately = true)
+        if (increase > 0) countDownTimerCustom.addTime(increase, shouldTickImmediately = true)
         if (found.size == quizMap.size) {
-            stage++
+            stage.value++
             lifecycleScope.launch { startStage() }
         } else {
             showStatus()
@@ -190,7 +203,7 @@ class AlphaCrossActivity : GameActivity() {
         if (gameOver) return
         val count = SharedPreferenceManager.getInt("HAMMER_HINT", 0)
         if (count <= 0) {
-            countDownTimer?.pause()
+            countDownTimerCustom.pause()
             startActivity(
                 Intent(this, GameHintRewardActivity::class.java)
                     .putExtra("HINT_GAME_TYPE", GameHintRewardActivity.GameType.TimeAttack.ordinal)
@@ -211,7 +224,7 @@ class AlphaCrossActivity : GameActivity() {
     fun onHintEvent(event: GameHintEvent) {
         if (event.sourceActivity != javaClass.simpleName) return
         if (event.type == GameHintEvent.Type.CANCEL) {
-            countDownTimer?.resume()
+            countDownTimerCustom.resume()
             return
         }
         showRAd(config.adType(), object : BaseActivity2.RewardListener {
@@ -221,21 +234,21 @@ class AlphaCrossActivity : GameActivity() {
             }
 
             override fun onFail() {
-                runOnUiThread { countDownTimer?.resume() }
+                runOnUiThread { countDownTimerCustom.resume() }
             }
 
             override fun onCancel() {
-                runOnUiThread { countDownTimer?.resume() }
+                runOnUiThread { countDownTimerCustom.resume() }
             }
         })
     }
 
     // ---------------- end ---------------- //
 
-    private fun endGame() {
+    internal fun actionTimeOver() {
         if (gameOver) return
         gameOver = true
-        countDownTimer?.stopTicking()
+        countDownTimerCustom.stopTicking()
         val best = SharedPreferenceManager.getInt("BEST_SCORE", 0)
         val isNewBest = totalScore > best
         if (isNewBest) SharedPreferenceManager.putInt2("BEST_SCORE", totalScore)
@@ -243,7 +256,7 @@ class AlphaCrossActivity : GameActivity() {
         val scoreData = LeaderBoardActivity.ScoreData(
             game = 0,
             score = totalScore,
-            stage = stage,
+            stage = stage.value,
             combo = maxCombo,
             time = System.currentTimeMillis() - playStart,
             nick = SharedPreferenceManager.getString("GAME_NICK", "") ?: "",
@@ -253,7 +266,7 @@ class AlphaCrossActivity : GameActivity() {
         EventLogger.sendEventLog("word_search_time_attack_end")
         AlertDialog.Builder(this)
             .setTitle(if (isNewBest) R.string.game_time_attack_new_best else R.string.game_time_attack_time_over)
-            .setMessage(getString(R.string.game_time_attack_result, totalScore, stage, maxOf(best, totalScore)))
+            .setMessage(getString(R.string.game_time_attack_result, totalScore, stage.value, maxOf(best, totalScore)))
             .setCancelable(false)
             .setPositiveButton(R.string.game_time_attack_retry) { _, _ -> recreate() }
             .setNeutralButton(R.string.game_time_attack_leaderboard) { _, _ ->
@@ -267,17 +280,17 @@ class AlphaCrossActivity : GameActivity() {
     override fun onResume() {
         super.onResume()
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
-        if (!gameOver) countDownTimer?.resume()
+        if (!gameOver) countDownTimerCustom.resume()
     }
 
     override fun onPause() {
-        countDownTimer?.pause()
+        countDownTimerCustom.pause()
         super.onPause()
     }
 
     override fun onDestroy() {
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
-        countDownTimer?.stopTicking()
+        countDownTimerCustom.stopTicking()
         mediaPlayer?.release()
         super.onDestroy()
     }

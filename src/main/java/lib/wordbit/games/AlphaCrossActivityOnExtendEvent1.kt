@@ -56,7 +56,7 @@ class AlphaCrossActivityOnExtendEvent1(
             CLog.d("DEV_RAD", "SHOW!!")
             // Refills the timer to the full time limit. The countdown restarts only at the end of
             // the hint chain below, not here.
-            activity.countDownTimerCustom.setTime(activity.config.timeLimit, true, false)
+            activity.countDownTimerCustom.setTime(activity.config.extendTime, true, false)
             // Three point-hint calls run about 1 s apart (0 s, 1 s, 2 s). The last one restarts
             // the countdown from its callback, so play resumes about 2 s after the reward at the
             // earliest.

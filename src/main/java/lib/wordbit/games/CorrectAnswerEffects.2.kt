@@ -10,7 +10,7 @@ suspend fun AlphaCrossReviewInfinityActivity.applyCorrectAnswer(matchedWord: Str
     if (combo.value > maxCombo) {
         maxCombo = combo.value
     }
-    isFever()
+    isFever
     soundPoolManager.play(SoundPoolManager.Sound.Correct_f)
     startShootingStarAnimation(matchedWord, hBlock, vBlock)
     config.onCorrectAnswer()

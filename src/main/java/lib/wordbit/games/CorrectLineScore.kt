@@ -15,7 +15,7 @@ internal suspend fun AlphaCrossActivity.onCorrectLine(word:String){
 
     // Correct 的音效
     val correctSoundId =
-        if (isFever()) SoundPoolManager.Sound.Correct_f else SoundPoolManager.Sound.Correct
+        if (isFever) SoundPoolManager.Sound.Correct_f else SoundPoolManager.Sound.Correct
     soundPoolManager.play(correctSoundId)
 
     // 星の軌跡

@@ -58,6 +58,12 @@ class CustomCountdownTimer(
         }
     }
 
+    /** Sets the time left to [amount] (up to the maximum), then as [addTime]. */
+    fun setTime(amount: Int, shouldTickImmediately: Boolean = false, shouldStartImmediately: Boolean = true) {
+        remainingSeconds = 0
+        addTime(amount, shouldTickImmediately, shouldStartImmediately)
+    }
+
     fun stopTicking(){
         handler.removeCallbacks(tickRunnable)
     }
@@ -79,7 +85,7 @@ class CustomCountdownTimer(
         }
     }
 
-    fun start(totalTime: Int?) {
+    fun start(totalTime: Int? = null) {
         if (!started) {
             // With null, the previous remainingSeconds is kept.
             totalTime?.let {

@@ -9,7 +9,7 @@ import android.media.MediaPlayer
 suspend fun updatePlayback(activity: AlphaCrossReviewInfinityActivity, playing: Boolean) {
     try {
         if (playing) {
-            if (activity.isFever()) {
+            if (activity.isFever) {
                 val player = activity.feverPlayer
                 if (player != null && !player.isPlaying) {
                     activity.feverPlayer?.start()

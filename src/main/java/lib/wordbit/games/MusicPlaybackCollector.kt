@@ -14,7 +14,7 @@ class MusicPlaybackCollector(private val activity: AlphaCrossActivity) : FlowCol
             if (isPlaying) {
                 // Resumes only the track for the current fever mode, and only if it is not already
                 // playing.
-                if (activity.isFever()) {
+                if (activity.isFever) {
                     if (activity.feverPlayer != null && activity.feverPlayer?.isPlaying == false) activity.feverPlayer?.start()
                 } else {
                     if (activity.mediaPlayer != null && activity.mediaPlayer?.isPlaying == false) activity.mediaPlayer?.start()

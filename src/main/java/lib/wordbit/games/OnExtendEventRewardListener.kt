@@ -38,7 +38,7 @@ class OnExtendEventRewardListener(
             try {
                 // Starts the fever or normal player only if it is paused. Player errors are
                 // ignored so they cannot escape the callback.
-                if (activity.isFever()) {
+                if (activity.isFever) {
                     activity.feverPlayer?.let {
                         if (!it.isPlaying) {
                             activity.feverPlayer?.start()
@@ -58,7 +58,7 @@ class OnExtendEventRewardListener(
         private fun handleRewardCancel(listener: OnExtendEventRewardListener, activity: AlphaCrossReviewInfinityActivity) {
             EventLogger.sendEventLog("word_search_infinite_continue_reward_cancel")
             try {
-                if (activity.isFever()) {
+                if (activity.isFever) {
                     activity.feverPlayer?.let {
                         if (!it.isPlaying) {
                             activity.feverPlayer?.start()

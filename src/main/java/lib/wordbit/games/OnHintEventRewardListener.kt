@@ -40,7 +40,7 @@ class OnHintEventRewardListener(
             try {
                 // Resumes only the player that matches the fever state, and only if it is paused.
                 // Player errors are ignored so they cannot escape the callback.
-                if (activity.isFever()) {
+                if (activity.isFever) {
                     activity.feverPlayer?.let {
                         if (!it.isPlaying) {
                             activity.feverPlayer?.start()
@@ -67,7 +67,7 @@ class OnHintEventRewardListener(
             val paramSuffix = event.type.name.lowercase()
             EventLogger.sendEventLog("word_search_infinite_hint_${paramSuffix}_reward_fail")
             try {
-                if (activity.isFever()) {
+                if (activity.isFever) {
                     activity.feverPlayer?.let {
                         if (!it.isPlaying) {
                             activity.feverPlayer?.start()
@@ -94,7 +94,7 @@ class OnHintEventRewardListener(
             val paramSuffix = event.type.name.lowercase()
             EventLogger.sendEventLog("word_search_infinite_hint_${paramSuffix}_reward_cancel")
             try {
-                if (activity.isFever()) {
+                if (activity.isFever) {
                     activity.feverPlayer?.let {
                         if (!it.isPlaying) {
                             activity.feverPlayer?.start()

@@ -12,7 +12,7 @@ fun saveResultDataFlow(
     emit(LCE.Loading)
     // Callers must pass a ShowResultDialog event. Any other event makes this cast throw.
     val e = event as CrossWordViewModel.Event.ShowResultDialog
-    val result = if (e.isNewBest()) {
+    val result = if (e.isNewBest) {
         EventLogger.sendEventLog("word_search_infinite_result_new_best")
         GameResult.NewBest(
             0,

@@ -29,7 +29,7 @@ class TutorialEventCollector(
                         // Each gift grants three regular hints and three long hints.
                         activity.binding.hint.addHints(3)
                         activity.binding.longHint.addLongHints(3)
-                        activity._viewModel.setShouldShowTooltip(true)
+                        activity._viewModel.shouldShowTooltip = true
                     }
                     OnCreate5Helper.dismissTutorialDialog(activity)
                     activity.recreate()
