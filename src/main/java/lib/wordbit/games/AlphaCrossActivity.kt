@@ -43,6 +43,7 @@ class AlphaCrossActivity : GameActivity() {
     private lateinit var scoreText: TextView
     private lateinit var timeText: TextView
     private lateinit var views: WordSearchScreenViews
+    internal val binding get() = views
     private lateinit var hammerButton: Button
 
     internal val soundPoolManager by lazy {
@@ -59,6 +60,12 @@ class AlphaCrossActivity : GameActivity() {
 
     internal val _viewModel: CrossWordViewModel by viewModels { CrossWordViewModelFactory() }
     internal val gameResultViewModel: CrosswordGameResultViewModel by viewModels()
+
+    /** The meaning cards by word (lowercase), and the last word found. */
+    internal val meanViewMap = HashMap<String, android.view.View>()
+    internal var _lastCorrectWord: String? = null
+    internal val statusBarHeight: Int
+        get() = resources.getIdentifier("status_bar_height", "dimen", "android").let { if (it > 0) resources.getDimensionPixelSize(it) else 0 }
 
     internal val tutorialDialogFragmentTag = "TutorialDialogFragment"
     internal val continueDialogFragmentTag = "CrosswordGameContinueDialogFragment"
@@ -173,6 +180,7 @@ class AlphaCrossActivity : GameActivity() {
             return false
         }
         found += word
+        _lastCorrectWord = word
         combo++
         maxCombo = maxOf(maxCombo, combo)
         totalScore += calcScore(word)
@@ -212,12 +220,18 @@ class AlphaCrossActivity : GameActivity() {
             )
             return
         }
+        showPointHint(true)
+    }
+
+    /** Marks a letter of a word not found yet; [useCount] takes it from the hammer count. */
+    internal fun showPointHint(useCount: Boolean, onEnd: (() -> Unit)? = null) {
         val word = quizMap.keys.firstOrNull { it !in found } ?: return
         val first = generator.wordPlacements[word]?.firstOrNull() ?: return
         gridView.showHint(CustomGridView.HintMark(first.x, first.y, word))
-        SharedPreferenceManager.putInt2("HAMMER_HINT", count - 1)
+        if (useCount) SharedPreferenceManager.putInt2("HAMMER_HINT", SharedPreferenceManager.getInt("HAMMER_HINT", 0) - 1)
         soundPoolManager.play(SoundPoolManager.Sound.Point_hint)
         showHammerCount()
+        onEnd?.invoke()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -56,6 +56,25 @@ internal class WordSearchScreenViews(activity: android.app.Activity) {
     val means: android.widget.TextView
     val action: android.widget.Button
 
+    // The names the game's helpers reach the screen by.
+    val quizPageFiled get() = grid
+    val stageField get() = left
+    val bestField get() = middle
+    val watchField get() = right
+    val addAction get() = action
+    val countField = ScoreIncreaseTextView(activity)
+    val comboTopField = android.widget.TextView(activity)
+    /** The meanings of the hidden words as cards, alternating between the two rows. */
+    val evenWordMeanList = android.widget.LinearLayout(activity)
+    val oddWordMeanList = android.widget.LinearLayout(activity)
+    val attrField = android.widget.HorizontalScrollView(activity)
+    /** The hammer hint drawn over the grid: the hammer and its crash mark. */
+    val hammer = android.widget.ImageView(activity).apply { setBackgroundColor(android.graphics.Color.parseColor("#8D6E63")) }
+    val hammerCrash = android.widget.ImageView(activity).apply { setBackgroundColor(android.graphics.Color.parseColor("#8D6E63")) }
+    val hammerHintContainer = android.widget.FrameLayout(activity).apply { addView(hammer); visibility = android.view.View.GONE }
+    val hammerSmashContainer = android.widget.FrameLayout(activity).apply { addView(hammerCrash); visibility = android.view.View.GONE }
+    val newSeasonRewardBanner = lib.wordbit.databinding.LayoutGameTimeAttackNewSeasonBannerBinding.inflate(activity.layoutInflater)
+
     init {
         val pad = (12 * activity.resources.displayMetrics.density).toInt()
         root = android.widget.LinearLayout(activity).apply {
@@ -77,11 +96,22 @@ internal class WordSearchScreenViews(activity: android.app.Activity) {
         listOf(left, middle, right).forEach {
             top.addView(it, android.widget.LinearLayout.LayoutParams(0, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
         }
+        top.addView(countField)
+        top.addView(comboTopField)
         root.addView(top)
+        root.addView(newSeasonRewardBanner.root.apply { visibility = android.view.View.GONE })
         grid = CustomGridView(activity).apply { id = lib.wordbit.R.id.time_attack_grid }
         root.addView(grid, android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, 0, 3f))
         means = text(android.view.Gravity.START, "#37474F").apply { setPadding(0, pad, 0, pad) }
         root.addView(means, android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, 0, 2f))
+        attrField.addView(android.widget.LinearLayout(activity).apply {
+            orientation = android.widget.LinearLayout.VERTICAL
+            addView(evenWordMeanList)
+            addView(oddWordMeanList)
+        })
+        root.addView(attrField)
+        root.addView(hammerHintContainer, android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, 0))
+        root.addView(hammerSmashContainer, android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, 0))
         action = android.widget.Button(activity).apply { id = lib.wordbit.R.id.time_attack_hammer }
         root.addView(action)
     }
