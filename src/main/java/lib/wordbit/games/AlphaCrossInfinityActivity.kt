@@ -31,6 +31,7 @@ class AlphaCrossInfinityActivity : GameActivity() {
     enum class WordFlag { Unknown, Uncertain }
 
     private lateinit var views: WordSearchScreenViews
+    internal val binding get() = views
     internal val quizMap = ConcurrentHashMap<String, Triple<String, Any?, Any?>>()
     private var generator = CrosswordGenerator()
     private val found = mutableSetOf<String>()

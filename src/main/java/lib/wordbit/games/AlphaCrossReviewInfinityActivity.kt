@@ -23,6 +23,7 @@ import java.util.concurrent.ConcurrentHashMap
 class AlphaCrossReviewInfinityActivity : GameActivity() {
 
     private lateinit var views: WordSearchScreenViews
+    internal val binding get() = views
     internal val quizMap = ConcurrentHashMap<String, Triple<String, Any?, Any?>>()
     private var generator = CrosswordGenerator()
     private val found = mutableSetOf<String>()
