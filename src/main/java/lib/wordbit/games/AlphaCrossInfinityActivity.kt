@@ -7,8 +7,10 @@ import android.media.MediaPlayer
 import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import lib.page.core.SharedPreferenceManager
@@ -32,12 +34,13 @@ class AlphaCrossInfinityActivity : GameActivity() {
 
     private lateinit var views: WordSearchScreenViews
     internal val binding get() = views
+    internal val _viewModel: CrossWordViewModel by viewModels { CrossWordViewModelFactory() }
     internal val quizMap = ConcurrentHashMap<String, Triple<String, Any?, Any?>>()
     private var generator = CrosswordGenerator()
     private val found = mutableSetOf<String>()
     private var words: List<Triple<String, Any?, Any?>> = listOf()
 
-    internal var stage = 1
+    internal val stage = MutableStateFlow(1)
     internal val correctList = mutableListOf<Int>()
     internal var duration = 0L
     internal var currentStart = 0L
@@ -97,7 +100,7 @@ class AlphaCrossInfinityActivity : GameActivity() {
             }
             words = loadWordSearchWords(ids)
             withContext(Dispatchers.IO) { UserDataManager.loadNewWordSearchData(saveName()) }?.let { save ->
-                stage = maxOf(1, save.stage)
+                stage.value = maxOf(1, save.stage)
                 duration = save.duration
                 correctList += save.correctList
             }
@@ -117,7 +120,7 @@ class AlphaCrossInfinityActivity : GameActivity() {
 
     private fun showStatus() {
         views.left.text = levelName
-        views.middle.text = "Stage $stage"
+        views.middle.text = "Stage ${stage.value}"
         views.right.text = "${found.size}/${quizMap.size}"
         views.showMeanings(quizMap, found)
     }
@@ -136,8 +139,8 @@ class AlphaCrossInfinityActivity : GameActivity() {
     /** A cleared stage is saved; after every fifth one the review stage comes first. */
     private fun stageClear() {
         duration += System.currentTimeMillis() - currentStart
-        val cleared = stage
-        stage++
+        val cleared = stage.value
+        stage.value++
         EventLogger.sendEventLog("word_search_infinite_stage_clear")
         saveUserData()
         if (cleared % 5 == 0 && correctList.size >= 3) {
@@ -158,8 +161,8 @@ class AlphaCrossInfinityActivity : GameActivity() {
     /** Saves the level's progress, then runs [onSaved] on the main thread. */
     fun saveUserData(onSaved: () -> Unit = {}) {
         val data = UserDataManager.NewWordSearchData().apply {
-            stage = this@AlphaCrossInfinityActivity.stage
-            level = this@AlphaCrossInfinityActivity.stage
+            stage = this@AlphaCrossInfinityActivity.stage.value
+            level = this@AlphaCrossInfinityActivity.stage.value
             duration = this@AlphaCrossInfinityActivity.duration
             correctList = this@AlphaCrossInfinityActivity.correctList.toList()
         }

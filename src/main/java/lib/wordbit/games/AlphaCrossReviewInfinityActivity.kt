@@ -5,9 +5,11 @@ import android.graphics.Color
 import android.media.AudioAttributes
 import android.media.MediaPlayer
 import android.os.Bundle
+import androidx.activity.viewModels
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import lib.page.core.util.EventLogger
@@ -24,10 +26,11 @@ class AlphaCrossReviewInfinityActivity : GameActivity() {
 
     private lateinit var views: WordSearchScreenViews
     internal val binding get() = views
+    internal val _viewModel: CrossWordViewModel by viewModels { CrossWordViewModelFactory() }
     internal val quizMap = ConcurrentHashMap<String, Triple<String, Any?, Any?>>()
     private var generator = CrosswordGenerator()
     private val found = mutableSetOf<String>()
-    internal var stage = 0
+    internal val stage = MutableStateFlow(0)
     /** Play time before [currentStart]; the review is played in one go. */
     internal var duration = 0L
     internal var currentStart = 0L
@@ -54,7 +57,7 @@ class AlphaCrossReviewInfinityActivity : GameActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        stage = intent.getIntExtra("stage", 0)
+        stage.value = intent.getIntExtra("stage", 0)
         views = WordSearchScreenViews(this)
         setContentView(views.root)
         views.grid.onSelected = { word, cells -> onWordSelected(word, cells) }
@@ -90,7 +93,7 @@ class AlphaCrossReviewInfinityActivity : GameActivity() {
 
     private fun showStatus() {
         views.left.text = getString(R.string.game_infinity_review_title)
-        views.middle.text = "Stage $stage"
+        views.middle.text = "Stage ${stage.value}"
         views.right.text = "${found.size}/${quizMap.size}"
         views.showMeanings(quizMap, found)
     }
@@ -109,7 +112,7 @@ class AlphaCrossReviewInfinityActivity : GameActivity() {
     }
 
     private fun finishReview() {
-        setResult(RESULT_OK, Intent().putExtra("stage", stage))
+        setResult(RESULT_OK, Intent().putExtra("stage", stage.value))
         finish()
     }
 }
