@@ -82,7 +82,8 @@ class AlphaCrossActivity : GameActivity() {
 
     internal var totalScore = 0
     internal val stage = MutableStateFlow(1)
-    internal var combo = 0
+    internal val combo = MutableStateFlow(0)
+    internal var feverStack = 0
     internal var maxCombo = 0
     private var playStart = 0L
     private var gameOver = false
@@ -140,6 +141,8 @@ class AlphaCrossActivity : GameActivity() {
         val (board, grid) = buildWordSearchGrid(words, quizMap)
         generator = board
         gridView.gridData = grid
+        gridView.wordPositions.clear()
+        board.wordPlacements.forEach { (word, cells) -> gridView.wordPositions[word] = cells.map { it.x to it.y } }
         showStatus()
     }
 
@@ -158,7 +161,7 @@ class AlphaCrossActivity : GameActivity() {
     /** The combo's score multiplier from combo_mag ("from-to" ranges). */
     private fun comboMagnitude(): Double = config.comboMag.firstOrNull { m ->
         val (from, to) = m.range.split("-").map { it.trim().toIntOrNull() ?: 0 } + listOf(0, 0)
-        combo in from..to
+        combo.value in from..to
     }?.mag ?: 1.0
 
     internal fun calcScore(word: String): Int {
@@ -168,23 +171,22 @@ class AlphaCrossActivity : GameActivity() {
             Difficulty.HARD -> 3
         }
         val weight = config.scores.difficulty[difficulty.name.lowercase()] ?: level
-        return (word.length * 10 * weight * comboMagnitude()).toInt()
+        val fever = if (isFever && config.fever.mag > 0) config.fever.mag else 1.0
+        return (word.length * 10 * weight * comboMagnitude() * fever).toInt()
     }
 
     private fun onWordSelected(selected: String, cells: List<Pair<Int, Int>>): Boolean {
         if (gameOver) return false
         val word = matchHiddenWord(selected, quizMap)
         if (word == null || word in found) {
-            combo = 0
+            combo.value = 0
             soundPoolManager.play(SoundPoolManager.Sound.Incorrect)
             return false
         }
         found += word
         _lastCorrectWord = word
-        combo++
-        maxCombo = maxOf(maxCombo, combo)
-        totalScore += calcScore(word)
-        soundPoolManager.play(SoundPoolManager.Sound.Correct)
+        _viewModel.correctWords.value = _viewModel.correctWords.value + word
+        lifecycleScope.launch { onCorrectLine(word) }
         gridView.addLine(CustomGridView.WordLine(cells, word, android.graphics.Paint().apply { color = generator.wordPlacements[word]?.firstOrNull()?.color ?: Color.GREEN }))
         val increase = when (difficulty) {
             Difficulty.EASY -> config.increaseTime.easy
@@ -199,6 +201,35 @@ class AlphaCrossActivity : GameActivity() {
             showStatus()
         }
         return true
+    }
+
+    /** The grid's size in cells, which the score's star flies across. */
+    internal val hBlock get() = CrosswordGenerator.GRID_WIDTH
+    internal val vBlock get() = CrosswordGenerator.GRID_HEIGHT
+
+    internal suspend fun startShootingStarAnimation(word: String, width: Int, height: Int) = updateShootingStarScore(word, width, height)
+
+    /** Adds the score of [word] found at [stage] with [combo] to the total. */
+    internal fun calcScore(word: String, stage: Int, combo: Int, width: Int, height: Int) {
+        totalScore += calcScore(word)
+        binding.countField.setValue(totalScore)
+        showStatus()
+    }
+
+    internal fun triggerVibration() {
+        getSystemService(android.os.Vibrator::class.java)?.vibrate(android.os.VibrationEffect.createOneShot(30, android.os.VibrationEffect.DEFAULT_AMPLITUDE))
+    }
+
+    /** Fever starts when fever.count words are found in a row (use_fever) and lasts fever.time seconds, with its own music. */
+    internal fun checkFever() {
+        if (!config.useFever || isFever || feverStack < config.fever.count) return
+        isFever = true
+        feverStack = 0
+        runCatching { mediaPlayer?.pause(); feverPlayer?.start() }
+        handler.postDelayed({
+            isFever = false
+            runCatching { feverPlayer?.pause(); mediaPlayer?.start() }
+        }, config.fever.time * 1000L)
     }
 
     // ---------------- hammer hint ---------------- //

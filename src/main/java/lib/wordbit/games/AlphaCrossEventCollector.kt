@@ -58,7 +58,7 @@ class AlphaCrossEventCollector(
                 // The quiz map is copied into the result view model before the tag check, so it is
                 // refreshed even if the result dialog already exists.
                 activity.gameResultViewModel.quizMap.clear()
-                activity.gameResultViewModel.quizMap.putAll(activity.quizMap)
+                activity.gameResultViewModel.quizMap.putAll(activity.quizMap.mapValues { (_, t) -> Triple(t.first, t.second ?: "", t.third as? Int ?: 0) })
                 if (fragmentManager.findFragmentByTag(activity.resultDialogFragmentTag) == null) {
                     // The flow emits Loading, then Content. flowOn moves building the result onto
                     // the IO dispatcher.
@@ -69,24 +69,24 @@ class AlphaCrossEventCollector(
                             // A new best always reports previousScore 0 and largerThanPrevious
                             // false. Only the Score branch carries event.bestScore.
                             CrosswordGameResultDialogFragment.GameResult.NewBest(
-                                previousScore = 0,
-                                largerThanPrevious = false,
-                                score = activity.totalScore,
-                                maxLevelStage = activity.stage.value,
-                                correctWords = activity._viewModel.correctWords.value,
-                                playTime = activity.formatMillis(event.playTimeMillis),
+                                rankUpCount = 0,
+                                isFirst = false,
+                                bestScore = activity.totalScore.toLong(),
+                                stageCount = activity.stage.value,
+                                answeredWords = activity._viewModel.correctWords.value,
+                                elapsedTime = activity.formatMillis(event.playTimeMillis),
                                 maxCombo = activity.maxCombo,
-                                newbadge = event.newBadge
+                                data = event.data
                             )
                         } else {
                             CrosswordGameResultDialogFragment.GameResult.Score(
-                                score = activity.totalScore,
-                                prevBest = event.bestScore,
-                                maxLevelStage = activity.stage.value,
-                                correctWords = activity._viewModel.correctWords.value,
-                                playTime = activity.formatMillis(event.playTimeMillis),
+                                currentScore = activity.totalScore.toLong(),
+                                bestScore = event.bestScore,
+                                stageCount = activity.stage.value,
+                                answeredWords = activity._viewModel.correctWords.value,
+                                elapsedTime = activity.formatMillis(event.playTimeMillis),
                                 maxCombo = activity.maxCombo,
-                                newbadge = event.newBadge
+                                data = event.data
                             )
                         }
                         emit(LCE.Content(result))

@@ -50,8 +50,10 @@ class CustomGridView @JvmOverloads constructor(
         }
 
     val hintInProgress = AtomicBoolean(false)
-    val hammerHintQueue = ConcurrentLinkedQueue<HintMark>()
-    val thunderHintQueue = ConcurrentLinkedQueue<HintMark>()
+    /** The words waiting for a hammer or thunderbolt hint, and the cells of each hidden word. */
+    val hammerHintQueue = ConcurrentLinkedQueue<WordMean>()
+    val thunderHintQueue = ConcurrentLinkedQueue<WordMean>()
+    val wordPositions = HashMap<String, List<Pair<Int, Int>>>()
 
     var onSelected: ((String, List<Pair<Int, Int>>) -> Boolean)? = null
 
