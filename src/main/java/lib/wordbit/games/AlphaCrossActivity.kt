@@ -10,8 +10,10 @@ import android.view.Gravity
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -41,6 +43,7 @@ class AlphaCrossActivity : GameActivity() {
     private lateinit var scoreText: TextView
     private lateinit var timeText: TextView
     private lateinit var views: WordSearchScreenViews
+    internal val binding get() = views
     private lateinit var hammerButton: Button
 
     internal val soundPoolManager by lazy {
@@ -52,6 +55,23 @@ class AlphaCrossActivity : GameActivity() {
         )
     }
     internal var mediaPlayer: MediaPlayer? = null
+    internal var feverPlayer: MediaPlayer? = null
+    internal var isFever = false
+
+    internal val _viewModel: CrossWordViewModel by viewModels { CrossWordViewModelFactory() }
+    internal val gameResultViewModel: CrosswordGameResultViewModel by viewModels()
+
+    /** The meaning cards by word (lowercase), and the last word found. */
+    internal val meanViewMap = HashMap<String, android.view.View>()
+    internal var _lastCorrectWord: String? = null
+    internal val statusBarHeight: Int
+        get() = resources.getIdentifier("status_bar_height", "dimen", "android").let { if (it > 0) resources.getDimensionPixelSize(it) else 0 }
+
+    internal val tutorialDialogFragmentTag = "TutorialDialogFragment"
+    internal val continueDialogFragmentTag = "CrosswordGameContinueDialogFragment"
+    internal val resultDialogFragmentTag = "CrosswordGameResultDialogFragment"
+    internal val pauseDialogFragmentTag = "CrosswordGamePauseDialogFragment"
+    internal val timeAttackNewSeasonDialogFragment = "TimeAttackNewSeasonDialogFragment"
 
     internal var difficulty = Difficulty.EASY
     /** The words of this stage: word -> (word, meaning, item id). */
@@ -61,12 +81,13 @@ class AlphaCrossActivity : GameActivity() {
     private var words: List<Triple<String, Any?, Any?>> = listOf()
 
     internal var totalScore = 0
-    internal var stage = 1
-    internal var combo = 0
+    internal val stage = MutableStateFlow(1)
+    internal val combo = MutableStateFlow(0)
+    internal var feverStack = 0
     internal var maxCombo = 0
     private var playStart = 0L
     private var gameOver = false
-    private var countDownTimer: CustomCountdownTimer? = null
+    internal val countDownTimerCustom = CustomCountdownTimer(999, 1000, { showTime(it) }, { actionTimeOver() })
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,10 +123,8 @@ class AlphaCrossActivity : GameActivity() {
             }.takeIf { it > 0 } ?: 60
             playStart = System.currentTimeMillis()
             startStage()
-            countDownTimer = CustomCountdownTimer(999, 1000, { showTime(it) }, { endGame() }).also {
-                showTime(time)
-                it.start(time)
-            }
+            showTime(time)
+            countDownTimerCustom.start(time)
             EventLogger.sendEventLog("word_search_time_attack_start")
         }
     }
@@ -122,23 +141,27 @@ class AlphaCrossActivity : GameActivity() {
         val (board, grid) = buildWordSearchGrid(words, quizMap)
         generator = board
         gridView.gridData = grid
+        gridView.wordPositions.clear()
+        board.wordPlacements.forEach { (word, cells) -> gridView.wordPositions[word] = cells.map { it.x to it.y } }
         showStatus()
     }
 
     private fun showStatus() {
-        stageText.text = "Stage $stage"
+        stageText.text = "Stage ${stage.value}"
         scoreText.text = totalScore.toString()
         views.showMeanings(quizMap, found)
     }
 
     private fun showTime(seconds: Int) {
-        timeText.text = GameUtils.formatPlayTime(seconds * 1000L)
+        timeText.text = formatMillis(seconds * 1000L)
     }
+
+    internal fun formatMillis(millis: Long): String = GameUtils.formatPlayTime(millis)
 
     /** The combo's score multiplier from combo_mag ("from-to" ranges). */
     private fun comboMagnitude(): Double = config.comboMag.firstOrNull { m ->
         val (from, to) = m.range.split("-").map { it.trim().toIntOrNull() ?: 0 } + listOf(0, 0)
-        combo in from..to
+        combo.value in from..to
     }?.mag ?: 1.0
 
     internal fun calcScore(word: String): Int {
@@ -148,36 +171,65 @@ class AlphaCrossActivity : GameActivity() {
             Difficulty.HARD -> 3
         }
         val weight = config.scores.difficulty[difficulty.name.lowercase()] ?: level
-        return (word.length * 10 * weight * comboMagnitude()).toInt()
+        val fever = if (isFever && config.fever.mag > 0) config.fever.mag else 1.0
+        return (word.length * 10 * weight * comboMagnitude() * fever).toInt()
     }
 
     private fun onWordSelected(selected: String, cells: List<Pair<Int, Int>>): Boolean {
         if (gameOver) return false
         val word = matchHiddenWord(selected, quizMap)
         if (word == null || word in found) {
-            combo = 0
+            combo.value = 0
             soundPoolManager.play(SoundPoolManager.Sound.Incorrect)
             return false
         }
         found += word
-        combo++
-        maxCombo = maxOf(maxCombo, combo)
-        totalScore += calcScore(word)
-        soundPoolManager.play(SoundPoolManager.Sound.Correct)
+        _lastCorrectWord = word
+        _viewModel.correctWords.value = _viewModel.correctWords.value + word
+        lifecycleScope.launch { onCorrectLine(word) }
         gridView.addLine(CustomGridView.WordLine(cells, word, android.graphics.Paint().apply { color = generator.wordPlacements[word]?.firstOrNull()?.color ?: Color.GREEN }))
         val increase = when (difficulty) {
             Difficulty.EASY -> config.increaseTime.easy
             Difficulty.NORMAL -> config.increaseTime.normal
             Difficulty.HARD -> config.increaseTime.hard
         }
-        if (increase > 0) countDownTimer?.addTime(increase, shouldTickImmediately = true)
+        if (increase > 0) countDownTimerCustom.addTime(increase, shouldTickImmediately = true)
         if (found.size == quizMap.size) {
-            stage++
+            stage.value++
             lifecycleScope.launch { startStage() }
         } else {
             showStatus()
         }
         return true
+    }
+
+    /** The grid's size in cells, which the score's star flies across. */
+    internal val hBlock get() = CrosswordGenerator.GRID_WIDTH
+    internal val vBlock get() = CrosswordGenerator.GRID_HEIGHT
+
+    internal suspend fun startShootingStarAnimation(word: String, width: Int, height: Int) = updateShootingStarScore(word, width, height)
+
+    /** Adds the score of [word] found at [stage] with [combo] to the total. */
+    internal fun calcScore(word: String, stage: Int, combo: Int, width: Int, height: Int) {
+        totalScore += calcScore(word)
+        binding.countField.setValue(totalScore)
+        showStatus()
+    }
+
+    internal fun triggerVibration() {
+        getSystemService(android.os.Vibrator::class.java)?.vibrate(android.os.VibrationEffect.createOneShot(30, android.os.VibrationEffect.DEFAULT_AMPLITUDE))
+    }
+
+    /** Fever starts when fever.count words are found in a row (use_fever) and lasts fever.time seconds, with its own music. */
+    internal fun checkFever() {
+        if (!config.useFever || isFever || feverStack < config.fever.count) return
+        isFever = true
+        feverStack = 0
+        runCatching { mediaPlayer?.pause(); feverPlayer?.start() }
+        handler.postDelayed({
+            isFever = false
+            runCatching { feverPlayer?.pause(); mediaPlayer?.start() }
+        }, config.fever.time * 1000L)
     }
 
     // ---------------- hammer hint ---------------- //
@@ -190,7 +242,7 @@ class AlphaCrossActivity : GameActivity() {
         if (gameOver) return
         val count = SharedPreferenceManager.getInt("HAMMER_HINT", 0)
         if (count <= 0) {
-            countDownTimer?.pause()
+            countDownTimerCustom.pause()
             startActivity(
                 Intent(this, GameHintRewardActivity::class.java)
                     .putExtra("HINT_GAME_TYPE", GameHintRewardActivity.GameType.TimeAttack.ordinal)
@@ -199,19 +251,25 @@ class AlphaCrossActivity : GameActivity() {
             )
             return
         }
+        showPointHint(true)
+    }
+
+    /** Marks a letter of a word not found yet; [useCount] takes it from the hammer count. */
+    internal fun showPointHint(useCount: Boolean, onEnd: (() -> Unit)? = null) {
         val word = quizMap.keys.firstOrNull { it !in found } ?: return
         val first = generator.wordPlacements[word]?.firstOrNull() ?: return
         gridView.showHint(CustomGridView.HintMark(first.x, first.y, word))
-        SharedPreferenceManager.putInt2("HAMMER_HINT", count - 1)
+        if (useCount) SharedPreferenceManager.putInt2("HAMMER_HINT", SharedPreferenceManager.getInt("HAMMER_HINT", 0) - 1)
         soundPoolManager.play(SoundPoolManager.Sound.Point_hint)
         showHammerCount()
+        onEnd?.invoke()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onHintEvent(event: GameHintEvent) {
         if (event.sourceActivity != javaClass.simpleName) return
         if (event.type == GameHintEvent.Type.CANCEL) {
-            countDownTimer?.resume()
+            countDownTimerCustom.resume()
             return
         }
         showRAd(config.adType(), object : BaseActivity2.RewardListener {
@@ -221,21 +279,21 @@ class AlphaCrossActivity : GameActivity() {
             }
 
             override fun onFail() {
-                runOnUiThread { countDownTimer?.resume() }
+                runOnUiThread { countDownTimerCustom.resume() }
             }
 
             override fun onCancel() {
-                runOnUiThread { countDownTimer?.resume() }
+                runOnUiThread { countDownTimerCustom.resume() }
             }
         })
     }
 
     // ---------------- end ---------------- //
 
-    private fun endGame() {
+    internal fun actionTimeOver() {
         if (gameOver) return
         gameOver = true
-        countDownTimer?.stopTicking()
+        countDownTimerCustom.stopTicking()
         val best = SharedPreferenceManager.getInt("BEST_SCORE", 0)
         val isNewBest = totalScore > best
         if (isNewBest) SharedPreferenceManager.putInt2("BEST_SCORE", totalScore)
@@ -243,7 +301,7 @@ class AlphaCrossActivity : GameActivity() {
         val scoreData = LeaderBoardActivity.ScoreData(
             game = 0,
             score = totalScore,
-            stage = stage,
+            stage = stage.value,
             combo = maxCombo,
             time = System.currentTimeMillis() - playStart,
             nick = SharedPreferenceManager.getString("GAME_NICK", "") ?: "",
@@ -253,7 +311,7 @@ class AlphaCrossActivity : GameActivity() {
         EventLogger.sendEventLog("word_search_time_attack_end")
         AlertDialog.Builder(this)
             .setTitle(if (isNewBest) R.string.game_time_attack_new_best else R.string.game_time_attack_time_over)
-            .setMessage(getString(R.string.game_time_attack_result, totalScore, stage, maxOf(best, totalScore)))
+            .setMessage(getString(R.string.game_time_attack_result, totalScore, stage.value, maxOf(best, totalScore)))
             .setCancelable(false)
             .setPositiveButton(R.string.game_time_attack_retry) { _, _ -> recreate() }
             .setNeutralButton(R.string.game_time_attack_leaderboard) { _, _ ->
@@ -267,17 +325,17 @@ class AlphaCrossActivity : GameActivity() {
     override fun onResume() {
         super.onResume()
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
-        if (!gameOver) countDownTimer?.resume()
+        if (!gameOver) countDownTimerCustom.resume()
     }
 
     override fun onPause() {
-        countDownTimer?.pause()
+        countDownTimerCustom.pause()
         super.onPause()
     }
 
     override fun onDestroy() {
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
-        countDownTimer?.stopTicking()
+        countDownTimerCustom.stopTicking()
         mediaPlayer?.release()
         super.onDestroy()
     }

@@ -7,8 +7,10 @@ import android.media.MediaPlayer
 import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import lib.page.core.SharedPreferenceManager
@@ -31,15 +33,17 @@ class AlphaCrossInfinityActivity : GameActivity() {
     enum class WordFlag { Unknown, Uncertain }
 
     private lateinit var views: WordSearchScreenViews
+    internal val binding get() = views
+    internal val _viewModel: CrossWordViewModel by viewModels { CrossWordViewModelFactory() }
     internal val quizMap = ConcurrentHashMap<String, Triple<String, Any?, Any?>>()
     private var generator = CrosswordGenerator()
     private val found = mutableSetOf<String>()
     private var words: List<Triple<String, Any?, Any?>> = listOf()
 
-    internal var stage = 1
+    internal val stage = MutableStateFlow(1)
     internal val correctList = mutableListOf<Int>()
     internal var duration = 0L
-    private var stageStart = 0L
+    internal var currentStart = 0L
     private var levelName = ""
 
     internal val soundPoolManager by lazy {
@@ -62,8 +66,8 @@ class AlphaCrossInfinityActivity : GameActivity() {
         Toast.makeText(this, "$word: $mean", Toast.LENGTH_LONG).show()
     }
 
-    private val reviewLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        lifecycleScope.launch { startStage() }
+    internal val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        startNextStage()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -96,7 +100,7 @@ class AlphaCrossInfinityActivity : GameActivity() {
             }
             words = loadWordSearchWords(ids)
             withContext(Dispatchers.IO) { UserDataManager.loadNewWordSearchData(saveName()) }?.let { save ->
-                stage = maxOf(1, save.stage)
+                stage.value = maxOf(1, save.stage)
                 duration = save.duration
                 correctList += save.correctList
             }
@@ -110,13 +114,13 @@ class AlphaCrossInfinityActivity : GameActivity() {
         val (board, grid) = buildWordSearchGrid(words, quizMap)
         generator = board
         views.grid.gridData = grid
-        stageStart = System.currentTimeMillis()
+        currentStart = System.currentTimeMillis()
         showStatus()
     }
 
     private fun showStatus() {
         views.left.text = levelName
-        views.middle.text = "Stage $stage"
+        views.middle.text = "Stage ${stage.value}"
         views.right.text = "${found.size}/${quizMap.size}"
         views.showMeanings(quizMap, found)
     }
@@ -134,37 +138,45 @@ class AlphaCrossInfinityActivity : GameActivity() {
 
     /** A cleared stage is saved; after every fifth one the review stage comes first. */
     private fun stageClear() {
-        duration += System.currentTimeMillis() - stageStart
-        val cleared = stage
-        stage++
+        duration += System.currentTimeMillis() - currentStart
+        val cleared = stage.value
+        stage.value++
         EventLogger.sendEventLog("word_search_infinite_stage_clear")
         saveUserData()
         if (cleared % 5 == 0 && correctList.size >= 3) {
-            reviewLauncher.launch(
+            activityLauncher.launch(
                 Intent(this, AlphaCrossReviewInfinityActivity::class.java)
                     .putExtra("stage", cleared)
                     .putIntegerArrayListExtra("words", ArrayList(correctList))
             )
         } else {
-            lifecycleScope.launch { startStage() }
+            startNextStage()
         }
     }
 
-    fun saveUserData() {
+    internal fun startNextStage() {
+        lifecycleScope.launch { startStage() }
+    }
+
+    /** Saves the level's progress, then runs [onSaved] on the main thread. */
+    fun saveUserData(onSaved: () -> Unit = {}) {
         val data = UserDataManager.NewWordSearchData().apply {
-            stage = this@AlphaCrossInfinityActivity.stage
-            level = this@AlphaCrossInfinityActivity.stage
+            stage = this@AlphaCrossInfinityActivity.stage.value
+            level = this@AlphaCrossInfinityActivity.stage.value
             duration = this@AlphaCrossInfinityActivity.duration
             correctList = this@AlphaCrossInfinityActivity.correctList.toList()
         }
         val name = saveName()
-        lifecycleScope.launch(Dispatchers.IO) { UserDataManager.saveWordSearchInfinityUsingMoshiStream(data, name) }
+        lifecycleScope.launch {
+            withContext(Dispatchers.IO) { UserDataManager.saveWordSearchInfinityUsingMoshiStream(data, name) }
+            onSaved()
+        }
     }
 
     override fun onPause() {
         if (::views.isInitialized && quizMap.isNotEmpty()) {
-            duration += System.currentTimeMillis() - stageStart
-            stageStart = System.currentTimeMillis()
+            duration += System.currentTimeMillis() - currentStart
+            currentStart = System.currentTimeMillis()
             saveUserData()
         }
         super.onPause()
