@@ -37,6 +37,7 @@ abstract class BaseItemController {
 
     /** The last move asked for. */
     var move: Move = Move.CURRENT
+        private set
 
     private var mCurrentItem: Item3? = null
 

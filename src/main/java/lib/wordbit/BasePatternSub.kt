@@ -36,7 +36,7 @@ abstract class BasePatternSub {
             TTSManager.getInstance().speak(arrayOf(item.getDisplayText()))
         }
         binding.layoutDetailPattern.buttonReportErrorPattern.root.onThrottleClick {
-            DialogErrorReport().apply { this.item = this@BasePatternSub.item }.show()
+            DialogErrorReport().apply { setItem(this@BasePatternSub.item) }.show()
         }
     }
 

@@ -34,7 +34,7 @@ abstract class BaseWordImageSub {
             TTSManager.getInstance().speak(arrayOf(item.getDisplayText()))
         }
         binding.buttonReportErrorWordImage.root.onThrottleClick {
-            DialogErrorReport().apply { this.item = this@BaseWordImageSub.item }.show()
+            DialogErrorReport().apply { setItem(this@BaseWordImageSub.item) }.show()
         }
     }
 

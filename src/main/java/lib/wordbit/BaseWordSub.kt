@@ -44,7 +44,7 @@ abstract class BaseWordSub {
             TTSManager.getInstance().speak(arrayOf(item.getDisplayText()))
         }
         binding.buttonReportErrorWord.root.onThrottleClick {
-            DialogErrorReport().apply { this.item = this@BaseWordSub.item }.show()
+            DialogErrorReport().apply { setItem(this@BaseWordSub.item) }.show()
         }
     }
 

@@ -20,4 +20,3 @@ fun isEnglishPairApp(appName: String): Boolean {
     )
 }
 
-fun String.isEnglishPairApp(): Boolean = isEnglishPairApp(this)

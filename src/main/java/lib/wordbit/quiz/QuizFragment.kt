@@ -121,7 +121,7 @@ class QuizFragment : BaseFragment(), QuizFragmentPresenter.View {
         // Inflated in onCreate rather than onCreateView so the views exist before injection and
         // subscribeCurrent run.
         _binding = FragmentQuizBinding.inflate(LayoutInflater.from(activity))
-        _binding?.fieldQuiz?.btnPlayGame?.visibility = if (AppManager.constants.appName.isEnglishPairApp())View.VISIBLE else View.GONE
+        _binding?.fieldQuiz?.btnPlayGame?.visibility = if (isEnglishPairApp(AppManager.constants.appName))View.VISIBLE else View.GONE
         EventLogger.sendEventLog("ai_chat_btn_main_show", bundleOf("fragment" to "quiz", "hash" to hashCode().toString()))
         // Injection must finish before subscribeCurrent and before onResume or onPause touch the
         // injected fields.

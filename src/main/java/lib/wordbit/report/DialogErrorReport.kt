@@ -49,7 +49,7 @@ class DialogErrorReport : BaseDialog() {
     private var userTextInput: EditText? = null
     private var userInputCheck: CheckedTextView? = null
 
-    var item: Item3? = null
+    private var item: Item3? = null
     private val minLength = 2
     private val maxLength = 1000
 

@@ -22,7 +22,9 @@ import lib.wordbit.quiz.QuizUtil
 class Container {
 
     lateinit var fragment: QuizFragment
+        private set
     lateinit var quizBlock: QuizBlock
+        private set
     lateinit var binding: LayoutFieldQuizBinding
 
     fun setFragment(fragment: QuizFragment) {
