@@ -679,7 +679,7 @@ import org.greenrobot.eventbus.EventBus
 
     fun showReportDialog() {
         val errorDialog = DialogErrorReport().apply {
-            this.item = this@BaseHanjaSub.item
+            setItem(this@BaseHanjaSub.item)
         }
         errorDialog.show()
     }

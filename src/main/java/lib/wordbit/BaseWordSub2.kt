@@ -283,7 +283,7 @@ abstract class BaseWordSub2 {
      */
     fun showErrorReport() {
         val error: DialogErrorReport = DialogErrorReport()
-        error.item = mItem
+        error.setItem(mItem)
         error.show()
     }
 
