@@ -5,9 +5,11 @@ import android.graphics.Color
 import android.media.AudioAttributes
 import android.media.MediaPlayer
 import android.os.Bundle
+import androidx.activity.viewModels
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import lib.page.core.util.EventLogger
@@ -23,10 +25,15 @@ import java.util.concurrent.ConcurrentHashMap
 class AlphaCrossReviewInfinityActivity : GameActivity() {
 
     private lateinit var views: WordSearchScreenViews
+    internal val binding get() = views
+    internal val _viewModel: CrossWordViewModel by viewModels { CrossWordViewModelFactory() }
     internal val quizMap = ConcurrentHashMap<String, Triple<String, Any?, Any?>>()
     private var generator = CrosswordGenerator()
     private val found = mutableSetOf<String>()
-    internal var stage = 0
+    internal val stage = MutableStateFlow(0)
+    /** Play time before [currentStart]; the review is played in one go. */
+    internal var duration = 0L
+    internal var currentStart = 0L
 
     internal val soundPoolManager by lazy {
         SoundPoolManager(
@@ -50,7 +57,7 @@ class AlphaCrossReviewInfinityActivity : GameActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        stage = intent.getIntExtra("stage", 0)
+        stage.value = intent.getIntExtra("stage", 0)
         views = WordSearchScreenViews(this)
         setContentView(views.root)
         views.grid.onSelected = { word, cells -> onWordSelected(word, cells) }
@@ -79,13 +86,14 @@ class AlphaCrossReviewInfinityActivity : GameActivity() {
             val (board, grid) = buildWordSearchGrid(words, quizMap)
             generator = board
             views.grid.gridData = grid
+            currentStart = System.currentTimeMillis()
             showStatus()
         }
     }
 
     private fun showStatus() {
         views.left.text = getString(R.string.game_infinity_review_title)
-        views.middle.text = "Stage $stage"
+        views.middle.text = "Stage ${stage.value}"
         views.right.text = "${found.size}/${quizMap.size}"
         views.showMeanings(quizMap, found)
     }
@@ -104,7 +112,7 @@ class AlphaCrossReviewInfinityActivity : GameActivity() {
     }
 
     private fun finishReview() {
-        setResult(RESULT_OK, Intent().putExtra("stage", stage))
+        setResult(RESULT_OK, Intent().putExtra("stage", stage.value))
         finish()
     }
 }
