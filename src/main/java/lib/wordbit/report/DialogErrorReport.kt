@@ -74,8 +74,6 @@ class DialogErrorReport : BaseDialog() {
         initInputViews()
     }
 
-    // Callers set the item both ways: as the property and through this call.
-    @JvmName("setItemOf")
     fun setItem(item: Item3?) {
         this.item = item
     }
