@@ -1,6 +1,5 @@
 package lib.wordbit.games
 
-import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Color
 import android.media.AudioAttributes
@@ -11,6 +10,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.viewModels
+import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -34,6 +34,15 @@ import java.util.concurrent.ConcurrentHashMap
  * word not found yet (an ad refills it). The final score goes to the leaderboard.
  */
 class AlphaCrossActivity : GameActivity() {
+
+    companion object {
+        /** Swells [view] and back, to show its count changed. */
+        fun playScaleAnimation(view: android.view.View) {
+            view.animate().scaleX(1.5f).scaleY(1.5f).setDuration(200).withEndAction {
+                view.animate().scaleX(1f).scaleY(1f).setDuration(200).start()
+            }.start()
+        }
+    }
 
     /** The difficulty chosen in the tutorial and the pause menu (stored as "CROSS_DIFF"). */
     enum class Difficulty { EASY, NORMAL, HARD }
@@ -92,6 +101,9 @@ class AlphaCrossActivity : GameActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         buildScreen()
+        lifecycleScope.launch {
+            _viewModel.eventFlow.flowWithLifecycle(lifecycle).collect(AlphaCrossEventCollector(this@AlphaCrossActivity, supportFragmentManager))
+        }
         initConfig()
     }
 
@@ -125,6 +137,7 @@ class AlphaCrossActivity : GameActivity() {
             startStage()
             showTime(time)
             countDownTimerCustom.start(time)
+            if (_viewModel.shouldShowNewSeasonRewards) giveRewardAndPlayAnimationForNewSeason()
             EventLogger.sendEventLog("word_search_time_attack_start")
         }
     }
@@ -235,6 +248,7 @@ class AlphaCrossActivity : GameActivity() {
     // ---------------- hammer hint ---------------- //
 
     private fun showHammerCount() {
+        binding.hint.setHammerCount(SharedPreferenceManager.getInt("HAMMER_HINT", 0))
         hammerButton.text = getString(R.string.game_time_attack_hammer, SharedPreferenceManager.getInt("HAMMER_HINT", 0))
     }
 
@@ -309,17 +323,23 @@ class AlphaCrossActivity : GameActivity() {
         )
         lifecycleScope.launch(Dispatchers.IO) { runCatching { ScoreConn.addScoreData(scoreData) } }
         EventLogger.sendEventLog("word_search_time_attack_end")
-        AlertDialog.Builder(this)
-            .setTitle(if (isNewBest) R.string.game_time_attack_new_best else R.string.game_time_attack_time_over)
-            .setMessage(getString(R.string.game_time_attack_result, totalScore, stage.value, maxOf(best, totalScore)))
-            .setCancelable(false)
-            .setPositiveButton(R.string.game_time_attack_retry) { _, _ -> recreate() }
-            .setNeutralButton(R.string.game_time_attack_leaderboard) { _, _ ->
-                startActivity(Intent(this, LeaderBoardActivity::class.java))
-                finish()
-            }
-            .setNegativeButton(R.string.game_time_attack_home) { _, _ -> finish() }
-            .show()
+        _viewModel.showResultDialog(isNewBest, best.toLong(), scoreData.time, scoreData)
+    }
+
+    internal fun showTutorialFromNewSeasonBanner() = _viewModel.showTutorialDialog(CrossWordViewModel.TutorialType.TimeAttack)
+
+    /** The new season's gift: three of each hint, the banner, then the counters swell. */
+    internal fun giveRewardAndPlayAnimationForNewSeason() {
+        _viewModel.shouldShowNewSeasonRewards = false
+        binding.hint.addHammers(3)
+        binding.longHint.addThunderCount(3)
+        NewSeasonBannerBlock(this).invoke()
+        NewSeasonRewardAnimationBlock(this).invoke()
+    }
+
+    internal fun resumeTimer() {
+        adController?.attachActivity(this)
+        countDownTimerCustom.resume()
     }
 
     override fun onResume() {

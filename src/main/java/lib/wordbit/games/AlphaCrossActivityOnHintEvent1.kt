@@ -54,8 +54,8 @@ class AlphaCrossActivityOnHintEvent1(
             when (event.type) {
                 // A reward adds 3 point hints or 2 line hints. Any other type grants nothing but
                 // still resumes play.
-                GameHintEvent.Type.POINT_HINT -> activity.binding.hint.addPointHintCount(3)
-                GameHintEvent.Type.LINE_HINT -> activity.binding.longHint.addLineHintCount(2)
+                GameHintEvent.Type.POINT_HINT -> activity.binding.hint.addHammers(3)
+                GameHintEvent.Type.LINE_HINT -> activity.binding.longHint.addThunderCount(2)
                 else -> {}
             }
             activity.countDownTimerCustom.resume()

@@ -31,8 +31,8 @@ internal class AlphaCrossTutorialCollector(
                             EventLogger.sendEventLog("word_search_tutorial_complete_gift_hint")
                             // A gift hint adds three hints and three long hints and flags the
                             // tooltip.
-                            activity.binding.hint.addHints(3)
-                            activity.binding.longHint.addLongHints(3)
+                            activity.binding.hint.addHammers(3)
+                            activity.binding.longHint.addThunderCount(3)
                             activity._viewModel.shouldShowTooltip = true
                         }
                         // These flags are set before recreate(), which restarts the game.

@@ -24,10 +24,10 @@ class OnHintEventRewardListener(
                 GameHintEvent.Type.POINT_HINT -> {
                     // A rewarded point hint adds 3 and a line hint adds 2. Other types grant
                     // nothing but still resume the game.
-                    activity.binding.hint.addPointHints(3)
+                    activity.binding.hint.addHammers(3)
                 }
                 GameHintEvent.Type.LINE_HINT -> {
-                    activity.binding.longHint.addLineHints(2)
+                    activity.binding.longHint.addThunderCount(2)
                 }
                 else -> { }
             }

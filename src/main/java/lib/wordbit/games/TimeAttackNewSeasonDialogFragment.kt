@@ -106,7 +106,7 @@ class TimeAttackNewSeasonDialogFragment : BaseCoreDialogFragment() {
                 runCatching {
                     NotificationManagerCompat
                         .from(requireContext())
-                        .cancel(notificationId)
+                        .cancel(getNotificationId())
                 }
                 val activity = requireActivity()
                 // With any other host activity, only the flag and the notification change, and the

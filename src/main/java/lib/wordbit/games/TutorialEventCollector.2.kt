@@ -24,8 +24,8 @@ class ReviewTutorialEventCollector(private val onFinished: () -> Unit, private v
                     // Both hint counters are set to 3 before recreate() restarts the activity.
                     if (event.giftHint) {
                         EventLogger.sendEventLog("word_search_infinite_tutorial_complete_gift_hint")
-                        activity.binding.hint.setCount(3)
-                        activity.binding.longHint.setCount(3)
+                        activity.binding.hint.setHammerCount(3)
+                        activity.binding.longHint.setThunderCount(3)
                         activity._viewModel.shouldShowTooltip = true
                     }
                     TutorialHelper.release(activity)

@@ -27,8 +27,8 @@ class TutorialEventCollector(
                     if (value.shouldGiftHint) {
                         EventLogger.sendEventLog("word_search_infinite_tutorial_complete_gift_hint")
                         // Each gift grants three regular hints and three long hints.
-                        activity.binding.hint.addHints(3)
-                        activity.binding.longHint.addLongHints(3)
+                        activity.binding.hint.addHammers(3)
+                        activity.binding.longHint.addThunderCount(3)
                         activity._viewModel.shouldShowTooltip = true
                     }
                     OnCreate5Helper.dismissTutorialDialog(activity)

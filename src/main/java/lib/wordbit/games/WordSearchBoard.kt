@@ -64,6 +64,9 @@ internal class WordSearchScreenViews(activity: android.app.Activity) {
     val addAction get() = action
     val countField = ScoreIncreaseTextView(activity)
     val comboTopField = android.widget.TextView(activity)
+    /** The hammer and thunderbolt hint counters. */
+    val hint = HammerTimeView(activity)
+    val longHint = ThunderTimeView(activity)
     /** The meanings of the hidden words as cards, alternating between the two rows. */
     val evenWordMeanList = android.widget.LinearLayout(activity)
     val oddWordMeanList = android.widget.LinearLayout(activity)
@@ -98,6 +101,8 @@ internal class WordSearchScreenViews(activity: android.app.Activity) {
         }
         top.addView(countField)
         top.addView(comboTopField)
+        top.addView(hint)
+        top.addView(longHint)
         root.addView(top)
         root.addView(newSeasonRewardBanner.root.apply { visibility = android.view.View.GONE })
         grid = CustomGridView(activity).apply { id = lib.wordbit.R.id.time_attack_grid }
