@@ -286,20 +286,7 @@ class AlphaCrossActivity : GameActivity() {
             countDownTimerCustom.resume()
             return
         }
-        showRAd(config.adType(), object : BaseActivity2.RewardListener {
-            override fun onReward() {
-                SharedPreferenceManager.putInt2("HAMMER_HINT", SharedPreferenceManager.getInt("HAMMER_HINT", 0) + 3)
-                runOnUiThread { showHammerCount() }
-            }
-
-            override fun onFail() {
-                runOnUiThread { countDownTimerCustom.resume() }
-            }
-
-            override fun onCancel() {
-                runOnUiThread { countDownTimerCustom.resume() }
-            }
-        })
+        showRAd(config.adType(), AlphaCrossActivityOnHintEvent1(event, this))
     }
 
     // ---------------- end ---------------- //

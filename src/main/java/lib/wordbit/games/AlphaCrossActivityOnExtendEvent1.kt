@@ -18,7 +18,7 @@ class AlphaCrossActivityOnExtendEvent1(
 ) : BaseActivity2.RewardListener {
 
     // Callbacks may arrive off the main thread; the UI work is then run on the main dispatcher.
-    override fun earnedReward() {
+    override fun onReward() {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             resumeAfterReward(activity, this@AlphaCrossActivityOnExtendEvent1)
         } else {

@@ -19,7 +19,7 @@ class AlphaCrossActivityOnHintEvent1(
 ) : BaseActivity2.RewardListener {
 
     // Callbacks may arrive off the main thread; the UI work is then run on the main dispatcher.
-    override fun earnedReward() {
+    override fun onReward() {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             applyEarnedHint(event, activity, this@AlphaCrossActivityOnHintEvent1)
         } else {

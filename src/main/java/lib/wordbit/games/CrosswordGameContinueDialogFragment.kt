@@ -114,7 +114,7 @@ class CrosswordGameContinueDialogFragment : BaseCoreDialogFragment() {
                 }
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect {
-                    viewModel.currentSecond = it
+                    viewModel.setCurrentSecond(it)
 
                     // Running out of time is handled as a cancel click before the dialog closes.
                     if (it == 0) {

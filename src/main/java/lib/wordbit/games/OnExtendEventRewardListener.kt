@@ -76,7 +76,7 @@ class OnExtendEventRewardListener(
         }
     }
 
-    override fun earnedReward() {
+    override fun onReward() {
         // When already on the main thread, the handler is called directly instead of blocking the
         // main thread inside runBlocking.
         if (Looper.myLooper() == Looper.getMainLooper()) {

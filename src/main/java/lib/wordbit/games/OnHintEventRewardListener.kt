@@ -112,7 +112,7 @@ class OnHintEventRewardListener(
         }
     }
 
-    override fun earnedReward() {
+    override fun onReward() {
         // When already on the main thread, the handler is called directly. Otherwise runBlocking
         // waits until the handler has run on the main thread.
         if (Looper.myLooper() == Looper.getMainLooper()) {
