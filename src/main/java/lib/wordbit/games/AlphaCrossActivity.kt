@@ -69,6 +69,8 @@ class AlphaCrossActivity : GameActivity() {
 
     internal val _viewModel: CrossWordViewModel by viewModels { CrossWordViewModelFactory() }
     internal val gameResultViewModel: CrosswordGameResultViewModel by viewModels()
+    private val continueViewModel: CrosswordGameContinueViewModel by viewModels()
+    private val tutorialViewModel: TutorialViewModel by viewModels { GameTutorialViewModelFactory(this) }
 
     /** The meaning cards by word (lowercase), and the last word found. */
     internal val meanViewMap = HashMap<String, android.view.View>()
@@ -96,7 +98,7 @@ class AlphaCrossActivity : GameActivity() {
     internal var maxCombo = 0
     private var playStart = 0L
     private var gameOver = false
-    internal val countDownTimerCustom = CustomCountdownTimer(999, 1000, { showTime(it) }, { actionTimeOver() })
+    internal val countDownTimerCustom = CustomCountdownTimer(999, 1000, { showTime(it) }, { onTimeUp() })
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -104,6 +106,8 @@ class AlphaCrossActivity : GameActivity() {
         lifecycleScope.launch {
             _viewModel.eventFlow.flowWithLifecycle(lifecycle).collect(AlphaCrossEventCollector(this@AlphaCrossActivity, supportFragmentManager))
         }
+        lifecycleScope.launch { continueViewModel.eventChannelFlow.collect(AlphaCrossContinueCollector(this@AlphaCrossActivity)) }
+        lifecycleScope.launch { tutorialViewModel.event.collect(AlphaCrossTutorialCollector({ countDownTimerCustom.resume() }, this@AlphaCrossActivity)) }
         initConfig()
     }
 
@@ -290,6 +294,16 @@ class AlphaCrossActivity : GameActivity() {
     }
 
     // ---------------- end ---------------- //
+
+    /** Time is up: the continue offer once (an ad refills the time), else the end. */
+    private fun onTimeUp() {
+        if (_viewModel.shouldSkipContinue) actionTimeOver() else _viewModel.showContinueDialog()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRewardEvent(event: GameIntroActivity.RewardEvent) {
+        showRAd(config.adType(), AlphaCrossActivityOnExtendEvent1(this))
+    }
 
     internal fun actionTimeOver() {
         if (gameOver) return

@@ -138,7 +138,7 @@ class AlphaCrossActivityOnExtendEvent1(
         /**
          * Used only on the off-main-thread path, and adds nothing beyond the direct call.
          */
-        private fun handleEarnedReward(activity: AlphaCrossActivity, listener: AlphaCrossActivityOnExtendEvent1) {
+        internal fun handleEarnedReward(activity: AlphaCrossActivity, listener: AlphaCrossActivityOnExtendEvent1) {
             resumeAfterReward(activity, listener)
         }
 

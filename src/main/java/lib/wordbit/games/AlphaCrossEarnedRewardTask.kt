@@ -5,9 +5,9 @@ package lib.wordbit.games
  */
 internal class AlphaCrossEarnedRewardTask(
     private val activity: AlphaCrossActivity,
-    private val listener: AlphaCrossExtendEventListener
+    private val listener: AlphaCrossActivityOnExtendEvent1
 ) {
     suspend fun run() {
-        handleEarnedReward(activity, listener)
+        AlphaCrossActivityOnExtendEvent1.handleEarnedReward(activity, listener)
     }
 }

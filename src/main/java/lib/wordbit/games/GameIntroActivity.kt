@@ -19,7 +19,7 @@ import lib.page.core.BaseActivity2
 import lib.page.core.util.EventLogger
 import lib.wordbit.databinding.ActivityGameIntroBinding
 
-internal class GameIntroActivity : BaseActivity2() {
+class GameIntroActivity : BaseActivity2() {
 
     private lateinit var binding: ActivityGameIntroBinding
 
