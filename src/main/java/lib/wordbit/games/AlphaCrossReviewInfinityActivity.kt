@@ -2,9 +2,14 @@ package lib.wordbit.games
 
 import android.content.Intent
 import android.graphics.Color
+import android.media.AudioAttributes
+import android.media.MediaPlayer
 import android.os.Bundle
+import androidx.activity.viewModels
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import lib.page.core.util.EventLogger
@@ -20,14 +25,39 @@ import java.util.concurrent.ConcurrentHashMap
 class AlphaCrossReviewInfinityActivity : GameActivity() {
 
     private lateinit var views: WordSearchScreenViews
+    internal val binding get() = views
+    internal val _viewModel: CrossWordViewModel by viewModels { CrossWordViewModelFactory() }
     internal val quizMap = ConcurrentHashMap<String, Triple<String, Any?, Any?>>()
     private var generator = CrosswordGenerator()
     private val found = mutableSetOf<String>()
-    private var stage = 0
+    internal val stage = MutableStateFlow(0)
+    /** Play time before [currentStart]; the review is played in one go. */
+    internal var duration = 0L
+    internal var currentStart = 0L
+
+    internal val soundPoolManager by lazy {
+        SoundPoolManager(
+            this,
+            AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME)
+                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build(),
+            this
+        )
+    }
+    internal var mediaPlayer: MediaPlayer? = null
+    internal var feverPlayer: MediaPlayer? = null
+    private var fever = false
+
+    fun isFever(): Boolean = fever
+
+    /** Shows [word] with its meaning ([isClick]: asked for by a tap on the meaning list). */
+    fun showInfo(word: String, isClick: Boolean = false) {
+        val mean = quizMap[word]?.second ?: return
+        Toast.makeText(this, "$word: $mean", Toast.LENGTH_LONG).show()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        stage = intent.getIntExtra("stage", 0)
+        stage.value = intent.getIntExtra("stage", 0)
         views = WordSearchScreenViews(this)
         setContentView(views.root)
         views.grid.onSelected = { word, cells -> onWordSelected(word, cells) }
@@ -56,13 +86,14 @@ class AlphaCrossReviewInfinityActivity : GameActivity() {
             val (board, grid) = buildWordSearchGrid(words, quizMap)
             generator = board
             views.grid.gridData = grid
+            currentStart = System.currentTimeMillis()
             showStatus()
         }
     }
 
     private fun showStatus() {
         views.left.text = getString(R.string.game_infinity_review_title)
-        views.middle.text = "Stage $stage"
+        views.middle.text = "Stage ${stage.value}"
         views.right.text = "${found.size}/${quizMap.size}"
         views.showMeanings(quizMap, found)
     }
@@ -81,7 +112,7 @@ class AlphaCrossReviewInfinityActivity : GameActivity() {
     }
 
     private fun finishReview() {
-        setResult(RESULT_OK, Intent().putExtra("stage", stage))
+        setResult(RESULT_OK, Intent().putExtra("stage", stage.value))
         finish()
     }
 }
