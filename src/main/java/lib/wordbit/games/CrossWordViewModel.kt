@@ -77,5 +77,6 @@ class CrossWordViewModel(val gameSettingRepository: GameSettingRepository) : Vie
     fun showInfinityGameSelectLevelDialog(canClaimReward: Boolean = false, shouldShowNativeAd: Boolean = false) =
         sendEvent(Event.ShowInfinityGameChangeLevelDialog(canClaimReward, shouldShowNativeAd))
     fun showInfinityGameResetLevelDialog() = sendEvent(Event.ShowInfinityGameResetLevelDialog)
+    fun showSkipReviewStageConfirmDialog() = sendEvent(Event.ShowInfinityGameReviewStageConfirmDialog)
     fun showStopReviewStageConfirmDialog() = sendEvent(Event.StopInfinityGameReviewStageConfirmDialog)
 }

@@ -76,6 +76,9 @@ internal class WordSearchScreenViews(activity: android.app.Activity) {
     val hammerCrash = android.widget.ImageView(activity).apply { setBackgroundColor(android.graphics.Color.parseColor("#8D6E63")) }
     val hammerHintContainer = android.widget.FrameLayout(activity).apply { addView(hammer); visibility = android.view.View.GONE }
     val hammerSmashContainer = android.widget.FrameLayout(activity).apply { addView(hammerCrash); visibility = android.view.View.GONE }
+    /** The screen shown when a stage is cleared (hidden during play); the play area is the grid. */
+    val stageClearContainer = lib.wordbit.databinding.LayoutReviewStageClearBinding.inflate(activity.layoutInflater)
+    val playGameContainer: android.view.View get() = grid
     val newSeasonRewardBanner = lib.wordbit.databinding.LayoutGameTimeAttackNewSeasonBannerBinding.inflate(activity.layoutInflater)
 
     init {
@@ -105,6 +108,7 @@ internal class WordSearchScreenViews(activity: android.app.Activity) {
         top.addView(longHint)
         root.addView(top)
         root.addView(newSeasonRewardBanner.root.apply { visibility = android.view.View.GONE })
+        root.addView(stageClearContainer.root.apply { visibility = android.view.View.GONE })
         grid = CustomGridView(activity).apply { id = lib.wordbit.R.id.time_attack_grid }
         root.addView(grid, android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, 0, 3f))
         means = text(android.view.Gravity.START, "#37474F").apply { setPadding(0, pad, 0, pad) }
