@@ -42,7 +42,7 @@ internal class InfinityEventCollector<T>(
             is CrossWordViewModel.Event.ShowTutorialDialog -> {
                 // Only the Infinity tutorial type is handled here. Other tutorial types are
                 // ignored.
-                if (event.tutorialType() == CrossWordViewModel.TutorialType.Infinity) {
+                if (event.tutorialType == CrossWordViewModel.TutorialType.Infinity) {
                     activity.adController?.pauseBanners()
                     // Banners are paused even when the tutorial is already showing. The timer is
                     // paused only when a new tutorial is about to be shown.
@@ -82,12 +82,12 @@ internal class InfinityEventCollector<T>(
                                     CrosswordGameResultDialogFragment.GameResult.NewBest(
                                         0,
                                         false,
-                                        currentScore = activity.totalScore,
-                                        currentLevel = activity.stage.value,
-                                        foundWordCount = activity._viewModel.correctWords.value,
-                                        progress = activity.formatMillis(event.elapsedMillis),
+                                        bestScore = activity.totalScore.toLong(),
+                                        stageCount = activity.stage.value,
+                                        answeredWords = activity._viewModel.correctWords.value,
+                                        elapsedTime = activity.formatMillis(event.elapsedMillis),
                                         maxCombo = activity.maxCombo,
-                                        scoreData = event.scoreData
+                                        data = event.scoreData
                                     )
                                 )
                             )
@@ -98,13 +98,13 @@ internal class InfinityEventCollector<T>(
                             emit(
                                 LCE.Content(
                                     CrosswordGameResultDialogFragment.GameResult.Score(
-                                        totalScore = activity.totalScore,
+                                        currentScore = activity.totalScore.toLong(),
                                         bestScore = event.bestScore,
-                                        currentLevel = activity.stage.value,
-                                        foundWordCount = activity._viewModel.correctWords.value,
-                                        progress = activity.formatMillis(event.elapsedMillis),
+                                        stageCount = activity.stage.value,
+                                        answeredWords = activity._viewModel.correctWords.value,
+                                        elapsedTime = activity.formatMillis(event.elapsedMillis),
                                         maxCombo = activity.maxCombo,
-                                        scoreData = event.scoreData
+                                        data = event.scoreData
                                     )
                                 )
                             )
@@ -154,7 +154,7 @@ internal class InfinityEventCollector<T>(
                         manager.commit {
                             setReorderingAllowed(true)
                             add<HintWordsDialogFragment>(
-                                args = event.args(),
+                                args = event.args,
                                 tag = activity.hintWordsDialogFragmentTag
                             )
                         }
@@ -206,7 +206,7 @@ internal class InfinityEventCollector<T>(
                         if (dialog is ReviewStageConfirmDialog) {
                             // Confirming logs the skip, dismisses the dialog and starts the next
                             // stage directly.
-                            dialog.setOnClickConfirm {
+                            dialog.onClickConfirm = {
                                 EventLogger.sendEventLog("word_search_infinite_skip_review_stage")
                                 dialog.dismiss()
                                 activity.startNextStage()
@@ -219,6 +219,7 @@ internal class InfinityEventCollector<T>(
             // This event needs no action here.
             CrossWordViewModel.Event.StopInfinityGameReviewStageConfirmDialog -> {
             }
+            else -> {}
         }
     }
 

@@ -17,24 +17,24 @@ fun saveResultDataFlow(
         GameResult.NewBest(
             0,
             false,
-            currentScore = activity.totalScore,
-            level = activity.stage.value,
-            word = activity._viewModel.correctWords.value,
-            playTimeStr = activity.formatMillis(e.elapsedMillis),
-            correctMax = activity.maxCombo,
-            scoreData = e.data
+            bestScore = activity.totalScore.toLong(),
+            stageCount = activity.stage.value,
+            answeredWords = activity._viewModel.correctWords.value,
+            elapsedTime = activity.formatMillis(e.elapsedMillis),
+            maxCombo = activity.maxCombo,
+            data = e.data
         )
     } else {
         // The score is submitted here only when it is not a new best.
         ScoreConn.addScoreData(e.data)
         GameResult.Score(
-            currentScore = activity.totalScore,
+            currentScore = activity.totalScore.toLong(),
             bestScore = e.bestScore,
-            currentLevel = activity.stage.value,
-            word = activity._viewModel.correctWords.value,
-            playTimeStr = activity.formatMillis(e.elapsedMillis),
-            correctMax = activity.maxCombo,
-            scoreData = e.data
+            stageCount = activity.stage.value,
+            answeredWords = activity._viewModel.correctWords.value,
+            elapsedTime = activity.formatMillis(e.elapsedMillis),
+            maxCombo = activity.maxCombo,
+            data = e.data
         )
     }
     emit(LCE.Content(result))
