@@ -347,6 +347,7 @@ class AlphaCrossActivity : GameActivity() {
         super.onResume()
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         if (!gameOver) countDownTimerCustom.resume()
+        if (::views.isInitialized) showHammerCount()
     }
 
     override fun onPause() {
