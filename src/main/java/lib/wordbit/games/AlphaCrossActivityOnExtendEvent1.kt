@@ -18,7 +18,7 @@ class AlphaCrossActivityOnExtendEvent1(
 ) : BaseActivity2.RewardListener {
 
     // Callbacks may arrive off the main thread; the UI work is then run on the main dispatcher.
-    override fun earnedReward() {
+    override fun onReward() {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             resumeAfterReward(activity, this@AlphaCrossActivityOnExtendEvent1)
         } else {
@@ -138,7 +138,7 @@ class AlphaCrossActivityOnExtendEvent1(
         /**
          * Used only on the off-main-thread path, and adds nothing beyond the direct call.
          */
-        private fun handleEarnedReward(activity: AlphaCrossActivity, listener: AlphaCrossActivityOnExtendEvent1) {
+        internal fun handleEarnedReward(activity: AlphaCrossActivity, listener: AlphaCrossActivityOnExtendEvent1) {
             resumeAfterReward(activity, listener)
         }
 
