@@ -8,7 +8,7 @@ import lib.wordbit.learning.NItemController;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class ItemFragment_MembersInjector implements MembersInjector<ItemFragment> {
+public final class ItemFragment_MembersInjector {
   /**
    * Assigns the field directly, so mItemController must stay visible to this package.
    */

@@ -56,6 +56,7 @@ open class BaseApplication : BaseApplication2() {
         lateinit var context: Context
         var appName: String = ""
         var webClientId = ""
+        @JvmField
         var locale = Locale("en")
         var language: String = "en"
         var referrerSource: String = ""

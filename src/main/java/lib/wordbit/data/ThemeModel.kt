@@ -50,5 +50,6 @@ data class ThemeModel(
     @SerializedName("tts_font_n") val ttsFont_n: String,
     @SerializedName("tts_font_p") val ttsFont_p: String,
     @SerializedName("theme") val theme: Int,
-    @SerializedName("info_header_color") val infoHeaderColor: String
+    @SerializedName("info_header_color") val infoHeaderColor: String,
+    @SerializedName("more_icon_dark") val isMoreIconDark: Boolean = false
 )

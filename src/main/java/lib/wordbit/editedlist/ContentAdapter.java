@@ -198,9 +198,9 @@ public abstract class ContentAdapter extends RecyclerView.Adapter<ContentAdapter
                 itemWord = item.getCategory().getName() + " " + WordBitItemManger.INSTANCE.getItemNumberText(item.getDisplayPosition(), item.getCategoryId());
             }
             mHolder.text_item.setText(itemWord);
-            if (item.getItemData().getImagePath() != null && !item.getItemData().getImagePath().isEmpty()) {
+            if (item.getItemData().getImageUrl() != null && !item.getItemData().getImageUrl().isEmpty()) {
                 mHolder.img_item.setVisibility(View.VISIBLE);
-                loadImage(mHolder.img_item, item.getItemData().getImagePath());
+                loadImage(mHolder.img_item, item.getItemData().getImageUrl());
             } else {
                 mHolder.img_item.setVisibility(View.GONE);
             }

@@ -12,7 +12,7 @@ import lib.wordbit.LearnLevelButtons;
  */
 @DaggerGenerated
 @QualifierMetadata
-public final class LearningFragment_MembersInjector implements MembersInjector<LearningFragment> {
+public final class LearningFragment_MembersInjector {
   public static void setPresenter(LearningFragment instance,
       LearningFragmentPresenter presenter) {
     instance.mPresenter = presenter;

@@ -1,5 +1,6 @@
 package lib.wordbit.data.user
 
+import lib.wordbit.data.WordBitItemManger
 import lib.wordbit.data.data3.Item3
 
 /**
@@ -65,7 +66,9 @@ object EditedDataManager {
 
     fun getLearnLevelItemIds(level: Int): List<Int> = levels.itemIds(level)
 
-    fun getItemsByLevel(level: String): ArrayList<Int> = ArrayList(getItemIds(level.toInt()))
+    /** Each item of the list as {item id: its content}, as the content list dialog shows it. */
+    fun getItemsByLevel(level: String): List<Map<Int, String>> =
+        getItemIds(level.toInt()).map { mapOf(it to (WordBitItemManger.getItem(it)?.content ?: "")) }
 
     /** The items of the learn level the study runs over. */
     fun getLevelItems(): List<Int> = levels.itemIds(DataManager.getLearnLevel().toInt())

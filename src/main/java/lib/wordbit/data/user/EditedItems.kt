@@ -20,6 +20,7 @@ class EditedItems(val dbHelper: UserDBHelper) {
             val favorite = FAVORITE
             val favoriteLevel = FAVORITE
             fun wrong() = WRONG
+            @JvmName("getWrongLevel")
             fun wrongLevel() = WRONG
             fun favorite() = FAVORITE
             fun favoriteLevel() = FAVORITE

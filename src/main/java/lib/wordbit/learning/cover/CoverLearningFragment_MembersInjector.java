@@ -10,7 +10,7 @@ import dagger.internal.QualifierMetadata;
  */
 @DaggerGenerated
 @QualifierMetadata
-public final class CoverLearningFragment_MembersInjector implements MembersInjector<CoverLearningFragment> {
+public final class CoverLearningFragment_MembersInjector {
     public static void injectCoverContainer(CoverLearningFragment instance, CoverContainer mCoverContainer) {
         instance.mCoverContainer = mCoverContainer;
     }
