@@ -152,7 +152,7 @@ public class ItemCategoryInDialogBindingImpl extends ItemCategoryInDialogBinding
 
                 if (category != null) {
                     // read category.isSelected
-                    categoryIsSelected = category.isSelected();
+                    categoryIsSelected = category.getSelected();
                     // read category.headerTitle
                     categoryHeaderTitle = category.getHeaderTitle();
                     // read category.categoryTitle

@@ -165,7 +165,7 @@ public class ItemLearnlevelBindingImpl extends ItemLearnlevelBinding implements 
                     // read LearnLevel.count
                     LearnLevelCount = LearnLevel.getCount();
                     // read LearnLevel.isSelected
-                    LearnLevelIsSelected = LearnLevel.isSelected();
+                    LearnLevelIsSelected = LearnLevel.getSelected();
                 }
 
 
