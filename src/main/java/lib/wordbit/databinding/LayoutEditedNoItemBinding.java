@@ -45,11 +45,6 @@ public final class LayoutEditedNoItemBinding implements ViewBinding {
 
   @NonNull
   public static LayoutEditedNoItemBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      return new LayoutEditedNoItemBinding((android.widget.LinearLayout) rootView);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new LayoutEditedNoItemBinding((android.widget.LinearLayout) rootView);
   }
 }

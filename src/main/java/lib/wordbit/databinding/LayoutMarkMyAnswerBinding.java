@@ -44,11 +44,6 @@ public final class LayoutMarkMyAnswerBinding implements ViewBinding {
 
   @NonNull
   public static LayoutMarkMyAnswerBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      return new LayoutMarkMyAnswerBinding((LinearLayout) rootView);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new LayoutMarkMyAnswerBinding((LinearLayout) rootView);
   }
 }

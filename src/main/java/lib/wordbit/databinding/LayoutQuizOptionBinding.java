@@ -44,11 +44,6 @@ public final class LayoutQuizOptionBinding implements ViewBinding {
 
   @NonNull
   public static LayoutQuizOptionBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      return new LayoutQuizOptionBinding((LinearLayout) rootView);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new LayoutQuizOptionBinding((LinearLayout) rootView);
   }
 }
