@@ -20,6 +20,8 @@ class SettingActivityTest {
     @Before
     fun setUp() {
         DataTestSetup.start()
+        // the package code the app's own constants set; the settings screen reads its language pair
+        lib.wordbit.AppManager.mConstants.appName = "enkr"
     }
 
     @Test
