@@ -26,6 +26,7 @@ class InfinityReviewStageTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         BaseApplication2.appContext = app
         SharedPreferenceManager.appContext = app
+        lib.wordbit.AppManager.mConstants = lib.wordbit.en.Constants()
     }
 
     @Test

@@ -29,6 +29,7 @@ class CommonMistakesRoundTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         BaseApplication2.appContext = app
         SharedPreferenceManager.appContext = app
+        lib.wordbit.AppManager.mConstants = lib.wordbit.en.Constants()
     }
 
     @Test

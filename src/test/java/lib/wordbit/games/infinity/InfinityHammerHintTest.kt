@@ -1,5 +1,6 @@
 package lib.wordbit.games.infinity
 
+import android.app.Activity
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
@@ -9,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
@@ -25,6 +27,8 @@ class InfinityHammerHintTest {
         BaseApplication2.appContext = app
         SharedPreferenceManager.appContext = app
         view = InfinityCustomGridView(app)
+        // setData posts its grid, which runs once the view is attached to a window.
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(view)
         view.setData(arrayOf("CAT".toCharArray(), "DOG".toCharArray()))
         ShadowLooper.idleMainLooper()
     }

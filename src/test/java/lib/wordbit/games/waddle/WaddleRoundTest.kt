@@ -24,6 +24,7 @@ class WaddleRoundTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         BaseApplication2.appContext = app
         SharedPreferenceManager.appContext = app
+        lib.wordbit.AppManager.mConstants = lib.wordbit.en.Constants()
     }
 
     @Test
