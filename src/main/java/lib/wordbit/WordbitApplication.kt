@@ -26,7 +26,10 @@ import lib.wordbit.utils.DeviceConfigCollector
 import okhttp3.Call
 import okhttp3.Request
 
-open class WordbitApplication : BaseApplication()  {
+open class WordbitApplication : BaseApplication(), androidx.work.Configuration.Provider  {
+
+    // WorkManager starts on first use where the start-up provider has not run before onCreate.
+    override val workManagerConfiguration get() = androidx.work.Configuration.Builder().build()
 
     var language2: String = ""
 
