@@ -22,8 +22,16 @@ class AppStartTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         assertTrue(app is EnApplication)
         Robolectric.buildActivity(BaseSplash::class.java).setup()
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
-        val next = shadowOf(app).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        // The splash goes on once its background start-up work is done: let the main looper and
+        // those threads run until it starts the next screen.
+        var next: android.content.Intent? = null
+        repeat(100) {
+            if (next == null) {
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+                Thread.sleep(50)
+                next = shadowOf(app).nextStartedActivity
+            }
+        }
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
     }
 }
