@@ -8,9 +8,11 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import lib.page.core.SharedPreferenceManager
@@ -19,6 +21,8 @@ import lib.wordbit.R
 import lib.wordbit.data.WordBitItemManger
 import lib.wordbit.games.saves.UserDataManager
 import lib.wordbit.games.saves.saveWordSearchInfinityUsingMoshiStream
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -32,12 +36,38 @@ class AlphaCrossInfinityActivity : GameActivity() {
     /** How the user marked a word from its notification: not known, or not sure. */
     enum class WordFlag { Unknown, Uncertain }
 
+    /** What the screen shows: the play area, or the screen of a cleared [stage]. */
+    sealed class ScreenState {
+        data class StageClear(val stage: Int) : ScreenState()
+    }
+
+    /** Posted to close the game (from its review stage). */
+    class Finish
+
+    internal val tutorialDialogFragmentTag = "InfinityGameTutorialFragment"
+    internal val continueDialogFragmentTag = "CrosswordGameContinueDialogFragment"
+    internal val resultDialogFragmentTag = "CrosswordGameResultDialogFragment"
+    internal val infinityGamePauseDialogFragmentTag = "InfinityGamePauseDialogFragment"
+    internal val hintWordsDialogFragmentTag = "HintWordsDialogFragment"
+    internal val changeLevelDialogFragmentTag = "InfinityGameSelectWordLevelDialog"
+    internal val resetLevelDialogFragmentTag = "InfinityGameResetDialogFragment"
+    internal val reviewStageConfirmDialogFragmentTag = "ReviewStageConfirmDialog"
+
     private lateinit var views: WordSearchScreenViews
     internal val binding get() = views
     internal val _viewModel: CrossWordViewModel by viewModels { CrossWordViewModelFactory() }
     internal val quizMap = ConcurrentHashMap<String, Triple<String, Any?, Any?>>()
     private var generator = CrosswordGenerator()
     private val found = mutableSetOf<String>()
+    internal val gameResultViewModel: CrosswordGameResultViewModel by viewModels()
+    /** The infinite game keeps no clock, score or combo: the dialogs shared with time attack read these. */
+    internal val countDownTimerCustom = CustomCountdownTimer(onTick = {}, onFinished = {})
+    internal var totalScore = 0
+    internal var maxCombo = 0
+    internal val _stageClearCount = MutableStateFlow(0)
+    private val hintWordsState = MutableStateFlow(HintWordsViewModel.State())
+    private val hintWordAdapter by lazy { HintWordAdapter({ showInfo(it.word, true) }, { _, _ -> }, {}) }
+    private val resumed = MutableStateFlow(false)
     private var words: List<Triple<String, Any?, Any?>> = listOf()
 
     internal val stage = MutableStateFlow(1)
@@ -60,6 +90,10 @@ class AlphaCrossInfinityActivity : GameActivity() {
 
     fun isFever(): Boolean = fever
 
+    fun isPause(): Boolean = !resumed.value
+
+    internal fun formatMillis(millis: Long): String = GameUtils.formatPlayTime(millis)
+
     /** Shows [word] with its meaning ([isClick]: asked for by a tap on the meaning list). */
     fun showInfo(word: String, isClick: Boolean = false) {
         val mean = quizMap[word]?.second ?: return
@@ -76,11 +110,14 @@ class AlphaCrossInfinityActivity : GameActivity() {
         setContentView(views.root)
         views.grid.onSelected = { word, cells -> onWordSelected(word, cells) }
         views.action.text = getString(R.string.game_infinity_select_level)
-        views.action.setOnClickListener {
-            supportFragmentManager.beginTransaction()
-                .add(lib.wordbit.games.infinity.InfinityGameSelectWordLevelDialogFragment(), "InfinityGameSelectWordLevelDialog")
-                .commitAllowingStateLoss()
+        views.action.setOnClickListener { _viewModel.showInfinityGameSelectLevelDialog() }
+        lifecycleScope.launch {
+            _viewModel.eventFlow.flowWithLifecycle(lifecycle).collect(InfinityEventCollector(this@AlphaCrossInfinityActivity, supportFragmentManager))
         }
+        lifecycleScope.launch {
+            resumed.map { it && SharedPreferenceManager.getBoolean("BGM_ENABLED", true) }.collect(InfinityMusicPlaybackCollector(this@AlphaCrossInfinityActivity))
+        }
+        lifecycleScope.launch { HintWordsCollector(hintWordsState, hintWordAdapter).run() }
         initConfig()
     }
 
@@ -105,6 +142,8 @@ class AlphaCrossInfinityActivity : GameActivity() {
                 correctList += save.correctList
             }
             SharedPreferenceManager.putBoolean2("HAS_PLAYED_INFINITE_BEFORE", true)
+            startBackgroundMusic(this@AlphaCrossInfinityActivity)
+            startFeverMusic(this@AlphaCrossInfinityActivity)
             startStage()
         }
     }
@@ -136,26 +175,29 @@ class AlphaCrossInfinityActivity : GameActivity() {
         return true
     }
 
-    /** A cleared stage is saved; after every fifth one the review stage comes first. */
+    /** A cleared stage shows its screen and is saved; after every fifth one the review stage is offered. */
     private fun stageClear() {
-        duration += System.currentTimeMillis() - currentStart
-        val cleared = stage.value
-        stage.value++
         EventLogger.sendEventLog("word_search_infinite_stage_clear")
-        saveUserData()
-        if (cleared % 5 == 0 && correctList.size >= 3) {
-            activityLauncher.launch(
-                Intent(this, AlphaCrossReviewInfinityActivity::class.java)
-                    .putExtra("stage", cleared)
-                    .putIntegerArrayListExtra("words", ArrayList(correctList))
-            )
-        } else {
-            startNextStage()
+        lifecycleScope.launch {
+            stageClear(hintWordAdapter, ScreenState.StageClear(stage.value), hintWordsState)
+            duration += System.currentTimeMillis() - currentStart
+            currentStart = System.currentTimeMillis()
+            saveUserData()
         }
     }
 
     internal fun startNextStage() {
+        views.stageClearContainer.root.visibility = android.view.View.GONE
+        views.playGameContainer.visibility = android.view.View.VISIBLE
         lifecycleScope.launch { startStage() }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onFinish(event: Finish) = finish()
+
+    override fun onResume() {
+        super.onResume()
+        resumed.value = true
     }
 
     /** Saves the level's progress, then runs [onSaved] on the main thread. */
@@ -179,6 +221,13 @@ class AlphaCrossInfinityActivity : GameActivity() {
             currentStart = System.currentTimeMillis()
             saveUserData()
         }
+        resumed.value = false
         super.onPause()
+    }
+
+    override fun onDestroy() {
+        mediaPlayer?.release()
+        feverPlayer?.release()
+        super.onDestroy()
     }
 }

@@ -16,9 +16,9 @@ import lib.page.core.util.EventLogger
 import lib.page.core.util.onThrottleClick
 import lib.wordbit.data.WordBitItemManger
 
-private suspend fun AlphaCrossInfinityActivity.stageClear(adapter: HintWordAdapter, stageClear: AlphaCrossInfinityActivity.ScreenState.StageClear, hintWordsState: MutableStateFlow<HintWordsViewModel.State>) {
+internal suspend fun AlphaCrossInfinityActivity.stageClear(adapter: HintWordAdapter, stageClear: AlphaCrossInfinityActivity.ScreenState.StageClear, hintWordsState: MutableStateFlow<HintWordsViewModel.State>) {
     binding.stageClearContainer.wordList.adapter = adapter
-    binding.stageClearContainer.currentStage.text = "${stageClear.stage}"
+    binding.stageClearContainer.stage.text = "${stageClear.stage}"
     binding.stageClearContainer.setNextStageName("Stage ${(stageClear.stage + 1)}")
     // Incremented after the cleared stage is shown, so stage.value - 1 below is the stage just
     // cleared.
@@ -80,6 +80,7 @@ private suspend fun AlphaCrossInfinityActivity.stageClear(adapter: HintWordAdapt
                         AlphaCrossReviewInfinityActivity::class.java
                     ).apply {
                         putExtra("stage", stage.value)
+                        putIntegerArrayListExtra("words", ArrayList(correctList))
                     })
                 }
             })

@@ -20,7 +20,7 @@ class InfinityMusicPlaybackCollector(private val activity: AlphaCrossInfinityAct
             if (playing) {
                 // Only the player matching the current fever state is started; the other one is
                 // left as it is.
-                if (activity.isFever) {
+                if (activity.isFever()) {
                     activity.feverPlayer?.let {
                         if (!it.isPlaying) {
                             activity.feverPlayer?.start()

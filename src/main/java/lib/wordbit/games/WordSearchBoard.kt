@@ -79,6 +79,8 @@ internal class WordSearchScreenViews(activity: android.app.Activity) {
     /** The screen shown when a stage is cleared (hidden during play); the play area is the grid. */
     val stageClearContainer = lib.wordbit.databinding.LayoutReviewStageClearBinding.inflate(activity.layoutInflater)
     val playGameContainer: android.view.View get() = grid
+    /** The screen shown when a whole level is cleared (hidden during play). */
+    val levelClearContainer = Panel(android.widget.LinearLayout(activity).apply { visibility = android.view.View.GONE })
     val newSeasonRewardBanner = lib.wordbit.databinding.LayoutGameTimeAttackNewSeasonBannerBinding.inflate(activity.layoutInflater)
 
     init {
@@ -109,6 +111,7 @@ internal class WordSearchScreenViews(activity: android.app.Activity) {
         root.addView(top)
         root.addView(newSeasonRewardBanner.root.apply { visibility = android.view.View.GONE })
         root.addView(stageClearContainer.root.apply { visibility = android.view.View.GONE })
+        root.addView(levelClearContainer.root)
         grid = CustomGridView(activity).apply { id = lib.wordbit.R.id.time_attack_grid }
         root.addView(grid, android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, 0, 3f))
         means = text(android.view.Gravity.START, "#37474F").apply { setPadding(0, pad, 0, pad) }
@@ -124,6 +127,9 @@ internal class WordSearchScreenViews(activity: android.app.Activity) {
         action = android.widget.Button(activity).apply { id = lib.wordbit.R.id.time_attack_hammer }
         root.addView(action)
     }
+
+    /** A part of the screen: its root view. */
+    class Panel(val root: android.view.View)
 
     /** The meanings of the hidden words; found ones show the word ticked. */
     fun showMeanings(quizMap: Map<String, Triple<String, Any?, Any?>>, found: Set<String>) {
