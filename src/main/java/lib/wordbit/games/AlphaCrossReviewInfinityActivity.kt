@@ -5,16 +5,21 @@ import android.graphics.Color
 import android.media.AudioAttributes
 import android.media.MediaPlayer
 import android.os.Bundle
+import android.view.GestureDetector
+import android.view.MotionEvent
 import androidx.activity.viewModels
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import lib.page.core.util.EventLogger
 import lib.wordbit.R
+import lib.page.core.util.FirebaseOpenAdConfig
 import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.games.popup.WordSearchAddInfoActivity
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -35,6 +40,29 @@ class AlphaCrossReviewInfinityActivity : GameActivity() {
     internal var duration = 0L
     internal var currentStart = 0L
 
+    /** Play, or the stage-clear screen once every word is found. */
+    sealed class ScreenState {
+        sealed class PlayGame : ScreenState() {
+            object Normal : PlayGame()
+        }
+        data class StageClear(val currentStageNumber: Int, val words: List<String>) : ScreenState()
+    }
+    internal var screenState: ScreenState = ScreenState.PlayGame.Normal
+    /** The hidden words by word: (item id, meaning, word). */
+    internal val fullWordList get() = quizMap.mapValues { (_, v) -> Triple(v.third as Int, v.second, v.first) }
+    /** The item ids of the words found. */
+    internal val correctList get() = found.mapNotNull { quizMap[it]?.third as? Int }
+    internal val correctCount get() = found.size
+    internal val maxCount get() = quizMap.size
+    internal var _refreshOnResumeJob: Job? = null
+    internal var _collectHintWordsJob: Job? = null
+    internal var gameAdConfig: FirebaseOpenAdConfig? = null
+    internal val gestureDetector by lazy {
+        GestureDetector(this, object : GestureDetector.SimpleOnGestureListener() {
+            override fun onSingleTapUp(e: MotionEvent) = true
+        })
+    }
+
     internal val soundPoolManager by lazy {
         SoundPoolManager(
             this,
@@ -45,9 +73,7 @@ class AlphaCrossReviewInfinityActivity : GameActivity() {
     }
     internal var mediaPlayer: MediaPlayer? = null
     internal var feverPlayer: MediaPlayer? = null
-    private var fever = false
-
-    fun isFever(): Boolean = fever
+    internal var isFever = false
 
     /** Shows [word] with its meaning ([isClick]: asked for by a tap on the meaning list). */
     fun showInfo(word: String, isClick: Boolean = false) {
@@ -66,8 +92,23 @@ class AlphaCrossReviewInfinityActivity : GameActivity() {
             EventLogger.sendEventLog("word_search_infinite_review_skip")
             finishReview()
         }
+        views.stageClearContainer.nextStage.setOnClickListener { finishReview() }
         initConfig()
     }
+
+    override fun onResume() {
+        super.onResume()
+        lifecycleScope.launch { updatePlayback(this@AlphaCrossReviewInfinityActivity, true) }
+    }
+
+    override fun onPause() {
+        lifecycleScope.launch { updatePlayback(this@AlphaCrossReviewInfinityActivity, false) }
+        super.onPause()
+    }
+
+    /** Shows the rewarded ad for [event]'s extend reward. */
+    internal fun rewardEarned(event: WordSearchAddInfoActivity.RewardEvent) =
+        showRAd(config.adType(), OnExtendEventRewardListener(this, event))
 
     override fun initGame() {
         lifecycleScope.launch {
@@ -94,7 +135,7 @@ class AlphaCrossReviewInfinityActivity : GameActivity() {
     private fun showStatus() {
         views.left.text = getString(R.string.game_infinity_review_title)
         views.middle.text = "Stage ${stage.value}"
-        views.right.text = "${found.size}/${quizMap.size}"
+        WatchFieldUpdater(this).update()
         views.showMeanings(quizMap, found)
     }
 

@@ -13,7 +13,7 @@ class HintWordsLoader(
         // disables the popup, bookmark and delete for that word.
         val hintWords = activity.fullWordList.values.map { word ->
             val item = WordBitItemManger.getItem(word.first)
-            HintWord(itemId = word.first, word = word.third, item = item)
+            HintWord(itemId = word.first, word = word.third, item3 = item)
         }
         // A fresh timestamp is what makes HintWordsCollector submit the new list.
         flow.update {

@@ -32,8 +32,8 @@ class StageClearSetup(
             clearHintWords(flow)
         }
         val adapter = HintWordAdapter(
-            onClick = { word -> openHintWord(activity, word) },
-            onBookmarkClick = { position, word ->
+            onItemClick = { word -> openHintWord(activity, word) },
+            onLearnLevelClick = { position, word ->
                 toggleHintWordBookmark(
                     activity,
                     refreshHint,
@@ -41,7 +41,7 @@ class StageClearSetup(
                     word
                 )
             },
-            onDeleteClick = { word ->
+            onFavoriteClick = { word ->
                 deleteHintWord(
                     activity,
                     refreshHint,
