@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import lib.page.core.BaseActivity2
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.EventLogger
 import lib.wordbit.R
@@ -68,6 +69,7 @@ class AlphaCrossInfinityActivity : GameActivity() {
     private val hintWordsState = MutableStateFlow(HintWordsViewModel.State())
     private val hintWordAdapter by lazy { HintWordAdapter({ showInfo(it.word, true) }, { _, _ -> }, {}) }
     private val resumed = MutableStateFlow(false)
+    internal var gameAdConfig: lib.page.core.util.FirebaseOpenAdConfig? = null
     private var words: List<Triple<String, Any?, Any?>> = listOf()
 
     internal val stage = MutableStateFlow(1)
@@ -194,6 +196,11 @@ class AlphaCrossInfinityActivity : GameActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFinish(event: Finish) = finish()
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onReadyOpenAd(event: BaseActivity2.OpenAdReadyEvent) {
+        lifecycleScope.launch { GameAdConfigCollector(this@AlphaCrossInfinityActivity, this).emit(event) }
+    }
 
     override fun onResume() {
         super.onResume()
