@@ -59,7 +59,10 @@ class AlphaCrossInfinityActivity : GameActivity() {
     internal val _viewModel: CrossWordViewModel by viewModels { CrossWordViewModelFactory() }
     internal val quizMap = ConcurrentHashMap<String, Triple<String, Any?, Any?>>()
     private var generator = CrosswordGenerator()
-    private val found = mutableSetOf<String>()
+    internal val checkedWords = mutableSetOf<String>()
+    internal val checkedWordsMutex = kotlinx.coroutines.sync.Mutex()
+    internal val correctCount get() = checkedWords.size
+    internal val maxCount get() = quizMap.size
     internal val gameResultViewModel: CrosswordGameResultViewModel by viewModels()
     /** The infinite game keeps no clock, score or combo: the dialogs shared with time attack read these. */
     internal val countDownTimerCustom = CustomCountdownTimer(onTick = {}, onFinished = {})
@@ -151,7 +154,7 @@ class AlphaCrossInfinityActivity : GameActivity() {
     }
 
     private suspend fun startStage() {
-        found.clear()
+        checkedWords.clear()
         val (board, grid) = buildWordSearchGrid(words, quizMap)
         generator = board
         views.grid.gridData = grid
@@ -162,18 +165,20 @@ class AlphaCrossInfinityActivity : GameActivity() {
     private fun showStatus() {
         views.left.text = levelName
         views.middle.text = "Stage ${stage.value}"
-        views.right.text = "${found.size}/${quizMap.size}"
-        views.showMeanings(quizMap, found)
+        views.right.text = "$correctCount/$maxCount"
+        views.showMeanings(quizMap, checkedWords)
     }
 
     private fun onWordSelected(selected: String, cells: List<Pair<Int, Int>>): Boolean {
         val word = matchHiddenWord(selected, quizMap)
-        if (word == null || word in found) return false
-        found += word
+        if (word == null || word in checkedWords) return false
         (quizMap[word]?.third as? Int)?.let { if (it !in correctList) correctList += it }
         views.grid.addLine(CustomGridView.WordLine(cells, word, android.graphics.Paint().apply { color = generator.wordPlacements[word]?.firstOrNull()?.color ?: Color.GREEN }))
-        showStatus()
-        if (found.size == quizMap.size) stageClear()
+        lifecycleScope.launch {
+            CheckedWordAdder(this@AlphaCrossInfinityActivity, word)(this)
+            views.showMeanings(quizMap, checkedWords)
+            if (correctCount == maxCount) stageClear()
+        }
         return true
     }
 
