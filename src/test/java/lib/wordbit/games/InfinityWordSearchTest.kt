@@ -15,10 +15,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** Finding every word of an infinite stage shows the stage-clear screen and moves to the next stage. */
+/**
+ * Infinite word search: finding every word of a stage shows the stage-clear screen and moves to the
+ * next stage; the level button opens the word-level choice.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class InfinityStageClearTest {
+class InfinityWordSearchTest {
     @Before
     fun setUp() {
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -55,12 +58,32 @@ class InfinityStageClearTest {
     }
 
     @Test
-    fun theFifthStageOffersTheReviewAndSkipsOnlyAfterItsTutorial() {
+    fun everyFifthStageOffersTheReviewAndItsSkipIsConfirmedOnceItsTutorialWasSeen() {
         val clear = clearStage(5).binding.stageClearContainer
         assertEquals(View.VISIBLE, clear.reviewStage.visibility)
         assertEquals(View.GONE, clear.nextStage.visibility)
 
         SharedPreferenceManager.putBoolean("SHOW_REVIEW_STAGE_TUTORIAL", false)
-        assertEquals(View.VISIBLE, clearStage(10).binding.stageClearContainer.nextStage.visibility)
+        val activity = clearStage(10)
+        val skip = activity.binding.stageClearContainer.nextStage
+        assertEquals(View.VISIBLE, skip.visibility)
+        // Skipping asks first; confirming goes on to the next stage.
+        skip.performClick()
+        idle()
+        val confirm = activity.supportFragmentManager.findFragmentByTag(activity.reviewStageConfirmDialogFragmentTag)
+            as lib.wordbit.games.infinity.ReviewStageConfirmDialog
+        confirm.onClickConfirm!!.invoke()
+        idle()
+        assertEquals(View.GONE, activity.binding.stageClearContainer.root.visibility)
+        assertEquals(11, activity.stage.value)
+    }
+
+    @Test
+    fun theLevelButtonOpensTheWordLevelChoice() {
+        val activity = Robolectric.buildActivity(AlphaCrossInfinityActivity::class.java).setup().get()
+        activity.findViewById<android.widget.Button>(lib.wordbit.R.id.time_attack_hammer).performClick()
+        idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(activity.changeLevelDialogFragmentTag)
+            is lib.wordbit.games.infinity.InfinityGameSelectWordLevelDialogFragment)
     }
 }
