@@ -56,6 +56,8 @@ class AlphaCrossReviewInfinityActivity : GameActivity() {
     internal val maxCount get() = quizMap.size
     internal var _refreshOnResumeJob: Job? = null
     internal var _collectHintWordsJob: Job? = null
+    /** The review keeps no clock: the hint reward's resume reads this. */
+    internal val countDownTimerCustom = CustomCountdownTimer(onTick = {}, onFinished = {})
     internal var gameAdConfig: FirebaseOpenAdConfig? = null
     internal val gestureDetector by lazy {
         GestureDetector(this, object : GestureDetector.SimpleOnGestureListener() {
@@ -145,10 +147,7 @@ class AlphaCrossReviewInfinityActivity : GameActivity() {
         found += word
         views.grid.addLine(CustomGridView.WordLine(cells, word, android.graphics.Paint().apply { color = generator.wordPlacements[word]?.firstOrNull()?.color ?: Color.GREEN }))
         showStatus()
-        if (found.size == quizMap.size) {
-            EventLogger.sendEventLog("word_search_infinite_review_clear")
-            finishReview()
-        }
+        if (found.size == quizMap.size) StageClearSetup(this).run()
         return true
     }
 
