@@ -131,6 +131,7 @@ class AlphaCrossReviewInfinityActivity : GameActivity() {
             views.grid.gridData = grid
             currentStart = System.currentTimeMillis()
             showStatus()
+            showTtsTutorial()
         }
     }
 

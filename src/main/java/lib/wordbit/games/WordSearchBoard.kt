@@ -82,6 +82,8 @@ internal class WordSearchScreenViews(activity: android.app.Activity) {
     /** The screen shown when a whole level is cleared (hidden during play). */
     val levelClearContainer = Panel(android.widget.LinearLayout(activity).apply { visibility = android.view.View.GONE })
     val newSeasonRewardBanner = lib.wordbit.databinding.LayoutGameTimeAttackNewSeasonBannerBinding.inflate(activity.layoutInflater)
+    /** The TTS tip shown once over the review stage (hidden until then). */
+    val reviewStageTtsContainer = TipPanel(activity)
 
     init {
         val pad = (12 * activity.resources.displayMetrics.density).toInt()
@@ -112,6 +114,7 @@ internal class WordSearchScreenViews(activity: android.app.Activity) {
         root.addView(newSeasonRewardBanner.root.apply { visibility = android.view.View.GONE })
         root.addView(stageClearContainer.root.apply { visibility = android.view.View.GONE })
         root.addView(levelClearContainer.root)
+        root.addView(reviewStageTtsContainer.root)
         grid = CustomGridView(activity).apply { id = lib.wordbit.R.id.time_attack_grid }
         root.addView(grid, android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, 0, 3f))
         means = text(android.view.Gravity.START, "#37474F").apply { setPadding(0, pad, 0, pad) }
@@ -130,6 +133,18 @@ internal class WordSearchScreenViews(activity: android.app.Activity) {
 
     /** A part of the screen: its root view. */
     class Panel(val root: android.view.View)
+
+    /** A tip: its text and the button that closes it. */
+    class TipPanel(activity: android.app.Activity) {
+        val content = android.widget.TextView(activity)
+        val next = android.widget.Button(activity).apply { setText(android.R.string.ok) }
+        val root = android.widget.LinearLayout(activity).apply {
+            orientation = android.widget.LinearLayout.VERTICAL
+            visibility = android.view.View.GONE
+            addView(content)
+            addView(next)
+        }
+    }
 
     /** The meanings of the hidden words; found ones show the word ticked. */
     fun showMeanings(quizMap: Map<String, Triple<String, Any?, Any?>>, found: Set<String>) {

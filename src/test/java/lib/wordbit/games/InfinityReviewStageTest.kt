@@ -9,6 +9,7 @@ import lib.page.core.BaseApplication2
 import lib.page.core.SharedPreferenceManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,5 +63,29 @@ class InfinityReviewStageTest {
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(10, shadowOf(activity).resultIntent.getIntExtra("stage", 0))
+    }
+
+    /** The tip's button goes through the shared double-tap gate: open it again for the tests after. */
+    @After
+    fun openClickGate() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(lib.page.core.util.ViewExtensions::class.java, "lastClickTime", -1000L)
+    }
+
+    @Test
+    fun theTtsTipShowsUntilItsButtonIsTappedOnce() {
+        fun start(): AlphaCrossReviewInfinityActivity {
+            val intent = Intent(ApplicationProvider.getApplicationContext(), AlphaCrossReviewInfinityActivity::class.java)
+                .putExtra("stage", 5)
+                .putIntegerArrayListExtra("words", arrayListOf(1, 4, 5, 9))
+            val activity = Robolectric.buildActivity(AlphaCrossReviewInfinityActivity::class.java, intent).setup().get()
+            repeat(100) { if (activity.quizMap.isEmpty()) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+            ShadowLooper.idleMainLooper()
+            return activity
+        }
+        val tip = start().binding.reviewStageTtsContainer
+        assertEquals(View.VISIBLE, tip.root.visibility)
+        tip.next.performClick()
+        assertEquals(View.GONE, tip.root.visibility)
+        assertEquals(View.GONE, start().binding.reviewStageTtsContainer.root.visibility)
     }
 }
