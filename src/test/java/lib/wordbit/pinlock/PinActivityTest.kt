@@ -1,11 +1,8 @@
 package lib.wordbit.pinlock
 
-import android.app.Application
 import android.view.ViewGroup
-import androidx.test.core.app.ApplicationProvider
-import lib.page.core.BaseApplication2
-import lib.page.core.SharedPreferenceManager
 import lib.wordbit.data.user.SettingDataManager
+import lib.wordbit.data.user.UserDBHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -14,20 +11,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Setting the PIN from the settings screen: two matching entries store it and turn the lock on. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PinActivityTest {
-
-    private val app: Application = ApplicationProvider.getApplicationContext()
 
     @Before
     fun setUp() {
-        BaseApplication2.appContext = app
-        BaseApplication2.appContext2 = app
-        SharedPreferenceManager.appContext = app
+        // The app from the manifest sets its constants, which the setting rows of user.db are made from;
+        // a user.db helper left by an earlier test would point at that test's files.
+        UserDBHelper.instance = null
         SettingDataManager.setPincodeOn(false)
         SettingDataManager.setPincodeValue("")
     }

@@ -1,10 +1,7 @@
 package lib.wordbit.lockservice
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import lib.page.core.BaseApplication2
-import lib.page.core.SharedPreferenceManager
 import lib.wordbit.data.user.SettingDataManager
+import lib.wordbit.data.user.UserDBHelper
 import lib.wordbit.monitoring.AlarmTimeLogic
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -12,20 +9,16 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The lock screen's own rules: the PIN screen comes only with a stored PIN, the quiet hours hold both ends. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ScreenReceiverTest {
-
-    private val app: Application = ApplicationProvider.getApplicationContext()
 
     @Before
     fun setUp() {
-        BaseApplication2.appContext = app
-        BaseApplication2.appContext2 = app
-        SharedPreferenceManager.appContext = app
+        // The app from the manifest sets its constants, which the setting rows of user.db are made from;
+        // a user.db helper left by an earlier test would point at that test's files.
+        UserDBHelper.instance = null
     }
 
     @Test
