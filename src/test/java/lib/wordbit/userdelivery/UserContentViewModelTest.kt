@@ -1,5 +1,7 @@
 package lib.wordbit.userdelivery
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import lib.page.core.user.UserContent
 import lib.page.core.user.UserRepository
 import org.junit.Assert.assertEquals
@@ -19,16 +21,19 @@ class UserContentViewModelTest {
     @Before
     fun setUp() {
         repository = UserRepository.getInstance()
-        repository.resetUser()
+        io { repository.resetUser() }
         viewModel = UserContentViewModel(repository)
     }
+
+    /** Room refuses the main thread; the app runs these calls on the IO dispatcher, so does the test. */
+    private fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
 
     private fun settle() = repeat(20) { Thread.sleep(25); ShadowLooper.idleMainLooper() }
 
     @Test
     fun writeListCheckOffAndDelete() {
         val memo = UserContent(type = "todo", content = "buy milk")
-        memo.order = viewModel.insertUserContent(memo).toInt()
+        memo.order = io { viewModel.insertUserContent(memo) }.toInt()
         viewModel.loadItems("todo", true, UserRepository.ORDER.DESC)
         settle()
         assertEquals(listOf("buy milk"), viewModel.userItem.value!!.map { it.content })
@@ -36,13 +41,13 @@ class UserContentViewModelTest {
 
         viewModel.onUpdateUse(viewModel.userItem.value!!.single(), true)
         settle()
-        assertFalse(repository.getUserContent(memo.order)!!.isUsed)
+        assertFalse(io { repository.getUserContent(memo.order) }!!.isUsed)
         viewModel.loadDeliveryItems("todo")
         settle()
         assertEquals(0, viewModel.userItem.value!!.size)
 
         viewModel.onDeleteItem(memo)
         settle()
-        assertEquals(0, repository.fetchCount("todo"))
+        assertEquals(0, io { repository.fetchCount("todo") })
     }
 }
