@@ -17,11 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The AdPopcorn native view runs its own load path (ADID check, schedule, waterfall) on the SDK stand-ins. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class NativeAdViewLoadTest {
     private class Events : INativeAdEventCallbackListener {
         var loaded = false

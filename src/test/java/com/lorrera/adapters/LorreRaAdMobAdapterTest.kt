@@ -18,11 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** A Lorrera AdMob adapter loads through its lib.page.core listeners on the play-services-ads stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class LorreRaAdMobAdapterTest {
     private class Events : MediationAdListener {
         var loaded = 0

@@ -9,18 +9,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The guide shows the texts it is given and closes from its button. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PermissionGuideActivityTest {
 
     @Test
     fun showsGivenTextsAndClosesOnAllow() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        BaseApplication2.appContext = app
-        SharedPreferenceManager.appContext = app
+        EachTestsPreferences.use()
         val intent = Intent(app, PermissionGuideActivity::class.java)
             .putExtra(PermissionGuideActivity.EXTRA_TITLE, "Allow location")
             .putExtra(PermissionGuideActivity.EXTRA_PATH, "Settings > Location")

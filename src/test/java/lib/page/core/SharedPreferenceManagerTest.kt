@@ -1,7 +1,5 @@
 package lib.page.core
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -9,17 +7,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Values written through the callers' call forms are the ones the typed getters read back. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SharedPreferenceManagerTest {
     @Before
     fun setUp() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        BaseApplication2.appContext = app
-        SharedPreferenceManager.appContext = app
+        EachTestsPreferences.use()
     }
 
     @Test

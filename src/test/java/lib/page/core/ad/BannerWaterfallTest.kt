@@ -1,15 +1,12 @@
 package lib.page.core.ad
 
-import android.app.Application
 import android.os.Bundle
 import android.os.Looper
 import android.view.ViewGroup
-import androidx.test.core.app.ApplicationProvider
 import com.tappx.sdk.android.TappxBanner
 import lib.page.core.BaseActivity2
-import lib.page.core.BaseApplication2
+import lib.page.core.EachTestsPreferences
 import lib.page.core.R
-import lib.page.core.SharedPreferenceManager
 import lib.page.core.connection.AdData
 import net.pubnative.lite.sdk.HyBid
 import net.pubnative.lite.sdk.views.PNAdView
@@ -22,11 +19,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The banner strip of a screen: a unit without fill hands over to the next; the debug ad picker forces a network. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BannerWaterfallTest {
 
     class BannerScreen : BaseActivity2() {
@@ -42,9 +37,7 @@ class BannerWaterfallTest {
 
     @Before
     fun setUp() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        BaseApplication2.appContext = app
-        SharedPreferenceManager.appContext = app
+        EachTestsPreferences.use()
         BannerIdHandler.getInstance().apply {
             adData = AdData(
                 keyset = hashMapOf(

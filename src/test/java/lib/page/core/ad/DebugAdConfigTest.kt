@@ -1,11 +1,8 @@
 package lib.page.core.ad
 
-import android.app.Application
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
-import lib.page.core.BaseApplication2
-import lib.page.core.SharedPreferenceManager
+import lib.page.core.EachTestsPreferences
 import lib.page.core.ad.dialog.AdFullDialog
 import lib.page.core.util.FirebaseOpenAdConfig
 import org.junit.Assert.assertEquals
@@ -15,18 +12,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** What the debug ad picker stores forces or hides networks in the waterfalls. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DebugAdConfigTest {
 
     @Before
     fun prefs() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        BaseApplication2.appContext = app
-        SharedPreferenceManager.appContext = app
+        EachTestsPreferences.use()
     }
 
     @Test

@@ -1,12 +1,10 @@
 package lib.page.core.ad
 
-import android.app.Application
 import android.os.Bundle
 import android.os.Looper
 import android.widget.FrameLayout
-import androidx.test.core.app.ApplicationProvider
 import lib.page.core.BaseActivity2
-import lib.page.core.BaseApplication2
+import lib.page.core.EachTestsPreferences
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.ad.interstitial.AdDialog
 import lib.page.core.util.FirebaseOpenAdConfig
@@ -17,11 +15,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The legacy full-screen dialog of an action: it loads the native ad of its keyset, and closing it tells the screen. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LegacyAdDialogTest {
 
     class Screen : BaseActivity2() {
@@ -40,9 +36,7 @@ class LegacyAdDialogTest {
 
     @Test
     fun actionDialogLoadsItsAdAndReportsTheClose() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        BaseApplication2.appContext = app
-        SharedPreferenceManager.appContext = app
+        EachTestsPreferences.use()
         SharedPreferenceManager.putBoolean2(AdDialog.getMemoEnabledKey(), false)
         val screen = Robolectric.buildActivity(Screen::class.java).setup().get()
         screen.openAdConfig = FirebaseOpenAdConfig().apply {

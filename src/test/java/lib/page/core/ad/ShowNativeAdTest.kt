@@ -1,14 +1,12 @@
 package lib.page.core.ad
 
-import android.app.Application
 import android.os.Bundle
 import android.os.Looper
 import android.widget.FrameLayout
-import androidx.test.core.app.ApplicationProvider
 import lib.page.core.AdfullFetchModel
 import lib.page.core.BaseActivity2
 import lib.page.core.BaseApplication
-import lib.page.core.BaseApplication2
+import lib.page.core.EachTestsPreferences
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.ad.dialog.AdFullDialog
 import lib.page.core.config.InterstitialAdConfig
@@ -22,12 +20,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** A screen's showNativeAd shows the full-screen ad loaded for its action; closing it runs the screen's work. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ShowNativeAdTest {
 
     class Screen : BaseActivity2() {
@@ -45,9 +41,7 @@ class ShowNativeAdTest {
 
     @Test
     fun loadedAdShowsAndItsCloseRunsTheWork() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        BaseApplication2.appContext = app
-        SharedPreferenceManager.appContext = app
+        EachTestsPreferences.use()
         SharedPreferenceManager.putInt2(ViewExtensions.PAGE_COUNT, 100)
         val screen = Robolectric.buildActivity(Screen::class.java).setup().get()
         screen.interstitialAdConfig = InterstitialAdConfig(eventList = "quiz_end")

@@ -6,7 +6,6 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.Timestamp
 import kotlinx.coroutines.runBlocking
-import lib.page.core.BaseApplication2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -14,7 +13,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -22,7 +20,6 @@ import java.util.Locale
 
 /** Briefing articles come out of the news Firestore (its stand-in) through BriefingRepository, page by page. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BriefingRepositoryTest {
 
     private val collection = "ahanews-test"
@@ -46,7 +43,6 @@ class BriefingRepositoryTest {
     @Before
     fun setUp() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        BaseApplication2.appContext = app
         if (FirebaseApp.getApps(app).isEmpty()) {
             FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setProjectId("test").setApplicationId("1:1:android:1").setApiKey("key").build())
         }

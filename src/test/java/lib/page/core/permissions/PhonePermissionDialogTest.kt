@@ -2,7 +2,6 @@ package lib.page.core.permissions
 
 import android.Manifest
 import android.app.Activity
-import android.app.Application
 import android.content.Context
 import android.os.PowerManager
 import org.junit.Assert.assertEquals
@@ -13,12 +12,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /** The phone-state prompt answers its listener once: accepted when both grants are held on resume, rejected when backed out. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PhonePermissionDialogTest {
 
     private class Listener : PermissionDialog.DialogListener {

@@ -1,8 +1,5 @@
 package lib.page.core.user
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import lib.page.core.BaseApplication2
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -11,18 +8,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Memos go through the given Room code: stored rows come back by type, order and use. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class UserRepositoryTest {
 
     private lateinit var repository: UserRepository
 
     @Before
     fun setUp() {
-        BaseApplication2.appContext = ApplicationProvider.getApplicationContext()
         UserDatabase.close()
         repository = UserRepository.getInstance()
     }

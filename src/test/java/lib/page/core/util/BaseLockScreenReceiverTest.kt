@@ -7,10 +7,8 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import lib.page.core.BaseApplication2
-import lib.page.core.SharedPreferenceManager
+import lib.page.core.EachTestsPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -20,11 +18,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** Screen off starts the main screen in lock mode, unless the lock screen is turned off. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BaseLockScreenReceiverTest {
 
     private class Receiver(private val turnedOff: Boolean) : BaseLockScreenReceiver<Activity>() {
@@ -39,12 +35,7 @@ class BaseLockScreenReceiverTest {
 
     @Before
     fun setUp() {
-        BaseApplication2.appContext = app
-        BaseApplication2.appContext2 = app
-        SharedPreferenceManager.appContext = app
-        // One WorkManager per process: an earlier test's instance is dropped first.
-        androidx.work.impl.WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(app, Configuration.Builder().build())
+        EachTestsPreferences.use()
     }
 
     private fun screenOff(receiver: Receiver): Intent? {

@@ -1,13 +1,10 @@
 package lib.page.core.util
 
-import android.app.Application
 import android.os.Bundle
-import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
-import lib.page.core.BaseApplication2
-import lib.page.core.SharedPreferenceManager
+import lib.page.core.EachTestsPreferences
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,11 +12,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The event journal keeps records until the ingest server acknowledges them, once a day. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class EventRecordStoreTest {
     private lateinit var server: HttpServer
     private val received = mutableListOf<JSONObject>()
@@ -29,9 +24,7 @@ class EventRecordStoreTest {
 
     @Before
     fun setUp() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        BaseApplication2.appContext = app
-        SharedPreferenceManager.appContext = app
+        EachTestsPreferences.use()
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/ingest") { exchange ->
             val body = JSONObject(exchange.requestBody.readBytes().toString(Charsets.UTF_8))

@@ -1,11 +1,10 @@
 package lib.page.core.weather
 
 import android.app.Activity
-import android.app.Application
 import android.widget.CheckBox
 import android.widget.TimePicker
 import android.widget.TextView
-import lib.page.core.BaseApplication2
+import lib.page.core.EachTestsPreferences
 import lib.page.core.R
 import lib.page.core.SharedPreferenceManager
 import org.junit.Assert.assertEquals
@@ -14,18 +13,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The weather delivery setting saves its switch and time, and restarts the arrival from that time. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DialogWeatherSettingCoreTest {
 
     @Test
     fun savingStoresTheTimeAndSwitch() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        BaseApplication2.appContext = activity.application
-        SharedPreferenceManager.appContext = activity.application
+        EachTestsPreferences.use()
         SharedPreferenceManager.putLong2(DialogWeatherSettingCore.WEATHER_DELIVERY_ARRIVE_TIME, Long.MAX_VALUE)
 
         var told: String? = null

@@ -6,7 +6,7 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import androidx.test.core.app.ApplicationProvider
-import lib.page.core.BaseApplication2
+import lib.page.core.EachTestsPreferences
 import lib.page.core.SharedPreferenceManager
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -18,13 +18,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import standin.weather.WeatherStandIn
 
 /** A device location gives its weather through WeatherConnection, against the weather stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class WeatherConnectionTest {
 
     private lateinit var app: Application
@@ -33,8 +31,7 @@ class WeatherConnectionTest {
     fun setUp() {
         WeatherStandIn.start()
         app = ApplicationProvider.getApplicationContext()
-        BaseApplication2.appContext = app
-        SharedPreferenceManager.appContext = app
+        EachTestsPreferences.use()
     }
 
     private fun service() = WeatherConnection.getConn().create(WeatherConnection.OpenWeatherService::class.java)

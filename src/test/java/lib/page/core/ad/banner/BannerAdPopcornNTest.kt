@@ -1,16 +1,13 @@
 package lib.page.core.ad.banner
 
-import android.app.Application
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.test.core.app.ApplicationProvider
 import com.igaworks.ssp.part.nativead.AdPopcornSSPNativeAdView
 import lib.page.core.BaseActivity2
-import lib.page.core.BaseApplication2
+import lib.page.core.EachTestsPreferences
 import lib.page.core.R
-import lib.page.core.SharedPreferenceManager
 import lib.page.core.ad.BannerIdHandler
 import lib.page.core.ad.BannerManager
 import lib.page.core.connection.AdData
@@ -22,11 +19,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The AdPopcorn native banner fills a screen's strip through the SDK's own native view. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BannerAdPopcornNTest {
 
     class BannerScreen : BaseActivity2() {
@@ -42,9 +37,7 @@ class BannerAdPopcornNTest {
 
     @Test
     fun nativeBannerLoadsThroughTheSdkView() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        BaseApplication2.appContext = app
-        SharedPreferenceManager.appContext = app
+        EachTestsPreferences.use()
         BannerIdHandler.getInstance().apply {
             adData = AdData(
                 keyset = hashMapOf("unit_apn" to AdData.KeysetModel(use = true, type = "adpopcorn_n", keyList = listOf(

@@ -1,6 +1,5 @@
 package lib.page.core.ad.dialog
 
-import android.app.Application
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.tappx.sdk.android.Tappx
@@ -15,12 +14,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** The full-screen waterfall of one action: a no-fill hands over to the next keyset; a loaded ad shows and closes. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AdFullDialogTest {
 
     private fun keyset(type: String, vararg keys: Pair<String, String>) = FirebaseOpenAdConfig.KeysetModel().apply {

@@ -1,10 +1,7 @@
 package lib.page.core.ad.rectangle
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
-import lib.page.core.BaseApplication2
-import lib.page.core.SharedPreferenceManager
+import lib.page.core.EachTestsPreferences
 import lib.page.core.connection.AdData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,18 +10,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The rectangle units come in the "ad" order of the CMS data, and only switched-on keysets serve. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RectAdIdHandlerTest {
 
     @Before
     fun prefs() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        BaseApplication2.appContext = app
-        SharedPreferenceManager.appContext = app
+        EachTestsPreferences.use()
     }
 
     @Test

@@ -1,17 +1,14 @@
 package lib.page.core.ad.rectangle
 
-import android.app.Application
 import android.os.Bundle
 import android.os.Looper
 import android.widget.FrameLayout
-import androidx.test.core.app.ApplicationProvider
 import com.amazon.device.ads.APSStandIn
 import com.google.android.libraries.ads.mobile.sdk.banner.AdView
 import com.google.gson.Gson
 import lib.page.core.BaseActivity2
-import lib.page.core.BaseApplication2
+import lib.page.core.EachTestsPreferences
 import lib.page.core.R
-import lib.page.core.SharedPreferenceManager
 import lib.page.core.connection.AdData
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -21,11 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The rectangle slot of a screen: a unit without fill hands over to the next one, which shows. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RectAdManagerTest {
 
     class RectScreen : BaseActivity2() {
@@ -40,9 +35,7 @@ class RectAdManagerTest {
 
     @Before
     fun setUp() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        BaseApplication2.appContext = app
-        SharedPreferenceManager.appContext = app
+        EachTestsPreferences.use()
         val json = """{"ad":"rect_aps,rect_admob","keyset":{
             "rect_aps":{"use":true,"type":"aps","key":[{"aps_app_id":"app","aps_uuid":"slot"}]},
             "rect_admob":{"use":true,"type":"admob","key":[{"admob_banner_key":"unit"}]}}}"""

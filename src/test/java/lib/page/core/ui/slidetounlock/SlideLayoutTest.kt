@@ -1,7 +1,6 @@
 package lib.page.core.ui.slidetounlock
 
 import android.app.Activity
-import android.app.Application
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -11,11 +10,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Dragging the thumb to the end finishes the slide; letting go short of it cancels. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SlideLayoutTest {
 
     private fun slide(toX: Float): List<String> {

@@ -1,6 +1,5 @@
 package lib.page.core.ad.dialog.interstitial
 
-import android.app.Application
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import lib.page.core.ad.dialog.AdFullDialog
@@ -12,12 +11,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.time.Duration
 
 /** The Chartboost full-screen entry starts Chartboost Core (the SDK's own configuration and observer) and loads once mediation is up. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ChartboostInterstitialTest {
 
     @Test

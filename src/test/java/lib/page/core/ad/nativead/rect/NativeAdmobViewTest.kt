@@ -1,14 +1,11 @@
 package lib.page.core.ad.nativead.rect
 
 import android.app.Activity
-import android.app.Application
 import android.os.Looper
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.google.android.libraries.ads.mobile.sdk.MobileAds
-import lib.page.core.BaseApplication2
+import lib.page.core.EachTestsPreferences
 import lib.page.core.R
-import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.FirebaseOpenAdConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,11 +16,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The native rectangle loads its keyset's unit and shows the ad's texts; a no-fill reports a failure. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NativeAdmobViewTest {
     private class Events : NativeAdmobView.AdListenr {
         val calls = mutableListOf<String>()
@@ -38,9 +33,7 @@ class NativeAdmobViewTest {
 
     @Before
     fun prefs() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        BaseApplication2.appContext = app
-        SharedPreferenceManager.appContext = app
+        EachTestsPreferences.use()
     }
 
     @After
