@@ -1,9 +1,6 @@
 package lib.wordbit.aichat
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
-import lib.page.core.BaseApplication2
 import lib.wordbit.aichat.data.DatabaseRepository
 import lib.wordbit.aichat.data.database.UserAiQuestionDatabase
 import lib.wordbit.aichat.data.model.GroupState
@@ -17,17 +14,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /** History editing: a deleted group leaves QuestionUser.db, a hidden answer is stored as disabled. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class QuestionHistoryEditTest {
 
     @Before
     fun setUp() {
-        BaseApplication2.appContext = ApplicationProvider.getApplicationContext()
     }
 
     @After

@@ -1,30 +1,23 @@
 package lib.wordbit.category
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import lib.page.core.BaseApplication2
-import lib.page.core.SharedPreferenceManager
+import lib.page.core.EachTestsPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Picking categories on the category tab: a category toggles alone and its group header follows
  * (all, some, none); a checked header drops its whole group.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SelectCategoryViewModelTest {
     @Before
     fun setUp() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        BaseApplication2.appContext = app
-        SharedPreferenceManager.appContext = app
+        EachTestsPreferences.use()
     }
 
     private fun normal(id: Int, selected: Boolean) = Category.Normal(selected, 100, id, "c$id", 10, null, 0)

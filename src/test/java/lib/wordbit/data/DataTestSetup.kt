@@ -2,18 +2,18 @@ package lib.wordbit.data
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import lib.page.core.BaseApplication2
+import lib.page.core.EachTestsPreferences
 import lib.wordbit.AppManager
 import lib.wordbit.data.user.UserDBHelper
 
-/** Points the app's statics at the test application, as the app's start-up does, with plain constants. */
+/**
+ * The started application has set up the app's statics; the data singletons outlive it in a test
+ * run's one process, so each test starts them over on this test's databases.
+ */
 object DataTestSetup {
     fun start(): Application {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        BaseApplication2.appContext = app
-        AppManager.mConstants = object : AbstractConstants() {
-            override fun initialize() {}
-        }
+        EachTestsPreferences.use()
         UserDBHelper.instance = null
         WordBitItemManger.initDatabase()
         WordBitItemManger.clearItems()

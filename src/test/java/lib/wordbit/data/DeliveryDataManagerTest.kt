@@ -1,23 +1,17 @@
 package lib.wordbit.data
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import lib.page.core.BaseApplication2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The delivery categories come from the shipped asset, keyed by the deliv_category columns. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DeliveryDataManagerTest {
 
     @Test
     fun shippedCategoriesAreReadWithTheirSubjectsAndIcons() {
-        BaseApplication2.appContext = ApplicationProvider.getApplicationContext<Application>()
         val categories = DeliveryDataManager.getInstance().getAssetCategories()
         assertEquals(listOf("101", "102", "201", "202"), categories.map { it["category_code"] })
         assertEquals(setOf("1", "2"), DeliveryDataManager.getSubjects().map { it["subject_code"] }.toSet())

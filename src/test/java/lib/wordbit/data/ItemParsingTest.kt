@@ -13,11 +13,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Each kind of item in the shipped content database is read into its own data by its parser. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ItemParsingTest {
 
     @Before

@@ -13,11 +13,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The user's levels, favourites, settings and progress are kept in user.db. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class UserDataTest {
 
     @Before

@@ -8,11 +8,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The manager serves the items of a category from the shipped database and moves through them. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class WordBitItemMangerTest {
 
     @Before

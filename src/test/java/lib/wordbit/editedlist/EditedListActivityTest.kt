@@ -13,11 +13,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The favourites list shows the words marked as favourites, and an empty list says so. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class EditedListActivityTest {
 
     @Before

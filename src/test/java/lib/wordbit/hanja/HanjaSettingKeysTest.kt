@@ -1,8 +1,6 @@
 package lib.wordbit.hanja
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import lib.page.core.BaseApplication2
+import lib.page.core.EachTestsPreferences
 import lib.page.core.SharedPreferenceManager
 import lib.wordbit.events.HanjaSettingsEvent
 import lib.wordbit.events.HanjaSettingsEvent.Companion.HanjaSettingsType
@@ -14,14 +12,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * The cards read the settings dialog's toggles under their own key names; the learned-buttons
  * toggle is the "select" one.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class HanjaSettingKeysTest {
     private val received = ArrayList<HanjaSettingsType>()
 
@@ -32,9 +28,7 @@ class HanjaSettingKeysTest {
 
     @Before
     fun setUp() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        BaseApplication2.appContext = app
-        SharedPreferenceManager.appContext = app
+        EachTestsPreferences.use()
     }
 
     @Test

@@ -1,9 +1,6 @@
 package lib.wordbit.overlay
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import lib.page.core.BaseApplication2
-import lib.page.core.SharedPreferenceManager
+import lib.page.core.EachTestsPreferences
 import lib.wordbit.data.user.SettingDataManager
 import lib.wordbit.databinding.ContinuousUsePopupBinding
 import org.junit.Assert.assertTrue
@@ -12,20 +9,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Closing the study bubble hides it for the chosen minutes, which the service then honours. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class OverlayUtilsTest {
 
-    private val app: Application = ApplicationProvider.getApplicationContext()
 
     @Before
     fun setUp() {
-        BaseApplication2.appContext = app
-        BaseApplication2.appContext2 = app
-        SharedPreferenceManager.appContext = app
+        EachTestsPreferences.use()
         SettingDataManager.setOverlayHideUntil(0)
     }
 

@@ -1,8 +1,6 @@
 package lib.wordbit.quiz
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import lib.page.core.BaseApplication2
+import lib.page.core.EachTestsPreferences
 import lib.page.core.SharedPreferenceManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -11,17 +9,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Quiz scoring rules: a question's result moves the combo once; difficulty is kept. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class QuizUtilTest {
     @Before
     fun setUp() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        BaseApplication2.appContext = app
-        SharedPreferenceManager.appContext = app
+        EachTestsPreferences.use()
         QuizUtil.resetQuiz()
     }
 

@@ -10,11 +10,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Each tutorial page shows its own text; pages past the list show the last one. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TutorialFragmentTest {
 
     private fun pageText(position: Int): String {

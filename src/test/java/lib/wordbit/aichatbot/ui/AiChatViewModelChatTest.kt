@@ -6,6 +6,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import lib.page.core.EachTestsPreferences
 import lib.page.core.SharedPreferenceManager
 import lib.wordbit.aichat.data.network.GptApiRemoteSource
 import lib.wordbit.aichatbot.data.preferences.ChatSettingsPreferencesRepository
@@ -22,18 +23,17 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import standin.llm.LlmStandIn
 
 /** The chatbot proposes situations for a topic, and a sent message comes back as a stored chat. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AiChatViewModelChatTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var viewModel: AiChatViewModel
 
     @Before
     fun start() {
+        EachTestsPreferences.use()
         SharedPreferenceManager.putString("gpt_base_url", LlmStandIn.start())
         // Prompts that ask for the formats the chatbot parses: situations (★ fields, ◈ between
         // several) and replies in "■ Part N ■" sections.

@@ -1,8 +1,8 @@
 package lib.wordbit.aichat.data.network
 
-import android.app.Application
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import lib.page.core.EachTestsPreferences
 import lib.page.core.SharedPreferenceManager
 import lib.wordbit.aichat.data.model.ChatRequestModel
 import lib.wordbit.aichat.data.model.MessageModel
@@ -14,16 +14,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import standin.llm.LlmStandIn
 
 /** The explanation stream: loading, the reply in pieces, the end; a refused key ends unauthorized. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class GptApiRemoteSourceTest {
 
     @Before
     fun start() {
+        EachTestsPreferences.use()
         SharedPreferenceManager.putString("gpt_base_url", LlmStandIn.start())
     }
 
