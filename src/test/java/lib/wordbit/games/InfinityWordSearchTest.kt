@@ -7,6 +7,7 @@ import lib.page.core.BaseApplication2
 import lib.page.core.SharedPreferenceManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +34,11 @@ class InfinityWordSearchTest {
 
     private fun idle() = repeat(25) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
 
+    /** The stage-clear buttons go through the shared double-tap gate: open it before each tap, and for the tests after. */
+    @After
+    fun openClickGate() =
+        org.robolectric.util.ReflectionHelpers.setStaticField(lib.page.core.util.ViewExtensions::class.java, "lastClickTime", -1000L)
+
     private fun clearStage(stage: Int): AlphaCrossInfinityActivity {
         val activity = Robolectric.buildActivity(AlphaCrossInfinityActivity::class.java).setup().get()
         repeat(100) { if (activity.quizMap.isEmpty()) idle() }
@@ -50,6 +56,7 @@ class InfinityWordSearchTest {
         assertEquals(2, activity.stage.value)
         assertEquals(View.VISIBLE, clear.root.visibility)
         assertEquals(View.GONE, clear.reviewStage.visibility)
+        openClickGate()
         clear.nextStage.performClick()
         idle()
         assertEquals(View.GONE, clear.root.visibility)
@@ -68,6 +75,7 @@ class InfinityWordSearchTest {
         val skip = activity.binding.stageClearContainer.nextStage
         assertEquals(View.VISIBLE, skip.visibility)
         // Skipping asks first; confirming goes on to the next stage.
+        openClickGate()
         skip.performClick()
         idle()
         val confirm = activity.supportFragmentManager.findFragmentByTag(activity.reviewStageConfirmDialogFragmentTag)
