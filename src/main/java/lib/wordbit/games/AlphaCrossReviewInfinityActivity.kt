@@ -13,13 +13,17 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import lib.page.core.BaseActivity2
 import lib.page.core.util.EventLogger
 import lib.wordbit.R
 import lib.page.core.util.FirebaseOpenAdConfig
 import lib.wordbit.data.WordBitItemManger
 import lib.wordbit.games.popup.WordSearchAddInfoActivity
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -59,6 +63,8 @@ class AlphaCrossReviewInfinityActivity : GameActivity() {
     /** The review keeps no clock: the hint reward's resume reads this. */
     internal val countDownTimerCustom = CustomCountdownTimer(onTick = {}, onFinished = {})
     internal var gameAdConfig: FirebaseOpenAdConfig? = null
+    /** The ad layer's config once it is ready; the game reads it after its own config is in. */
+    private val openAdReady = MutableStateFlow<BaseActivity2.OpenAdReadyEvent?>(null)
     internal val gestureDetector by lazy {
         GestureDetector(this, object : GestureDetector.SimpleOnGestureListener() {
             override fun onSingleTapUp(e: MotionEvent) = true
@@ -112,7 +118,14 @@ class AlphaCrossReviewInfinityActivity : GameActivity() {
     internal fun rewardEarned(event: WordSearchAddInfoActivity.RewardEvent) =
         showRAd(config.adType(), OnExtendEventRewardListener(this, event))
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onReadyOpenAd(event: BaseActivity2.OpenAdReadyEvent) {
+        openAdReady.value = event
+    }
+
     override fun initGame() {
+        config = gamesConfig.wordSearch
+        lifecycleScope.launch { openAdReady.filterNotNull().collect(InitGame1FlowCollector(this@AlphaCrossReviewInfinityActivity, this)) }
         lifecycleScope.launch {
             val ids = intent.getIntegerArrayListExtra("words").orEmpty()
             val words = withContext(Dispatchers.IO) {
