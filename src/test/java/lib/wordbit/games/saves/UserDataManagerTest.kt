@@ -12,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import java.io.File
 
 /** Game progress is written as a save file, read back with its values, and cleared by a reset. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,10 +34,11 @@ class UserDataManagerTest {
             setMaxCombo(1)
         }
         UserDataManager.saveUserMistakesData(data)
-        val file = File(UserDataManager.saveDirectory(), "GRAMMER_MISTAKES.bin")
-        repeat(50) { if (!file.exists()) Thread.sleep(20) }
+        // The save is written in the background and its file exists before it is whole: wait until it reads back.
+        var saved: UserDataManager.UserMistakesData? = null
+        repeat(100) { if (saved == null) { saved = UserDataManager.getUserMistakesData(); Thread.sleep(20) } }
 
-        val read = UserDataManager.getUserMistakesData()!!
+        val read = saved!!
         assertEquals(listOf(1, 2, 3, 4), read.getQuizList())
         assertEquals(2, read.getCurrentItemIndex())
         // 1 right at once, 2 right after a miss, none still wrong; 2 of 4 answered right.
