@@ -26,7 +26,9 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
+import lib.page.core.SharedPreferenceManager
 import lib.wordbit.AppManager
+import lib.wordbit.setting.tts.TtsSettingViewModel
 import org.greenrobot.eventbus.EventBus
 
 /** How a new text joins speech already queued: FLUSH replaces it, ADD waits behind it. */
@@ -154,6 +156,9 @@ object TtsMediator {
                 }
             } ?: return false
             val utteranceId = UUID.randomUUID().toString()
+            val settings = SharedPreferenceManager.getPrefs()
+            tts.setSpeechRate(settings.getFloat(TtsSettingViewModel.SPEECH_RATE_KEY, TtsSettingViewModel.DEFAULT_VALUE) / TtsSettingViewModel.DEFAULT_VALUE)
+            tts.setPitch(settings.getFloat(TtsSettingViewModel.PITCH_KEY, TtsSettingViewModel.DEFAULT_VALUE) / TtsSettingViewModel.DEFAULT_VALUE)
             suspendCancellableCoroutine { continuation ->
                 tts.setOnUtteranceProgressListener(SpeakAndWaitListener(utteranceId, continuation, tts))
                 continuation.invokeOnCancellation(CancelSpeechHandler(tts))

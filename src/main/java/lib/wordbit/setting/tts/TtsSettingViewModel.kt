@@ -21,9 +21,10 @@ import lib.wordbit.tts.TtsMediator
 import java.util.Locale
 
 /**
- * The voice speed and pitch of the device's speech engine, kept in the preferences. The sliders
+ * The voice speed and pitch of the device's speech engine, kept in the preferences in the
+ * binding's slider units (speed 10..600, pitch 25..400, 100 = normal). The sliders
  * work only while the device engine is the chosen voice (state.isNormal); the play button speaks
- * the app's sample sentence, reset goes back to 1.0.
+ * the app's sample sentence, reset goes back to normal.
  */
 class TtsSettingViewModel(private val getTtsSampleText: GetTtsSampleTextUseCase) : ViewModel() {
 
@@ -39,7 +40,7 @@ class TtsSettingViewModel(private val getTtsSampleText: GetTtsSampleTextUseCase)
     val speechRate = MutableStateFlow(SharedPreferenceManager.getPrefs().getFloat(SPEECH_RATE_KEY, DEFAULT_VALUE))
     val pitch = MutableStateFlow(SharedPreferenceManager.getPrefs().getFloat(PITCH_KEY, DEFAULT_VALUE))
 
-    val labelFormatter = LabelFormatter { value -> String.format(Locale.ENGLISH, "%.1fx", value) }
+    val labelFormatter = LabelFormatter { value -> String.format(Locale.ENGLISH, "%.1fx", value / DEFAULT_VALUE) }
 
     private val _effect = Channel<SideEffect>(Channel.BUFFERED)
     val effect = _effect.receiveAsFlow()
@@ -68,6 +69,6 @@ class TtsSettingViewModel(private val getTtsSampleText: GetTtsSampleTextUseCase)
     companion object {
         const val SPEECH_RATE_KEY = "key_tts_speech_rate"
         const val PITCH_KEY = "key_tts_pitch"
-        const val DEFAULT_VALUE = 1.0f
+        const val DEFAULT_VALUE = 100f
     }
 }

@@ -1,0 +1,50 @@
+package lib.wordbit.learnstatistics
+
+import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.user.EditedDataManager
+import lib.wordbit.data.user.LearnLevelItems
+import lib.wordbit.data.user.UserDBHelper
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** The statistics screen counts the user's learn levels and favourites. */
+@RunWith(RobolectricTestRunner::class)
+class LearnStatisticsActivityTest {
+
+    @Before
+    fun setUp() {
+        // user.db and the content db of an earlier test in this JVM lie in its (gone) data folder
+        UserDBHelper.instance = null
+        WordBitItemManger.initDatabase()
+        WordBitItemManger.clearItems()
+    }
+
+    @Test
+    fun showsTheCountsOfTheUsersLevels() {
+        val (one, two, three) = (1..3).map { WordBitItemManger.getItem(it)!! }
+        EditedDataManager.addItem(LearnLevelItems.LEVEL_UNKNOWN, one)
+        EditedDataManager.addItem(LearnLevelItems.LEVEL_UNKNOWN, two)
+        EditedDataManager.addItem(LearnLevelItems.LEVEL_LEARNED, three)
+        EditedDataManager.toggleFavorite(two)
+
+        val activity = Robolectric.buildActivity(LearnStatisticsActivity::class.java).setup().get()
+        val b = activity.binding
+        repeat(100) {
+            if (b.textLearnStatisticsAllTotal.text.isNullOrEmpty()) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(20)
+            }
+        }
+
+        assertEquals("2", b.textLearnStatisticsCuriousTotal.text.toString())
+        assertEquals("0", b.textLearnStatisticsConfuseTotal.text.toString())
+        assertEquals("1", b.textLearnStatisticsKnowTotal.text.toString())
+        assertEquals("1", b.textLearnStatisticsBookmarkTotal.text.toString())
+        assertEquals("3", b.textLearnStatisticsAllTotal.text.toString())
+    }
+}
