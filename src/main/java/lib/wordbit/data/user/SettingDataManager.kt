@@ -75,7 +75,7 @@ object SettingDataManager {
     fun isButtonSwap(): Boolean = bool("key_button_swap")
     fun setButtonSwap(value: Boolean) = setBool("key_button_swap", value)
     fun setButtonSwap(): Boolean = isButtonSwap()
-    fun useLocalItem(): Boolean = true
+    fun useLocalItem(): Boolean = false
 
     // ------------------ text to speech: one setting under every name it is read by ------------------ //
 
