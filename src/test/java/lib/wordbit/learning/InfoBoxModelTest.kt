@@ -3,6 +3,7 @@ package lib.wordbit.learning
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import lib.page.core.BaseApplication2
+import lib.page.core.EachTestsPreferences
 import lib.page.core.SharedPreferenceManager
 import lib.wordbit.hanja.HanjaSetting
 import org.junit.Assert.assertEquals
@@ -10,17 +11,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The hanja card's sizes follow the stored percentages, truncated, 100% when nothing is stored. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class InfoBoxModelTest {
     @Before
     fun setUp() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         BaseApplication2.appContext = app
-        SharedPreferenceManager.appContext = app
+        EachTestsPreferences.use()
     }
 
     @Test

@@ -1,8 +1,7 @@
 package lib.wordbit.learning
 
-import androidx.test.core.app.ApplicationProvider
-import android.app.Application
 import android.view.View
+import lib.page.core.EachTestsPreferences
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.ViewExtensions
 import lib.wordbit.BaseItemController.Move
@@ -30,7 +29,7 @@ class LearnFragmentTest {
 
     @Before
     fun setUp() {
-        SharedPreferenceManager.appContext = ApplicationProvider.getApplicationContext<Application>()
+        EachTestsPreferences.use()
         SharedPreferenceManager.putBoolean("tutorial_complete", true)
         // user.db and the current item of an earlier test in this JVM are not this test's
         UserDBHelper.instance = null
