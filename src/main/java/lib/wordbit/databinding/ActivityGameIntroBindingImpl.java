@@ -167,7 +167,7 @@ public class ActivityGameIntroBindingImpl extends ActivityGameIntroBinding imple
 
             this.mboundView2.setOnClickListener(mCallback81);
             android.view.View mboundView2Android = this.mboundView2;
-            lib.wordbit.games.BindingAdaptersKt.bindSolidIconButtonBackground(mboundView2Android, androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView2Android.getContext(), R.drawable.ic_crossword_continue_ad), (kotlin.jvm.functions.Function0<kotlin.Unit>)null, (int)-15961460, (int)-16728075, (int)-865607681, (float)8.0f, this.mboundView2.getResources().getString(R.string.game_time_attack_intro_see_ad), "roboto_medium", 1, -0.01, 22.0f, android.graphics.Color.WHITE);
+            lib.wordbit.games.BindingAdaptersKt.bindSolidIconButtonBackground(mboundView2Android, androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView2Android.getContext(), R.drawable.ic_crossword_continue_ad), (android.graphics.drawable.Drawable)null, (int)-15961460, (int)-16728075, (int)-865607681, (float)8.0f, this.mboundView2.getResources().getString(R.string.game_time_attack_intro_see_ad), "roboto_medium", 1, -0.01, 22.0f, android.graphics.Color.WHITE);
             this.mboundView3.setOnClickListener(mCallback82);
         }
     }

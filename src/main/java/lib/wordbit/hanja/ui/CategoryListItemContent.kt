@@ -37,12 +37,10 @@ private class CategoryListItemContent(
     private val defaultBackground: Color,
     private val onCategoryClick: (FlattenCategory.Data.Category) -> Unit,
     private val allItems: List<FlattenCategory>,
-) :
-    @Composable
-    LazyItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    fun invoke(scope: LazyItemScope, index: Int) {
         // index must lie within items, or the lookup throws IndexOutOfBoundsException.
         when (val item = items[index]) {
             is FlattenCategory.Data.Category -> {
@@ -92,7 +90,7 @@ private class CategoryListItemContent(
                         Row(verticalAlignment = Alignment.CenterVertically) {
                             TitleWithBadge(
                                 title = item.title,
-                                badge = stringResource(R.string.hanja_count, item.size),
+                                badge = stringResource(R.string.hanja_count, item.count),
                                 badgeStyle = BadgeStyle().run {
                                     // A current row is drawn on selectedBackground, so its badge
                                     // takes defaultBackground instead of BadgeStyle's own
