@@ -38,7 +38,7 @@ class QuizModule(var fragment: QuizFragment) {
 
     fun provideQuizResultBlock3(): ResultBlock3 {
         return ResultBlock3().apply {
-            init(fragment)
+            init(this@QuizModule.fragment)
         }
     }
 }

@@ -3,6 +3,7 @@ package lib.wordbit.aichat
 import android.content.Intent
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import lib.page.core.EachTestsPreferences
 import lib.page.core.SharedPreferenceManager
 import lib.wordbit.R
 import lib.wordbit.data.WordBitItemManger
@@ -19,6 +20,7 @@ import standin.llm.LlmStandIn
 class AiExplainActivityTest {
     @Test
     fun aWordGetsItsExplanation() {
+        EachTestsPreferences.use()
         SharedPreferenceManager.putString2("gpt_base_url", LlmStandIn.start())
         // The main screen opens the content database before a card can be shown.
         WordBitItemManger.initDatabase()

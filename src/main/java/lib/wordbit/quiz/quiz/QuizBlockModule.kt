@@ -16,8 +16,8 @@ class QuizBlockModule(val fragment: QuizFragment, val quizBlock: QuizBlock) {
 	@Provides
 	fun provideContainer(): Container {
 		return Container().apply {
-			setFragment(fragment)
-			setQuizBlock(quizBlock)
+			setFragment(this@QuizBlockModule.fragment)
+			setQuizBlock(this@QuizBlockModule.quizBlock)
 		}
 	}
 	
@@ -46,7 +46,7 @@ class QuizBlockModule(val fragment: QuizFragment, val quizBlock: QuizBlock) {
 	@Provides
 	fun provideNavigator(): QuizNavigator {
 		return QuizNavigator().apply {
-			bindViews(fragment)
+			bindViews(this@QuizBlockModule.fragment)
 		}
 	}
 	
@@ -72,7 +72,7 @@ class QuizBlockModule(val fragment: QuizFragment, val quizBlock: QuizBlock) {
 		// init must come before setQuizBlock, which uses mX1SwitchSub from init. Reversed, the
 		// lateinit access would throw.
 		return ExamSub().apply {
-			init(fragment)
+			init(this@QuizBlockModule.fragment)
 			setQuizBlock(quizBlock)
 		}
 	}

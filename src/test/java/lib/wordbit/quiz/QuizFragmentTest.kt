@@ -1,0 +1,61 @@
+package lib.wordbit.quiz
+
+import android.view.View
+import android.widget.TextView
+import lib.page.core.EachTestsPreferences
+import lib.page.core.SharedPreferenceManager
+import lib.wordbit.MainActivity
+import lib.wordbit.utils.TagsHandler
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** J9: on the quiz tab, picking the card's own answer and submitting shows the right-answer result. */
+@RunWith(RobolectricTestRunner::class)
+class QuizFragmentTest {
+
+    private fun idle() {
+        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+    }
+
+    /** The click gate shared by every throttled button keeps the last click time of an earlier test, while
+     *  Robolectric's clock starts over in each test: the last click is set a second back. */
+    private fun clearClickGate() {
+        lib.page.core.util.ViewExtensions::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }
+            .setLong(null, android.os.SystemClock.elapsedRealtime() - 1000)
+    }
+
+    @Test
+    fun theRightChoiceShowsTheRightResult() {
+        EachTestsPreferences.use()
+        SharedPreferenceManager.putBoolean2("tutorial_complete", true)
+        SharedPreferenceManager.putString2("key_start_tab", "quiz")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val quiz = activity.mQuizFragment
+        val item = quiz.currentItem
+        assertNotNull(item)
+        idle()
+        clearClickGate()
+
+        // The card's answer is its first example, as the quiz shows it.
+        val answer = TagsHandler.convertTags(TagsHandler.formatHtml(item!!.itemData.examples[0]).toString()).trim()
+        val choices = quiz.binding.fieldQuiz.containerQuizContent.layoutQuizType4x1.let {
+            listOf(it.textExample14x1, it.textExample24x1, it.textExample34x1, it.textExample44x1)
+        }
+        val right: TextView = choices.first { it.text.toString().trim() == answer }
+        right.performClick()
+        // a user's second tap comes a moment later, past the shared double-tap gate
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        quiz.mQuizBlock.mNavigator.buttonSubmit.performClick()
+        idle()
+
+        assertEquals(View.VISIBLE, quiz.mResultBlock3.rightSub.containerRight.visibility)
+        assertEquals(1, quiz.correctCount.value)
+    }
+}

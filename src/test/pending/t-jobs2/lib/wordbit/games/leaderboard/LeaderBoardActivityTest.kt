@@ -1,0 +1,65 @@
+package lib.wordbit.games.leaderboard
+
+import androidx.test.core.app.ApplicationProvider
+import android.app.Application
+import com.google.firebase.firestore.FirebaseFirestore
+import lib.page.core.SharedPreferenceManager
+import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.games.AlphaCrossActivity
+import lib.wordbit.games.LeaderBoardActivity
+import lib.wordbit.games.ScoreConn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * J32: a time attack round where one word is found and the time runs out saves its score; the
+ * leaderboard then lists it with another player's stored score, best first, and shows it as mine.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LeaderBoardActivityTest {
+
+    private fun waitFor(millis: Long = 100, condition: () -> Boolean): Boolean {
+        for (i in 0 until 200) {
+            ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS)
+            if (condition()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    @Test
+    fun aFinishedRoundIsListedWithTheOtherScores() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        SharedPreferenceManager.putString2("GAME_NICK", "Tester")
+        FirebaseFirestore.getInstance().collection(ScoreConn.getCollectionName()).add(
+            hashMapOf<String, Any?>("score" to 1, "time" to 5000L, "nick" to "Rival", "game" to 0,
+                "leaderBoardVersion" to 1, "package" to app.packageName)
+        )
+        // The main screen opens the content database the game's words come from.
+        WordBitItemManger.initDatabase()
+        // the player picks the game's category: the one that holds "apple"
+        val apple = WordBitItemManger.searchItems("apple", 0).first { it.getWord() == "apple" }
+        SharedPreferenceManager.putString2("DEFAULT_CATEGORY", "[{\"id\":${apple.categoryId},\"category\":\"c\"}]")
+
+        val game = Robolectric.buildActivity(AlphaCrossActivity::class.java).setup().get()
+        if (!waitFor { game.gridView.wordPositions.isNotEmpty() }) fail("no board: ${game.binding.left.text}/${game.binding.right.text}/${game.quizMap.size}")
+        val (word, cells) = game.gridView.wordPositions.entries.first()
+        assertTrue(game.gridView.onSelected!!(word, cells))
+        assertTrue("no score", waitFor { game.totalScore > 0 })
+        val score = game.totalScore
+        // the clock runs out, and the continue offer with it
+        assertTrue("not saved", waitFor(5000) { SharedPreferenceManager.getInt("BEST_SCORE", 0) == score })
+
+        val board = Robolectric.buildActivity(LeaderBoardActivity::class.java).setup().get()
+        assertTrue("not listed", waitFor { board.binding.myScore.text.toString() == score.toString() })
+        val top = board.viewModel.stateFlow.value.topScores
+        assertEquals(listOf("Tester" to score, "Rival" to 1), top.map { it.nick to it.score })
+    }
+}
