@@ -58,7 +58,8 @@ class CurrentWeatherFragment : BaseFragment() {
         super.onStop()
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    // sticky: the screen asks for the place in its onCreate, before this fragment registers in onStart
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun getLocationEvent(event: LocationEvent) {
         view?.findViewById<View>(R.id.btn_weather_permission)?.visibility = View.GONE
         requestWeather(event.latitude, event.longitude)

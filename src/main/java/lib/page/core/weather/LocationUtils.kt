@@ -47,7 +47,7 @@ object LocationUtils {
     }
 
     private fun post(location: Location) {
-        EventBus.getDefault().post(LocationEvent(location.latitude, location.longitude))
+        EventBus.getDefault().postSticky(LocationEvent(location.latitude, location.longitude))
     }
 
     /** 1 when the locale reads Celsius, 0 when it reads Fahrenheit. */
