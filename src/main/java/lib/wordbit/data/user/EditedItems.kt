@@ -48,7 +48,6 @@ class EditedItems(val dbHelper: UserDBHelper) {
         }
     }
 
-    @Synchronized
     fun createTable(db: SQLiteDatabase) {
         db.execSQL("CREATE TABLE IF NOT EXISTS edited ( "
                 + "_id INTEGER PRIMARY KEY AUTOINCREMENT, "

@@ -10,7 +10,6 @@ import android.database.sqlite.SQLiteDatabase
  */
 class Info(val dbHelper: UserDBHelper) {
 
-    @Synchronized
     fun createTable(db: SQLiteDatabase) {
         db.execSQL("CREATE TABLE IF NOT EXISTS info ( _id INTEGER PRIMARY KEY AUTOINCREMENT, mime TEXT UNIQUE, value TEXT, data TEXT );")
     }

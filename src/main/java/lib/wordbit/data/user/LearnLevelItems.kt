@@ -18,7 +18,6 @@ class LearnLevelItems(val dbHelper: UserDBHelper) {
         }
     }
 
-    @Synchronized
     fun createTable(db: SQLiteDatabase) {
         db.execSQL("CREATE TABLE IF NOT EXISTS learnlevel ( "
                 + Columns.itemIdColumn + " INTEGER PRIMARY KEY, "

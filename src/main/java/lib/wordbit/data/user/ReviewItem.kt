@@ -23,7 +23,6 @@ class ReviewItem(val dbHelper: UserDBHelper) {
         var studyCount: Int = 0
     }
 
-    @Synchronized
     fun createTable(db: SQLiteDatabase) {
         db.execSQL("CREATE TABLE IF NOT EXISTS review ( "
                 + Columns.idColumn + " INTEGER PRIMARY KEY AUTOINCREMENT, "
