@@ -1,7 +1,6 @@
 package lib.wordbit.games
 
 import android.provider.Settings
-import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.firebase.firestore.AggregateSource
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
@@ -11,6 +10,7 @@ import lib.page.core.BaseApplication2
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.CLog
 import lib.page.core.util.CollectionPolicy
+import lib.page.core.util.ViewExtensions
 import lib.wordbit.AppManager
 
 // 순위 관련
@@ -25,8 +25,7 @@ object ScoreConn {
             val versionString = AppManager.getVersionName()
             val context = BaseApplication2.getInstance2().applicationContext
             val packageString = context.packageName
-            val adIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
-            val adid = adIdInfo.getId()
+            val adid = ViewExtensions.cachedAdid()
 
 
             // 사용자 본인의 기존 레코드 삭제
