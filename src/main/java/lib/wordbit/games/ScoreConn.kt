@@ -1,6 +1,7 @@
 package lib.wordbit.games
 
 import android.provider.Settings
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.firebase.firestore.AggregateSource
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
@@ -10,7 +11,6 @@ import lib.page.core.BaseApplication2
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.CLog
 import lib.page.core.util.CollectionPolicy
-import lib.page.core.util.ViewExtensions
 import lib.wordbit.AppManager
 
 // 순위 관련
@@ -25,7 +25,8 @@ object ScoreConn {
             val versionString = AppManager.getVersionName()
             val context = BaseApplication2.getInstance2().applicationContext
             val packageString = context.packageName
-            val adid = ViewExtensions.cachedAdid()
+            val adIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
+            val adid = adIdInfo.getId()
 
 
             // 사용자 본인의 기존 레코드 삭제

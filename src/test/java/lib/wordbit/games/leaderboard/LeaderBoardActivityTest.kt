@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -23,6 +24,7 @@ import java.util.concurrent.TimeUnit
  * leaderboard then lists it with another player's stored score, best first, and shows it as mine.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowAdvertisingIdClient::class])
 class LeaderBoardActivityTest {
 
     private fun waitFor(millis: Long = 100, condition: () -> Boolean): Boolean {
