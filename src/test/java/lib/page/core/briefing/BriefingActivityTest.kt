@@ -27,7 +27,11 @@ import java.util.concurrent.TimeUnit
 class BriefingActivityTest {
 
     private fun texts(view: View, out: MutableList<String>) {
-        if (view is ViewRootForTest) texts(view.semanticsOwner.unmergedRootSemanticsNode, out)
+        if (view is ViewRootForTest) {
+            // Compose lays new nodes out when it draws, and nothing draws here
+            view.measureAndLayoutForTest()
+            texts(view.semanticsOwner.unmergedRootSemanticsNode, out)
+        }
         if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
     }
 
