@@ -8,8 +8,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.firebase.Timestamp
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,10 +41,6 @@ class BriefingActivityTest {
     @Test
     fun todaysArticlesAreListed() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        // The default Firebase app, which Firebase's own start-up provider makes on a device.
-        if (FirebaseApp.getApps(app).none { it.name == FirebaseApp.DEFAULT_APP_NAME }) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setProjectId("test").setApplicationId("1:1:android:1").setApiKey("key").build())
-        }
         val collection = NewsCollectionResolver.resolveCollectionForPackage(app.packageName)!!
         val today = SimpleDateFormat("yyyyMMdd", Locale.US).format(Date())
         val db = NewsFirestore.getFirestore(app)
