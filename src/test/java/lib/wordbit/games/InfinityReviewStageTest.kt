@@ -68,7 +68,7 @@ class InfinityReviewStageTest {
     /** The tip's button goes through the shared double-tap gate: open it again for the tests after. */
     @After
     fun openClickGate() {
-        org.robolectric.util.ReflectionHelpers.setStaticField(lib.page.core.util.ViewExtensions::class.java, "lastClickTime", -1000L)
+        lib.page.core.util.ClickGate.open()
     }
 
     @Test

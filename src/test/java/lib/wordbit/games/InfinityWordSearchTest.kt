@@ -37,7 +37,7 @@ class InfinityWordSearchTest {
     /** The stage-clear buttons go through the shared double-tap gate: open it before each tap, and for the tests after. */
     @After
     fun openClickGate() =
-        org.robolectric.util.ReflectionHelpers.setStaticField(lib.page.core.util.ViewExtensions::class.java, "lastClickTime", -1000L)
+        lib.page.core.util.ClickGate.open()
 
     private fun clearStage(stage: Int): AlphaCrossInfinityActivity {
         val activity = Robolectric.buildActivity(AlphaCrossInfinityActivity::class.java).setup().get()

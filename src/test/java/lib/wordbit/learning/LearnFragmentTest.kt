@@ -3,7 +3,6 @@ package lib.wordbit.learning
 import android.view.View
 import lib.page.core.EachTestsPreferences
 import lib.page.core.SharedPreferenceManager
-import lib.page.core.util.ViewExtensions
 import lib.wordbit.BaseItemController.Move
 import lib.wordbit.MainActivity
 import lib.wordbit.R
@@ -35,7 +34,7 @@ class LearnFragmentTest {
         UserDBHelper.instance = null
         WordBitItemManger.clearItems()
         // nor its last tap (the clock starts over in each test; a new process has no last tap)
-        ViewExtensions::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        lib.page.core.util.ClickGate.open()
     }
 
     /** The tab is picked and the card loaded off the main thread: run the main looper until the card is in. */

@@ -31,14 +31,7 @@ class DialogRequestModalOverlayTest {
         BaseApplication2.appContext2 = app
         SharedPreferenceManager.appContext = app
         SharedPreferenceManager.putBoolean(DialogRequestModalOverlay.prefKey(), false)
-        clearClickGate()
-    }
-
-    /** The click gate shared by every throttled button keeps the last click time of an earlier test, while
-     *  Robolectric's clock starts over in each test: the last click is set a second back. */
-    private fun clearClickGate() {
-        lib.page.core.util.ViewExtensions::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }
-            .setLong(null, android.os.SystemClock.elapsedRealtime() - 1000)
+        lib.page.core.util.ClickGate.open()
     }
 
     private fun show(): Pair<DialogRequestModalOverlay, MutableList<Boolean>> {

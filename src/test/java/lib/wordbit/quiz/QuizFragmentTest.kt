@@ -23,13 +23,6 @@ class QuizFragmentTest {
         repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
     }
 
-    /** The click gate shared by every throttled button keeps the last click time of an earlier test, while
-     *  Robolectric's clock starts over in each test: the last click is set a second back. */
-    private fun clearClickGate() {
-        lib.page.core.util.ViewExtensions::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }
-            .setLong(null, android.os.SystemClock.elapsedRealtime() - 1000)
-    }
-
     @Test
     fun theRightChoiceShowsTheRightResult() {
         EachTestsPreferences.use()
@@ -41,7 +34,7 @@ class QuizFragmentTest {
         val item = quiz.currentItem
         assertNotNull(item)
         idle()
-        clearClickGate()
+        lib.page.core.util.ClickGate.open()
 
         // The card's answer is its first example, as the quiz shows it.
         val answer = TagsHandler.convertTags(TagsHandler.formatHtml(item!!.itemData.examples[0]).toString()).trim()

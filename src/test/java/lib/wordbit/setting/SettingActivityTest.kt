@@ -20,14 +20,7 @@ class SettingActivityTest {
         DataTestSetup.start()
         // the package code the app's own constants set; the settings screen reads its language pair
         lib.wordbit.AppManager.mConstants.appName = "enkr"
-        clearClickGate()
-    }
-
-    /** The click gate shared by every throttled button keeps the last click time of an earlier test, while
-     *  Robolectric's clock starts over in each test: the last click is set a second back. */
-    private fun clearClickGate() {
-        lib.page.core.util.ViewExtensions::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }
-            .setLong(null, android.os.SystemClock.elapsedRealtime() - 1000)
+        lib.page.core.util.ClickGate.open()
     }
 
     @Test

@@ -7,7 +7,6 @@ import androidx.test.core.app.ApplicationProvider
 import lib.page.core.BaseApplication2
 import lib.page.core.R
 import lib.page.core.SharedPreferenceManager
-import lib.page.core.util.ViewExtensions
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +33,7 @@ class PagingGalleryActivityTest {
         ShadowLooper.idleMainLooper()
         // clicks are throttled against the clock, which a fresh test starts near zero; the last
         // click time is shared by the whole app and outlives a test that clicked later on its clock
-        ViewExtensions::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        lib.page.core.util.ClickGate.open()
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
         val count = activity.findViewById<TextView>(R.id.text_count)
         assertEquals("2 / 3", count.text.toString())
