@@ -2,7 +2,6 @@ package lib.wordbit.lockservice
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import lib.page.core.BaseApplication2
 import lib.page.core.SharedPreferenceManager
 import lib.wordbit.popup.congratulation.DialogCongratulation
 import org.junit.Assert.assertFalse
@@ -11,21 +10,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The study-goal congratulation stays quiet below the goal (100 words by default). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CongratulationReceiverTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     @Before
     fun setUp() {
-        BaseApplication2.appContext = app
-        BaseApplication2.appContext2 = app
-        SharedPreferenceManager.appContext = app
-        lib.wordbit.AppManager.mConstants = lib.wordbit.en.Constants()
+        lib.page.core.EachTestsPreferences.use()
         SharedPreferenceManager.putBoolean(DialogCongratulation.KEY_IS_SHOW_ENABLE_SHARE, false)
         SharedPreferenceManager.putBoolean(DialogCongratulation.KEY_IS_SHOW_ALREADY_SHARE, false)
     }

@@ -5,7 +5,6 @@ import android.os.Looper
 import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
-import lib.page.core.BaseApplication2
 import lib.page.core.SharedPreferenceManager
 import lib.wordbit.R
 import org.junit.Assert.assertFalse
@@ -16,21 +15,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The notifications-off popup: its button runs the caller's action, then the popup closes. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PopupTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     @Before
     fun setUp() {
-        BaseApplication2.appContext = app
-        BaseApplication2.appContext2 = app
-        SharedPreferenceManager.appContext = app
-        lib.wordbit.AppManager.mConstants = lib.wordbit.en.Constants()
+        lib.page.core.EachTestsPreferences.use()
         lib.page.core.util.ClickGate.open()
     }
 
