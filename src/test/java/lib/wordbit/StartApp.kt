@@ -13,31 +13,47 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.model.FrameworkMethod
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.shadows.ShadowLooper
 import lib.page.core.SharedPreferenceManager
+import standin.config.ConfigStandIn
+import standin.events.EventIngestStandIn
 import standin.llm.LlmStandIn
 import standin.search.SearchServer
 import standin.weather.WeatherStandIn
 import java.io.File
 import java.io.FileOutputStream
+import java.lang.reflect.Method
 import java.util.concurrent.TimeUnit
 
 /**
  * The start command (see the README): Robolectric, the app's host here, creates the application that the
- * manifest names, launches an activity (the launcher unless -Dstart.activity names another, with
+ * manifest names (after the manifest's content providers, as a device does), launches an activity (the launcher unless -Dstart.activity names another, with
  * -Dstart.extras=key=value,...) with the stand-in servers running, follows the activities it starts, then
  * prints the last screen's visible texts (views and Compose) and saves it as target/screen.png. Not a
  * test: surefire runs it only when asked by name.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartApp.DeviceStart::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
+
+    /** Robolectric's runner, installing the manifest's content providers (the start-up one among them) before the application's onCreate. */
+    class DeviceStart(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+        override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+            val environment = (sandbox as AndroidSandbox).testEnvironment
+            environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
+            super.beforeTest(sandbox, method, bootstrappedMethod)
+        }
+    }
 
     @Test
     fun start() {
@@ -58,6 +74,7 @@ class StartApp {
             println("started: ${component.className}")
             activity = launch(next)
         }
+        generateSequence { shadowOf(app).nextStartedService }.forEach { println("service: ${it.component?.className}") }
         val root = activity.window.decorView
         println("screen: ${activity.javaClass.name}")
         printTexts(root)
@@ -66,6 +83,16 @@ class StartApp {
         root.draw(Canvas(bitmap))
         FileOutputStream("target/screen.png").use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot: app/target/screen.png")
+    }
+
+    companion object {
+        /** The config and event ingest servers come up before the application, whose start-up fetches the config. */
+        @BeforeClass
+        @JvmStatic
+        fun startConfigStandIns() {
+            EventIngestStandIn.start()
+            ConfigStandIn.start()
+        }
     }
 
     /** The servers that can't be had run on 127.0.0.1, and the app's settings point at them. */

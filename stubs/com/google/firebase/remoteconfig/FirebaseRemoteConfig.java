@@ -1,14 +1,28 @@
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config), which the registry does
-// not serve. There is no config server here: values are the defaults the app sets
-// (setDefaultsAsync), otherwise the Remote Config type defaults ("", false, 0); fetches complete at
-// once and activate nothing new.
+// not serve. As the service does, it keeps the defaults the app sets (setDefaultsAsync) apart from
+// the values it fetched and activated: a read answers the activated value, else the default, else
+// the Remote Config type default ("", false, 0). fetchAndActivate fetches on a background thread
+// from the config server that the "remote.config.url" setting names (the config stand-in,
+// standin.config.ConfigStandIn, sets it), answered as {"entries": {key: value}}, and activates what
+// it got; with no server set the fetch fails, as offline. One instance per running application (a
+// process has one; the test host starts one for each test).
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 
+import org.json.JSONObject;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 public class FirebaseRemoteConfig {
@@ -18,8 +32,10 @@ public class FirebaseRemoteConfig {
     public static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
 
     private static final Map<String, FirebaseRemoteConfig> INSTANCES = new HashMap<>();
+    private static Object instancesApplication;
 
     private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> activated = new HashMap<>();
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     public static FirebaseRemoteConfig getInstance() {
@@ -28,6 +44,11 @@ public class FirebaseRemoteConfig {
 
     /** One instance per app; a null app is the default app. */
     public static synchronized FirebaseRemoteConfig getInstance(FirebaseApp app) {
+        Object application = currentApplication();
+        if (application != instancesApplication) {
+            INSTANCES.clear();
+            instancesApplication = application;
+        }
         String key = app == null ? "[DEFAULT]" : app.getName();
         FirebaseRemoteConfig config = INSTANCES.get(key);
         if (config == null) {
@@ -37,12 +58,20 @@ public class FirebaseRemoteConfig {
         return config;
     }
 
-    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+    private static Object currentApplication() {
+        try {
+            return Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+
+    public synchronized Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
         return Tasks.forResult(null);
     }
 
-    public FirebaseRemoteConfigSettings getConfigSettings() {
+    public synchronized FirebaseRemoteConfigSettings getConfigSettings() {
         return settings;
     }
 
@@ -55,25 +84,70 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Completes with false: no newer values were fetched. */
+    /** Completes with true when the fetched values changed the activated ones. */
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+        TaskCompletionSource<Boolean> result = new TaskCompletionSource<>();
+        Thread thread = new Thread(() -> {
+            try {
+                Map<String, String> fetched = fetch();
+                boolean changed;
+                synchronized (this) {
+                    changed = !fetched.equals(activated);
+                    activated.clear();
+                    activated.putAll(fetched);
+                }
+                result.setResult(changed);
+            } catch (Exception e) {
+                result.setException(e);
+            }
+        }, "remote-config-fetch");
+        thread.setDaemon(true);
+        thread.start();
+        return result.getTask();
     }
 
-    public synchronized String getString(String key) {
-        String value = defaults.get(key);
+    private Map<String, String> fetch() throws Exception {
+        String url = System.getProperty("remote.config.url");
+        if (url == null) throw new IOException("No config server is set");
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        int timeout = (int) getConfigSettings().getFetchTimeoutInSeconds() * 1000;
+        connection.setConnectTimeout(timeout);
+        connection.setReadTimeout(timeout);
+        StringBuilder body = new StringBuilder();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))) {
+            String line;
+            while ((line = reader.readLine()) != null) body.append(line).append('\n');
+        } finally {
+            connection.disconnect();
+        }
+        JSONObject entries = new JSONObject(body.toString()).getJSONObject("entries");
+        Map<String, String> values = new HashMap<>();
+        for (Iterator<String> keys = entries.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            values.put(key, entries.getString(key));
+        }
+        return values;
+    }
+
+    private synchronized String value(String key) {
+        String value = activated.get(key);
+        return value != null ? value : defaults.get(key);
+    }
+
+    public String getString(String key) {
+        String value = value(key);
         return value == null ? DEFAULT_VALUE_FOR_STRING : value;
     }
 
-    public synchronized boolean getBoolean(String key) {
-        String value = defaults.get(key);
+    public boolean getBoolean(String key) {
+        String value = value(key);
         if (value == null) return DEFAULT_VALUE_FOR_BOOLEAN;
         return value.equalsIgnoreCase("true") || value.equals("1") || value.equalsIgnoreCase("yes")
                 || value.equalsIgnoreCase("on") || value.equalsIgnoreCase("y");
     }
 
-    public synchronized long getLong(String key) {
-        String value = defaults.get(key);
+    public long getLong(String key) {
+        String value = value(key);
         if (value == null) return DEFAULT_VALUE_FOR_LONG;
         try {
             return Long.parseLong(value.trim());
@@ -82,8 +156,8 @@ public class FirebaseRemoteConfig {
         }
     }
 
-    public synchronized double getDouble(String key) {
-        String value = defaults.get(key);
+    public double getDouble(String key) {
+        String value = value(key);
         if (value == null) return DEFAULT_VALUE_FOR_DOUBLE;
         try {
             return Double.parseDouble(value.trim());

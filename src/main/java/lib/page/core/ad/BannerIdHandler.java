@@ -62,10 +62,10 @@ public class BannerIdHandler {
         loadRollingList();
     }
 
-    /** The ad CMS address the data of the given key is fetched from. */
+    /** The ad CMS address the data of the given key is fetched from; the "adcms.url" setting points it elsewhere (e.g. a local stand-in). */
     public static String dataUrl(Context context, String key) {
         String appName = context == null ? "" : context.getPackageName();
-        String domain = appName.contains("wordbit") ? "https://config.example/wordbit" : "https://config.example/adcms";
+        String domain = System.getProperty("adcms.url", appName.contains("wordbit") ? "https://config.example/wordbit" : "https://config.example/adcms");
         return domain + "/" + key + ".json";
     }
 

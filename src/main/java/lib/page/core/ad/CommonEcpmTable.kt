@@ -63,10 +63,7 @@ object CommonEcpmTable {
         isFetching = true
 
         try {
-            val appName = BaseApplication2.getAppContext2()?.packageName ?: ""
-            val domain = if (appName.contains("wordbit")) "https://config.example/wordbit"
-                         else "https://config.example/adcms"
-            val url = URL("$domain/common_ecpm.json")
+            val url = URL(BannerIdHandler.dataUrl(BaseApplication2.getAppContext2(), "common_ecpm"))
 
             val conn = url.openConnection() as HttpURLConnection
             conn.connectTimeout = 5000

@@ -72,7 +72,8 @@ class CurrentWeatherFragment : BaseFragment() {
         service.getCurrentWeather(WeatherConnection.getLanguage(), key, lat, lon, if (celsius) "metric" else "imperial")
             .enqueue(object : Callback<WeatherModel?> {
                 override fun onResponse(call: Call<WeatherModel?>, response: Response<WeatherModel?>) {
-                    response.body()?.let { show(it, if (celsius) "°C" else "°F") }
+                    // Retrofit may answer on its network thread: the views are set on the main thread.
+                    response.body()?.let { model -> root?.post { show(model, if (celsius) "°C" else "°F") } }
                 }
 
                 override fun onFailure(call: Call<WeatherModel?>, t: Throwable) {

@@ -56,11 +56,15 @@ public class UserDBHelper extends SQLiteOpenHelper {
 
     /**
      * Lazily creates a single helper on the app context. Synchronized so concurrent first calls
-     * get the same instance.
+     * get the same instance. The database is opened here, under this class's lock, so onCreate
+     * and onUpgrade (which take the tables' locks while holding the helper's) have run before any
+     * caller can reach a table: a table's lock is never held while waiting for the helper's.
      */
     public static synchronized UserDBHelper getInstance() {
-        if (instance == null)
+        if (instance == null) {
             instance = new UserDBHelper(BaseApplication2.getAppContext2());
+            instance.getWritableDatabase();
+        }
         return instance;
     }
 

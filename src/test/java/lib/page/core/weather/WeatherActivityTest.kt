@@ -11,6 +11,7 @@ import lib.page.core.EachTestsPreferences
 import lib.page.core.R
 import lib.page.core.SharedPreferenceManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -63,6 +64,16 @@ class WeatherActivityTest {
 
         assertEquals(64.1 to -21.9, activity.lat to activity.lon)
         assertEquals(expectedTemp(64.1, -21.9), temp)
+    }
+
+    @Test
+    fun everyFieldOfThePlaceIsFilled() {
+        EachTestsPreferences.use()
+        val (activity, _) = openAt(48.9, 2.3)
+
+        for (id in listOf(R.id.text_weather_min_max, R.id.text_weather_humidity, R.id.text_weather_wind, R.id.text_weather_desc)) {
+            assertTrue(activity.findViewById<TextView>(id).text.isNotEmpty())
+        }
     }
 
     @Test
