@@ -20,15 +20,25 @@ public abstract class FragmentCrosswordGameContinueDialogBinding extends ViewDat
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout tooltip;
 
+  @NonNull
+  public final android.widget.Button confirm;
+
+  @NonNull
+  public final android.widget.Button cancel;
+
   @Bindable
   protected lib.wordbit.games.CrosswordGameContinueViewModel mViewModel;
 
   protected FragmentCrosswordGameContinueDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.TextView textView18,
-      androidx.constraintlayout.widget.ConstraintLayout tooltip) {
+      androidx.constraintlayout.widget.ConstraintLayout tooltip,
+      android.widget.Button confirm,
+      android.widget.Button cancel) {
     super(_bindingComponent, _root, _localFieldCount);
     this.textView18 = textView18;
     this.tooltip = tooltip;
+    this.confirm = confirm;
+    this.cancel = cancel;
   }
 
   public abstract void setViewModel(@Nullable lib.wordbit.games.CrosswordGameContinueViewModel viewModel);

@@ -5,10 +5,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Binding of the fragment_crossword_game_continue_dialog layout: its views are found by their tags; the variables are kept for
- * the screen code, which reads them back.
+ * Binding of the fragment_crossword_game_continue_dialog layout: its views are found by their tags; the continue and cancel
+ * buttons answer the view model's onClickConfirm and onClickCancel.
  */
-public class FragmentCrosswordGameContinueDialogBindingImpl extends FragmentCrosswordGameContinueDialogBinding {
+public class FragmentCrosswordGameContinueDialogBindingImpl extends FragmentCrosswordGameContinueDialogBinding implements lib.wordbit.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -18,20 +18,32 @@ public class FragmentCrosswordGameContinueDialogBindingImpl extends FragmentCros
         sIncludes = null;
         sViewsWithIds = null;
     }
+    // listeners
+    @Nullable
+    private final android.view.View.OnClickListener mConfirmCallback;
+    @Nullable
+    private final android.view.View.OnClickListener mCancelCallback;
     private long mDirtyFlags = -1;
 
     public FragmentCrosswordGameContinueDialogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private FragmentCrosswordGameContinueDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
+            , (android.widget.Button) bindings[3]
+            , (android.widget.Button) bindings[4]
             );
         this.textView18.setTag(null);
         this.tooltip.setTag(null);
+        this.confirm.setTag(null);
+        this.cancel.setTag(null);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
+        // listeners
+        mConfirmCallback = new lib.wordbit.generated.callback.OnClickListener(this, 1);
+        mCancelCallback = new lib.wordbit.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -78,8 +90,31 @@ public class FragmentCrosswordGameContinueDialogBindingImpl extends FragmentCros
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            this.confirm.setOnClickListener(mConfirmCallback);
+            this.cancel.setOnClickListener(mCancelCallback);
+        }
+    }
+
+    // callback impls
+    @Override
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        lib.wordbit.games.CrosswordGameContinueViewModel viewModel = mViewModel;
+        if (viewModel == null) return;
+        switch(sourceId) {
+            case 1: {
+                viewModel.onClickConfirm();
+                break;
+            }
+            case 2: {
+                viewModel.onClickCancel();
+                break;
+            }
         }
     }
 }

@@ -14,6 +14,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -98,6 +99,7 @@ class AlphaCrossActivity : GameActivity() {
     internal var maxCombo = 0
     private var playStart = 0L
     private var gameOver = false
+    private val openAdReady = MutableStateFlow<BaseActivity2.OpenAdReadyEvent?>(null)
     internal val countDownTimerCustom = CustomCountdownTimer(999, 1000, { showTime(it) }, { onTimeUp() })
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -120,14 +122,18 @@ class AlphaCrossActivity : GameActivity() {
         gridView = views.grid
         hammerButton = views.action
         hammerButton.setOnClickListener { useHammer() }
+        views.pause.visibility = android.view.View.VISIBLE
+        views.pause.setOnClickListener { _viewModel.showPauseDialog() }
         setContentView(views.root)
         gridView.onSelected = { word, cells -> onWordSelected(word, cells) }
-        showHammerCount()
+        // The count follows the stored hammers, also when a rewarded ad adds them during play.
+        lifecycleScope.launch { PreferenceKeyFlow("HAMMER_HINT").toFlow().collect { showHammerCount() } }
     }
 
     override fun initGame() {
         lifecycleScope.launch {
             config = gamesConfig.wordSearch
+            launch { loadRewardAd(openAdReady.filterNotNull().first()) }
             difficulty = runCatching {
                 Difficulty.valueOf(SharedPreferenceManager.getString("CROSS_DIFF", null) ?: "EASY")
             }.getOrDefault(Difficulty.EASY)
@@ -146,10 +152,14 @@ class AlphaCrossActivity : GameActivity() {
         }
     }
 
-    /** The words of the game categories (DEFAULT_CATEGORY; all when none is chosen). */
+    /** The words of the game categories (DEFAULT_CATEGORY, -1: the beginner categories; all when none is chosen). */
     private suspend fun loadWords(): List<Triple<String, Any?, Any?>> {
         val chosen = runCatching { GameSettingRepository().selectedCategories.first().map { it.first } }.getOrDefault(listOf())
-        val ids = chosen.ifEmpty { withContext(Dispatchers.IO) { WordBitItemManger.allCategories().map { it.categoryId } } }
+        val ids = withContext(Dispatchers.IO) {
+            val all = WordBitItemManger.allCategories()
+            if (chosen.isEmpty()) all.map { it.categoryId }
+            else chosen.flatMap { id -> if (id == -1) all.filter { it.categoryId < BEGINNER_CATEGORY_LIMIT }.map { it.categoryId } else listOf(id) }
+        }
         return loadWordSearchWords(ids)
     }
 
@@ -283,6 +293,19 @@ class AlphaCrossActivity : GameActivity() {
         onEnd?.invoke()
     }
 
+    /** Loads the rewarded ad of the hint and continue offers, named in the ad layer's config. */
+    private fun loadRewardAd(event: BaseActivity2.OpenAdReadyEvent) {
+        val name = if (config.adType() == "reward") "word_search_reward" else "word_search_reward_interstitial"
+        val adUnitId = event.adConfig.interstitionNativeAd?.keyset?.get(name)?.keySet?.get("ad_unit_id") ?: return
+        setAdmobRewardAd(config.adType(), adUnitId, null)
+    }
+
+    /** The ad layer's config, posted while the screen is created (before the game's own config is in). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onReadyOpenAd(event: BaseActivity2.OpenAdReadyEvent) {
+        openAdReady.value = event
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onHintEvent(event: GameHintEvent) {
         if (event.sourceActivity != javaClass.simpleName) return
@@ -347,7 +370,6 @@ class AlphaCrossActivity : GameActivity() {
         super.onResume()
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         if (!gameOver) countDownTimerCustom.resume()
-        if (::views.isInitialized) showHammerCount()
     }
 
     override fun onPause() {

@@ -6,6 +6,9 @@ import android.media.SoundPool
 import android.net.Uri
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import lib.page.core.SharedPreferenceManager
 
 /**
@@ -43,11 +46,15 @@ class SoundPoolManager(
     private val streams = mutableListOf<Int>()
 
     init {
-        owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onDestroy(owner: LifecycleOwner) {
-                release()
-            }
-        })
+        // A lifecycle takes observers on the main thread only, and the games may build their pool
+        // on a background thread (common mistakes preloads its sounds on the IO dispatcher).
+        owner.lifecycleScope.launch(Dispatchers.Main.immediate) {
+            owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) {
+                    release()
+                }
+            })
+        }
     }
 
     /** Loads the sound file at [path]; 0 when there is none. */

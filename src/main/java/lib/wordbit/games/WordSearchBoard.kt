@@ -67,6 +67,11 @@ internal class WordSearchScreenViews(activity: android.app.Activity) {
     /** The hammer and thunderbolt hint counters. */
     val hint = HammerTimeView(activity)
     val longHint = ThunderTimeView(activity)
+    /** Opens the screen's pause menu; hidden on a screen that doesn't join it to its menu. */
+    val pause = android.widget.Button(activity).apply {
+        setText(lib.wordbit.R.string.game_pause)
+        visibility = android.view.View.GONE
+    }
     /** The meanings of the hidden words as cards, alternating between the two rows. */
     val evenWordMeanList = android.widget.LinearLayout(activity)
     val oddWordMeanList = android.widget.LinearLayout(activity)
@@ -108,8 +113,12 @@ internal class WordSearchScreenViews(activity: android.app.Activity) {
         }
         top.addView(countField)
         top.addView(comboTopField)
-        top.addView(hint)
-        top.addView(longHint)
+        // The hint counters are RelativeLayouts with a bottom-aligned child: wrap-content would let
+        // them take the whole screen's height, so they get the size of their icon.
+        val hintSize = (48 * activity.resources.displayMetrics.density).toInt()
+        top.addView(hint, android.widget.LinearLayout.LayoutParams(hintSize, hintSize))
+        top.addView(longHint, android.widget.LinearLayout.LayoutParams(hintSize, hintSize))
+        top.addView(pause)
         root.addView(top)
         root.addView(newSeasonRewardBanner.root.apply { visibility = android.view.View.GONE })
         root.addView(stageClearContainer.root.apply { visibility = android.view.View.GONE })

@@ -327,7 +327,7 @@ class CommonMistakesActivity : GameActivity() {
             _globalSettingFlow
                 .flowWithLifecycle(lifecycle)
                 .flowOn(Dispatchers.IO)
-                .map { SharedPreferenceManager.getBoolean("SFX_ENABLED", true) }
+                .map { SharedPreferenceManager.getBoolean("EFFECT_SOUND_ENABLED", true) }
                 .distinctUntilChanged()
                 .collectLatest { isSfxEnabled ->
                     if (isSfxEnabled) {

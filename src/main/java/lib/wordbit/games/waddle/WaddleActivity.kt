@@ -1,6 +1,7 @@
 package lib.wordbit.games.waddle
 
 import android.content.Intent
+import android.content.SharedPreferences
 import android.media.AudioAttributes
 import android.media.MediaPlayer
 import android.os.Bundle
@@ -11,8 +12,12 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import lib.page.core.BaseActivity2
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.FirebaseOpenAdConfig
 import lib.page.core.util.EventLogger
@@ -59,6 +64,8 @@ class WaddleActivity : GameActivity() {
     internal var mediaPlayer: MediaPlayer? = null
     internal var feverPlayer: MediaPlayer? = null
     internal var gameAdConfig: FirebaseOpenAdConfig? = null
+    /** The ad layer's config, posted while the screen is created (before the game's own config is in). */
+    private val openAdReady = MutableStateFlow<BaseActivity2.OpenAdReadyEvent?>(null)
 
     internal var _currentCategory: GameCategory? = null
     /** Item ids of the level's words, in play order. */
@@ -100,11 +107,14 @@ class WaddleActivity : GameActivity() {
         binding.bulb.setOnClickListener { useHint(WaddleHintType.Bulb) }
         binding.waddleLevelResult.next.setOnClickListener { nextWord() }
         buildKeyboard()
-        showHintCounts()
+        lifecycleScope.launch { callbackFlow<SharedPreferences> { observeHintPreferences() }.collect { showHintCounts() } }
         initConfig()
     }
 
     override fun initGame() {
+        // Waddle's reward ads and their type are the word search's.
+        config = gamesConfig.wordSearch
+        lifecycleScope.launch { openAdReady.filterNotNull().collect(WaddleGameAdCollector(this@WaddleActivity, this)) }
         lifecycleScope.launch {
             loadUserData()
             startRound()
@@ -467,6 +477,11 @@ class WaddleActivity : GameActivity() {
             }
             binding.hintContent.visibility = View.VISIBLE
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onReadyOpenAd(event: BaseActivity2.OpenAdReadyEvent) {
+        openAdReady.value = event
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

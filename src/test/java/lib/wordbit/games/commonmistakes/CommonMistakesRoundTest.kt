@@ -19,8 +19,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
-/** A common mistakes item is read from the shipped set and its answer screen leads to the next one. */
+/**
+ * A common mistakes item is read from the shipped set and its answer screen leads to the next one;
+ * the game loads its effect sounds, off the main thread, while the effect-sound switch is on.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CommonMistakesRoundTest {
@@ -57,5 +61,42 @@ class CommonMistakesRoundTest {
         activity.findViewById<Button>(R.id.common_mistakes_result_next).performClick()
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    private fun idle() = repeat(25) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+
+    /** Starts the game with a downloaded "correct" sound; [check] runs while exceptions on any thread are recorded. */
+    private fun startGame(check: (CommonMistakesActivity, List<Throwable>) -> Unit) {
+        SharedPreferenceManager.putString2("correct", "/games/sounds/correct.ogg")
+        val errors = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+        val host = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> errors += e }
+        val game = Robolectric.buildActivity(CommonMistakesActivity::class.java).setup()
+        try {
+            idle()
+            check(game.get(), errors)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(host)
+            game.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun theEffectSoundsLoadWithoutAnExceptionAsTheGameStarts() = startGame { activity, errors ->
+        assertEquals(listOf<Throwable>(), errors.toList())
+        repeat(100) { if (activity.soundPoolManager.effectCorrect == 0) idle() }
+        assertTrue(activity.soundPoolManager.effectCorrect != 0)
+    }
+
+    @Test
+    fun theEffectSoundsWaitForTheEffectSoundSwitch() {
+        SharedPreferenceManager.putBoolean2("EFFECT_SOUND_ENABLED", false)
+        startGame { activity, errors ->
+            assertEquals(0, activity.soundPoolManager.effectCorrect)
+            SharedPreferenceManager.putBoolean2("EFFECT_SOUND_ENABLED", true)
+            repeat(100) { if (activity.soundPoolManager.effectCorrect == 0) idle() }
+            assertTrue(activity.soundPoolManager.effectCorrect != 0)
+            assertEquals(listOf<Throwable>(), errors.toList())
+        }
     }
 }

@@ -2,20 +2,35 @@ package lib.wordbit.games.waddle
 
 import android.app.Application
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
+import lib.page.core.BaseActivity2
 import lib.page.core.BaseApplication2
 import lib.page.core.SharedPreferenceManager
+import lib.page.core.util.ClickGate
+import lib.page.core.util.FirebaseOpenAdConfig
+import lib.wordbit.R
+import lib.wordbit.games.popup.WaddleGetHintActivity
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** A waddle round over the shipped words: a guess is scored letter by letter, a hint shows a clue. */
+/**
+ * A waddle round over the shipped words: a guess is scored letter by letter, a hint shows a clue,
+ * and an empty hint refills from a rewarded ad.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, instrumentedPackages = ["lib.wordbit.games.database"])
 class WaddleRoundTest {
@@ -26,6 +41,8 @@ class WaddleRoundTest {
         SharedPreferenceManager.appContext = app
         lib.wordbit.AppManager.mConstants = lib.wordbit.en.Constants()
     }
+
+    private fun idle() = repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
 
     @Test
     fun lettersInPlaceElsewhereAndAbsentAreTold() {
@@ -52,5 +69,33 @@ class WaddleRoundTest {
         repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
         assertEquals(View.VISIBLE, activity.binding.hintContent.visibility)
         assertEquals(2, SharedPreferenceManager.getInt("WADDLE_BULB_HINT_COUNT", 3))
+    }
+
+    @Test
+    fun theHintPopupsRewardedAdRefillsTheEraser() {
+        SharedPreferenceManager.putInt2("WADDLE_CRR_LEVEL", -1)
+        SharedPreferenceManager.putInt2("WADDLE_ERASER_HINT_COUNT", 0)
+        val game = Robolectric.buildActivity(WaddleActivity::class.java).setup()
+        val activity = game.get()
+        // The ad layer posts its config when a screen opens; here it names the rewarded ad.
+        val config = """{"interstitial_native_ad": {"keyset": {"word_search_reward": {"type": "reward", "key": "word-search-reward"}}}}"""
+        EventBus.getDefault().post(BaseActivity2.OpenAdReadyEvent(Gson().fromJson(config, FirebaseOpenAdConfig::class.java)))
+        activity.executeInitWordQueue()
+        repeat(100) { if (activity.rewardedAd == null || activity.target.isEmpty()) idle() }
+        assertNotNull(activity.rewardedAd)
+
+        activity.binding.eraser.performClick()
+        val popup = Robolectric.buildActivity(WaddleGetHintActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        ClickGate.open()
+        popup.get().findViewById<Button>(R.id.show_ad).performClick()
+        idle()
+        // The placeholder ad, watched to its end.
+        val ad = ShadowDialog.getLatestDialog().window!!.decorView as ViewGroup
+        ad.touchables.filterIsInstance<Button>().single { it.text == "Close" }.performClick()
+        idle()
+        assertEquals(3, SharedPreferenceManager.getInt("WADDLE_ERASER_HINT_COUNT", 0))
+        assertEquals(activity.getString(R.string.game_waddle_eraser, 3), activity.binding.eraser.text)
+        listOf(popup, game).forEach { it.pause().stop().destroy() }
+        ClickGate.open()
     }
 }

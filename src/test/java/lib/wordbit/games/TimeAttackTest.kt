@@ -1,0 +1,176 @@
+package lib.wordbit.games
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
+import lib.page.core.BaseActivity2
+import lib.page.core.BaseApplication2
+import lib.page.core.SharedPreferenceManager
+import lib.page.core.util.ClickGate
+import lib.page.core.util.FirebaseOpenAdConfig
+import lib.wordbit.R
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
+
+/**
+ * Time attack: the rewarded ad of its offers loads from the ad layer's config, so a rewarded
+ * hammer hint pays out and an accepted continue gives the extra time; the pause button opens the
+ * pause menu, whose buttons resume, replay the tutorial, restart and go home.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TimeAttackTest {
+    @Before
+    fun setUp() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        BaseApplication2.appContext = app
+        SharedPreferenceManager.appContext = app
+        lib.wordbit.AppManager.mConstants = lib.wordbit.en.Constants()
+        ClickGate.open()
+    }
+
+    private val started = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
+    /**
+     * The screens leave the process-wide event bus as they do when closed; the buttons go through
+     * the shared double-tap gate: open it again for the tests after.
+     */
+    @After
+    fun tearDown() {
+        started.forEach { runCatching { it.pause().stop().destroy() } }
+        ClickGate.open()
+    }
+
+    private fun idle() = repeat(25) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+
+    private fun idleFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    private fun startGame(): AlphaCrossActivity {
+        val activity = Robolectric.buildActivity(AlphaCrossActivity::class.java).also { started += it }.setup().get()
+        repeat(100) { if (activity.quizMap.isEmpty()) idle() }
+        assertTrue(activity.quizMap.isNotEmpty())
+        return activity
+    }
+
+    /** The ad layer posts its config when a screen opens; here it names the word search's rewarded ad. */
+    private fun loadRewardedAd(activity: AlphaCrossActivity) {
+        val config = """{"interstitial_native_ad": {"keyset": {"word_search_reward": {"type": "reward", "key": "word-search-reward"}}}}"""
+        EventBus.getDefault().post(BaseActivity2.OpenAdReadyEvent(Gson().fromJson(config, FirebaseOpenAdConfig::class.java)))
+        repeat(100) { if (activity.rewardedAd == null) idle() }
+        assertNotNull(activity.rewardedAd)
+    }
+
+    /** Watches the placeholder rewarded ad to its end. */
+    private fun watchTheAd() {
+        val ad = ShadowDialog.getLatestDialog()
+        findButton(ad.window!!.decorView, "Close")!!.performClick()
+        idle()
+    }
+
+    private fun findButton(view: View, text: String? = null): Button? = when {
+        view is Button && (text == null || view.text == text) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findButton(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun aRewardedHammerHintPaysOut() {
+        SharedPreferenceManager.putInt2("HAMMER_HINT", 0)
+        val activity = startGame()
+        loadRewardedAd(activity)
+        val hammer = activity.findViewById<Button>(R.id.time_attack_hammer)
+        hammer.performClick()
+        // No hammers left: the hint popup opens, and its first button asks for the ad.
+        val popup = Robolectric.buildActivity(GameHintRewardActivity::class.java, shadowOf(activity).nextStartedActivity)
+            .also { started += it }.setup().get()
+        findButton(popup.window.decorView)!!.performClick()
+        idle()
+        watchTheAd()
+        assertEquals(3, SharedPreferenceManager.getInt("HAMMER_HINT", 0))
+        assertEquals(activity.getString(R.string.game_time_attack_hammer, 3), hammer.text)
+    }
+
+    @Test
+    fun anAcceptedContinueGivesTheExtraTime() {
+        val activity = startGame()
+        loadRewardedAd(activity)
+        // Run the clock out: the continue offer opens.
+        repeat(200) {
+            if (activity.supportFragmentManager.findFragmentByTag(activity.continueDialogFragmentTag) == null) {
+                idleFor(1)
+            }
+        }
+        val offer = activity.supportFragmentManager.findFragmentByTag(activity.continueDialogFragmentTag) as CrosswordGameContinueDialogFragment
+        idle()
+        val accept = offer.requireView().findViewById<Button>(R.id.confirm)
+        assertTrue(accept.height > 0)
+        accept.performClick()
+        idle()
+        watchTheAd()
+        assertEquals(activity.formatMillis(activity.config.extendTime * 1000L), activity.binding.right.text.toString())
+        assertNull(activity.supportFragmentManager.findFragmentByTag(activity.continueDialogFragmentTag))
+    }
+
+    @Test
+    fun thePauseMenuResumesReplaysTheTutorialRestartsAndGoesHome() {
+        val activity = startGame()
+        fun openPause(): CrosswordGamePauseDialogFragment {
+            ClickGate.open()
+            activity.binding.pause.performClick()
+            idle()
+            return activity.supportFragmentManager.findFragmentByTag(activity.pauseDialogFragmentTag) as CrosswordGamePauseDialogFragment
+        }
+        fun tap(fragment: CrosswordGamePauseDialogFragment, id: Int) {
+            ClickGate.open()
+            fragment.requireView().findViewById<View>(id).performClick()
+            idle()
+        }
+        // Paused, the clock stands still; closing the menu lets it run again.
+        val menu = openPause()
+        val time = activity.binding.right.text.toString()
+        idleFor(3)
+        assertEquals(time, activity.binding.right.text.toString())
+        tap(menu, R.id.close)
+        assertNull(activity.supportFragmentManager.findFragmentByTag(activity.pauseDialogFragmentTag))
+        idleFor(3)
+        assertTrue(time != activity.binding.right.text.toString())
+
+        tap(openPause(), R.id.replay_tutorial)
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag(activity.tutorialDialogFragmentTag))
+        (activity.supportFragmentManager.findFragmentByTag(activity.tutorialDialogFragmentTag) as TutorialDialogFragment).dismiss()
+        idle()
+
+        tap(openPause(), R.id.retry)
+        assertTrue(activity.isFinishing || activity.isChangingConfigurations || activity.isDestroyed)
+    }
+
+    @Test
+    fun theHomeButtonOfThePauseMenuLeavesTheGame() {
+        val activity = startGame()
+        activity.binding.pause.performClick()
+        idle()
+        val menu = activity.supportFragmentManager.findFragmentByTag(activity.pauseDialogFragmentTag) as CrosswordGamePauseDialogFragment
+        ClickGate.open()
+        menu.requireView().findViewById<View>(R.id.go_to_home).performClick()
+        idle()
+        assertTrue(activity.isFinishing)
+    }
+}
