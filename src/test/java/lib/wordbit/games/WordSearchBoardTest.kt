@@ -77,6 +77,7 @@ class WordSearchBoardTest {
         val grid = views.grid
         repeat(100) { if (hidden.isEmpty() || views.means.text.isEmpty()) idle() }
         idle()
+        assertTrue(hidden.isNotEmpty())
         assertTrue(grid.height > 0)
         val word = hidden.keys.first()
         val cells = cellsOf(word, grid.gridData)

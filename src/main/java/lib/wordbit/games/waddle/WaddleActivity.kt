@@ -107,6 +107,7 @@ class WaddleActivity : GameActivity() {
         binding.bulb.setOnClickListener { useHint(WaddleHintType.Bulb) }
         binding.waddleLevelResult.next.setOnClickListener { nextWord() }
         buildKeyboard()
+        // The counts follow the stored hints, also when a rewarded ad adds them during play.
         lifecycleScope.launch { callbackFlow<SharedPreferences> { observeHintPreferences() }.collect { showHintCounts() } }
         initConfig()
     }
