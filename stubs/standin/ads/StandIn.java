@@ -1,11 +1,16 @@
 // Stand-in helper shared by the ad SDK stand-ins in stubs/ (not part of any SDK): a plain placeholder
-// view that names the network, main-thread posting, and a plain full-screen placeholder dialog.
+// view that names the network, main-thread posting, a plain full-screen placeholder dialog, and the
+// app's screen in front, which an SDK that shows its full-screen ad without being handed an
+// activity shows it over.
 package standin.ads;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -13,6 +18,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import java.lang.ref.WeakReference;
 
 public final class StandIn {
     private StandIn() {}
@@ -28,6 +34,40 @@ public final class StandIn {
         view.setTextColor(Color.rgb(32, 32, 32));
         view.setContentDescription(network);
         return view;
+    }
+
+    private static WeakReference<Application> followed = new WeakReference<>(null);
+    private static WeakReference<Activity> front = new WeakReference<>(null);
+
+    /** From now on follows the app's screen in front (the last resumed activity), starting from the context's own. */
+    public static void followFront(Context context) {
+        Context app = context.getApplicationContext();
+        if (!(app instanceof Application) || followed.get() == app) return;
+        followed = new WeakReference<>((Application) app);
+        front = new WeakReference<>(activityOf(context));
+        ((Application) app).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityResumed(Activity activity) { front = new WeakReference<>(activity); }
+            @Override public void onActivityCreated(Activity activity, Bundle state) {}
+            @Override public void onActivityStarted(Activity activity) {}
+            @Override public void onActivityPaused(Activity activity) {}
+            @Override public void onActivityStopped(Activity activity) {}
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) {}
+            @Override public void onActivityDestroyed(Activity activity) {}
+        });
+    }
+
+    /** The app's screen in front now (see followFront), else the context's own activity. */
+    public static Activity front(Context context) {
+        Activity activity = front.get();
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed() ? activity : activityOf(context);
+    }
+
+    public static Activity activityOf(Context c) {
+        while (c instanceof ContextWrapper) {
+            if (c instanceof Activity) return (Activity) c;
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return null;
     }
 
     /** Runs the callback on the main looper, as the SDKs deliver their results. */

@@ -1,16 +1,17 @@
 // Stands in for the APS SDK interstitial, written from lib.page.core.ad's APSInterstitial: fetching
-// a bid reports a load; show covers the activity with a placeholder naming the network, which
-// reports a click and closes when tapped.
+// a bid reports a load; show covers the app's screen in front at that time (as the SDK opens its
+// own screen over it) with a placeholder naming the network, which reports a click and closes when
+// tapped.
 package com.amazon.device.ads;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import standin.ads.StandIn;
 
 public class DTBAdInterstitial {
     private final Context context;
@@ -20,6 +21,7 @@ public class DTBAdInterstitial {
     public DTBAdInterstitial(Context context, DTBAdInterstitialListener listener) {
         this.context = context;
         this.listener = listener;
+        StandIn.followFront(context);
     }
 
     public void fetchAd(Bundle renderingBundle) {
@@ -31,7 +33,7 @@ public class DTBAdInterstitial {
     }
 
     public void show() {
-        Activity activity = findActivity(context);
+        Activity activity = StandIn.front(context);
         if (!loaded || activity == null) {
             listener.onAdFailed(null);
             return;
@@ -51,13 +53,5 @@ public class DTBAdInterstitial {
         root.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         listener.onAdOpen(view);
         listener.onImpressionFired(view);
-    }
-
-    private static Activity findActivity(Context c) {
-        while (c instanceof ContextWrapper) {
-            if (c instanceof Activity) return (Activity) c;
-            c = ((ContextWrapper) c).getBaseContext();
-        }
-        return null;
     }
 }

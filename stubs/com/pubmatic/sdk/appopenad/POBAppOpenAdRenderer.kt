@@ -1,11 +1,10 @@
 // Stands in for the OpenWrap app-open renderer, written from POBAppOpenAd: it renders the winning
-// bid through the renderer the builder gives and shows it over the current activity (the one its
-// rendered view belongs to); a tap reports a click and closes it.
+// bid through the renderer the builder gives and shows it over the app's screen in front at the
+// show (as the SDK opens its own screen over it); a tap reports a click and closes it.
 package com.pubmatic.sdk.appopenad
 
 import android.app.Activity
 import android.content.Context
-import android.content.ContextWrapper
 import android.view.View
 import android.view.ViewGroup
 import com.pubmatic.sdk.common.POBDataType.POBVideoAdEventType
@@ -15,6 +14,7 @@ import com.pubmatic.sdk.common.ui.POBBannerRendering
 import com.pubmatic.sdk.common.ui.POBFullScreenRendererListener
 import com.pubmatic.sdk.common.ui.POBInterstitialRendering
 import com.pubmatic.sdk.common.ui.POBVideoAdEventListener
+import standin.ads.StandIn
 
 class POBAppOpenAdRenderer(private val context: Context, private val builder: RendererBuilder) : POBInterstitialRendering {
     interface RendererBuilder {
@@ -32,6 +32,7 @@ class POBAppOpenAdRenderer(private val context: Context, private val builder: Re
     override fun setVideoAdEventListener(listener: POBVideoAdEventListener?) { videoListener = listener }
 
     override fun renderAd(descriptor: POBAdDescriptor) {
+        StandIn.followFront(context)
         val r = builder.build(descriptor, hashCode())
         if (r == null) {
             listener?.onAdRenderingFailed(POBError(POBError.RENDER_ERROR, "No renderer for the ad"))
@@ -48,9 +49,7 @@ class POBAppOpenAdRenderer(private val context: Context, private val builder: Re
 
     override fun show(orientation: Int) {
         val v = view
-        var c: Context? = v?.context
-        while (c is ContextWrapper && c !is Activity) c = c.baseContext
-        val activity = c as? Activity
+        val activity = StandIn.front(v?.context ?: context)
         if (v == null || activity == null) {
             listener?.onAdRenderingFailed(POBError(POBError.AD_NOT_READY, "No activity to show the ad in"))
             return

@@ -2,9 +2,7 @@
 // and placeholder views shared by the OpenWrap stand-ins. Written from lib.page.core.ad.
 package com.pubmatic.sdk.common;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
@@ -29,13 +27,5 @@ public final class POBStandIn {
         view.setTextColor(Color.WHITE);
         view.setBackgroundColor(BACKGROUND);
         return view;
-    }
-
-    public static Activity findActivity(Context c) {
-        while (c instanceof ContextWrapper) {
-            if (c instanceof Activity) return (Activity) c;
-            c = ((ContextWrapper) c).getBaseContext();
-        }
-        return null;
     }
 }

@@ -272,7 +272,7 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner, EdgeToEdgeOw
             CLog.e("CoreTrace_LOG", "Daily Logging : $now, $nowDate")
         }
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) { }
+            repeatOnLifecycle(Lifecycle.State.RESUMED) { collectScreenStateOnResume(this) }
         }
     }
 
@@ -300,7 +300,7 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner, EdgeToEdgeOw
                     SharedPreferenceManager.putString2(AdDialog.getMemoContentKey(), Gson().toJson(content))
                 }
                 withContext(Dispatchers.Main) {
-                    work()
+                    launchWithMemoAction(work)
                 }
             }
             return
@@ -1443,6 +1443,7 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner, EdgeToEdgeOw
         rectAdController?.pauseAds()
 
         adReleaseJob = lifecycleScope.launch(Dispatchers.Default) {
+            delayOnPause()
         }
         // Foreground time is added to a per-day key "dt:yyyy-MM-dd" in milliseconds, and
         // Locale.ENGLISH keeps the key in ASCII digits. A session that spans midnight is credited
@@ -1836,21 +1837,12 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner, EdgeToEdgeOw
         // AdMob SDK 초기화 보장. 초기화 실패 시 광고를 비운다.
         lifecycleScope.launch {
             // If the SDK fails to initialise, the ad is cleared and the listener is never called.
-            // A failed load is silent as well.
+            // A failed load clears the ad and is silent as well.
             if (!AdMobInit.ensureInitialized(this@BaseActivity2)) {
                 rewardedAd = null
                 return@launch
             }
-            RewardedAd.load(adRequest, object : AdLoadCallback<RewardedAd> {
-                override fun onAdLoaded(ad: RewardedAd) {
-                    // Store the RewardedAd.
-                    rewardedAd = ad
-                    listener?.onReady()
-                }
-
-                override fun onAdFailedToLoad(adError: LoadAdError) {
-                }
-            })
+            RewardedAd.load(adRequest, RewardedAdLoadCallback(this@BaseActivity2, listener))
         }
     }
 
@@ -1865,24 +1857,12 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner, EdgeToEdgeOw
         // AdMob SDK 초기화 보장. 초기화 실패 시 광고를 비운다.
         lifecycleScope.launch {
             // An initialisation failure clears the ad without notifying the listener, and a load
-            // failure is silent too.
+            // failure clears it silently too.
             if (!AdMobInit.ensureInitialized(this@BaseActivity2)) {
                 rewardedInterstitialAd = null
                 return@launch
             }
-            RewardedInterstitialAd.load(
-                adRequest,
-                object : AdLoadCallback<RewardedInterstitialAd> {
-                    override fun onAdLoaded(ad: RewardedInterstitialAd) {
-                        // Store the RewardedInterstitialAd.
-                        rewardedInterstitialAd = ad
-                        listener?.onReady()
-                    }
-
-                    override fun onAdFailedToLoad(adError: LoadAdError) {
-                    }
-                }
-            )
+            RewardedInterstitialAd.load(adRequest, RewardedInterstitialAdLoadCallback(this@BaseActivity2, listener))
         }
     }
 
@@ -2013,6 +1993,7 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner, EdgeToEdgeOw
         CLog.v("CoreTrace_25", "preloadAd action = $action, slot = $slot, $this")
 
         lifecycleScope.launchWhenStarted {
+            preloadAppAd(adKey = slot, action = action, notAppliedReturn = checkAction)
         }
     }
 
@@ -2211,6 +2192,7 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner, EdgeToEdgeOw
 
                 if (Settings.canDrawOverlays(this@BaseActivity2)) {
                     withContext(Dispatchers.Main) {
+                        requestOverlay(bringToFront, remainList)
                     }
                 }
             }

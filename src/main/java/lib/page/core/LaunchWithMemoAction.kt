@@ -3,6 +3,6 @@ package lib.page.core
 /**
  * Runs the action at once on the calling coroutine, unwrapped.
  */
-private suspend fun BaseActivity2.launchWithMemoAction(action: () -> Unit) {
+internal suspend fun BaseActivity2.launchWithMemoAction(action: () -> Unit) {
     action()
 }

@@ -2,7 +2,7 @@ package lib.page.core
 
 import lib.page.core.util.CLog
 
-private suspend fun BaseActivity2.preloadAppAd(adKey: String, action: String, notAppliedReturn: Boolean) {
+internal suspend fun BaseActivity2.preloadAppAd(adKey: String, action: String, notAppliedReturn: Boolean) {
 
     // 광고 프리로드 로직
         when {

@@ -4,7 +4,7 @@ import android.content.Intent
 import java.util.ArrayList
 import lib.page.core.util.CLog
 
-private suspend fun BaseActivity2.requestOverlay(newTask: Boolean, list: ArrayList<*>) {
+internal suspend fun BaseActivity2.requestOverlay(newTask: Boolean, list: ArrayList<*>) {
 
     val intent = if (requestClassName.isNotBlank()) {
         CLog.e("requestClassName : $requestClassName")

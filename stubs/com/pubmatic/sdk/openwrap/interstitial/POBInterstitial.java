@@ -1,6 +1,7 @@
 // Stands in for the OpenWrap interstitial, written from lib.page.core.ad: a load reports an ad (or
-// no-fill when POBStandIn.noFill is set); show covers the activity with a placeholder naming the
-// network, which reports a click and closes when tapped.
+// no-fill when POBStandIn.noFill is set); show covers the app's screen in front at that time (as
+// the SDK opens its own screen over it) with a placeholder naming the network, which reports a
+// click and closes when tapped.
 package com.pubmatic.sdk.openwrap.interstitial;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import com.pubmatic.sdk.common.POBError;
 import com.pubmatic.sdk.common.POBStandIn;
+import standin.ads.StandIn;
 
 public class POBInterstitial {
     public abstract static class POBInterstitialListener {
@@ -44,6 +46,7 @@ public class POBInterstitial {
         this.publisherId = publisherId;
         this.profileId = profileId;
         this.adUnitId = adUnitId;
+        StandIn.followFront(context);
     }
 
     public void setListener(POBInterstitialListener listener) { this.listener = listener; }
@@ -65,7 +68,7 @@ public class POBInterstitial {
     }
 
     public void show() {
-        Activity activity = POBStandIn.findActivity(context);
+        Activity activity = StandIn.front(context);
         if (!isReady() || activity == null) {
             if (listener != null) listener.onAdFailedToShow(this, new POBError(POBError.AD_NOT_READY, "ad is not ready"));
             return;

@@ -2,6 +2,7 @@ package lib.wordbit.quiz.result3
 
 import android.view.View
 import androidx.fragment.app.Fragment
+import lib.page.core.BaseActivity2
 import lib.page.core.ad.nativead.rect.NativeAdmobView
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.databinding.LayoutFieldQuizBinding
@@ -57,6 +58,8 @@ class ResultBlock3 {
         active = true
         fragment.mQuizBlock.mNavigator.setVisible(false)
         if (isCorrect()) {
+            (fragment.activity as? BaseActivity2)?.openAdConfig?.interstitionNativeAd?.keyset?.get("quiz_result")
+                ?.let { resultView.loadAd("quiz_result", it, ContainerBottomSheetAdListener(this)) }
             leftSub.hide()
             rightSub.setResultVisible(false)
             rightSub.showQuizResultCounted(QuizUtil.shouldUpdateCombo())
