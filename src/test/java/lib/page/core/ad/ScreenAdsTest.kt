@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import standin.config.ConfigStandIn
+import standin.weather.WeatherStandIn
 import java.util.concurrent.TimeUnit
 
 /** The ads of the app's screens with the configs the config server serves: full-screen, banner, rectangle, the quiz result's native ad, APS and PubMatic. */
@@ -55,6 +56,7 @@ class ScreenAdsTest {
 
     @After
     fun clear() {
+        ClickGate.open()
         listOf("remote.config.url", "adcms.url").forEach { System.clearProperty(it) }
         BaseApplication.adMap.clear()
         BannerIdHandler.getInstance().clearAdTypes()
@@ -110,6 +112,7 @@ class ScreenAdsTest {
 
     @Test
     fun theWeatherScreenStartsItsBannerAndRectangleOnResume() {
+        WeatherStandIn.start()
         servedConfigs()
         // the ad CMS data of the app's banner and rectangle, as served
         BannerIdHandler.getInstance().setAdTypes("wordbit_en")
