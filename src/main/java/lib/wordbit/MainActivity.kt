@@ -9,6 +9,8 @@ import androidx.core.view.GravityCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import lib.page.core.BaseApplication2
 import lib.page.core.SharedPreferenceManager
@@ -29,6 +31,7 @@ import lib.wordbit.lockservice.ScreenService
 import lib.wordbit.report.PreferenceUtils
 import lib.wordbit.quiz.ExampleGameActivity
 import lib.wordbit.quiz.QuizFragment
+import lib.wordbit.search.SearchDrawerFragment
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -61,6 +64,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
 
         DaggerMainComponent.builder().setModule(MainModule(this)).build().inject(this)
         mPresenter.checkDatabaseVersion()
+        supportFragmentManager.beginTransaction().replace(binding.containerSearch.id, SearchDrawerFragment()).commit()
 
         readExtras(intent)
         initListeners()
@@ -92,8 +96,9 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
     }
 
     /**
-     * A start from the lock screen keeps LOCK_MODE; any other start (splash, notification, delivery
-     * pass) is the app mode.
+     * A start from the lock screen keeps LOCK_MODE and counts one more card towards the interval
+     * review; any other start (splash, notification, delivery pass) is the app mode. Each start
+     * then lays out the float buttons again (actionInterval: the interval prompt at its limit).
      */
     private fun readExtras(intent: Intent) {
         val fromLockScreen = intent.getBooleanExtra(ScreenService.lockScreenKey, false)
@@ -103,12 +108,17 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
         if (!fromLockScreen && startType == ScreenService.typeSecond) {
             BaseApplication2.modeType = BaseApplication2.ModeType.APP_MODE
         }
+        if (fromLockScreen) PreferenceUtils.setIntervalCount(PreferenceUtils.getIntervalCount() + 1)
+        lifecycleScope.launch(Dispatchers.IO + ActionIntervalExceptionHandler(CoroutineExceptionHandler)) {
+            actionInterval(this@MainActivity)
+        }
     }
 
     private fun initListeners() {
         binding.btnMainInterval.onThrottleClick {
             EventLogger.sendEventLog("main_interval_click")
             clearFloatButtons()
+            PreferenceUtils.setIntervalCount(0)
             startActivity(Intent(this, ReviewActivity::class.java).putExtra("type", DateReview.typeFive()))
         }
         binding.prevMatchField.onThrottleClick {
@@ -127,13 +137,20 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
         }
     }
 
-    /** Puts the tab's fragment in the container: quiz → QuizFragment, study and cover → LearnFragment. */
+    /**
+     * Puts the tab's fragment in the container: quiz → QuizFragment, study and cover → LearnFragment.
+     * Between study and cover the LearnFragment stays: its cover follows the tab at once.
+     */
     private fun showTab(tab: String) {
         CLog.d("showTab $tab")
         val fragment: Fragment = if (tab == "quiz") mQuizFragment else mLearnFragment
-        supportFragmentManager.beginTransaction()
-            .replace(binding.fragmentContainer.id, fragment)
-            .commitAllowingStateLoss()
+        if (fragment === supportFragmentManager.findFragmentById(binding.fragmentContainer.id)) {
+            (fragment as? LearnFragment)?.setCover()
+        } else {
+            supportFragmentManager.beginTransaction()
+                .replace(binding.fragmentContainer.id, fragment)
+                .commitAllowingStateLoss()
+        }
         mActionBar.refresh()
     }
 
@@ -174,8 +191,14 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
         startActivity(Intent(this, MatchingGameActivity::class.java).putExtra("from_icon", event.fromIcon))
     }
 
+    /** "prev_match" nudges to the preview match (prevMatchField), any other action to the match. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMatchNudgeEvent(event: MatchNudgeEvent) {
+        if (event.action == "prev_match") {
+            binding.txtPrevMatchComment.text = getString(R.string.match_picker_preview)
+            binding.prevMatchField.visibility = View.VISIBLE
+            return
+        }
         binding.txtMatchComment.text = getString(R.string.main_match_nudge)
         binding.matchField.visibility = View.VISIBLE
     }

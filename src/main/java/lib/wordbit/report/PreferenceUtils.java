@@ -91,8 +91,13 @@ public class PreferenceUtils {
 		SharedPreferenceManager.putBoolean2("key_interval_auto", auto);
 	}
 
+	/** Cards shown on the lock screen since the interval review was last opened. */
 	public static int getIntervalCount() {
 		return SharedPreferenceManager.getInt("key_interval_count", 0);
+	}
+
+	public static void setIntervalCount(int count) {
+		SharedPreferenceManager.putInt2("key_interval_count", count);
 	}
 
 	public static int getIntervalLimit() {

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import lib.wordbit.BaseItemController
 import lib.wordbit.MainActivity
 import lib.wordbit.R
 import lib.wordbit.data.WordBitItemManger
@@ -20,7 +21,8 @@ import lib.wordbit.search.history.HistoryAdapter2
 
 /**
  * The search drawer of the main screen: a search box over the past searches (kept in user.db) and
- * the words found. A word found becomes the current card.
+ * the words the search server finds (searchWord). A word found becomes the current card: the
+ * content's item of that id, shown on the study tab.
  */
 class SearchDrawerFragment : Fragment() {
 
@@ -80,12 +82,16 @@ class SearchDrawerFragment : Fragment() {
         if (keyword.isBlank()) return
         DataManager.saveSearchHistory(keyword)
         historyAdapter.refreshData()
-        viewModel.searchContent(keyword, listener)
+        viewModel.searchWord(keyword, 0, listener)
     }
 
     private fun open(item: Item3) {
-        WordBitItemManger.updateItem(item)
-        (activity as? MainActivity)?.showSearch(false)
+        WordBitItemManger.getItem(item.itemId)?.let { WordBitItemManger.updateItem(it) }
+        (activity as? MainActivity)?.let {
+            // the study card shows it now; a study tab opened later starts on it
+            if (it.mLearnFragment.isAdded) it.mLearnFragment.subscribeCategory(BaseItemController.Move.CURRENT)
+            it.showSearch(false)
+        }
     }
 
     inner class ResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -1,44 +1,95 @@
 package lib.wordbit.search
 
-import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.recyclerview.widget.RecyclerView
+import lib.page.core.SharedPreferenceManager
+import lib.wordbit.MainActivity
+import lib.wordbit.R
 import lib.wordbit.data.DataTestSetup
-import lib.wordbit.data.data3.Item3
+import lib.wordbit.data.WordBitItemManger
 import lib.wordbit.data.user.DataManager
+import lib.wordbit.learning.LearnFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import standin.search.SearchServer
+import java.io.File
+import java.util.concurrent.TimeUnit
 
-/** A word search finds the word in the shipped content, and the search is kept in the history. */
+/**
+ * The main screen's search drawer: a word typed in is searched on the search server (its
+ * stand-in over the shipped content), the search is kept in the history, and a word found becomes
+ * the study card.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
+    private lateinit var server: SearchServer
 
     @Before
     fun setUp() {
-        DataTestSetup.start()
+        val app = DataTestSetup.start()
+        SharedPreferenceManager.putBoolean("tutorial_complete", true)
+        lib.page.core.util.ClickGate.open()
+        val content = File(app.cacheDir, "content.db")
+        app.assets.open("content.db").use { input -> content.outputStream().use { input.copyTo(it) } }
+        server = SearchServer(content).start()
+        SharedPreferenceManager.putString2("key_search_server_url", server.url)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    /** The drawer's search and the card load run off the main thread: run the main looper until done. */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            if (done()) return
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(25)
+        }
     }
 
     @Test
-    fun searchingAWordFindsItAndKeepsTheKeyword() {
-        var found: List<Item3>? = null
-        DataManager.saveSearchHistory("apple")
-        SearchDrawerFragmentViewModel().searchContent("apple", object : SearchDrawerFragment.SearchListener {
-            override fun onSearchResult(count: Int, list: List<Item3>) { found = list.toList() }
-            override fun onSearchFailed() {}
-        })
-        val until = System.currentTimeMillis() + 5000
-        while (found == null && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+    fun aWordSearchedInTheDrawerIsFoundOnTheServerAndATappedResultBecomesTheCard() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val learn = { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as? LearnFragment }
+        waitFor { learn()?.mItem != null }
+        assertEquals("apple", learn()!!.mItem!!.word)
+
+        activity.binding.actionbar.btnSearch.performClick()
+        ShadowLooper.idleMainLooper()
+        val drawer = activity.binding.containerSearch
+        val edit = drawer.findViewById<EditText>(R.id.search_edit)
+        edit.setText("friend")
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+
+        val results = drawer.findViewById<RecyclerView>(R.id.list_result)
+        waitFor { results.findViewHolderForAdapterPosition(0) != null }
+        val first = results.findViewHolderForAdapterPosition(0)!!.itemView as TextView
+        assertEquals("friend", first.text.toString())
+        DataManager.getSearchHistoryCursor().use { c ->
+            c.moveToFirst()
+            assertEquals("friend", c.getString(c.getColumnIndexOrThrow("key_word")))
         }
 
-        assertTrue(found!!.any { it.getPlainWord() == "apple" })
-        DataManager.getSearchHistoryCursor().use { c ->
-            assertTrue(c.moveToFirst())
-            assertEquals("apple", c.getString(c.getColumnIndexOrThrow("key_word")))
-        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        first.performClick()
+        waitFor { learn()?.mItem?.word == "friend" }
+        assertEquals("friend", learn()!!.mItem!!.word)
+        assertEquals("friend", WordBitItemManger.getCurrentItem()!!.word)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertFalse(activity.binding.layoutDrawerLayout.isDrawerOpen(GravityCompat.END))
+        assertEquals(View.VISIBLE, results.visibility)
     }
 }
