@@ -108,7 +108,8 @@ object WordBitItemManger {
         }
     }
 
-    fun getInfoboxTitle(infoId: Int): String = infoboxColumn("title", infoId)
+    /** The infobox's key ("origin", "antonym", …), which picks the box that shows it. */
+    fun getInfoboxTitle(infoId: Int): String = infoboxColumn("reference", infoId)
 
     fun getInfoboxDescription(infoId: Int): String = infoboxColumn("description", infoId)
 

@@ -1,17 +1,35 @@
 package lib.wordbit.category
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import lib.page.core.EachTestsPreferences
+import lib.page.core.SharedPreferenceManager
+import lib.wordbit.MainActivity
+import lib.wordbit.R
+import lib.wordbit.category.dialog.SelectCategoryDialogFragment
+import lib.wordbit.data.DataTestSetup
+import lib.wordbit.data.user.DataManager
+import lib.wordbit.data.user.SettingDataManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
  * Picking categories on the category tab: a category toggles alone and its group header follows
- * (all, some, none); a checked header drops its whole group.
+ * (all, some, none); a checked header drops its whole group. The screen, opened from the quiz tab,
+ * lists the groups and categories and hands the choice back, which the quiz tab saves.
  */
 @RunWith(RobolectricTestRunner::class)
 class SelectCategoryViewModelTest {
@@ -44,5 +62,65 @@ class SelectCategoryViewModelTest {
         assertEquals(TriState.Unchecked, (rows[0] as Category.Header).state)
         assertEquals(listOf(false, false), rows.filterIsInstance<Category.Normal>().map { it.selected })
         sink.cancel()
+    }
+
+    /** The screens load off the main thread: run the main looper until done. */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            if (done()) return
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(25)
+        }
+    }
+
+    /** A tap a moment after the last one (taps closer than 100 ms are dropped). */
+    private fun tap(view: View) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        view.performClick()
+    }
+
+    private fun textViews(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theScreenListsGroupsAndCategoriesAndTheQuizTabSavesTheChoice() {
+        DataTestSetup.start()
+        SharedPreferenceManager.putBoolean("tutorial_complete", true)
+        SettingDataManager.saveMode("quiz")
+        // the splash starts the study on the default category
+        DataManager.setCategoryIds(listOf(1))
+        lib.page.core.util.ClickGate.open()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { main.mQuizFragment.isResumed }
+        main.mQuizFragment.launchSelectCategory()
+        waitFor { shadowOf(main).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(main).nextStartedActivityForResult
+
+        val screen = Robolectric.buildActivity(SelectCategoryActivity::class.java, started.intent).setup().get()
+        val root = screen.window.decorView
+        waitFor { textViews(root).any { it.text.toString() == "생활 영어 문장" } }
+        val shown = textViews(root).map { it.text.toString() }
+        assertTrue(shown.toString(), shown.containsAll(listOf("단어 (2)", "기초 영단어", "문장과 패턴 (2)", "생활 영어 문장")))
+
+        tap(textViews(root).first { it.text.toString() == "생활 영어 문장" })
+        val checked = { textViews(root).filter { it is CheckBox && it.isChecked }.map { it.text.toString() } }
+        waitFor { checked() == listOf("기초 영단어", "생활 영어 문장") }
+        assertEquals(listOf("기초 영단어", "생활 영어 문장"), checked())
+        tap(screen._binding.btnSave)
+        waitFor { screen.supportFragmentManager.fragments.any { it is SelectCategoryDialogFragment && it.view != null } }
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<SelectCategoryDialogFragment>().first()
+            .requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { list.findViewHolderForAdapterPosition(1) != null }
+        // the second chosen category (생활 영어 문장) is made the main one
+        tap(list.findViewHolderForAdapterPosition(1)!!.itemView)
+        waitFor { screen.isFinishing }
+        assertTrue(screen.isFinishing)
+
+        shadowOf(main).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        waitFor { DataManager.currentCategoryIdList() == listOf(3, 1) }
+        assertEquals(listOf(3, 1), DataManager.currentCategoryIdList())
     }
 }

@@ -36,7 +36,7 @@ class ItemParsingTest {
         assertEquals(listOf("I ate an apple for breakfast."), data.examples)
         assertEquals(listOf("나는 아침으로 사과를 먹었다."), data.translations)
         assertEquals("[ǽpl]", data.getShortTitle())
-        assertEquals("관련 단어", data.infoboxes.first().getInfoTitle())
+        assertEquals("related", data.infoboxes.first().getInfoTitle())
     }
 
     @Test

@@ -1,15 +1,28 @@
 package lib.wordbit.learning
 
+import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import lib.page.core.EachTestsPreferences
 import lib.page.core.SharedPreferenceManager
 import lib.wordbit.BaseItemController.Move
 import lib.wordbit.MainActivity
 import lib.wordbit.R
+import lib.page.core.ui.slidetounlock.ISimpleSlideListener
+import lib.wordbit.category.DialogCategory
 import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.EditedDataManager
 import lib.wordbit.data.user.UserDBHelper
 import lib.wordbit.learning.inner.BaseInnerFragment
+import lib.wordbit.learning.inner.HanjaFragment
+import lib.wordbit.learning.inner.WordFragment
+import lib.wordbit.lockservice.ScreenService
+import lib.wordbit.report.PreferenceUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
@@ -22,7 +35,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The study tab: MainActivity puts LearnFragment in its container, and it holds an item of content.db. */
+/**
+ * The study tab: MainActivity puts LearnFragment in its container, and it holds an item of
+ * content.db; the cover tab, the category dialog, the hanja and infobox cards, the unlock and the
+ * interval prompt of the main screen around it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LearnFragmentTest {
 
@@ -46,8 +63,8 @@ class LearnFragmentTest {
         }
     }
 
-    private fun openStudyTab(): LearnFragment {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun openStudyTab(intent: Intent? = null): LearnFragment {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         waitFor { (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as? LearnFragment)?.mItem != null }
         return activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as LearnFragment
     }
@@ -115,5 +132,109 @@ class LearnFragmentTest {
         assertTrue(EditedDataManager.isFavorite(item.itemId))
         assertTrue(fragment.binding.buttonFavorite.isSelected)
         assertTrue(fragment.binding.popupFavorite.isSelected)
+    }
+
+    /** The main screen as the lock screen opens it. */
+    private fun lockScreenStart() = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        .putExtra(ScreenService.lockScreenKey, true)
+
+    private fun row(list: RecyclerView, position: Int): View {
+        waitFor { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun coverTabCoversTheCardAtOnceAndTheStudyTabUncoversIt() {
+        val fragment = openStudyTab()
+        val tabs = (fragment.requireActivity() as MainActivity).binding.actionbar
+        val cover = fragment.binding.layoutCover.root
+        assertEquals(View.GONE, cover.visibility)
+
+        tap(tabs.tabCover)
+        waitFor { cover.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, cover.visibility)
+
+        tap(tabs.tabStudy)
+        waitFor { cover.visibility == View.GONE }
+        assertEquals(View.GONE, cover.visibility)
+    }
+
+    @Test
+    fun categoriesChosenInTheCategoryDialogGiveTheirOwnCardAtOnce() {
+        // the splash starts the study on the default category
+        DataManager.setCategoryIds(listOf(1))
+        val fragment = openStudyTab()
+        assertEquals(1, fragment.mItem!!.categoryId)
+
+        tap(fragment.binding.groupCategory)
+        waitFor { fragment.childFragmentManager.fragments.any { it is DialogCategory } }
+        val list = fragment.childFragmentManager.fragments.filterIsInstance<DialogCategory>().first()
+            .requireView().findViewById<RecyclerView>(R.id.list_category)
+        // the rows show the studied category once the dialog has read the categories
+        waitFor { (row(list, 0) as CheckBox).isChecked }
+        // drop the first category (기초 영단어), then pick the third (생활 영어 문장)
+        tap(row(list, 0))
+        tap(row(list, 2))
+        assertEquals(listOf(3), DataManager.currentCategoryIdList())
+
+        waitFor { fragment.mItem?.categoryId == 3 && innerCard(fragment)?.mItem?.categoryId == 3 }
+        assertEquals(3, fragment.mItem!!.categoryId)
+        assertEquals(fragment.mItem!!.itemId, innerCard(fragment)!!.mItem!!.itemId)
+    }
+
+    @Test
+    fun aHanjaItemShowsItsHanjaCard() {
+        DataManager.setCategoryIds(listOf(6))
+        val fragment = openStudyTab()
+        waitFor { innerCard(fragment)?.mItem != null }
+
+        val card = innerCard(fragment) as HanjaFragment
+        assertEquals("山", card.binding.textMainWord.text.toString())
+        assertEquals("메", card.binding.textMeanWord.text.toString())
+    }
+
+    @Test
+    fun aWordWithInfoboxesShowsThem() {
+        val fragment = openStudyTab()
+        // friend: an antonym and an origin
+        val friend = WordBitItemManger.getWordItem("friend")!!
+        WordBitItemManger.updateItem(friend)
+        fragment.subscribeCategory(Move.CURRENT)
+        waitFor { (innerCard(fragment) as? WordFragment)?.mItem?.itemId == friend.itemId }
+
+        val boxes = (innerCard(fragment) as WordFragment).requireView().findViewById<ViewGroup>(R.id.container_word_infobox)
+        waitFor { boxes.childCount > 0 }
+        assertTrue(texts(boxes).any { it.contains("enemy") })
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun unlockingTheLockScreenMovesToTheNextCard() {
+        val fragment = openStudyTab(lockScreenStart())
+        val first = fragment.mItem!!
+
+        fragment.onSlideChange(ISimpleSlideListener.SLIDE_STATE.STATE_FINISH)
+
+        assertTrue(fragment.requireActivity().isFinishing)
+        val next = WordBitItemManger.getItemAt(first.categoryId, 1)!!
+        assertEquals(next.itemId, openStudyTab(lockScreenStart()).mItem!!.itemId)
+    }
+
+    @Test
+    fun theIntervalPromptShowsWhenTheCountReachesItsLimit() {
+        val limit = PreferenceUtils.getIntervalLimit()
+        PreferenceUtils.setIntervalCount(limit - 2)
+        val once = openStudyTab(lockScreenStart()).requireActivity() as MainActivity
+        assertEquals(View.GONE, once.binding.intervalField.visibility)
+
+        val main = openStudyTab(lockScreenStart()).requireActivity() as MainActivity
+        waitFor { main.binding.intervalField.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, main.binding.intervalField.visibility)
+        assertEquals("$limit", main.binding.txtIntervalCount.text.toString())
     }
 }

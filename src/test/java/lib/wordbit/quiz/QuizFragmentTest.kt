@@ -2,9 +2,10 @@ package lib.wordbit.quiz
 
 import android.view.View
 import android.widget.TextView
-import lib.page.core.EachTestsPreferences
 import lib.page.core.SharedPreferenceManager
 import lib.wordbit.MainActivity
+import lib.wordbit.data.DataTestSetup
+import lib.wordbit.data.user.SettingDataManager
 import lib.wordbit.utils.TagsHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -25,9 +26,9 @@ class QuizFragmentTest {
 
     @Test
     fun theRightChoiceShowsTheRightResult() {
-        EachTestsPreferences.use()
+        DataTestSetup.start()
         SharedPreferenceManager.putBoolean2("tutorial_complete", true)
-        SharedPreferenceManager.putString2("key_start_tab", "quiz")
+        SettingDataManager.saveMode("quiz")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         val quiz = activity.mQuizFragment

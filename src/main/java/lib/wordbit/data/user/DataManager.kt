@@ -32,8 +32,12 @@ object DataManager {
     fun currentCategoryId(): Int = currentCategoryIdList().firstOrNull() ?: -1
     fun getCurrentCategoryId(): Int = currentCategoryId()
 
-    /** Studies these categories (main first) and runs the study over categories. */
+    /**
+     * Studies these categories (main first) and runs the study over categories. Other categories
+     * drop the item the study was on: the current item is found again in the new main category.
+     */
     fun setCategoryIds(ids: List<Int>) {
+        if (ids != currentCategoryIdList()) WordBitItemManger.clearItems()
         SharedPreferenceManager.putString2(CATEGORY_IDS_KEY, ids.joinToString(","))
         SharedPreferenceManager.putInt2(STUDY_TYPE_KEY, EditedItems.Type.CATEGORY.value)
     }
@@ -379,7 +383,12 @@ object DataManager {
     }
 
     fun resetLearningState() = updateState("", 0, 0)
-    fun resetUserData() = updateState("", 0, 0)
+
+    /**
+     * The quiz tab reads the user's study again each time it comes back: the cached current item
+     * is dropped and found again from the saved progress (the categories stay).
+     */
+    fun resetUserData() = WordBitItemManger.clearItems()
 
     /** Deletes all the user's study data. */
     fun clearAll() {

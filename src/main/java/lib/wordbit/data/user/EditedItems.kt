@@ -30,9 +30,9 @@ class EditedItems(val dbHelper: UserDBHelper) {
         }
     }
 
-    /** What the study runs over: the categories or a learn level list. */
+    /** What the study runs over: the categories (the default list) or a learn level list. */
     enum class Type(@get:JvmName("intValue") val value: Int) {
-        DEFAULT(0), CATEGORY(1), LEARN_LEVEL(2);
+        CATEGORY(1), LEARN_LEVEL(2);
 
         fun value() = value
         fun getValue() = value
@@ -40,6 +40,7 @@ class EditedItems(val dbHelper: UserDBHelper) {
 
         companion object {
             val Category = CATEGORY
+            val DEFAULT = CATEGORY
             fun category() = CATEGORY.value
             fun categoryType() = CATEGORY.value
             fun getCategoryType() = CATEGORY.value

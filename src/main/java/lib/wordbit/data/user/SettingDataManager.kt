@@ -40,13 +40,16 @@ object SettingDataManager {
     fun savedMode(): String = studyMode
     fun saveMode(mode: String) { studyMode = mode }
 
-    /** Sets the study mode; a mode set only for now (save false) is not kept as the start tab. */
+    /**
+     * Sets the study mode, which is the tab the main screen opens on. A mode set for an exam
+     * category (save false) is undone from BFR_STUDY_MODE by its callers.
+     */
     fun setStudyMode(mode: String, save: Boolean = true) {
         studyMode = mode
-        if (save) SharedPreferenceManager.putString2("key_start_tab", mode)
     }
 
-    fun getStartTab(): String = SharedPreferenceManager.getString("key_start_tab", studyMode)
+    /** The start-mode setting (study, cover, quiz or random). */
+    fun getStartTab(): String = studyMode
 
     /** The word order: "planned", "alphabet" or "random". */
     fun getSortOrder(): String = text("key_display_order", "planned")
@@ -200,6 +203,7 @@ object SettingDataManager {
     // ------------------ screen and text sizes ------------------ //
 
     fun getMainTheme(): String = text("key_theme_type")
+    fun setTheme(theme: String) = setText("key_theme_type", theme)
     fun mainTheme(): String = getMainTheme()
     fun getThemeName(): String = getMainTheme()
     /** The index of the chosen theme in themes.json; -1 when none was chosen. */

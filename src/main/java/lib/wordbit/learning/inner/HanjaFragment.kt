@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 import lib.page.core.SharedPreferenceManager
 import lib.wordbit.ThemeManager
 import lib.wordbit.data.data3.Item3
+import lib.wordbit.data.data3.ItemDataHanja
 import lib.wordbit.hanja.HanjaSetting
 import lib.wordbit.utils.TagsHandler
 
@@ -80,6 +81,20 @@ class HanjaFragment : HanjaImageFragment() {
         loadHanzi(item.content, NORMAL_HANJA_SIZE)
     }
 
+    /**
+     * A hanja item (ItemDataHanja) has none of the word fields the hanja image card reads: the card
+     * shows the hanja, its sound, its meaning and its description; a word item in hanja mode goes
+     * as on the hanja image card.
+     */
+    override fun updateContent(item: Item3?) {
+        val data = item?.itemData as? ItemDataHanja ?: return super.updateContent(item)
+        mItem = item
+        binding.textMainWord.text = data.word
+        binding.textTtsWord.text = data.pronunciation3
+        binding.textMeanWord.text = data.meaning
+        binding.textGrammerWord.text = data.description
+    }
+
     /** The ground behind the drawn hanja. */
     fun setBGColor(color: String) {
         try {
@@ -93,13 +108,16 @@ class HanjaFragment : HanjaImageFragment() {
         view.text = TagsHandler.toStyledText(mItem?.content ?: "", true)
     }
 
-    /** Draws the hanja; a hidden hanja (setting) shows its button instead. */
+    /**
+     * Draws the hanja in the theme's colour (the highlight colour, which every app's themes have);
+     * a hidden hanja (setting) shows its button instead.
+     */
     fun loadHanzi(content: String, size: Int) {
         val hidden = SharedPreferenceManager.getBoolean(HanjaSetting.hiddenHanjaKey(), false)
         binding.hanja1TextMainHanja.visibility = View.GONE
         binding.hanja1Field.visibility = if (hidden) View.GONE else View.VISIBLE
         binding.hanja1ShowBtn.visibility = if (hidden) View.VISIBLE else View.GONE
-        val color = String.format("#%06X", 0xFFFFFF and ThemeManager.getModelPrimaryColor())
+        val color = String.format("#%06X", 0xFFFFFF and ThemeManager.getModelHighlightColor())
         binding.hanja1Field.webViewClient = LoadHanziClient(content, size, color, this, hidden)
         binding.hanja1Field.loadUrl(pageUrl)
     }
