@@ -4,11 +4,16 @@ import android.content.Context
 import android.os.Bundle
 import android.os.PowerManager
 import androidx.core.content.ContextCompat
+import lib.page.core.util.onThrottleClick
 import lib.wordbit.LockScreenActivity2
+import lib.wordbit.ThemeManager
+import lib.wordbit.data.user.SettingDataManager
 import lib.wordbit.databinding.ActivitySettingBinding
 import lib.wordbit.popup.congratulation.DialogCongratulation
 import lib.wordbit.setting.appinfo.AppInfoSub
+import lib.wordbit.setting.general.DialogTheme
 import lib.wordbit.setting.general.GeneralSub
+import lib.wordbit.setting.general.ThemeSelectListener
 import lib.wordbit.setting.others.OthersSub
 import lib.wordbit.setting.pronunciation.PronunciationSub
 
@@ -31,9 +36,27 @@ class SettingActivity : LockScreenActivity2() {
         binding = ActivitySettingBinding.inflate(layoutInflater)
         setContentView(binding.root)
         createSubs()
+        binding.itemTheme.root.onThrottleClick { showThemeDialog() }
         if (intent.getBooleanExtra(DialogCongratulation.SHOW_THEME_DIALOG, false)) {
             binding.itemTheme.root.performClick()
         }
+    }
+
+    /**
+     * The theme choice; opened with SHOW_THEME_DIALOG (after a reward) it greets first. A chosen
+     * theme is saved and the general rows take it at once.
+     */
+    private fun showThemeDialog() {
+        val dialogTheme = DialogTheme.newInstance()
+        dialogTheme.show(supportFragmentManager, "DialogTheme")
+        dialogTheme.setListener(object : ThemeSelectListener {
+            override fun action(key: String) {
+                SettingDataManager.setTheme(key)
+                ThemeManager.resetThemeCache()
+                binding.itemTheme.textItemSettingSummary.text = generalSub.getThemeTitle()
+                generalSub.applyTheme()
+            }
+        }, intent.getBooleanExtra(DialogCongratulation.SHOW_THEME_DIALOG, false))
     }
 
     // OthersSub registers its activity results, which must happen before the screen is started

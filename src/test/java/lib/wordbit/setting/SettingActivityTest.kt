@@ -1,17 +1,30 @@
 package lib.wordbit.setting
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import lib.page.core.SharedPreferenceManager
+import lib.wordbit.MainActivity
+import lib.wordbit.R
+import lib.wordbit.ThemeManager
+import lib.wordbit.quiz.QuizFragment
+import lib.wordbit.setting.general.DialogTheme
 import lib.wordbit.data.DataTestSetup
 import lib.wordbit.data.user.SettingDataManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
-/** The settings screen opens with its panels, and a choice made there is kept. */
+/**
+ * The settings screen opens with its panels, and a choice made there is kept: the start mode
+ * decides the main screen's first tab, the theme row opens the theme choice.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
 
@@ -32,5 +45,50 @@ class SettingActivityTest {
         activity.binding.itemUseMarks.root.performClick()
 
         assertNotEquals(before, SettingDataManager.isUseMarks())
+    }
+
+    /** The screens load off the main thread: run the main looper until done. */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            if (done()) return
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(25)
+        }
+    }
+
+    /** A tap a moment after the last one (taps closer than 100 ms are dropped). */
+    private fun tap(view: View) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        view.performClick()
+    }
+
+    @Test
+    fun pickingQuizAsTheStartModeOpensTheMainScreenOnTheQuizTab() {
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        tap(settings.binding.itemSelectMode.radioQuiz)
+        assertTrue(settings.binding.itemSelectMode.radioQuiz.isChecked)
+
+        SharedPreferenceManager.putBoolean("tutorial_complete", true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_container) != null }
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.fragment_container) is QuizFragment)
+    }
+
+    @Test
+    fun theThemeRowOpensTheThemeChoiceAndAChosenThemeIsApplied() {
+        val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        tap(activity.binding.itemTheme.root)
+        waitFor { activity.supportFragmentManager.findFragmentByTag("DialogTheme")?.view != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("DialogTheme") as DialogTheme
+        val list = dialog.requireView().findViewById<RecyclerView>(R.id.list_theme)
+        waitFor { list.findViewHolderForAdapterPosition(2) != null }
+
+        // the third row is theme4 (Purple)
+        tap(list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById(R.id.layout_item))
+        tap(dialog.requireView().findViewById(R.id.button_done))
+
+        assertEquals("theme4", SettingDataManager.getThemeName())
+        assertEquals("theme4", ThemeManager.getCurrentThemeName())
+        assertEquals("Purple", activity.binding.itemTheme.textItemSettingSummary.text.toString())
     }
 }
