@@ -26,6 +26,7 @@ import lib.page.core.util.ViewExtensions
 import lib.page.core.weather.WeatherActivity
 import lib.wordbit.MainActivity
 import lib.wordbit.data.DataTestSetup
+import lib.wordbit.data.user.SettingDataManager
 import lib.wordbit.setting.general.scale.vocab.VocabSizeActivity
 import lib.wordbit.utils.TagsHandler
 import org.junit.After
@@ -132,7 +133,7 @@ class ScreenAdsTest {
     fun theQuizResultShowsItsNativeAdAfterARightAnswer() {
         servedConfigs()
         SharedPreferenceManager.putBoolean2("tutorial_complete", true)
-        SharedPreferenceManager.putString2("key_start_tab", "quiz")
+        SettingDataManager.saveMode("quiz")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idleUntil { activity.mQuizFragment.currentItem != null }
         val quiz = activity.mQuizFragment
