@@ -2,6 +2,8 @@ package lib.wordbit.lockservice
 
 import android.content.Context
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 
 import lib.page.core.util.BaseLockScreenReceiver
 import lib.wordbit.AppManager
@@ -77,11 +79,14 @@ class ScreenReceiver : BaseLockScreenReceiver<MainActivity>() {
     }
 
     override fun showPinCodeUI(context: Context) {
-        val activity = AppManager.instance.getTopActivity()
-        // Closes the top activity before the PIN screen is shown.
-        activity?.finish()
+        // The receiver calls this from its IO coroutine; the window and the finish run on the main thread.
+        Handler(Looper.getMainLooper()).post {
+            val activity = AppManager.instance.getTopActivity()
+            // Closes the top activity before the PIN screen is shown.
+            activity?.finish()
 
-        lib.wordbit.pinlock.PinLockScreen.getInstance(context).show()
+            lib.wordbit.pinlock.PinLockScreen.getInstance(context).show()
+        }
     }
 
     override fun onReceive(context: Context, intent: Intent) {
