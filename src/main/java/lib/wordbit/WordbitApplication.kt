@@ -1,8 +1,10 @@
 package lib.wordbit
 
+import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
+import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -21,6 +23,7 @@ import lib.wordbit.hanja.ui.NamedResKeyer
 import lib.wordbit.hanja.ui.NamedResMapper
 import lib.wordbit.hanja.ui.NamedResPlaceholderInterceptor
 import lib.wordbit.monitoring.NotificationUtil2
+import lib.wordbit.overlay.OverlayUtils
 import lib.wordbit.tts.TtsMediator
 import lib.wordbit.utils.DeviceConfigCollector
 import okhttp3.Call
@@ -65,6 +68,20 @@ open class WordbitApplication : BaseApplication(), androidx.work.Configuration.P
         } catch (e: Exception) {
             BaseApplication.language = "en"
         }
+
+        // A screen that stops (not for a rotation) starts the study bubble; its service draws it only
+        // once no screen of the app is in front, that is when the user has left the app.
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityStopped(activity: Activity) {
+                if (!activity.isChangingConfigurations) OverlayUtils.startOverlayWork(activity)
+            }
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
 
         // TTS 프리로드
         ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
