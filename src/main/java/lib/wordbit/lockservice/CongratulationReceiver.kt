@@ -24,8 +24,15 @@ import lib.wordbit.popup.congratulation.DialogCongratulation
  */
 class CongratulationReceiver : BroadcastReceiver() {
 
-    /** The goal in force: the remote config's, or the defaults of CongratulationItem. */
-    var item: CongratulationItem = CongratulationItem()
+    /**
+     * The goal in force, read when asked: the remote config's, or the defaults of CongratulationItem.
+     * The check that sends the congratulation, the screen's own check before it shows it, and the
+     * toast and dialog that name it all read this one goal.
+     */
+    val item: CongratulationItem
+        get() = runCatching {
+            Gson().fromJson(FirebaseRemoteConfig.getInstance().getString("congratulation_study"), CongratulationItem::class.java)
+        }.getOrNull() ?: CongratulationItem()
 
     fun getReceiverData(): CongratulationItem = item
 
@@ -58,11 +65,9 @@ class CongratulationReceiver : BroadcastReceiver() {
         @JvmStatic
         fun sendCongratulation() {
             if (SharedPreferenceManager.getBoolean(DialogCongratulation.KEY_IS_SHOW_ALREADY_SHARE, false)) return
-            runCatching {
-                Gson().fromJson(FirebaseRemoteConfig.getInstance().getString("congratulation_study"), CongratulationItem::class.java)
-            }.getOrNull()?.let { instance.item = it }
-            if (!instance.item.enable) return
-            if (DataManager.todayLearnCount() < instance.item.count) return
+            val goal = instance.item
+            if (!goal.enable) return
+            if (DataManager.todayLearnCount() < goal.count) return
 
             SharedPreferenceManager.putBoolean(DialogCongratulation.KEY_IS_SHOW_ENABLE_SHARE, true)
             val context = BaseApplication2.appContext2

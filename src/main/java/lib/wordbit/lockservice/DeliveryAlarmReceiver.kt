@@ -11,13 +11,16 @@ import androidx.core.app.NotificationCompat
 import lib.page.core.BaseApplication2
 import lib.wordbit.MainActivity
 import lib.wordbit.R
+import lib.wordbit.data.user.DataManager
+import lib.wordbit.data.user.DateReview
 import lib.wordbit.delivery.review.ReviewActivity
 import lib.wordbit.monitoring.NotificationUtil2
 
 /**
  * Daily alarm set by DeliveryAlarmManager, one per delivery entry. A review entry posts a
- * notification that opens the review of its type (id = base + review offset + type, which
- * ReviewActivity cancels when the review is done); a statistic entry one that opens the app;
+ * notification that names the review and how many words it brings, and opens the review of its
+ * type (id = base + review offset + type, which ReviewActivity cancels when the review is done); a
+ * statistic entry one that opens the app;
  * a category entry the matching-game reminder.
  */
 class DeliveryAlarmReceiver : BroadcastReceiver() {
@@ -30,7 +33,7 @@ class DeliveryAlarmReceiver : BroadcastReceiver() {
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .putExtra("type", type)
                     .putExtra("from_noti", true)
-                notify(context, REQUEST_CODE_BASE + REVIEW_CODE_OFFSET + type, open)
+                notify(context, REQUEST_CODE_BASE + REVIEW_CODE_OFFSET + type, open, reviewText(context, type))
             }
             intent.getStringExtra("is_statistic") == "1" -> {
                 val open = Intent(context, MainActivity::class.java)
@@ -42,12 +45,25 @@ class DeliveryAlarmReceiver : BroadcastReceiver() {
         }
     }
 
-    private fun notify(context: Context, id: Int, open: Intent) {
+    /** The review as the review menu names it, with the words it brings: "This week (12)". */
+    private fun reviewText(context: Context, type: Int): String {
+        val name = when (type) {
+            DateReview.typeOne -> R.string.review_yesterday_history_count
+            DateReview.typeTwo -> R.string.review_week_history_count
+            DateReview.typeThree -> R.string.review_month_history_count
+            DateReview.typeFour -> R.string.review_study_history_count
+            else -> R.string.review_today_history_count
+        }
+        return context.getString(name, DataManager.getReviewCount(DateReview.today(), type))
+    }
+
+    private fun notify(context: Context, id: Int, open: Intent, text: String? = null) {
         NotificationUtil2.init()
         val pending = PendingIntent.getActivity(context, id, open, PendingIntent.FLAG_IMMUTABLE)
         val notification = NotificationCompat.Builder(context, BaseApplication2.unlockNotificationChannelId)
             .setSmallIcon(R.drawable.ic_launcher)
             .setContentTitle(context.getString(R.string.app_name))
+            .setContentText(text)
             .setAutoCancel(true)
             .setContentIntent(pending)
             .build()
