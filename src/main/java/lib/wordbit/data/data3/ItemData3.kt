@@ -51,7 +51,7 @@ abstract class ItemData3(mimetypeId: Int, val mainContent : String, private val 
     val meanings: List<String> get() = translations
     fun meanings(): List<String> = translations
 
-    /** The main meaning: the first translation; sentence and hanja items read their own. */
+    /** The main meaning: the first translation; word, sentence and hanja items read their own. */
     open val meaning: String get() = translations.firstOrNull() ?: ""
 
     /** The meanings as one line of text. */

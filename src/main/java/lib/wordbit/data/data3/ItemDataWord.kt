@@ -27,6 +27,9 @@ data class ItemDataWord(
 
     fun getWords(): MutableList<Any> = words
 
+    /** A word's meanings are its words, one a line (its translations are those of its examples). */
+    override val meaning: String get() = words.joinToString("\n")
+
     /** The second phonetic symbol of the word; empty when the data has none. */
     var voice2Symbol = ""
     var phrases: MutableList<List<String>> = mutableListOf()

@@ -1,12 +1,22 @@
 package lib.wordbit.delivery.matching
 
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import lib.page.core.util.ClickGate
+import lib.wordbit.data.DataTestSetup
+import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.user.DataManager
+import lib.wordbit.databinding.ItemMatchingGameBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
-/** J14: a word and its meaning that match are solved and counted; a wrong pair is not. */
+/** J14: a word and its meaning that match are solved and counted; a wrong pair is not; the screen pairs words with their meanings. */
 @RunWith(RobolectricTestRunner::class)
 class MatchingViewModelTest {
     private fun pick(model: MatchingViewModel, content: Int, contentWord: String, mean: Int, meanWord: String) {
@@ -28,5 +38,30 @@ class MatchingViewModelTest {
         pick(model, 1, "eat", 2, "run")
         assertEquals(listOf(0), model.solvedIndexList)
         assertEquals(1, model.getSolveCount().value)
+    }
+
+    /** A tap a moment after the last one (taps closer than the click gate's interval are dropped). */
+    private fun tap(view: View) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        view.performClick()
+    }
+
+    @Test
+    fun theScreenPairsEachWordWithItsMeaning() {
+        DataTestSetup.start()
+        ClickGate.open()
+        DataManager.addHistory("main", "study", WordBitItemManger.getItem(1)!!)
+        DataManager.addHistory("main", "study", WordBitItemManger.getItem(3)!!)
+        val activity = Robolectric.buildActivity(MatchingGameActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val rows = (0 until activity.binding.layoutMainProblem.childCount)
+            .map { DataBindingUtil.getBinding<ItemMatchingGameBinding>(activity.binding.layoutMainProblem.getChildAt(it))!! }
+
+        assertEquals(setOf("사과", "친구"), rows.map { it.textMatchMean.text.toString() }.toSet())
+        val apple = rows.single { it.textMatchContent.text.toString() == "apple" }
+        val meaning = rows.single { it.textMatchMean.text.toString() == "사과" }
+        tap(apple.btnMatchContent)
+        tap(meaning.btnMatchMean)
+        assertEquals(1, activity.viewModel.getSolveCount().value)
     }
 }
