@@ -1,6 +1,7 @@
 package lib.wordbit.delivery.review
 
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -159,10 +160,19 @@ class DialogSelectDelivery : BaseCoreDialogFragment() {
 
     /**
      * Only one listener is kept, and a later call replaces it. The type is null when the dialog is
-     * closed with the close button.
+     * closed without choosing a review (the close button, or a row that opens another screen).
      */
     fun addDismissListener(onDismiss: ((type: Int?, len: Int?) -> Unit)) {
         this.onDismiss = onDismiss
+    }
+
+    /**
+     * Every way the dialog goes ends here; rows that close it on their own (others, report, memo,
+     * weather, matching) answer no type, as the close button does.
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onDismiss?.invoke(null, 0)
     }
 
     fun getDeliveryDynamicInflate() {

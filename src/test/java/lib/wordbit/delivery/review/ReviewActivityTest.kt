@@ -1,19 +1,55 @@
 package lib.wordbit.delivery.review
 
+import android.app.NotificationManager
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import lib.page.core.util.ClickGate
+import lib.wordbit.data.DataTestSetup
+import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.DateReview
+import lib.wordbit.data.user.UserDBHelper
+import lib.wordbit.learnstatistics.LearnStatisticsActivity
+import lib.wordbit.lockservice.DeliveryAlarmReceiver
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
-/** J13: a review of a day with no study shows the empty panel instead of the list. */
+/**
+ * J13: a review of a day with no study shows the empty panel instead of the list; Done after
+ * reviewing completes the review and clears its notification; the delivery menu opens again after
+ * any of its rows.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ReviewActivityTest {
+
+    /** Runs the main looper (and lets the loading threads work) until [done]. */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            if (done()) return
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+    }
+
+    /** A tap a moment after the last one (taps closer than the click gate's interval are dropped). */
+    private fun tap(view: View) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        view.performClick()
+    }
+
     @Test
     fun reviewWithoutStudyShowsTheEmptyPanel() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), ReviewActivity::class.java)
@@ -24,5 +60,62 @@ class ReviewActivityTest {
         assertEquals(View.VISIBLE, activity.binding.containerEmpty.visibility)
         assertEquals(View.GONE, activity.binding.recyclerView.visibility)
         assertEquals(DateReview.typeOne, activity.viewModel.currentType)
+    }
+
+    /** Later tests get the host's windows as before. */
+    @After
+    fun forgetTheVisibleWindows() {
+        System.clearProperty("robolectric.areWindowsMarkedVisible")
+    }
+
+    @Test
+    fun doneAfterReviewingCompletesTheReviewAndClearsItsNotification() {
+        // A device's window manager shows the screen's window, and only a shown window plays an
+        // animation; the host marks its windows shown only when asked to.
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true")
+        val app = DataTestSetup.start()
+        ClickGate.open()
+        DataManager.addHistory("main", "study", WordBitItemManger.getItem(1)!!)
+        // Today's review alarm goes off; its notification opens the review.
+        val type = DateReview.typeNone
+        DeliveryAlarmReceiver().onReceive(app, Intent().putExtra("is_review", "1").putExtra("type", "$type"))
+        val id = DeliveryAlarmReceiver.REQUEST_CODE_BASE + DeliveryAlarmReceiver.REVIEW_CODE_OFFSET + type
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val open = shadowOf(shadowOf(manager).getNotification(id).contentIntent).savedIntent
+        val activity = Robolectric.buildActivity(ReviewActivity::class.java, open).setup().get()
+        waitFor { activity.binding.recyclerView.childCount > 0 }
+
+        // The row is uncovered; its catch animation plays and ends.
+        tap(activity.binding.recyclerView.getChildAt(0))
+        assertTrue(activity.binding.lottieCatch.hasAnimations())
+        waitFor { !activity.binding.lottieCatch.hasAnimations() }
+
+        tap(activity.binding.containerBottom.txtBtnDone)
+        assertNull(shadowOf(manager).getNotification(id))
+        waitFor { UserDBHelper.getInstance().dateReview.getOrCreateItem(DateReview.today(), type).isComplete == 1 }
+        assertEquals(1, UserDBHelper.getInstance().dateReview.getOrCreateItem(DateReview.today(), type).isComplete)
+    }
+
+    @Test
+    fun theDeliveryMenuOpensAgainAfterARowThatClosesIt() {
+        val app = DataTestSetup.start()
+        ClickGate.open()
+        val intent = Intent(app, ReviewActivity::class.java).putExtra("type", DateReview.typeOne)
+        val activity = Robolectric.buildActivity(ReviewActivity::class.java, intent).setup().get()
+        tap(activity.binding.btnOthers)
+        ShadowLooper.idleMainLooper()
+        val menu = activity.supportFragmentManager.findFragmentByTag("selectDialog") as DialogSelectDelivery
+
+        // The learning report row opens its screen and closes the menu itself.
+        tap(menu.binding.layoutReport)
+        ShadowLooper.idleMainLooper()
+        assertEquals(LearnStatisticsActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("selectDialog"))
+
+        tap(activity.binding.btnOthers)
+        ShadowLooper.idleMainLooper()
+        val again = activity.supportFragmentManager.findFragmentByTag("selectDialog")
+        assertNotNull(again)
+        assertNotSame(menu, again)
     }
 }
