@@ -157,7 +157,7 @@ class AlphaCrossActivity : GameActivity() {
         found.clear()
         val (board, grid) = buildWordSearchGrid(words, quizMap)
         generator = board
-        gridView.gridData = grid
+        gridView.setLetters(grid)
         gridView.wordPositions.clear()
         board.wordPlacements.forEach { (word, cells) -> gridView.wordPositions[word] = cells.map { it.x to it.y } }
         showStatus()
@@ -175,12 +175,6 @@ class AlphaCrossActivity : GameActivity() {
 
     internal fun formatMillis(millis: Long): String = GameUtils.formatPlayTime(millis)
 
-    /** The combo's score multiplier from combo_mag ("from-to" ranges). */
-    private fun comboMagnitude(): Double = config.comboMag.firstOrNull { m ->
-        val (from, to) = m.range.split("-").map { it.trim().toIntOrNull() ?: 0 } + listOf(0, 0)
-        combo.value in from..to
-    }?.mag ?: 1.0
-
     internal fun calcScore(word: String): Int {
         val level = when (difficulty) {
             Difficulty.EASY -> 1
@@ -188,8 +182,7 @@ class AlphaCrossActivity : GameActivity() {
             Difficulty.HARD -> 3
         }
         val weight = config.scores.difficulty[difficulty.name.lowercase()] ?: level
-        val fever = if (isFever && config.fever.mag > 0) config.fever.mag else 1.0
-        return (word.length * 10 * weight * comboMagnitude() * fever).toInt()
+        return config.wordScore(word, weight, combo.value, isFever)
     }
 
     private fun onWordSelected(selected: String, cells: List<Pair<Int, Int>>): Boolean {
@@ -233,20 +226,11 @@ class AlphaCrossActivity : GameActivity() {
         showStatus()
     }
 
-    internal fun triggerVibration() {
-        getSystemService(android.os.Vibrator::class.java)?.vibrate(android.os.VibrationEffect.createOneShot(30, android.os.VibrationEffect.DEFAULT_AMPLITUDE))
-    }
+    internal fun triggerVibration() = vibrateForWord()
 
-    /** Fever starts when fever.count words are found in a row (use_fever) and lasts fever.time seconds, with its own music. */
-    internal fun checkFever() {
-        if (!config.useFever || isFever || feverStack < config.fever.count) return
-        isFever = true
-        feverStack = 0
-        runCatching { mediaPlayer?.pause(); feverPlayer?.start() }
-        handler.postDelayed({
-            isFever = false
-            runCatching { feverPlayer?.pause(); mediaPlayer?.start() }
-        }, config.fever.time * 1000L)
+    internal fun checkFever() = feverIfDue(feverStack, isFever, mediaPlayer, feverPlayer) { on ->
+        isFever = on
+        if (on) feverStack = 0
     }
 
     // ---------------- hammer hint ---------------- //

@@ -8,7 +8,8 @@ internal fun resetContinueDialog(activity: AlphaCrossActivity) = dismissGameDial
 /** Closes the tutorial dialog and gives the banners back to the screen. */
 internal fun resetTutorialDialog(activity: AlphaCrossActivity) = dismissGameDialog(activity, activity.tutorialDialogFragmentTag)
 
-private fun dismissGameDialog(activity: AlphaCrossActivity, tag: String) {
+/** Closes the game dialog under [tag] and gives the banners back to the screen. */
+internal fun dismissGameDialog(activity: lib.page.core.BaseActivity2, tag: String) {
     (activity.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dismissAllowingStateLoss()
     activity.adController?.attachActivity(activity)
 }

@@ -10,6 +10,9 @@ import lib.wordbit.R
 import lib.wordbit.games.popup.WordSearchAddInfoActivity
 import lib.wordbit.games.saves.UserDataManager
 
+/** The reward steps by the name their actions (EarnedRewardAction, RewardCancelAction, RewardFailAction) use. */
+typealias RewardHandler = AlphaCrossInfinityActivityExtendEventListener
+
 /**
  * Handles the reward-ad outcome for continuing an infinite word-search game. Each callback does
  * its UI work on the main thread, and a background caller is blocked until that work is done.
@@ -52,6 +55,10 @@ class AlphaCrossInfinityActivityExtendEventListener(
     }
 
     companion object{
+        fun applyEarnedReward(activity: AlphaCrossInfinityActivity, event: WordSearchAddInfoActivity.RewardEvent) = grantReward(activity, event)
+        fun applyCancel(handler: RewardHandler, activity: AlphaCrossInfinityActivity) = onRewardCancelled(handler, activity)
+        fun applyFail(activity: AlphaCrossInfinityActivity, handler: RewardHandler) = onRewardFailed(activity, handler)
+
         private fun grantReward(
             activity: AlphaCrossInfinityActivity,
             it: WordSearchAddInfoActivity.RewardEvent

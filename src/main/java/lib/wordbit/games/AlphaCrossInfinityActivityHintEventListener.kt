@@ -58,11 +58,11 @@ class AlphaCrossInfinityActivityHintEventListener(
             // Any other type grants nothing but is still logged below.
             when (event.type) {
                 GameHintEvent.Type.POINT_HINT -> {
-                    activity.binding.hint.activate(3)
+                    activity.binding.hint.addHammers(3)
                 }
 
                 GameHintEvent.Type.LINE_HINT -> {
-                    activity.binding.longHint.activate(2)
+                    activity.binding.longHint.addThunderCount(2)
                 }
 
                 else -> {}
@@ -96,9 +96,9 @@ class AlphaCrossInfinityActivityHintEventListener(
             event: GameHintEvent,
             o: AlphaCrossInfinityActivityHintEventListener,
         ) {
-            // On cancel, the countdown is stopped and hintInProgress is cleared, so this hint
+            // On cancel, the countdown is paused and hintInProgress is cleared, so this hint
             // request no longer counts as running.
-            activity.countDownTimerCustom.stop()
+            activity.countDownTimerCustom.pause()
             activity.binding.quizPageFiled.hintInProgress.set(false)
 
             EventLogger.sendEventLog("word_search_infinite_hint_${event.type.name.lowercase()}_reward_cancel")
@@ -132,7 +132,7 @@ class AlphaCrossInfinityActivityHintEventListener(
 
             // This does the same cleanup as on cancel, but only after the failure toast has been
             // shown.
-            activity.countDownTimerCustom.stop()
+            activity.countDownTimerCustom.pause()
 
             activity.binding.quizPageFiled.hintInProgress.set(false)
 

@@ -1,12 +1,12 @@
 package lib.wordbit.games
 
+import android.animation.ObjectAnimator
 import android.content.Intent
 import android.graphics.Color
 import android.media.AudioAttributes
 import android.media.MediaPlayer
 import android.os.Bundle
-import android.view.GestureDetector
-import android.view.MotionEvent
+import android.view.View
 import androidx.activity.viewModels
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
@@ -27,37 +27,48 @@ import org.greenrobot.eventbus.ThreadMode
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * The review stage of infinite word search, after every fifth stage (extra "stage"): one grid of
- * words found in the earlier stages (extra "words", item ids). Finding them all, or skipping,
+ * The review stage of infinite word search, after every fifth stage (extra "stage"): the words
+ * found in the earlier stages (extra "words", item ids), hidden a grid at a time. Found words score
+ * with the combo; once every word is found the stage-clear screen shows. Finishing, or skipping,
  * returns RESULT_OK with the stage.
  */
 class AlphaCrossReviewInfinityActivity : GameActivity() {
+
+    internal val continueDialogFragmentTag = "CrosswordGameContinueDialogFragment"
+    internal val tutorialDialogFragmentTag = "InfinityGameTutorialFragment"
+    internal val pauseDialogFragmentTag = "InfinityGamePauseDialogFragment"
 
     private lateinit var views: WordSearchScreenViews
     internal val binding get() = views
     internal val _viewModel: CrossWordViewModel by viewModels { CrossWordViewModelFactory() }
     internal val quizMap = ConcurrentHashMap<String, Triple<String, Any?, Any?>>()
     private var generator = CrosswordGenerator()
+    /** The review's words: (word, meaning, item id). */
+    private var words: List<Triple<String, Any?, Any?>> = listOf()
     private val found = mutableSetOf<String>()
     internal val stage = MutableStateFlow(0)
     /** Play time before [currentStart]; the review is played in one go. */
     internal var duration = 0L
     internal var currentStart = 0L
 
-    /** Play, or the stage-clear screen once every word is found. */
+    /** Play, the stage-clear screen once every word is found, or a cleared level. */
     sealed class ScreenState {
         sealed class PlayGame : ScreenState() {
             object Normal : PlayGame()
         }
         data class StageClear(val currentStageNumber: Int, val words: List<String>) : ScreenState()
+        /** A cleared level: the stage and level name, the [nextCategory] played next, and the words found. */
+        data class LevelClear(val currentStage: Pair<Int, String?>?, val nextCategory: GameCategory?, val correctCount: Int) : ScreenState() {
+            val category get() = nextCategory
+        }
     }
     internal var screenState: ScreenState = ScreenState.PlayGame.Normal
-    /** The hidden words by word: (item id, meaning, word). */
-    internal val fullWordList get() = quizMap.mapValues { (_, v) -> Triple(v.third as Int, v.second, v.first) }
+    /** The review's words by word: (item id, meaning, word). */
+    internal val fullWordList get() = words.associate { (word, mean, id) -> word to Triple(id as Int, mean, word) }
     /** The item ids of the words found. */
-    internal val correctList get() = found.mapNotNull { quizMap[it]?.third as? Int }
+    internal val correctList get() = words.filter { it.first in found }.map { it.third as Int }
     internal val correctCount get() = found.size
-    internal val maxCount get() = quizMap.size
+    internal val maxCount get() = words.size
     internal var _refreshOnResumeJob: Job? = null
     internal var _collectHintWordsJob: Job? = null
     /** The review keeps no clock: the hint reward's resume reads this. */
@@ -65,11 +76,14 @@ class AlphaCrossReviewInfinityActivity : GameActivity() {
     internal var gameAdConfig: FirebaseOpenAdConfig? = null
     /** The ad layer's config once it is ready; the game reads it after its own config is in. */
     private val openAdReady = MutableStateFlow<BaseActivity2.OpenAdReadyEvent?>(null)
-    internal val gestureDetector by lazy {
-        GestureDetector(this, object : GestureDetector.SimpleOnGestureListener() {
-            override fun onSingleTapUp(e: MotionEvent) = true
-        })
-    }
+
+    internal var totalScore = 0
+    internal val combo = MutableStateFlow(0)
+    internal var feverStack = 0
+    internal var maxCombo = 0
+    /** The meaning cards by word (lowercase). */
+    internal val meanViewMap = HashMap<String, View>()
+    internal val meanViewMap2 = HashMap<String, View>()
 
     internal val soundPoolManager by lazy {
         SoundPoolManager(
@@ -82,6 +96,8 @@ class AlphaCrossReviewInfinityActivity : GameActivity() {
     internal var mediaPlayer: MediaPlayer? = null
     internal var feverPlayer: MediaPlayer? = null
     internal var isFever = false
+
+    internal fun formatMillis(millis: Long): String = GameUtils.formatPlayTime(millis)
 
     /** Shows [word] with its meaning ([isClick]: asked for by a tap on the meaning list). */
     fun showInfo(word: String, isClick: Boolean = false) {
@@ -101,6 +117,9 @@ class AlphaCrossReviewInfinityActivity : GameActivity() {
             finishReview()
         }
         views.stageClearContainer.nextStage.setOnClickListener { finishReview() }
+        lifecycleScope.launch {
+            combo.collect { views.comboTopField.text = if (it > 1) getString(R.string.game_combo, it) else "" }
+        }
         initConfig()
     }
 
@@ -128,7 +147,7 @@ class AlphaCrossReviewInfinityActivity : GameActivity() {
         lifecycleScope.launch { openAdReady.filterNotNull().collect(InitGame1FlowCollector(this@AlphaCrossReviewInfinityActivity, this)) }
         lifecycleScope.launch {
             val ids = intent.getIntegerArrayListExtra("words").orEmpty()
-            val words = withContext(Dispatchers.IO) {
+            words = withContext(Dispatchers.IO) {
                 ids.mapNotNull { WordBitItemManger.getItem(it) }.mapNotNull { item ->
                     val word = item.getPlainWord()?.lowercase() ?: return@mapNotNull null
                     if (word.length !in 3..CrosswordGenerator.GRID_WIDTH || !word.all { it in 'a'..'z' }) return@mapNotNull null
@@ -139,14 +158,52 @@ class AlphaCrossReviewInfinityActivity : GameActivity() {
                 finishReview()
                 return@launch
             }
-            val (board, grid) = buildWordSearchGrid(words, quizMap)
-            generator = board
-            views.grid.gridData = grid
             currentStart = System.currentTimeMillis()
-            showStatus()
+            advanceToNextStage()
             showTtsTutorial()
         }
     }
+
+    /** The grid's size in cells. */
+    internal val hBlock get() = CrosswordGenerator.GRID_WIDTH
+    internal val vBlock get() = CrosswordGenerator.GRID_HEIGHT
+
+    /**
+     * Hides the review's words not found yet in a grid of [hBlockNum] × [vBlockNum] cells;
+     * [complete] runs instead when there are none (or none fits).
+     */
+    internal fun makeCrossPuzzle(hBlockNum: Int, vBlockNum: Int, complete: () -> Unit) {
+        lifecycleScope.launch {
+            val left = words.filter { it.first !in found }
+            if (left.isEmpty()) {
+                complete()
+                return@launch
+            }
+            val (board, grid) = buildWordSearchGrid(left, quizMap, hBlockNum, vBlockNum)
+            if (quizMap.isEmpty()) {
+                // None of the words left fits a grid.
+                complete()
+                return@launch
+            }
+            generator = board
+            views.grid.setLetters(grid)
+            showStatus()
+        }
+    }
+
+    /** Every word of the review is found: its stage-clear screen. */
+    internal fun onAllWordsExhausted() {
+        StageClearSetup(this).run()
+    }
+
+    /** Builds the review's grid again. */
+    internal suspend fun initGui16() = advanceToNextStage()
+
+    /** Forgets the words found. */
+    internal fun initUserData() = found.clear()
+
+    /** The review ends as its time would run out: it hands its stage back. */
+    internal fun actionTimeOver() = finishReview()
 
     private fun showStatus() {
         views.left.text = getString(R.string.game_infinity_review_title)
@@ -157,12 +214,51 @@ class AlphaCrossReviewInfinityActivity : GameActivity() {
 
     private fun onWordSelected(selected: String, cells: List<Pair<Int, Int>>): Boolean {
         val word = matchHiddenWord(selected, quizMap)
-        if (word == null || word in found) return false
+        if (word == null || word in found) {
+            combo.value = 0
+            lifecycleScope.launch { WrongLineFeedback({}, this@AlphaCrossReviewInfinityActivity).run() }
+            return false
+        }
         found += word
         views.grid.addLine(CustomGridView.WordLine(cells, word, android.graphics.Paint().apply { color = generator.wordPlacements[word]?.firstOrNull()?.color ?: Color.GREEN }))
         showStatus()
-        if (found.size == quizMap.size) StageClearSetup(this).run()
+        lifecycleScope.launch {
+            applyCorrectAnswer(word)
+            if (quizMap.keys.all { it in found }) advanceToNextStage()
+        }
         return true
+    }
+
+    internal fun triggerVibration() = vibrateForWord()
+
+    internal fun checkFever() = feverIfDue(feverStack, isFever, mediaPlayer, feverPlayer) { on ->
+        isFever = on
+        if (on) feverStack = 0
+    }
+
+    /** The star flies from the grid to the score; where it lands, [word] scores (ReviewShootingStarEndListener). */
+    internal fun startShootingStarAnimation(word: String, hBlock: Int, vBlock: Int) {
+        val star = views.shootingStar
+        val moveX = ObjectAnimator.ofFloat(star, "translationX", -star.width * 4f, 0f)
+        val moveY = ObjectAnimator.ofFloat(star, "translationY", views.grid.height / 2f, 0f)
+        val rotate = ObjectAnimator.ofFloat(star, "rotation", 0f, 360f)
+        val alpha = ObjectAnimator.ofFloat(star, "alpha", 1f, 0.4f)
+        moveX.addListener(ReviewShootingStarEndListener(moveX, moveY, rotate, alpha, this, word, hBlock, vBlock))
+        alpha.addListener(ShootingStarResetListener(star, star.left, star.top))
+        star.visibility = View.VISIBLE
+        listOf(moveX, moveY, rotate, alpha).forEach {
+            it.duration = 400
+            it.start()
+        }
+    }
+
+    internal suspend fun onShootingStarEnd(activity: AlphaCrossReviewInfinityActivity, text: String, posX: Int, posY: Int) =
+        activity.scoreShootingStar(text, posX, posY)
+
+    /** Adds the score of [word] found at [stage] with [combo] on a grid of [width] × [height] cells. */
+    internal fun calcScore(word: String, stage: Int, combo: Int, width: Int, height: Int) = runOnUiThread {
+        totalScore += config.wordScore(word, config.scores.grid["${width}x$height"] ?: 1, combo, isFever)
+        views.countField.setValue(totalScore)
     }
 
     private fun finishReview() {

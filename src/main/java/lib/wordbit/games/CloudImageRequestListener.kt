@@ -7,6 +7,9 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
+/** The listener by the name the background loader (BackgroundImageLoader) uses. */
+typealias ImageLoadListener = CloudImageRequestListener
+
 /**
  * Glide listener that hides the cloud animation once the image is ready and shows it when
  * loading fails.

@@ -52,7 +52,7 @@ internal class ContinueEventCollector<T>(
             CrosswordGameContinueViewModel.Event.Confirm -> {
                 ContinueDialogHelper.dismissContinueDialog(activity)
                 // When locked, the user gets a toast and GameIntroActivity. Otherwise a
-                // RewardEvent is passed to l on the default EventBus instance.
+                // RewardEvent is posted on the default EventBus instance.
                 if (GameUtils.isLocked(activity)) {
                     ToastUtil2.message(activity.getString(R.string.game_infinity_reward_advance), 1)
                     EventLogger.sendEventLog("word_search_infinite_continue_lock_screen_toast")
@@ -61,7 +61,7 @@ internal class ContinueEventCollector<T>(
                     activity.startActivity(intent)
                     EventLogger.sendEventLog("word_search_infinite_continue_confirm_lock")
                 } else {
-                    EventBus.getDefault().l(GameIntroActivity.RewardEvent())
+                    EventBus.getDefault().post(GameIntroActivity.RewardEvent())
                     EventLogger.sendEventLog("word_search_infinite_continue_confirm_unlock")
                 }
             }

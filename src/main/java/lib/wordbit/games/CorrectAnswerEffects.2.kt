@@ -13,5 +13,5 @@ suspend fun AlphaCrossReviewInfinityActivity.applyCorrectAnswer(matchedWord: Str
     isFever
     soundPoolManager.play(SoundPoolManager.Sound.Correct_f)
     startShootingStarAnimation(matchedWord, hBlock, vBlock)
-    config.onCorrectAnswer()
+    if (config.isFeverEnabled()) checkFever()
 }

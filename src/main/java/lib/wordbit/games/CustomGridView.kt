@@ -4,6 +4,8 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.Path
+import android.graphics.Rect
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.MotionEvent
@@ -13,23 +15,28 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 
 /**
- * The letter grid of the time attack word search. A drag from one letter to another in a straight
+ * The letter grid of the word search games. A drag from one letter to another in a straight
  * line (across, down or diagonal) selects the letters between; [onSelected] gets them as a word
  * with their cells and answers whether it was a hidden word, which then stays marked in its
- * colour. A hammer hint marks one letter of a word not found yet.
+ * colour. A hammer hint marks one letter of a word not found yet, a thunderbolt hint the letters
+ * of a word one after another; the shuffle effect turns the letters over until it is cancelled.
  */
-class CustomGridView @JvmOverloads constructor(
+open class CustomGridView @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet? = null
-) : View(context, attrs) {
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : View(context, attrs, defStyleAttr) {
 
     /** The two hints: the hammer marks a letter of a word, the thunderbolt a whole word. */
     enum class Hint { Hammer, Thunderbolt }
 
-    /** A hammer mark on one cell ([x] column, [y] row) of [word]. */
-    data class HintMark(val x: Int, val y: Int, val word: String)
+    /** A hammer mark on one cell ([x] column, [y] row) of [word], drawn in [color]. */
+    data class HintMark(val x: Int, val y: Int, val word: String, val color: Int = Color.parseColor("#FFB300"))
 
     /** A found word: its cells, drawn with [paint] (animated by [animator] while fever lasts). */
     data class WordLine(
@@ -40,14 +47,8 @@ class CustomGridView @JvmOverloads constructor(
         val animator: android.animation.ValueAnimator = android.animation.ValueAnimator(),
     )
 
-    /** Letters by column, then row. */
-    var gridData: Array<CharArray> = arrayOf()
-        set(value) {
-            field = value
-            lines.clear()
-            hints.clear()
-            invalidate()
-        }
+    /** Cells by column, then row: (letter, its paint, hint-marked). The hint and shuffle steps change them in place. */
+    val gridData = mutableListOf<MutableList<Triple<Char, Paint, Boolean>>>()
 
     val hintInProgress = AtomicBoolean(false)
     /** The words waiting for a hammer or thunderbolt hint, and the cells of each hidden word. */
@@ -57,12 +58,20 @@ class CustomGridView @JvmOverloads constructor(
 
     var onSelected: ((String, List<Pair<Int, Int>>) -> Boolean)? = null
 
-    private val lines = mutableListOf<WordLine>()
+    /** The words found, each marked over its cells. */
+    val correctLines = mutableListOf<WordLine>()
+    /** The drag through the cell centres; the shuffle clears it. */
+    val selectionPath = Path()
+    /** The hint or shuffle effect running now. */
+    @Volatile
+    var effectJob: Job? = null
+
     private val hints = mutableListOf<HintMark>()
     private var start: Pair<Int, Int>? = null
     private var current: List<Pair<Int, Int>> = listOf()
 
-    private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+    /** The letters' paint; each cell draws with its own copy. */
+    val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.parseColor("#212121")
         textAlign = Paint.Align.CENTER
     }
@@ -73,8 +82,17 @@ class CustomGridView @JvmOverloads constructor(
     private val columns get() = gridData.size
     private val rows get() = gridData.firstOrNull()?.size ?: 0
 
+    /** Shows [letters] (by column, then row) as a new grid. */
+    fun setLetters(letters: Array<CharArray>) {
+        gridData.clear()
+        letters.forEach { column -> gridData += column.map { Triple(it, Paint(textPaint), false) }.toMutableList() }
+        correctLines.clear()
+        hints.clear()
+        invalidate()
+    }
+
     fun addLine(line: WordLine) {
-        lines += line
+        correctLines += line
         hints.removeAll { it.word == line.word }
         invalidate()
     }
@@ -85,6 +103,45 @@ class CustomGridView @JvmOverloads constructor(
     }
 
     private fun cellSize(): Float = if (columns == 0) 0f else min(width.toFloat() / columns, height.toFloat() / max(rows, 1))
+
+    /**
+     * The area of the cell gridData[[row]][[col]] less [padding] on each side, moved by
+     * ([offsetX], [offsetY]); null before the grid is laid out.
+     */
+    fun calculateCellRect(row: Int, col: Int, padding: Int, offsetX: Int, offsetY: Int): Rect? {
+        val size = cellSize().toInt()
+        if (size <= 0) return null
+        return Rect(
+            offsetX + row * size + padding, offsetY + col * size + padding,
+            offsetX + (row + 1) * size - padding, offsetY + (col + 1) * size - padding
+        )
+    }
+
+    /** Marks the cell [pair] in [hintColor] and paints its letter in [color], then runs [block] over the cell's area. */
+    suspend fun performHammerHint(
+        hintColor: Int,
+        pair: Pair<Int, Int>,
+        color: Int,
+        padding: Int,
+        offsetY: Int,
+        block: suspend (CoroutineScope, Rect) -> Unit
+    ) {
+        showHint(HintMark(pair.first, pair.second, "", hintColor))
+        applyHammerHint(this, pair.first, pair.second, color)
+        val area = hammerHintRect(this, pair, padding, 0, offsetY) ?: return
+        coroutineScope { block(this, area) }
+    }
+
+    /** Lights the cells [unchecked] in [color] one after another, then runs [block]. */
+    suspend fun performThunderboltHint(
+        color: Int,
+        alreadyChecked: HashMap<String, List<Pair<Int, Int>>>,
+        unchecked: List<Pair<Int, Int>>,
+        block: suspend (CoroutineScope, Rect) -> Unit
+    ) {
+        thunderboltHighlight(unchecked, this, color)
+        coroutineScope { block(this, Rect()) }
+    }
 
     private fun cellAt(x: Float, y: Float): Pair<Int, Int>? {
         val size = cellSize()
@@ -118,7 +175,7 @@ class CustomGridView @JvmOverloads constructor(
             }
             MotionEvent.ACTION_UP -> {
                 if (current.size > 1) {
-                    val word = current.joinToString("") { gridData[it.first][it.second].toString() }
+                    val word = current.joinToString("") { gridData[it.first][it.second].first.toString() }
                     onSelected?.invoke(word, current)
                 }
                 start = null
@@ -130,6 +187,11 @@ class CustomGridView @JvmOverloads constructor(
                 current = listOf()
             }
         }
+        val size = cellSize()
+        selectionPath.reset()
+        current.forEachIndexed { i, (c, r) ->
+            if (i == 0) selectionPath.moveTo(c * size + size / 2, r * size + size / 2) else selectionPath.lineTo(c * size + size / 2, r * size + size / 2)
+        }
         invalidate()
         return true
     }
@@ -140,17 +202,17 @@ class CustomGridView @JvmOverloads constructor(
         super.onDraw(canvas)
         val size = cellSize()
         if (size <= 0f) return
-        textPaint.textSize = size * 0.5f
         for (c in 0 until columns) for (r in 0 until rows) {
             rect.set(c * size + 2, r * size + 2, (c + 1) * size - 2, (r + 1) * size - 2)
             canvas.drawRoundRect(rect, size * 0.15f, size * 0.15f, cellPaint)
         }
-        lines.forEach { line -> line.cells.forEach { mark(canvas, it, size, line.paint.color, 110) } }
-        hints.forEach { mark(canvas, it.x to it.y, size, Color.parseColor("#FFB300"), 160) }
+        correctLines.forEach { line -> line.cells.forEach { mark(canvas, it, size, line.paint.color, 110) } }
+        hints.forEach { mark(canvas, it.x to it.y, size, it.color, 160) }
         current.forEach { mark(canvas, it, size, Color.parseColor("#42A5F5"), 140) }
         for (c in 0 until columns) for (r in 0 until rows) {
-            val ch = gridData[c][r]
-            canvas.drawText(ch.uppercaseChar().toString(), c * size + size / 2, r * size + size / 2 - (textPaint.ascent() + textPaint.descent()) / 2, textPaint)
+            val (ch, paint, _) = gridData[c][r]
+            paint.textSize = size * 0.5f
+            canvas.drawText(ch.uppercaseChar().toString(), c * size + size / 2, r * size + size / 2 - (paint.ascent() + paint.descent()) / 2, paint)
         }
     }
 

@@ -38,6 +38,13 @@ abstract class GameActivity : LockScreenActivity2() {
     lateinit var config: GameConfig
     lateinit var gamesConfig: GamesConfig
 
+    /** Tells a tap from the other touches on the word info views (ShowInfoTouchListener and its kin). */
+    val gestureDetector by lazy {
+        android.view.GestureDetector(this, object : android.view.GestureDetector.SimpleOnGestureListener() {
+            override fun onSingleTapUp(e: android.view.MotionEvent) = true
+        })
+    }
+
     private fun downloadConfigFromWeb() {
         val url = "https://config.example/bible/datas/games/score.json"
         val client = okhttp3.OkHttpClient()

@@ -42,4 +42,5 @@ data class GameConfig(
     fun adType(): String = adType
     val type: String get() = adType
     fun getRewardAdConfig(): String = adType
+    fun isFeverEnabled(): Boolean = useFever
 }

@@ -15,7 +15,7 @@ internal fun bindLevelClear(
     with(activity) {
         binding.levelClearContainer.levelClearTitle.text = getString(
             R.string.game_infinity_level_clear_title,
-            state.levelInfo()?.k()
+            state.levelInfo()?.name
         )
         binding.levelClearContainer.levelClearCorrectCount.text = meanViewMap2.size.toString()
         // Total play time is the saved duration plus the running segment, e.g. 60000 ms saved and
@@ -33,12 +33,12 @@ internal fun bindLevelClear(
         binding.levelClearContainer.setCurrLevelButtonText(
             getString(
                 R.string.game_infinity_level_clear_go_current,
-                state.levelInfo()?.k()
+                state.levelInfo()?.name
             )
         )
 
         binding.levelClearContainer.nextLevel.visibility =
-            state.levelInfo()?.k()?.let { View.VISIBLE } ?: View.GONE
+            state.levelInfo()?.name?.let { View.VISIBLE } ?: View.GONE
         binding.levelClearContainer.levelClearCorrectCount.text = state.correctCount().toString()
         binding.levelClearContainer.playTime.text =
             activity.getString(R.string.game_infinity_stage_clear_total_play_time)

@@ -37,7 +37,7 @@ class PauseEventCollector(
             // replaces the pause dialog.
             CrosswordGamePauseViewModel.Event.ReplayTutorial -> {
                 OnCreate6Helper.dismissPauseDialog(activity)
-                activity.adController?.hideBanner()
+                activity.adController?.pauseBanners()
                 activity._viewModel.showTutorialDialog(CrossWordViewModel.TutorialType.Infinity)
             }
 

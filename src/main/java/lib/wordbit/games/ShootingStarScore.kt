@@ -1,6 +1,6 @@
 package lib.wordbit.games
 
-private suspend fun AlphaCrossReviewInfinityActivity.scoreShootingStar(text: String, posX: Int, posY: Int) {
+internal suspend fun AlphaCrossReviewInfinityActivity.scoreShootingStar(text: String, posX: Int, posY: Int) {
     // Config is initialized first; stage and combo are then read once and passed to calcScore.
     ensureConfigInitialized()
     val stage = stage.value

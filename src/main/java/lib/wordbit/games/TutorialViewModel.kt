@@ -40,7 +40,10 @@ class TutorialViewModel(
             val hasGiftHint: Boolean,
             val hasNewSeasonRewards: Boolean,
             val difficulty: AlphaCrossActivity.Difficulty,
-        ) : Event()
+        ) : Event() {
+            val shouldGiftHint get() = hasGiftHint
+            val giftHint get() = hasGiftHint
+        }
     }
 
     private val mutableStateFlow = MutableStateFlow(

@@ -21,16 +21,27 @@ internal suspend fun loadWordSearchWords(categoryIds: List<Int>): List<Triple<St
         .distinctBy { it.first }
 }
 
-/** A new grid hiding up to MAX_WORDS of [words] (recorded in [quizMap]); the other cells get random letters. */
+/**
+ * A new grid of [width] × [height] hiding up to MAX_WORDS of [words] (recorded in [quizMap]); the
+ * other cells get random letters. The generator gives up on a word when a direction can't take it,
+ * so a grid that took none is made again (a few times) while there are words to hide.
+ */
 internal suspend fun buildWordSearchGrid(
     words: List<Triple<String, Any?, Any?>>,
-    quizMap: ConcurrentHashMap<String, Triple<String, Any?, Any?>>
+    quizMap: ConcurrentHashMap<String, Triple<String, Any?, Any?>>,
+    width: Int = CrosswordGenerator.GRID_WIDTH,
+    height: Int = CrosswordGenerator.GRID_HEIGHT
 ): Pair<CrosswordGenerator, Array<CharArray>> {
-    val generator = CrosswordGenerator()
-    quizMap.clear()
-    val grid = generator.generateGrid(
-        words.shuffled(), CrosswordGenerator.GRID_WIDTH, CrosswordGenerator.GRID_HEIGHT, CrosswordGenerator.MAX_WORDS, quizMap
-    )
+    var generator: CrosswordGenerator
+    var grid: Array<CharArray>
+    var tries = 0
+    do {
+        generator = CrosswordGenerator()
+        quizMap.clear()
+        grid = generator.generateGrid(
+            words.shuffled(), width, height, CrosswordGenerator.MAX_WORDS, quizMap
+        )
+    } while (quizMap.isEmpty() && words.isNotEmpty() && ++tries < 10)
     for (c in grid.indices) for (r in grid[c].indices) {
         if (grid[c][r] == ' ') grid[c][r] = 'a' + Random.nextInt(26)
     }
@@ -47,7 +58,7 @@ internal fun matchHiddenWord(selected: String, quizMap: Map<String, *>): String?
  * The views of a word search screen, built in code: a top row of three texts, the grid, the
  * meanings of the hidden words and an action button.
  */
-internal class WordSearchScreenViews(activity: android.app.Activity) {
+class WordSearchScreenViews(activity: android.app.Activity) {
     val root: android.widget.LinearLayout
     val left: android.widget.TextView
     val middle: android.widget.TextView
@@ -80,7 +91,21 @@ internal class WordSearchScreenViews(activity: android.app.Activity) {
     val stageClearContainer = lib.wordbit.databinding.LayoutReviewStageClearBinding.inflate(activity.layoutInflater)
     val playGameContainer: android.view.View get() = grid
     /** The screen shown when a whole level is cleared (hidden during play). */
-    val levelClearContainer = Panel(android.widget.LinearLayout(activity).apply { visibility = android.view.View.GONE })
+    val levelClearContainer = LevelClearPanel(activity)
+    /** The background photo and the cloud shown while it loads (hidden until a photo is chosen). */
+    val bgPhotoField = android.widget.ImageView(activity).apply { visibility = android.view.View.GONE }
+    val lottieCloud = com.airbnb.lottie.LottieAnimationView(activity).apply { visibility = android.view.View.GONE }
+    /** The word info under the meanings, and the text shown while there is none. */
+    val infoLayout = android.widget.LinearLayout(activity).apply { visibility = android.view.View.GONE }
+    val emptyInfo = android.widget.TextView(activity).apply { setText(lib.wordbit.R.string.game_infinity_no_info); visibility = android.view.View.GONE }
+    /** The star that flies to the score when a word is found. */
+    val shootingStar = android.widget.ImageView(activity).apply {
+        setBackgroundColor(android.graphics.Color.parseColor("#FFC107"))
+        visibility = android.view.View.INVISIBLE
+    }
+    /** The time left, and the button that pauses the game (hidden on screens without a pause menu). */
+    val timeField = android.widget.TextView(activity).apply { setTextColor(android.graphics.Color.parseColor("#455A64")) }
+    val pause = android.widget.Button(activity).apply { setText(lib.wordbit.R.string.game_pause); visibility = android.view.View.GONE }
     val newSeasonRewardBanner = lib.wordbit.databinding.LayoutGameTimeAttackNewSeasonBannerBinding.inflate(activity.layoutInflater)
     /** The TTS tip shown once over the review stage (hidden until then). */
     val reviewStageTtsContainer = TipPanel(activity)
@@ -106,10 +131,14 @@ internal class WordSearchScreenViews(activity: android.app.Activity) {
         listOf(left, middle, right).forEach {
             top.addView(it, android.widget.LinearLayout.LayoutParams(0, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
         }
+        top.addView(timeField)
         top.addView(countField)
+        top.addView(shootingStar, android.widget.LinearLayout.LayoutParams(pad, pad))
         top.addView(comboTopField)
         top.addView(hint)
         top.addView(longHint)
+        root.addView(bgPhotoField)
+        root.addView(lottieCloud)
         root.addView(top)
         root.addView(newSeasonRewardBanner.root.apply { visibility = android.view.View.GONE })
         root.addView(stageClearContainer.root.apply { visibility = android.view.View.GONE })
@@ -125,14 +154,14 @@ internal class WordSearchScreenViews(activity: android.app.Activity) {
             addView(oddWordMeanList)
         })
         root.addView(attrField)
+        infoLayout.addView(emptyInfo)
+        root.addView(infoLayout)
         root.addView(hammerHintContainer, android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, 0))
         root.addView(hammerSmashContainer, android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, 0))
         action = android.widget.Button(activity).apply { id = lib.wordbit.R.id.time_attack_hammer }
         root.addView(action)
+        root.addView(pause)
     }
-
-    /** A part of the screen: its root view. */
-    class Panel(val root: android.view.View)
 
     /** A tip: its text and the button that closes it. */
     class TipPanel(activity: android.app.Activity) {

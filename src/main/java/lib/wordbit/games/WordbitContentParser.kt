@@ -14,7 +14,7 @@ object WordbitContentParser {
      */
     fun getWordText(item: Item3): String {
         if (item.itemData is ItemDataWord) {
-            return item.itemData.wordText
+            return item.itemData.getDisplayText()
         }
         return ""
     }

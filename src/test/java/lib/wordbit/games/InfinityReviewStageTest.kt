@@ -18,8 +18,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
-/** The review stage hands its stage back when skipped or finished, so the infinite game goes on. */
+/**
+ * The review stage scores its words with their combo, moves on grid by grid to its clear screen,
+ * and hands its stage back when skipped or finished, so the infinite game goes on.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class InfinityReviewStageTest {
@@ -33,31 +37,59 @@ class InfinityReviewStageTest {
 
     @Test
     fun skippingTheReviewReturnsItsStage() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), AlphaCrossReviewInfinityActivity::class.java)
-            .putExtra("stage", 5)
-            .putIntegerArrayListExtra("words", arrayListOf(1, 4, 5, 9))
-        val activity = Robolectric.buildActivity(AlphaCrossReviewInfinityActivity::class.java, intent).setup().get()
-        ShadowLooper.idleMainLooper()
+        val activity = start(5)
         activity.findViewById<android.widget.Button>(lib.wordbit.R.id.time_attack_hammer).performClick()
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(5, shadowOf(activity).resultIntent.getIntExtra("stage", 0))
     }
 
+    /** The review of [stage] over [words], once its first grid is shown (its words are hidden off the main thread). */
+    private fun start(stage: Int, words: ArrayList<Int> = arrayListOf(1, 4, 5, 9)): AlphaCrossReviewInfinityActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), AlphaCrossReviewInfinityActivity::class.java)
+            .putExtra("stage", stage)
+            .putIntegerArrayListExtra("words", words)
+        val activity = Robolectric.buildActivity(AlphaCrossReviewInfinityActivity::class.java, intent).setup().get()
+        repeat(100) { if (activity.binding.grid.gridData.isEmpty()) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+        assertTrue(activity.quizMap.isNotEmpty())
+        return activity
+    }
+
+    @Test
+    fun foundWordsScoreWithTheirCombo() {
+        val activity = start(5)
+        val words = activity.quizMap.keys.toList()
+        assertTrue(words.size >= 2)
+        words.take(2).forEach { activity.binding.grid.onSelected!!(it, listOf()) }
+        assertEquals(2, activity.combo.value)
+        // Each word scores where its star lands: 10 a letter (a combo of 2 counts once).
+        val score = words.take(2).sumOf { it.length } * 10
+        repeat(100) { if (activity.totalScore < score) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(20) } }
+        assertEquals(score, activity.totalScore)
+        activity.binding.grid.onSelected!!("qqq", listOf())
+        assertEquals(0, activity.combo.value)
+    }
+
     @Test
     fun findingEveryWordShowsTheClearScreenWhoseNextButtonReturnsTheStage() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), AlphaCrossReviewInfinityActivity::class.java)
-            .putExtra("stage", 10)
-            .putIntegerArrayListExtra("words", arrayListOf(1, 4, 5, 9))
-        val activity = Robolectric.buildActivity(AlphaCrossReviewInfinityActivity::class.java, intent).setup().get()
-        repeat(100) { if (activity.quizMap.isEmpty()) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
-        assertTrue(activity.quizMap.isNotEmpty())
-        activity.quizMap.keys.toList().forEach { activity.binding.grid.onSelected!!(it, listOf()) }
-        ShadowLooper.idleMainLooper()
+        // More words than one grid holds: the review goes on grid by grid.
+        val activity = start(10, ArrayList((1..40).toList()))
         val clear = activity.binding.stageClearContainer
+        fun letters() = activity.binding.grid.gridData.map { column -> column.map { it.first } }
+        var grids = 0
+        repeat(20) {
+            if (clear.root.visibility != View.VISIBLE) {
+                grids++
+                val shown = letters()
+                activity.quizMap.keys.toList().forEach { activity.binding.grid.onSelected!!(it, listOf()) }
+                // The next grid, or the clear screen.
+                repeat(100) { if (clear.root.visibility != View.VISIBLE && letters() == shown) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+            }
+        }
+        assertTrue(grids > 1)
         assertEquals(View.VISIBLE, clear.root.visibility)
         assertEquals(View.GONE, activity.binding.grid.visibility)
-        assertEquals("${activity.quizMap.size}", clear.totalWordCount.text.toString())
+        assertEquals("${activity.maxCount}", clear.totalWordCount.text.toString())
         assertTrue(!activity.isFinishing)
         clear.nextStage.performClick()
         assertTrue(activity.isFinishing)
@@ -73,19 +105,13 @@ class InfinityReviewStageTest {
 
     @Test
     fun theTtsTipShowsUntilItsButtonIsTappedOnce() {
-        fun start(): AlphaCrossReviewInfinityActivity {
-            val intent = Intent(ApplicationProvider.getApplicationContext(), AlphaCrossReviewInfinityActivity::class.java)
-                .putExtra("stage", 5)
-                .putIntegerArrayListExtra("words", arrayListOf(1, 4, 5, 9))
-            val activity = Robolectric.buildActivity(AlphaCrossReviewInfinityActivity::class.java, intent).setup().get()
-            repeat(100) { if (activity.quizMap.isEmpty()) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
-            ShadowLooper.idleMainLooper()
-            return activity
-        }
-        val tip = start().binding.reviewStageTtsContainer
+        val tip = start(5).binding.reviewStageTtsContainer
+        ShadowLooper.idleMainLooper()
         assertEquals(View.VISIBLE, tip.root.visibility)
         tip.next.performClick()
         assertEquals(View.GONE, tip.root.visibility)
-        assertEquals(View.GONE, start().binding.reviewStageTtsContainer.root.visibility)
+        val again = start(5)
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.GONE, again.binding.reviewStageTtsContainer.root.visibility)
     }
 }

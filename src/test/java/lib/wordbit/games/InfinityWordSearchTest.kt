@@ -1,11 +1,22 @@
 package lib.wordbit.games
 
 import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Vibrator
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import lib.page.core.BaseApplication2
 import lib.page.core.SharedPreferenceManager
+import lib.wordbit.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -13,12 +24,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 
 /**
- * Infinite word search: finding every word of a stage shows the stage-clear screen and moves to the
- * next stage; the level button opens the word-level choice.
+ * Infinite word search: found words score with their combo and fever; finding every word of a
+ * stage shows the stage-clear screen and moves to the next stage, of a level the level-clear screen
+ * that moves to the next level; the clock ends in the continue offer, then the result; the pause
+ * menu stops the clock and each of its buttons works; the level button opens the word-level choice.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -39,14 +56,157 @@ class InfinityWordSearchTest {
     fun openClickGate() =
         lib.page.core.util.ClickGate.open()
 
-    private fun clearStage(stage: Int): AlphaCrossInfinityActivity {
+    /** Runs the main looper (and the background work it waits for) until [done], at most five seconds. */
+    private fun waitUntil(done: () -> Boolean) {
+        repeat(100) { if (!done()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        assertTrue(done())
+    }
+
+    /** The game started from its screen, once its first grid is shown (its words are hidden off the main thread). */
+    private fun start(): AlphaCrossInfinityActivity {
         val activity = Robolectric.buildActivity(AlphaCrossInfinityActivity::class.java).setup().get()
-        repeat(100) { if (activity.quizMap.isEmpty()) idle() }
-        assertTrue(activity.quizMap.isNotEmpty())
+        waitUntil { activity.binding.grid.gridData.isNotEmpty() }
+        return activity
+    }
+
+    private fun find(activity: AlphaCrossInfinityActivity, words: Collection<String>) =
+        words.toList().forEach { activity.binding.grid.onSelected!!(it, listOf()) }
+
+    private fun clearStage(stage: Int): AlphaCrossInfinityActivity {
+        val activity = start()
         activity.stage.value = stage
-        activity.quizMap.keys.toList().forEach { activity.binding.grid.onSelected!!(it, listOf()) }
+        find(activity, activity.quizMap.keys)
         idle()
         return activity
+    }
+
+    @Test
+    fun foundWordsScoreWithTheirComboAndFiveInARowStartFever() {
+        val activity = start()
+        val words = activity.quizMap.keys.toList()
+        assertTrue(words.size > 5)
+        find(activity, words.take(2))
+        assertEquals(activity.getString(R.string.game_combo, 2), activity.binding.comboTopField.text.toString())
+        // A line that is no word ends the combo, not the run to fever.
+        activity.binding.grid.onSelected!!("qqq", listOf())
+        assertEquals("", activity.binding.comboTopField.text.toString())
+        find(activity, words.subList(2, 5))
+        assertEquals(3, activity.combo.value)
+        assertTrue(activity.isFever())
+        assertEquals(30L, shadowOf(activity.getSystemService(Vibrator::class.java)).milliseconds)
+        // Each word scores where its star lands: 10 a letter, times 1.5 for the combo and 2 in fever.
+        val score = words.take(5).sumOf { it.length } * 30
+        repeat(100) { if (activity.totalScore < score) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(20) } }
+        assertEquals(score, activity.totalScore)
+    }
+
+    @Test
+    fun aLevelWithEveryWordFoundShowsItsClearWhoseButtonGoesOnToTheNextLevel() {
+        // A second level: the picture words become a category of their own (the shipped ones are all beginner ones).
+        lib.wordbit.data.WordBitItemManger.initDatabase()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        android.database.sqlite.SQLiteDatabase.openDatabase(app.getDatabasePath("content.db").path, null, 0).use {
+            it.execSQL("INSERT INTO category (category_id, category_title, category_pos) VALUES (200, 'Pictures', 99)")
+            it.execSQL("UPDATE item SET category_id = 200 WHERE category_id = 2")
+        }
+        lib.wordbit.data.WordBitItemManger.clearItems()
+        try {
+            playTheLevelToItsEndAndGoOn()
+        } finally {
+            lib.wordbit.data.WordBitItemManger.initDatabase()
+        }
+    }
+
+    private fun playTheLevelToItsEndAndGoOn() {
+        val activity = start()
+        // Every other word of the level counts as found already, so this grid is the level's last.
+        val shown = activity.quizMap.values.map { it.third }
+        activity.correctList += activity.words.map { it.third as Int }.filter { it !in shown }
+        find(activity, activity.quizMap.keys)
+        idle()
+        openClickGate()
+        activity.binding.stageClearContainer.nextStage.performClick()
+        val clear = activity.binding.levelClearContainer
+        waitUntil { clear.root.visibility == View.VISIBLE }
+        assertEquals(View.GONE, activity.binding.grid.visibility)
+        val levels = runBlocking { GetCategoryUseCase(activity).getCategories().first() }
+        assertEquals(activity.getString(R.string.game_infinity_level_clear_title, levels[0].name), clear.levelClearTitle.text.toString())
+        assertEquals("${activity.words.size}", clear.levelClearCorrectCount.text.toString())
+        assertEquals(activity.getString(R.string.game_infinity_level_clear_go_next, "Pictures"), clear.nextLevel.text.toString())
+        clear.nextLevel.performClick()
+        waitUntil { clear.root.visibility == View.GONE && activity.binding.left.text.toString() == "Pictures" }
+        assertEquals(200, SharedPreferenceManager.getInt("WORD_SEARCH_INFINITY_CRR_LEVEL", -1))
+        assertEquals(View.VISIBLE, activity.binding.grid.visibility)
+        assertEquals("Stage 1", activity.binding.middle.text.toString())
+        assertTrue(activity.quizMap.keys.all { it in setOf("cat", "dog", "house", "tree") })
+    }
+
+    @Test
+    fun theClockRunsOutToTheContinueOfferWhoseEndShowsTheResult() {
+        val activity = start()
+        val time = activity.binding.timeField
+        val before = time.text.toString()
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertNotEquals(before, time.text.toString())
+        // The clock starts at default_time (90 s); when it runs out the continue offer shows.
+        ShadowLooper.idleMainLooper(90, TimeUnit.SECONDS)
+        waitUntil { activity.supportFragmentManager.findFragmentByTag(activity.continueDialogFragmentTag) != null }
+        // Unanswered for its 10 s, the offer is declined: the game ends with its result.
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS)
+        waitUntil { activity.supportFragmentManager.findFragmentByTag(activity.resultDialogFragmentTag) != null }
+    }
+
+    @Test
+    fun thePauseMenuStopsTheClockAndEachOfItsButtonsWorks() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        val activity = start()
+        fun tap(view: View) {
+            openClickGate()
+            view.performClick()
+            idle()
+        }
+        fun menu(): View {
+            tap(activity.binding.pause)
+            return (activity.supportFragmentManager.findFragmentByTag(activity.pauseDialogFragmentTag) as DialogFragment).requireView()
+        }
+        val time = activity.binding.timeField
+        tap(menu().findViewById(R.id.go_to_leader_board))
+        assertEquals(LeaderBoardActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        val paused = time.text.toString()
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertEquals(paused, time.text.toString())
+
+        tap((activity.supportFragmentManager.findFragmentByTag(activity.pauseDialogFragmentTag) as DialogFragment).requireView().findViewById(R.id.close))
+        assertNull(activity.supportFragmentManager.findFragmentByTag(activity.pauseDialogFragmentTag))
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertNotEquals(paused, time.text.toString())
+
+        tap(menu().findViewById(R.id.replay_tutorial))
+        assertNull(activity.supportFragmentManager.findFragmentByTag(activity.pauseDialogFragmentTag))
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag(activity.tutorialDialogFragmentTag))
+        (activity.supportFragmentManager.findFragmentByTag(activity.tutorialDialogFragmentTag) as DialogFragment).dismiss()
+        idle()
+
+        // Restart asks first; its RESTART resets the level's progress and starts over.
+        activity.stage.value = 4
+        tap(menu().findViewById(R.id.retry))
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(activity.getString(R.string.game_time_attack_pause_restart_to_reset), ShadowToast.getTextOfLatestToast())
+        assertEquals(1, activity.stage.value)
+
+        val home = Robolectric.buildActivity(AlphaCrossInfinityActivity::class.java).setup().get()
+        waitUntil { home.binding.grid.gridData.isNotEmpty() }
+        openClickGate()
+        home.binding.pause.performClick()
+        idle()
+        tap((home.supportFragmentManager.findFragmentByTag(home.pauseDialogFragmentTag) as DialogFragment).requireView().findViewById(R.id.go_to_home))
+        assertEquals(lib.wordbit.MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        assertTrue(home.isFinishing)
     }
 
     @Test

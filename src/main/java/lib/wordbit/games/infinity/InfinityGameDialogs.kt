@@ -92,8 +92,13 @@ class InfinityGameSelectWordLevelDialogFragment : DialogFragment() {
     }
 }
 
-/** The infinite word search tutorial pages. */
+/** The infinite word search tutorial pages; the game's clock goes on once they close. */
 class InfinityGameTutorialFragment : DialogFragment() {
+
+    override fun onDismiss(dialog: android.content.DialogInterface) {
+        super.onDismiss(dialog)
+        (activity as? lib.wordbit.games.AlphaCrossInfinityActivity)?.resumeClock()
+    }
 
     private val viewModel: InfinityGameTutorialViewModel by viewModels()
 

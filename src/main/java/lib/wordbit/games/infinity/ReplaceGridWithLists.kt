@@ -6,8 +6,4 @@ import android.graphics.Paint
 internal fun replaceGridWithLists(
     view: FeverCustomGridView,
     lists: Array<MutableList<Triple<Char, Paint, Boolean>>>
-): Boolean {
-    // Clearing first ensures no old rows remain after the new ones.
-    view.grid.clear()
-    return view.grid.addAll(lists)
-}
+): Boolean = lib.wordbit.games.collectShuffledLines(view, lists)

@@ -92,7 +92,6 @@ object UserDataManager {
     // ---------------- active save and keys ---------------- //
 
     private var activeSaveId: String? = null
-    private var categoryId: Int = SharedPreferenceManager.getInt("WORD_SEARCH_INFINITY_CRR_LEVEL", -1)
 
     fun getActiveSaveId(): String? = activeSaveId
     fun clearActiveSave(saveId: String?) {
@@ -103,11 +102,12 @@ object UserDataManager {
         activeSaveId = name
     }
 
+    /** The infinite word search level played now (WORD_SEARCH_INFINITY_CRR_LEVEL). */
     fun setCategory(id: Int) {
-        categoryId = id
+        SharedPreferenceManager.putInt2("WORD_SEARCH_INFINITY_CRR_LEVEL", id)
     }
     fun saveCategoryId(id: Int) = setCategory(id)
-    fun getSaveKey(): String = categoryId.toString()
+    fun getSaveKey(): String = SharedPreferenceManager.getInt("WORD_SEARCH_INFINITY_CRR_LEVEL", -1).toString()
     fun getUserId(): String = getSaveKey()
     /** The waddle category played now. */
     fun userKey(): String = SharedPreferenceManager.getInt("WADDLE_CRR_LEVEL", -1).toString()

@@ -1,0 +1,49 @@
+package lib.wordbit.games
+
+import android.content.Context
+import android.media.MediaPlayer
+import android.os.VibrationEffect
+import android.os.Vibrator
+
+/*
+ * The score steps the word search screens share: the buzz of a found word, a word's score, and
+ * fever.
+ */
+
+/** One short buzz for a found word. */
+internal fun Context.vibrateForWord() {
+    getSystemService(Vibrator::class.java)?.vibrate(VibrationEffect.createOneShot(30, VibrationEffect.DEFAULT_AMPLITUDE))
+}
+
+/**
+ * The score of [word]: 10 a letter times [weight], the combo's multiplier (combo_mag, "from-to"
+ * ranges) and, in fever, fever.mag.
+ */
+internal fun GameConfig.wordScore(word: String, weight: Int, combo: Int, isFever: Boolean): Int {
+    val comboMagnitude = comboMag.firstOrNull { m ->
+        val (from, to) = m.range.split("-").map { it.trim().toIntOrNull() ?: 0 } + listOf(0, 0)
+        combo in from..to
+    }?.mag ?: 1.0
+    val feverMagnitude = if (isFever && fever.mag > 0) fever.mag else 1.0
+    return (word.length * 10 * weight * comboMagnitude * feverMagnitude).toInt()
+}
+
+/**
+ * Fever starts when [stack] words are found in a row (fever.count, use_fever) and lasts fever.time
+ * seconds with its own music; [switch] turns the screen's fever on and off.
+ */
+internal fun GameActivity.feverIfDue(
+    stack: Int,
+    isFever: Boolean,
+    music: MediaPlayer?,
+    feverMusic: MediaPlayer?,
+    switch: (Boolean) -> Unit
+) {
+    if (!config.useFever || isFever || stack < config.fever.count) return
+    switch(true)
+    runCatching { music?.pause(); feverMusic?.start() }
+    handler.postDelayed({
+        switch(false)
+        runCatching { feverMusic?.pause(); music?.start() }
+    }, config.fever.time * 1000L)
+}
