@@ -44,12 +44,14 @@ class InfinityReviewStageTest {
         assertEquals(5, shadowOf(activity).resultIntent.getIntExtra("stage", 0))
     }
 
+    private val started = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
     /** The review of [stage] over [words], once its first grid is shown (its words are hidden off the main thread). */
     private fun start(stage: Int, words: ArrayList<Int> = arrayListOf(1, 4, 5, 9)): AlphaCrossReviewInfinityActivity {
         val intent = Intent(ApplicationProvider.getApplicationContext(), AlphaCrossReviewInfinityActivity::class.java)
             .putExtra("stage", stage)
             .putIntegerArrayListExtra("words", words)
-        val activity = Robolectric.buildActivity(AlphaCrossReviewInfinityActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(AlphaCrossReviewInfinityActivity::class.java, intent).also { started += it }.setup().get()
         repeat(100) { if (activity.binding.grid.gridData.isEmpty()) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
         assertTrue(activity.quizMap.isNotEmpty())
         return activity
@@ -97,9 +99,13 @@ class InfinityReviewStageTest {
         assertEquals(10, shadowOf(activity).resultIntent.getIntExtra("stage", 0))
     }
 
-    /** The tip's button goes through the shared double-tap gate: open it again for the tests after. */
+    /**
+     * The screens leave the process-wide event bus as they do when closed; the tip's button goes
+     * through the shared double-tap gate: open it again for the tests after.
+     */
     @After
-    fun openClickGate() {
+    fun tearDown() {
+        started.forEach { runCatching { it.pause().stop().destroy() } }
         lib.page.core.util.ClickGate.open()
     }
 

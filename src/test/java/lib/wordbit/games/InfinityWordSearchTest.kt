@@ -51,8 +51,20 @@ class InfinityWordSearchTest {
 
     private fun idle() = repeat(25) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
 
-    /** The stage-clear buttons go through the shared double-tap gate: open it before each tap, and for the tests after. */
+    private val started = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
+    private fun game() = Robolectric.buildActivity(AlphaCrossInfinityActivity::class.java).also { started += it }.setup().get()
+
+    /**
+     * The screens leave the process-wide event bus as they do when closed; the buttons go through
+     * the shared double-tap gate: open it before each tap, and for the tests after.
+     */
     @After
+    fun tearDown() {
+        started.forEach { runCatching { it.pause().stop().destroy() } }
+        openClickGate()
+    }
+
     fun openClickGate() =
         lib.page.core.util.ClickGate.open()
 
@@ -64,7 +76,7 @@ class InfinityWordSearchTest {
 
     /** The game started from its screen, once its first grid is shown (its words are hidden off the main thread). */
     private fun start(): AlphaCrossInfinityActivity {
-        val activity = Robolectric.buildActivity(AlphaCrossInfinityActivity::class.java).setup().get()
+        val activity = game()
         waitUntil { activity.binding.grid.gridData.isNotEmpty() }
         return activity
     }
@@ -199,7 +211,7 @@ class InfinityWordSearchTest {
         assertEquals(activity.getString(R.string.game_time_attack_pause_restart_to_reset), ShadowToast.getTextOfLatestToast())
         assertEquals(1, activity.stage.value)
 
-        val home = Robolectric.buildActivity(AlphaCrossInfinityActivity::class.java).setup().get()
+        val home = game()
         waitUntil { home.binding.grid.gridData.isNotEmpty() }
         openClickGate()
         home.binding.pause.performClick()
@@ -248,7 +260,7 @@ class InfinityWordSearchTest {
 
     @Test
     fun theLevelButtonOpensTheWordLevelChoice() {
-        val activity = Robolectric.buildActivity(AlphaCrossInfinityActivity::class.java).setup().get()
+        val activity = game()
         activity.findViewById<android.widget.Button>(lib.wordbit.R.id.time_attack_hammer).performClick()
         idle()
         assertTrue(activity.supportFragmentManager.findFragmentByTag(activity.changeLevelDialogFragmentTag)
