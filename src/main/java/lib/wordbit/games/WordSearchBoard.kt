@@ -78,6 +78,11 @@ class WordSearchScreenViews(activity: android.app.Activity) {
     /** The hammer and thunderbolt hint counters. */
     val hint = HammerTimeView(activity)
     val longHint = ThunderTimeView(activity)
+    /** Opens the screen's pause menu; hidden on a screen that doesn't join it to its menu. */
+    val pause = android.widget.Button(activity).apply {
+        setText(lib.wordbit.R.string.game_pause)
+        visibility = android.view.View.GONE
+    }
     /** The meanings of the hidden words as cards, alternating between the two rows. */
     val evenWordMeanList = android.widget.LinearLayout(activity)
     val oddWordMeanList = android.widget.LinearLayout(activity)
@@ -103,9 +108,8 @@ class WordSearchScreenViews(activity: android.app.Activity) {
         setBackgroundColor(android.graphics.Color.parseColor("#FFC107"))
         visibility = android.view.View.INVISIBLE
     }
-    /** The time left, and the button that pauses the game (hidden on screens without a pause menu). */
+    /** The time left on a screen whose clock is not its top row's right text. */
     val timeField = android.widget.TextView(activity).apply { setTextColor(android.graphics.Color.parseColor("#455A64")) }
-    val pause = android.widget.Button(activity).apply { setText(lib.wordbit.R.string.game_pause); visibility = android.view.View.GONE }
     val newSeasonRewardBanner = lib.wordbit.databinding.LayoutGameTimeAttackNewSeasonBannerBinding.inflate(activity.layoutInflater)
     /** The TTS tip shown once over the review stage (hidden until then). */
     val reviewStageTtsContainer = TipPanel(activity)
@@ -135,8 +139,12 @@ class WordSearchScreenViews(activity: android.app.Activity) {
         top.addView(countField)
         top.addView(shootingStar, android.widget.LinearLayout.LayoutParams(pad, pad))
         top.addView(comboTopField)
-        top.addView(hint)
-        top.addView(longHint)
+        // The hint counters are RelativeLayouts with a bottom-aligned child: wrap-content would let
+        // them take the whole screen's height, so they get the size of their icon.
+        val hintSize = (48 * activity.resources.displayMetrics.density).toInt()
+        top.addView(hint, android.widget.LinearLayout.LayoutParams(hintSize, hintSize))
+        top.addView(longHint, android.widget.LinearLayout.LayoutParams(hintSize, hintSize))
+        top.addView(pause)
         root.addView(bgPhotoField)
         root.addView(lottieCloud)
         root.addView(top)
@@ -160,7 +168,6 @@ class WordSearchScreenViews(activity: android.app.Activity) {
         root.addView(hammerSmashContainer, android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, 0))
         action = android.widget.Button(activity).apply { id = lib.wordbit.R.id.time_attack_hammer }
         root.addView(action)
-        root.addView(pause)
     }
 
     /** A tip: its text and the button that closes it. */

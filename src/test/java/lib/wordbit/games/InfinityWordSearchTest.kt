@@ -7,12 +7,16 @@ import android.os.Vibrator
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import lib.page.core.BaseActivity2
 import lib.page.core.BaseApplication2
 import lib.page.core.SharedPreferenceManager
+import lib.page.core.util.FirebaseOpenAdConfig
 import lib.wordbit.R
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
@@ -27,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
@@ -166,6 +171,34 @@ class InfinityWordSearchTest {
         // Unanswered for its 10 s, the offer is declined: the game ends with its result.
         ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS)
         waitUntil { activity.supportFragmentManager.findFragmentByTag(activity.resultDialogFragmentTag) != null }
+    }
+
+    @Test
+    fun anAcceptedContinueGivesTheExtraTime() {
+        val activity = start()
+        // The ad layer posts its config when a screen opens; here it names the word search's rewarded ad.
+        val config = """{"interstitial_native_ad": {"keyset": {"word_search_reward": {"type": "reward", "key": "word-search-reward"}}}}"""
+        EventBus.getDefault().post(BaseActivity2.OpenAdReadyEvent(Gson().fromJson(config, FirebaseOpenAdConfig::class.java)))
+        waitUntil { activity.rewardedAd != null }
+        ShadowLooper.idleMainLooper(90, TimeUnit.SECONDS)
+        waitUntil { activity.supportFragmentManager.findFragmentByTag(activity.continueDialogFragmentTag) != null }
+        val offer = activity.supportFragmentManager.findFragmentByTag(activity.continueDialogFragmentTag) as DialogFragment
+        idle()
+        offer.requireView().findViewById<View>(R.id.confirm).performClick()
+        idle()
+        // The placeholder rewarded ad, watched to its end.
+        fun closeButton(view: View): android.widget.Button? = when {
+            view is android.widget.Button && view.text == "Close" -> view
+            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { closeButton(view.getChildAt(it)) }
+            else -> null
+        }
+        closeButton(ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+        idle()
+        // The clock goes on from extend_time (its first second ticks at once).
+        assertNull(activity.supportFragmentManager.findFragmentByTag(activity.continueDialogFragmentTag))
+        assertEquals(activity.formatMillis((activity.config.extendTime - 1) * 1000L), activity.binding.timeField.text.toString())
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertEquals(activity.formatMillis((activity.config.extendTime - 4) * 1000L), activity.binding.timeField.text.toString())
     }
 
     @Test
