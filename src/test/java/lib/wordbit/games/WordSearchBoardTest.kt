@@ -80,7 +80,7 @@ class WordSearchBoardTest {
         assertTrue(hidden.isNotEmpty())
         assertTrue(grid.height > 0)
         val word = hidden.keys.first()
-        val cells = cellsOf(word, grid.gridData)
+        val cells = cellsOf(word, grid.gridData.map { column -> column.map { it.first }.toCharArray() }.toTypedArray())
         // Cells are square, the grid's columns across and its rows down.
         val size = minOf(grid.width.toFloat() / grid.gridData.size, grid.height.toFloat() / grid.gridData[0].size)
         val at = IntArray(2).also { grid.getLocationInWindow(it) }
