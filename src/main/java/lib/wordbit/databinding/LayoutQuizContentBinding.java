@@ -36,6 +36,9 @@ public final class LayoutQuizContentBinding implements ViewBinding {
   public final View categoryBadge;
 
   @NonNull
+  public final TextView groupCategory;
+
+  @NonNull
   public final TextView fieldCategoryGuide;
 
   @NonNull
@@ -59,13 +62,14 @@ public final class LayoutQuizContentBinding implements ViewBinding {
   @NonNull
   public final LayoutQuizTypeOrderingWordSpellingBinding layoutQuizTypeSpelling;
 
-  private LayoutQuizContentBinding(@NonNull LinearLayout rootView, @NonNull ImageButton btnFavorite, @NonNull ImageButton btnMatchGame, @NonNull Button btnRepeat, @NonNull TextView bubbleGameHelp, @NonNull View categoryBadge, @NonNull TextView fieldCategoryGuide, @NonNull LayoutQuizType4x1Binding layoutQuizType4x1, @NonNull LayoutQuizType4x1SwitchBinding layoutQuizType4x1Switch, @NonNull LayoutQuizTypeExamBinding layoutQuizTypeExam, @NonNull LayoutQuizTypeOrderingSentenceBinding layoutQuizTypeOrderingPattern, @NonNull LayoutQuizTypeOrderingSentenceBinding layoutQuizTypeOrderingSentence, @NonNull LayoutQuizTypeOrderingWordSpellingBinding layoutQuizTypeOrderingWordSpelling, @NonNull LayoutQuizTypeOrderingWordSpellingBinding layoutQuizTypeSpelling) {
+  private LayoutQuizContentBinding(@NonNull LinearLayout rootView, @NonNull ImageButton btnFavorite, @NonNull ImageButton btnMatchGame, @NonNull Button btnRepeat, @NonNull TextView bubbleGameHelp, @NonNull View categoryBadge, @NonNull TextView groupCategory, @NonNull TextView fieldCategoryGuide, @NonNull LayoutQuizType4x1Binding layoutQuizType4x1, @NonNull LayoutQuizType4x1SwitchBinding layoutQuizType4x1Switch, @NonNull LayoutQuizTypeExamBinding layoutQuizTypeExam, @NonNull LayoutQuizTypeOrderingSentenceBinding layoutQuizTypeOrderingPattern, @NonNull LayoutQuizTypeOrderingSentenceBinding layoutQuizTypeOrderingSentence, @NonNull LayoutQuizTypeOrderingWordSpellingBinding layoutQuizTypeOrderingWordSpelling, @NonNull LayoutQuizTypeOrderingWordSpellingBinding layoutQuizTypeSpelling) {
     this.rootView = rootView;
     this.btnFavorite = btnFavorite;
     this.btnMatchGame = btnMatchGame;
     this.btnRepeat = btnRepeat;
     this.bubbleGameHelp = bubbleGameHelp;
     this.categoryBadge = categoryBadge;
+    this.groupCategory = groupCategory;
     this.fieldCategoryGuide = fieldCategoryGuide;
     this.layoutQuizType4x1 = layoutQuizType4x1;
     this.layoutQuizType4x1Switch = layoutQuizType4x1Switch;
@@ -131,6 +135,12 @@ public final class LayoutQuizContentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.group_category;
+      TextView groupCategory = ViewBindings.findChildViewById(rootView, id);
+      if (groupCategory == null) {
+        break missingId;
+      }
+
       id = R.id.field_category_guide;
       TextView fieldCategoryGuide = ViewBindings.findChildViewById(rootView, id);
       if (fieldCategoryGuide == null) {
@@ -186,7 +196,7 @@ public final class LayoutQuizContentBinding implements ViewBinding {
       }
       LayoutQuizTypeOrderingWordSpellingBinding binding_layoutQuizTypeSpelling = LayoutQuizTypeOrderingWordSpellingBinding.bind(layoutQuizTypeSpelling);
 
-      return new LayoutQuizContentBinding((LinearLayout) rootView, btnFavorite, btnMatchGame, btnRepeat, bubbleGameHelp, categoryBadge, fieldCategoryGuide, binding_layoutQuizType4x1, binding_layoutQuizType4x1Switch, binding_layoutQuizTypeExam, binding_layoutQuizTypeOrderingPattern, binding_layoutQuizTypeOrderingSentence, binding_layoutQuizTypeOrderingWordSpelling, binding_layoutQuizTypeSpelling);
+      return new LayoutQuizContentBinding((LinearLayout) rootView, btnFavorite, btnMatchGame, btnRepeat, bubbleGameHelp, categoryBadge, groupCategory, fieldCategoryGuide, binding_layoutQuizType4x1, binding_layoutQuizType4x1Switch, binding_layoutQuizTypeExam, binding_layoutQuizTypeOrderingPattern, binding_layoutQuizTypeOrderingSentence, binding_layoutQuizTypeOrderingWordSpelling, binding_layoutQuizTypeSpelling);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -318,13 +318,15 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
                 if (selected) {
                     ToastUtil2.messageTop(R.string.bookmark_saved, Toast.LENGTH_SHORT)
 
-                    // Counts are read off the main thread and only logged.
+                    // Counts are read off the main thread; more favourites than the total bring up the
+                    // backup reminder.
                     lifecycleScope.launch(Dispatchers.IO) {
                         val favoriteCount = EditedDataManager.getFavoriteCount()
                         val totalCount = DataManager.getTotalCount()
 
                         withContext(Dispatchers.Main) {
                             CLog.v("favorite : $favoriteCount / $totalCount")
+                            remindGoogleBackupIfNeeded(favoriteCount, totalCount)
                         }
                     }
                 } else {
@@ -492,6 +494,7 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
                     // The guide views and the permission request touch the UI, so they run back on
                     // Main.
                     lifecycleScope.launch(Dispatchers.IO) {
+                        onCreateSelectCategory(selectCategoryResult)
                         selectCategoryResult?.let {
                             withContext(Dispatchers.Main) {
                                 categorySelAfterNotiRequest() //카테고리 선택한 이후에 권한 요청.
@@ -513,6 +516,7 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
                 }
 
                 lifecycleScope.launch(Dispatchers.IO) {
+                    startStudy(selectCategoryResult)
                     selectCategoryResult?.let {
                         withContext(Dispatchers.Main) {
                             categorySelAfterNotiRequest() //카테고리 선택한 이후에 권한 요청.
@@ -657,6 +661,7 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
                 },
                 {
                     CLog.v("animateButtons end")
+                    showTooltipThenHide(this)
                 }
             )
         }
@@ -690,10 +695,8 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
             }
         ) {
             val key = "CATEGORY_SORT_CLICK_COUNT"
-            // Emits the stored count once, and the flow completes after that single value.
-            flow {
-                emit(SharedPreferenceManager.getInt(key, 0))
-            }
+            // Emits the stored count, then the count again each time it changes.
+            callbackFlow { PreferenceChangeProducer(key)(this) }.map { PreferenceIntReader(key)(it!!) }
                 .onEach{
                     CLog.v("$key : $it")
                 }
@@ -851,31 +854,7 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
         lifecycleScope.launch {
             // withResumed suspends until the fragment is RESUMED and then runs the block. It fails
             // instead if the lifecycle is destroyed first.
-            lifecycle.withResumed {
-                if (requestModalOverlay == null
-                    && (activity as? MainActivity)?.isPermissionOnboardingInProgress != true
-                ) {
-                    // The modal is skipped while one is set, during permission onboarding, after
-                    // the user disabled it, or once overlay permission is granted.
-                    if (!SharedPreferenceManager.getBoolean(DialogRequestModalOverlay.getDisabledKey(), false)) {
-                        if(!Settings.canDrawOverlays(activity)) {
-                            try {
-                                // Shown only once the guide count exceeds 4. Failures to show are
-                                // only printed.
-                                if (SharedPreferenceManager.getInt("OVERLAY_MODAL_GUIDE_CNT", 0) > 4) {
-                                    val overlay = DialogRequestModalOverlay.newInstance()
-                                    overlay.setOnDismissListener {
-                                        overlay.dismiss()
-                                    }
-                                    overlay.show(childFragmentManager, "Modal")
-                                }
-                            }catch (t:Throwable){
-                                t.printStackTrace()
-                            }
-                        }
-                    }
-                }
-            }
+            lifecycle.withResumed(ModalOverlayCheck(this@LearnFragment, this))
         }
 
         // One-shot flag, cleared before loading so the next item is requested only once.
@@ -1002,11 +981,7 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
             val dialogCategory = activity?.let { act ->
                 var categoryManuallyChanged = false
                 DialogCategory().apply {
-                    setLearnLevelListener(object : DialogCategory.OkButtonLearnlevelListener {
-                        override fun action(seleteced: String) {
-                            mItemController.onLevelButtonClicked(seleteced.toInt(), Move.CURRENT)
-                        }
-                    })
+                    setLearnLevelListener(LearnLevelSelectListener(this@LearnFragment))
                     setCategoryListener(object : DialogCategory.OkButtonCategoryListener {
                         override fun onOkClicked(items: List<Int>): Boolean {
                             CLog.e("onSelected1 : 이번에 실행?")
@@ -1266,7 +1241,7 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
             if (tooltipShowCount >= 3) return@launch
 
             lifecycleScope.launch{
-                tooltipShowCount = SharedPreferenceManager.getInt("TOOLTIP_SHOW_COUNT", 0)
+                collectCategoryTooltip(kotlin.jvm.internal.Ref.IntRef().apply { element = tooltipShowCount })
             }
             // 메인페이지 재방문횟수 10 초과 일때
             if(10 < mainShowCount && tooltipShowCount < 3){

@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Picking categories on the category tab: a category toggles alone and its group header follows
- * (all, some, none); a checked header drops its whole group. The screen, opened from the quiz tab,
+ * (all, some, none); a checked header drops its whole group. The screen, opened by the quiz tab's category button,
  * lists the groups and categories and hands the choice back, which the quiz tab saves.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -95,7 +95,8 @@ class SelectCategoryViewModelTest {
         lib.page.core.util.ClickGate.open()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { main.mQuizFragment.isResumed }
-        main.mQuizFragment.launchSelectCategory()
+        // the quiz tab's category button
+        tap(main.mQuizFragment.binding.fieldQuiz.containerQuizContent.groupCategory)
         waitFor { shadowOf(main).peekNextStartedActivityForResult() != null }
         val started = shadowOf(main).nextStartedActivityForResult
 

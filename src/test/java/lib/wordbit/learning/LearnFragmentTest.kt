@@ -18,6 +18,8 @@ import lib.wordbit.data.WordBitItemManger
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.EditedDataManager
 import lib.wordbit.data.user.UserDBHelper
+import lib.wordbit.delivery.others.DeliveryOthersActivity
+import lib.wordbit.popup.DialogGoogleBackupRemind
 import lib.wordbit.learning.inner.BaseInnerFragment
 import lib.wordbit.learning.inner.HanjaFragment
 import lib.wordbit.learning.inner.WordFragment
@@ -32,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -191,6 +194,48 @@ class LearnFragmentTest {
         val card = innerCard(fragment) as HanjaFragment
         assertEquals("山", card.binding.textMainWord.text.toString())
         assertEquals("메", card.binding.textMeanWord.text.toString())
+    }
+
+    @Test
+    fun aHanjaCardWhoseWriterPageFailsShowsTheHanjaAsText() {
+        DataManager.setCategoryIds(listOf(6))
+        val fragment = openStudyTab()
+        waitFor { innerCard(fragment)?.mItem != null }
+        val card = innerCard(fragment) as HanjaFragment
+
+        // the writer page fails to load (no page on this host calls back by itself)
+        card.binding.hanja1Field.webViewClient.onReceivedError(card.binding.hanja1Field, null, null)
+
+        assertEquals(View.VISIBLE, card.binding.hanja1TextMainHanja.visibility)
+        assertEquals("山", card.binding.hanja1TextMainHanja.text.toString())
+    }
+
+    @Test
+    fun favouritingWithMoreFavouritesThanCardsStudiedBringsUpTheBackupReminder() {
+        val fragment = openStudyTab()
+        // two favourites saved before, from the word lists
+        EditedDataManager.toggleFavorite(WordBitItemManger.getWordItem("friend")!!)
+        EditedDataManager.toggleFavorite(WordBitItemManger.getWordItem("water")!!)
+
+        tap(fragment.binding.buttonFavorite)
+
+        waitFor { ShadowDialog.getLatestDialog() is DialogGoogleBackupRemind }
+        assertTrue(ShadowDialog.getLatestDialog() is DialogGoogleBackupRemind)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun theGameTooltipShowsOnTheFourthToSixthVisitForFiveSeconds() {
+        SharedPreferenceManager.putInt(DeliveryOthersActivity.createCountForCommonMistakesKey, 3)
+        val fragment = openStudyTab()
+
+        waitFor { fragment.binding.tooltip.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, fragment.binding.tooltip.visibility)
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        waitFor { fragment.binding.tooltip.visibility == View.GONE }
+        assertEquals(View.GONE, fragment.binding.tooltip.visibility)
+        waitFor { SharedPreferenceManager.getInt(DeliveryOthersActivity.createCountForCommonMistakesKey, 0) == 4 }
+        assertEquals(4, SharedPreferenceManager.getInt(DeliveryOthersActivity.createCountForCommonMistakesKey, 0))
     }
 
     @Test

@@ -50,7 +50,7 @@ class LoadHanziClient(
             fragment.binding.hanja1TextMainHanja.visibility = View.VISIBLE
         }
 
-        fragment.binding.hanja1TextMainHanja.setTextColor(ThemeManager.getModelPrimaryColor())
+        fragment.binding.hanja1TextMainHanja.setTextColor(ThemeManager.getModelHighlightColor())
         fragment.setBGColor("#88000000")
         // Hides the web view, the write button and the stroke count, so only the text fallback
         // stays visible.

@@ -17,7 +17,8 @@ import lib.wordbit.quiz.QuizUtil
 
 /**
  * The quiz field around the question: shows the layout of the current question type, the
- * favourite and repeat buttons, the play/AI buttons and the game help bubble.
+ * category button (the category screen), the favourite and repeat buttons, the play/AI buttons
+ * and the game help bubble.
  */
 class Container {
 
@@ -57,6 +58,7 @@ class Container {
                 setFavoriteIcon(item)
             }
         }
+        content.groupCategory.onThrottleClick { fragment.launchSelectCategory() }
         content.btnRepeat.onThrottleClick {
             if (DailyFeedManager.isRepeatOn()) {
                 DailyFeedManager.showRepeatOffDialog { RepeatOffListener(this).onRepeatOff() }
