@@ -397,7 +397,7 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
             // In repeat mode the repeat-off dialog comes first, and the picker opens through its
             // callback.
             if (DailyFeedManager.getInstance().isRepeatMode()) {
-                DailyFeedManager.showRepeatOffDialog { categoryDialogShow() }
+                DailyFeedManager.showRepeatOffDialog { LearnRepeatOffListener(this@LearnFragment).onRepeatOff() }
             } else {
                 categoryDialogShow()
             }
