@@ -132,7 +132,7 @@ class ScreenAdsTest {
     fun theQuizResultShowsItsNativeAdAfterARightAnswer() {
         servedConfigs()
         SharedPreferenceManager.putBoolean2("tutorial_complete", true)
-        SharedPreferenceManager.putString2("key_start_tab", "quiz")
+        lib.wordbit.data.user.SettingDataManager.saveMode("quiz")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idleUntil { activity.mQuizFragment.currentItem != null }
         val quiz = activity.mQuizFragment
