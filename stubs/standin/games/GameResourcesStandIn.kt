@@ -1,6 +1,7 @@
 // Stand-in for the games' resource server (the resources_info_v2.json list of each game and the
 // files it names), which can't be had here. It serves on 127.0.0.1: each game's list names a
-// background music and the effect sounds the games load (correct, wrong, click, …), and each of
+// background music and a fever music (bgm, bgm_f: kept as <game>_bgm and <game>_bgm_f, the names
+// the games read) and the effect sounds the games load (correct, wrong, click, …), and each of
 // those files is a short tone worked out from its name, with the SHA-256 the list gives for it.
 // start() also sets the "games.resources.url" property that GameResourceDownloader reads.
 package standin.games
@@ -77,7 +78,7 @@ object GameResourcesStandIn {
             "fonts" to listOf<Any>(),
             "imgs" to listOf<Any>(),
             "lotties" to listOf<Any>(),
-            "bgm" to listOf(item(base, game, "bgm", "${game}_bgm")),
+            "bgm" to listOf(item(base, game, "bgm", "bgm"), item(base, game, "bgm", "bgm_f")),
             "effects" to effects.map { item(base, game, "effects", it) }
         )
     )

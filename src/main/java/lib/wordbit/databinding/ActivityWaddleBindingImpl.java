@@ -15,14 +15,14 @@ public class ActivityWaddleBindingImpl extends ActivityWaddleBinding {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(13);
-        sIncludes.setIncludes(0, new String[] {"layout_waddle_level_result"}, new int[] {12}, new int[] {lib.wordbit.R.layout.layout_waddle_level_result});
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(14);
+        sIncludes.setIncludes(13, new String[] {"layout_waddle_level_result"}, new int[] {12}, new int[] {lib.wordbit.R.layout.layout_waddle_level_result});
         sViewsWithIds = null;
     }
     private long mDirtyFlags = -1;
 
     public ActivityWaddleBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private ActivityWaddleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -52,6 +52,7 @@ public class ActivityWaddleBindingImpl extends ActivityWaddleBinding {
         this.submit.setTag(null);
         setContainedBinding(this.waddleLevelResult);
         ((View) bindings[0]).setTag(null);
+        ((View) bindings[13]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

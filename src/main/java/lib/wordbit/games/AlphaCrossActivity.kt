@@ -124,7 +124,7 @@ class AlphaCrossActivity : GameActivity() {
         hammerButton.setOnClickListener { useHammer() }
         views.pause.visibility = android.view.View.VISIBLE
         views.pause.setOnClickListener { _viewModel.showPauseDialog() }
-        setContentView(views.root)
+        setContentView(views.screen)
         gridView.onSelected = { word, cells -> onWordSelected(word, cells) }
         // The count follows the stored hammers, also when a rewarded ad adds them during play.
         lifecycleScope.launch { PreferenceKeyFlow("HAMMER_HINT").toFlow().collect { showHammerCount() } }

@@ -13,9 +13,11 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import lib.page.core.BaseActivity2
@@ -95,7 +97,16 @@ class AlphaCrossInfinityActivity : GameActivity() {
     internal var screenState: ScreenState = ScreenState.PlayGame.Normal
     internal val _stageClearCount = MutableStateFlow(0)
     private val hintWordsState = MutableStateFlow(HintWordsViewModel.State())
-    private val hintWordAdapter by lazy { HintWordAdapter({ showInfo(it.word, true) }, { _, _ -> }, {}) }
+    /** The stage-clear list: a word opens its card, its level buttons set its learn level, its favourite button drops it from the lists. */
+    private val hintWordAdapter by lazy {
+        HintWordAdapter(
+            { lifecycleScope.launch { HintItemOpener(it, this@AlphaCrossInfinityActivity)(this) } },
+            { level, word -> lifecycleScope.launch(Dispatchers.Default) { HintItemEditor(word, level, ::refreshHintWords)(this) } },
+            { word -> lifecycleScope.launch(Dispatchers.Default) { HintItemDeleter(word, ::refreshHintWords)(this) } },
+        )
+    }
+
+    private fun refreshHintWords() = hintWordsState.update { it.copy(changeRequestedAt = System.currentTimeMillis()) }
     private val resumed = MutableStateFlow(false)
     internal var gameAdConfig: lib.page.core.util.FirebaseOpenAdConfig? = null
     /** The ad layer's config once it is ready; the game reads it after its own config is in. */
@@ -152,7 +163,7 @@ class AlphaCrossInfinityActivity : GameActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         views = WordSearchScreenViews(this)
-        setContentView(views.root)
+        setContentView(views.screen)
         views.grid.onSelected = { word, cells -> onWordSelected(word, cells) }
         views.action.text = getString(R.string.game_infinity_select_level)
         views.action.setOnClickListener { _viewModel.showInfinityGameSelectLevelDialog() }
@@ -173,6 +184,7 @@ class AlphaCrossInfinityActivity : GameActivity() {
             resumed.map { it && SharedPreferenceManager.getBoolean("BGM_ENABLED", true) }.collect(InfinityMusicPlaybackCollector(this@AlphaCrossInfinityActivity))
         }
         lifecycleScope.launch { HintWordsCollector(hintWordsState, hintWordAdapter).run() }
+        lifecycleScope.launch { backgroundImageFlow().collectLatest { BackgroundImageLoader(this@AlphaCrossInfinityActivity).load(it) } }
         lifecycleScope.launch {
             combo.collect { views.comboTopField.text = if (it > 1) getString(R.string.game_combo, it) else "" }
         }
@@ -186,10 +198,25 @@ class AlphaCrossInfinityActivity : GameActivity() {
     override fun initGame() {
         config = gamesConfig.wordSearch
         lifecycleScope.launch { openAdReady.filterNotNull().collect(GameAdConfigCollector(this@AlphaCrossInfinityActivity, this)) }
+        // The game's music and effect sounds, from its resource list.
+        GameResourceDownloader.checkAndDownloadResources(
+            lifecycleScope,
+            GameResourceDownloader.wordSearchInfiniteJsonUrl,
+            object : GameResourceDownloader.ResourceDownloadListener {
+                override fun onResourceReady(name: String) {
+                    lifecycleScope.launch(Dispatchers.IO) { playDownloadedEffect(name) }
+                }
+
+                override fun onComplete() {
+                    lifecycleScope.launch {
+                        startBackgroundMusic(this@AlphaCrossInfinityActivity)
+                        startFeverMusic(this@AlphaCrossInfinityActivity)
+                    }
+                }
+            }
+        )
         lifecycleScope.launch {
             SharedPreferenceManager.putBoolean2("HAS_PLAYED_INFINITE_BEFORE", true)
-            startBackgroundMusic(this@AlphaCrossInfinityActivity)
-            startFeverMusic(this@AlphaCrossInfinityActivity)
             playStart = System.currentTimeMillis()
             startNextStage()
         }

@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -109,7 +110,7 @@ class AlphaCrossReviewInfinityActivity : GameActivity() {
         super.onCreate(savedInstanceState)
         stage.value = intent.getIntExtra("stage", 0)
         views = WordSearchScreenViews(this)
-        setContentView(views.root)
+        setContentView(views.screen)
         views.grid.onSelected = { word, cells -> onWordSelected(word, cells) }
         views.action.text = getString(R.string.game_infinity_review_skip)
         views.action.setOnClickListener {
@@ -117,6 +118,7 @@ class AlphaCrossReviewInfinityActivity : GameActivity() {
             finishReview()
         }
         views.stageClearContainer.nextStage.setOnClickListener { finishReview() }
+        lifecycleScope.launch { backgroundImageFlow().collectLatest { showBackgroundImage(this@AlphaCrossReviewInfinityActivity, it) } }
         lifecycleScope.launch {
             combo.collect { views.comboTopField.text = if (it > 1) getString(R.string.game_combo, it) else "" }
         }

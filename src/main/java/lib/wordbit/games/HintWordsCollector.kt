@@ -14,15 +14,16 @@ class HintWordsCollector(
 ) {
     suspend fun run() {
         // Only a new changeRequestedAt restarts the inner collection. The state flow then replays
-        // its current value, so the list is resubmitted even when hintWords is unchanged.
+        // its current value, so the list is resubmitted, with each word's learn level and favourite
+        // read again, even when hintWords is unchanged.
         flow.map { it.changeRequestedAt }
             .distinctUntilChanged()
             .flatMapLatest {
-                flow
+                kotlinx.coroutines.flow.flow<List<HintWord>> { emitChangedHintWords(this@HintWordsCollector.flow, it) }
             }
             .flowOn(Dispatchers.Default)
-            .collectLatest { state ->
-                adapter.submitList(state.hintWords)
+            .collectLatest { hintWords ->
+                adapter.submitList(hintWords)
             }
     }
 }

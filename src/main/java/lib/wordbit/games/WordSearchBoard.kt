@@ -97,8 +97,8 @@ class WordSearchScreenViews(activity: android.app.Activity) {
     val playGameContainer: android.view.View get() = grid
     /** The screen shown when a whole level is cleared (hidden during play). */
     val levelClearContainer = LevelClearPanel(activity)
-    /** The background photo and the cloud shown while it loads (hidden until a photo is chosen). */
-    val bgPhotoField = android.widget.ImageView(activity).apply { visibility = android.view.View.GONE }
+    /** The background photo (empty until a photo is chosen) and the cloud shown while it loads. */
+    val bgPhotoField = android.widget.ImageView(activity).apply { scaleType = android.widget.ImageView.ScaleType.CENTER_CROP }
     val lottieCloud = com.airbnb.lottie.LottieAnimationView(activity).apply { visibility = android.view.View.GONE }
     /** The word info under the meanings, and the text shown while there is none. */
     val infoLayout = android.widget.LinearLayout(activity).apply { visibility = android.view.View.GONE }
@@ -113,14 +113,19 @@ class WordSearchScreenViews(activity: android.app.Activity) {
     val newSeasonRewardBanner = lib.wordbit.databinding.LayoutGameTimeAttackNewSeasonBannerBinding.inflate(activity.layoutInflater)
     /** The TTS tip shown once over the review stage (hidden until then). */
     val reviewStageTtsContainer = TipPanel(activity)
+    /** The whole screen: the background photo behind [root]. */
+    val screen = android.widget.FrameLayout(activity)
 
     init {
         val pad = (12 * activity.resources.displayMetrics.density).toInt()
         root = android.widget.LinearLayout(activity).apply {
             orientation = android.widget.LinearLayout.VERTICAL
             setPadding(pad, pad, pad, pad)
-            setBackgroundColor(android.graphics.Color.parseColor("#EEF3FA"))
         }
+        screen.setBackgroundColor(android.graphics.Color.parseColor("#EEF3FA"))
+        screen.addView(bgPhotoField)
+        screen.addView(lottieCloud)
+        screen.addView(root)
         val top = android.widget.LinearLayout(activity).apply {
             orientation = android.widget.LinearLayout.HORIZONTAL
             gravity = android.view.Gravity.CENTER_VERTICAL
@@ -145,8 +150,6 @@ class WordSearchScreenViews(activity: android.app.Activity) {
         top.addView(hint, android.widget.LinearLayout.LayoutParams(hintSize, hintSize))
         top.addView(longHint, android.widget.LinearLayout.LayoutParams(hintSize, hintSize))
         top.addView(pause)
-        root.addView(bgPhotoField)
-        root.addView(lottieCloud)
         root.addView(top)
         root.addView(newSeasonRewardBanner.root.apply { visibility = android.view.View.GONE })
         root.addView(stageClearContainer.root.apply { visibility = android.view.View.GONE })

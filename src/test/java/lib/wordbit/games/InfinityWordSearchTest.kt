@@ -269,6 +269,25 @@ class InfinityWordSearchTest {
         assertEquals(2, activity.stage.value)
     }
 
+    /** A tall screen: the stage-clear screen's word list comes below its totals and animations. */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun aWordOfTheStageClearListOpensItsCardAndItsLevelButtonSetsItsLevel() {
+        val activity = clearStage(1)
+        val list = activity.binding.stageClearContainer.wordList
+        waitUntil { list.childCount > 0 }
+        val row = list.getChildAt(0)
+        val word = (list.adapter as HintWordAdapter).currentList.first()
+        row.findViewById<View>(R.id.word_container).performClick()
+        idle()
+        val card = shadowOf(activity).nextStartedActivity
+        assertEquals(lib.wordbit.editedlist.ContentPopupActivity::class.java.name, card.component?.className)
+        assertEquals(word.itemId, card.getIntExtra("item_id", 0))
+        // The "don't know" button puts the word in the first learn level.
+        row.findViewById<View>(R.id.btn_unknown).performClick()
+        waitUntil { lib.wordbit.data.user.EditedDataManager.getLearnLevel(word.itemId) == 1 }
+    }
+
     @Test
     fun everyFifthStageOffersTheReviewAndItsSkipIsConfirmedOnceItsTutorialWasSeen() {
         val clear = clearStage(5).binding.stageClearContainer

@@ -166,6 +166,13 @@ class CommonMistakesActivity : GameActivity() {
 
         loadImageUriListFromPreferences()
         startAlternatingAnimations()
+        // The background images picked for the game (pause menu, background screen), in turn.
+        lifecycleScope.launch {
+            callbackFlow { watchBackgroundImageUris() }
+                .map { readImageUriList(it) }
+                .flatMapLatest { flow { emitLatestBackgroundImages(it, this@launch) } }
+                .collectLatest { uri -> uri?.let { loadBackgroundImage(this@CommonMistakesActivity, it) } }
+        }
 
         updateBannerBottom(binding.fieldRoot, binding.fieldBanner.id, binding.contentContainer.id)
     }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
-private suspend fun FlowCollector<String?>.emitLatestBackgroundImages(
+internal suspend fun FlowCollector<String?>.emitLatestBackgroundImages(
     backgroundImageUris: ArrayList<String>,
     scope: CoroutineScope
 ) {

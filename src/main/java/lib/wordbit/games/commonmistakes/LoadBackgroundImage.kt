@@ -5,7 +5,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import lib.wordbit.R
 
-private fun loadBackgroundImage(
+internal fun loadBackgroundImage(
     activity: CommonMistakesActivity,
     uri: String
 ) {

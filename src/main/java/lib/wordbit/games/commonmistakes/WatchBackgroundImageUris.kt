@@ -5,7 +5,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import lib.page.core.SharedPreferenceManager
 
-private suspend fun ProducerScope<SharedPreferences>.watchBackgroundImageUris() {
+internal suspend fun ProducerScope<SharedPreferences>.watchBackgroundImageUris() {
     val sp = SharedPreferenceManager.getPrefs()
     val keys = listOf("COMMON_MISTAKE_BACKGROUND_IMAGE_URIS")
     val listener = SharedPreferences.OnSharedPreferenceChangeListener { sp2, key ->

@@ -14,6 +14,10 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -29,6 +33,7 @@ import lib.wordbit.games.CustomNavController
 import lib.wordbit.games.GameActivity
 import lib.wordbit.games.GameCategory
 import lib.wordbit.games.SoundPoolManager
+import lib.wordbit.games.GameResourceDownloader
 import lib.wordbit.games.database.WaddleHintHelper
 import lib.wordbit.games.database.WordBankHelper
 import lib.wordbit.games.popup.WaddleGetHintActivity
@@ -109,6 +114,13 @@ class WaddleActivity : GameActivity() {
         buildKeyboard()
         // The counts follow the stored hints, also when a rewarded ad adds them during play.
         lifecycleScope.launch { callbackFlow<SharedPreferences> { observeHintPreferences() }.collect { showHintCounts() } }
+        // The background images picked for the game (pause menu, background screen), in turn.
+        lifecycleScope.launch {
+            callbackFlow { watchBackgroundImageUris() }
+                .map { readImageUriList(it) }
+                .flatMapLatest { flow { flatMapLatestBackgroundImages(it, this@launch) } }
+                .collectLatest { loadBackgroundImage(this@WaddleActivity, it) }
+        }
         initConfig()
     }
 
@@ -116,6 +128,23 @@ class WaddleActivity : GameActivity() {
         // Waddle's reward ads and their type are the word search's.
         config = gamesConfig.wordSearch
         lifecycleScope.launch { openAdReady.filterNotNull().collect(WaddleGameAdCollector(this@WaddleActivity, this)) }
+        // The game's music and effect sounds, from its resource list.
+        GameResourceDownloader.checkAndDownloadResources(
+            lifecycleScope,
+            GameResourceDownloader.waddleJsonUrl,
+            object : GameResourceDownloader.ResourceDownloadListener {
+                override fun onResourceReady(name: String) {
+                    lifecycleScope.launch(Dispatchers.IO) { WaddleEffectLoader(this@WaddleActivity, name)() }
+                }
+
+                override fun onComplete() {
+                    lifecycleScope.launch(Dispatchers.IO) {
+                        WaddleBgmStarter(this@WaddleActivity)()
+                        WaddleFeverBgmStarter(this@WaddleActivity)()
+                    }
+                }
+            }
+        )
         lifecycleScope.launch {
             loadUserData()
             startRound()
