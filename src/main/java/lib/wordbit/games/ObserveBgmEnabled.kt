@@ -5,7 +5,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import lib.page.core.SharedPreferenceManager
 
-private suspend fun ProducerScope<Boolean>.observeBgmEnabled() {
+internal suspend fun ProducerScope<Boolean>.observeBgmEnabled() {
     val prefs = SharedPreferenceManager.getPrefs()
 
     // Sends the current value first, so collectors get a value without waiting for a change. A

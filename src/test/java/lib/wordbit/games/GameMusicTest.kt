@@ -6,6 +6,8 @@ import androidx.test.core.app.ApplicationProvider
 import lib.page.core.BaseApplication2
 import lib.page.core.SharedPreferenceManager
 import lib.wordbit.games.waddle.WaddleActivity
+import lib.wordbit.games.waddle.WaddlePauseViewModel
+import lib.wordbit.games.waddle.toggleFeature
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -19,7 +21,10 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import standin.games.GameResourcesStandIn
 
-/** A game's music comes from its resource list (the resource stand-in) and plays while the game runs: waddle, infinite word search. */
+/**
+ * A game's music comes from its resource list (the resource stand-in) and plays while the game
+ * runs, until the music switch turns it off: waddle, infinite word search.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, instrumentedPackages = ["lib.wordbit.games.database"])
 class GameMusicTest {
@@ -53,9 +58,12 @@ class GameMusicTest {
     }
 
     @Test
-    fun waddlesMusicPlays() {
+    fun waddlesMusicPlaysUntilThePauseMenusMusicSwitchTurnsItOff() {
         val game = start(WaddleActivity::class.java)
         waitUntil { game.mediaPlayer?.isPlaying == true }
+        // The pause menu's music switch (its layout does not inflate yet: its step, run as the switch runs it).
+        kotlinx.coroutines.runBlocking { toggleFeature(WaddlePauseViewModel.Feature.BGM) }
+        waitUntil { game.mediaPlayer?.isPlaying == false }
     }
 
     @Test

@@ -34,6 +34,7 @@ import lib.wordbit.games.GameActivity
 import lib.wordbit.games.GameCategory
 import lib.wordbit.games.SoundPoolManager
 import lib.wordbit.games.GameResourceDownloader
+import lib.wordbit.games.observeBgmEnabled
 import lib.wordbit.games.database.WaddleHintHelper
 import lib.wordbit.games.database.WordBankHelper
 import lib.wordbit.games.popup.WaddleGetHintActivity
@@ -114,6 +115,8 @@ class WaddleActivity : GameActivity() {
         buildKeyboard()
         // The counts follow the stored hints, also when a rewarded ad adds them during play.
         lifecycleScope.launch { callbackFlow<SharedPreferences> { observeHintPreferences() }.collect { showHintCounts() } }
+        // The music follows the pause menu's music switch.
+        lifecycleScope.launch { callbackFlow { observeBgmEnabled() }.collect(WaddleActivityOnCreate51(this@WaddleActivity)) }
         // The background images picked for the game (pause menu, background screen), in turn.
         lifecycleScope.launch {
             callbackFlow { watchBackgroundImageUris() }
