@@ -185,6 +185,8 @@ class AlphaCrossInfinityActivity : GameActivity() {
         }
         lifecycleScope.launch { HintWordsCollector(hintWordsState, hintWordAdapter).run() }
         lifecycleScope.launch { backgroundImageFlow().collectLatest { BackgroundImageLoader(this@AlphaCrossInfinityActivity).load(it) } }
+        // The second cleared stage asks for an in-app review (once, three days after install).
+        lifecycleScope.launch { _stageClearCount.collect(ReviewRequestCollector(this@AlphaCrossInfinityActivity)) }
         lifecycleScope.launch {
             combo.collect { views.comboTopField.text = if (it > 1) getString(R.string.game_combo, it) else "" }
         }

@@ -115,6 +115,8 @@ class WaddleActivity : GameActivity() {
         buildKeyboard()
         // The counts follow the stored hints, also when a rewarded ad adds them during play.
         lifecycleScope.launch { callbackFlow<SharedPreferences> { observeHintPreferences() }.collect { showHintCounts() } }
+        // The clue follows the pause menu's hint switch.
+        lifecycleScope.launch { callbackFlow { waddleActivityOnCreate41() }.collect { waddleActivityOnCreate42(it) } }
         // The music follows the pause menu's music switch.
         lifecycleScope.launch { callbackFlow { observeBgmEnabled() }.collect(WaddleActivityOnCreate51(this@WaddleActivity)) }
         // The background images picked for the game (pause menu, background screen), in turn.

@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * A waddle round over the shipped words: a guess is scored letter by letter, a hint shows a clue,
- * and an empty hint refills from a rewarded ad.
+ * A waddle round over the shipped words: a guess is scored letter by letter, a hint shows a clue
+ * (hidden again by the hint switch), and an empty hint refills from a rewarded ad.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, instrumentedPackages = ["lib.wordbit.games.database"])
@@ -69,6 +69,21 @@ class WaddleRoundTest {
         repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
         assertEquals(View.VISIBLE, activity.binding.hintContent.visibility)
         assertEquals(2, SharedPreferenceManager.getInt("WADDLE_BULB_HINT_COUNT", 3))
+    }
+
+    @Test
+    fun thePauseMenusHintSwitchHidesTheClue() {
+        SharedPreferenceManager.putInt2("WADDLE_CRR_LEVEL", -1)
+        val activity = Robolectric.buildActivity(WaddleActivity::class.java).setup().get()
+        activity.executeInitWordQueue()
+        idle()
+        activity.binding.bulb.performClick()
+        idle()
+        assertEquals(View.VISIBLE, activity.binding.hintContent.visibility)
+        // The switch's step (the pause menu's layout does not inflate yet).
+        kotlinx.coroutines.runBlocking { toggleFeature(WaddlePauseViewModel.Feature.Hint) }
+        idle()
+        assertEquals(View.GONE, activity.binding.hintContent.visibility)
     }
 
     @Test
