@@ -53,7 +53,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
     }
 
     var adapter: GeneralAdapter<UserContent> = GeneralAdapter(
-        diffCallback = UserContentDiffCallback(),
+        diffCallback = MemoDeliveryAdapterCallback(),
         createViewHolder = { viewType, parent ->
             GeneralViewHolder.create(parent, viewType, viewModel)
         },
@@ -61,7 +61,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
     )
 
     var doneAdapter: GeneralAdapter<UserContent> = GeneralAdapter(
-        diffCallback = DoneUserContentDiffCallback(),
+        diffCallback = MemoDeliveryDoneAdapterCallback(),
         createViewHolder = { viewType, parent ->
             GeneralViewHolder.create(parent, viewType, viewModel)
         },

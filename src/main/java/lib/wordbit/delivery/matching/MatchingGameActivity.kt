@@ -631,10 +631,11 @@ class MatchingGameActivity : LockScreenActivity2() {
 
         binding.lottieContent2.addAnimatorListener(inflateListener2(binding))
 
-        binding.lottieContent.addAnimatorListener(this.inflateListener3(binding))
+        // The first animation of each side hands on to its second one when it ends.
+        binding.lottieContent.addAnimatorListener(LottieContentEndListener(binding, this))
 
         binding.lottieMean.apply {
-            addAnimatorListener(inflateListener4(binding))
+            addAnimatorListener(LottieMeanEndListener(binding, this@MatchingGameActivity))
         }
 
         binding.lottieMean2.apply {
@@ -748,39 +749,6 @@ class MatchingGameActivity : LockScreenActivity2() {
 
             override fun onAnimationEnd(animation: Animator) {
                 binding.lottieMean2.visibility = View.GONE
-            }
-
-            override fun onAnimationCancel(animation: Animator) {
-            }
-
-            override fun onAnimationRepeat(animation: Animator) {
-            }
-        }
-
-    private fun inflateListener4(binding: ItemMatchingGameBinding) =
-        object : Animator.AnimatorListener {
-            override fun onAnimationStart(animation: Animator) {
-                binding.lottieMean.visibility = View.VISIBLE
-            }
-
-            override fun onAnimationEnd(animation: Animator) {
-                binding.lottieMean.visibility = View.GONE
-            }
-
-            override fun onAnimationCancel(animation: Animator) {
-            }
-
-            override fun onAnimationRepeat(animation: Animator) {
-            }
-        }
-
-    private fun inflateListener3(binding: ItemMatchingGameBinding) =
-        object : Animator.AnimatorListener {
-            override fun onAnimationStart(animation: Animator) {
-            }
-
-            override fun onAnimationEnd(animation: Animator) {
-                binding.lottieContent.visibility = View.GONE
             }
 
             override fun onAnimationCancel(animation: Animator) {

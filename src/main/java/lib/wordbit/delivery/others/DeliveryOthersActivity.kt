@@ -73,6 +73,8 @@ class DeliveryOthersActivity : LockScreenActivity2() {
         }
 
         initListeners()
+        // Back does nothing here; the screen closes through its done button.
+        onBackPressedDispatcher.addCallback(this, DeliveryOthersBackCallback())
         lifecycleScope.launch { viewModel.event.collect(DeliveryOthersEventCollector(this@DeliveryOthersActivity)) }
         lifecycleScope.launch { runPulseTooltip(this@DeliveryOthersActivity) }
         viewModel.load(categoryCode)

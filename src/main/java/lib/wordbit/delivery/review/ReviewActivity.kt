@@ -237,10 +237,9 @@ class ReviewActivity : LockScreenActivity2() {
     /* ============================= [ Apply Area ( Theme ) ] ============================= */
 
     private fun applyTheme() {
-        // The message bubble is flipped horizontally in right-to-left layouts.
-        if( binding.root.layoutDirection == View.LAYOUT_DIRECTION_RTL ) {
-            binding.messageLayout.scaleX = -1f
-        }
+        // The message bubble is flipped horizontally in right-to-left layouts, once the screen is
+        // attached and its layout direction is known.
+        binding.root.addOnAttachStateChangeListener( MessageLayoutMirrorListener( binding.root , this ) )
 
         (binding.containerMiddle.background as GradientDrawable).setColor(
             getColor(

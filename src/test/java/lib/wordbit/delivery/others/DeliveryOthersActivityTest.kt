@@ -3,7 +3,9 @@ package lib.wordbit.delivery.others
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
+import lib.page.core.util.ClickGate
 import lib.wordbit.R
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** J15: each delivery-others category opens its own card page. */
+/** J15: each delivery-others category opens its own card page; back leaves the cards on screen, done closes them. */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryOthersActivityTest {
     private fun open(code: Int): DeliveryOthersActivity {
@@ -28,5 +30,15 @@ class DeliveryOthersActivityTest {
         assertTrue(open(DeliveryOthersActivity.CODE_SOUND).supportFragmentManager.findFragmentById(R.id.container_fragment) is DeliverySoundFragment)
         assertTrue(open(DeliveryOthersActivity.CODE_FOUR_WORD).supportFragmentManager.findFragmentById(R.id.container_fragment) is DeliveryFourWordFragment)
         assertTrue(open(DeliveryOthersActivity.CODE_TALK).supportFragmentManager.findFragmentById(R.id.container_fragment) is DeliveryTalkFragment)
+    }
+
+    @Test
+    fun backKeepsTheCardsAndDoneClosesThem() {
+        ClickGate.open()
+        val activity = open(DeliveryOthersActivity.CODE_FUN)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertFalse(activity.isFinishing)
+        activity.binding.containerBottom.btnDone.performClick()
+        assertTrue(activity.isFinishing)
     }
 }
