@@ -66,7 +66,7 @@ class SearchServer(private val contentDb: File) {
         try {
             val count = db.rawQuery("SELECT COUNT(*) $where", arrayOf(like)).use { if (it.moveToFirst()) it.getInt(0) else 0 }
             val data = JSONArray()
-            db.rawQuery("SELECT i.item_id, i.data, i.category_id, i.abc_pos, i.pos, i.content $where " +
+            db.rawQuery("SELECT i.item_id, i.data, i.category_id, i.abc_pos, i.pos, i.content, i.mimetype_id $where " +
                     "ORDER BY i.item_id LIMIT 20 OFFSET ?", arrayOf(like, (page * 20).toString())).use { c ->
                 while (c.moveToNext()) {
                     val itemData = c.getString(1)
@@ -77,7 +77,7 @@ class SearchServer(private val contentDb: File) {
                         .put("position_abc_in_category", c.getInt(3))
                         .put("position_in_category", c.getInt(4))
                         .put("word", c.getString(5))
-                        .put("concise", concise(itemData)))
+                        .put("concise", concise(itemData, c.getInt(6))))
                 }
             }
             return JSONObject().put("count", count).put("data", data)
@@ -86,9 +86,10 @@ class SearchServer(private val contentDb: File) {
         }
     }
 
-    /** The first meaning in the item data ("e"), when it has one. */
-    private fun concise(data: String): String {
+    /** The first meaning in the item data, when it has one: "f" of a word item (mimetype 100-999), else "e". */
+    private fun concise(data: String, mimetype: Int): String {
         val json = runCatching { JSONObject(data) }.getOrNull() ?: return ""
-        return json.optJSONArray("e")?.optString(0) ?: json.optString("e", "")
+        val column = if (mimetype in 100 until 1000) "f" else "e"
+        return json.optJSONArray(column)?.optString(0) ?: json.optString(column, "")
     }
 }

@@ -44,7 +44,7 @@ abstract class BasePatternSub {
         this.item = item
         val data = item.itemData
         binding.textMainPattern.text = item.getDisplayText()
-        binding.textMeanPattern.text = UiUtil.list2Text(data.translations)
+        binding.textMeanPattern.text = UiUtil.list2Text(data.meanings)
         binding.textExplanationPattern.text = data.getSummary()
         binding.textExplanationPattern.visibility = if (data.getSummary().isEmpty()) View.GONE else View.VISIBLE
         binding.textPatternForm.visibility = View.GONE

@@ -44,9 +44,9 @@ abstract class BaseWordImageSub {
         this.item = item
         val data = item.itemData
         binding.textMainWordImage.text = item.getDisplayText()
-        binding.textTtsWordImage.text = data.getPronunciationOrMainContent()
+        binding.textTtsWordImage.text = data.translations.firstOrNull() ?: ""
         binding.textVoice2SymbolImge.visibility = View.GONE
-        binding.textMeanWordImage.text = UiUtil.list2Text(data.translations)
+        binding.textMeanWordImage.text = UiUtil.list2Text(data.meanings)
         updateDetailView()
         if (SettingDataManager.isAutoTtsEnabled()) {
             TTSManager.getInstance().speak(arrayOf(item.getDisplayText()))

@@ -57,10 +57,10 @@ abstract class BaseWordSub {
         this.item = item
         val data = item.itemData
         binding.textMainWord.text = item.getDisplayText()
-        binding.textTtsWord.text = data.getPronunciationOrMainContent()
+        binding.textTtsWord.text = data.translations.firstOrNull() ?: ""
         binding.textGrammerWord.text = (data as? ItemDataWord)?.let { UiUtil.list2Text(it.words) } ?: ""
         binding.textGrammerWord.visibility = if (binding.textGrammerWord.text.isNullOrEmpty()) View.GONE else View.VISIBLE
-        binding.textMeanWord.text = UiUtil.list2Text(data.translations)
+        binding.textMeanWord.text = UiUtil.list2Text(data.meanings)
         updateDetailViews()
         if (SettingDataManager.isAutoTtsEnabled()) {
             TTSManager.getInstance().speak(arrayOf(item.getDisplayText()))

@@ -4,17 +4,20 @@ import android.view.View
 import android.widget.TextView
 import lib.page.core.SharedPreferenceManager
 import lib.wordbit.data.data3.Item3
+import lib.wordbit.data.data3.ItemDataWord
 import lib.wordbit.databinding.LayoutItemExamplesBinding
 
 /**
- * The example sentences of a card, each followed by its translation. The translations are hidden
- * in quiz mode and while the example mode is "hide_mean".
+ * The example sentences of a word's card (its phrases), each followed by its translation. The
+ * translations are hidden in quiz mode and while the example mode is "hide_mean".
  */
 class WordExample(private val binding: LayoutItemExamplesBinding) {
     private var quizMode = false
     private val meaningViews = ArrayList<TextView>()
 
-    fun hasMeanings(item: Item3): Boolean = item.itemData.translations.any { it.isNotEmpty() }
+    private fun phrases(item: Item3): List<List<String>> = (item.itemData as? ItemDataWord)?.phrases.orEmpty()
+
+    fun hasMeanings(item: Item3): Boolean = phrases(item).any { !it.getOrNull(1).isNullOrEmpty() }
 
     fun setQuizMode(quizMode: Boolean) {
         this.quizMode = quizMode
@@ -25,14 +28,13 @@ class WordExample(private val binding: LayoutItemExamplesBinding) {
         val layout = binding.layoutExample
         layout.removeAllViews()
         meaningViews.clear()
-        val examples = item.itemData.examples
-        val translations = item.itemData.translations
-        examples.forEachIndexed { index, example ->
+        val examples = phrases(item)
+        examples.forEach { phrase ->
             layout.addView(TextView(layout.context).apply {
-                text = example
+                text = phrase.getOrNull(0).orEmpty()
                 setTextColor(ThemeManager.getDetailTextColor())
             })
-            val meaning = translations.getOrNull(index)
+            val meaning = phrase.getOrNull(1)
             if (!meaning.isNullOrEmpty()) {
                 val meaningView = TextView(layout.context).apply {
                     text = meaning

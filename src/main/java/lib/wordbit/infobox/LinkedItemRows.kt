@@ -28,7 +28,7 @@ internal fun bindLinkedRow(row: LinearLayout, content: TextView, second: TextVie
     content.text = item.word
     content.setTextColor(ThemeManager.getDetailTextColor())
     second?.text = (item.itemData as? ItemDataWord)?.let { UiUtil.formatList(it.words, 2) } ?: ""
-    mean.text = UiUtil.formatList(item.itemData.translations, 3)
+    mean.text = UiUtil.formatList(item.itemData.meanings, 3)
     mean.setTextColor(ThemeManager.getModelTextColor())
     row.onThrottleClick {
         AppManager.openContentPopup(Bundle().apply {

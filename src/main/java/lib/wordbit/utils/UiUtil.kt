@@ -4,7 +4,6 @@ import android.view.View
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.data3.ItemData3
 import lib.wordbit.data.data3.ItemDataHanja
-import lib.wordbit.data.data3.ItemDataWord
 import lib.page.core.util.UiUtil as CoreUiUtil
 
 /**
@@ -152,11 +151,7 @@ object UiUtil {
     fun getConciseText(list: List<*>?): String = firstText(list).orEmpty()
 
     /** The meanings of an item, one a line. */
-    fun joinMeanings(data: ItemData3?): String = when (data) {
-        is ItemDataWord -> joinWords(data.words)
-        null -> ""
-        else -> list2Text(data.translations)
-    }
+    fun joinMeanings(data: ItemData3?): String = list2Text(data?.meanings)
 
     fun joinMeanings(list: List<*>?): String = list2Text(list)
 

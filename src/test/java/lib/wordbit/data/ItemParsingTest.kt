@@ -32,20 +32,20 @@ class ItemParsingTest {
         assertEquals(Item3.TYPE.WORD, apple.getType())
         val data = apple.getItemData() as ItemDataWord
         assertEquals("apple", data.spelling)
-        assertEquals(listOf<Any>("사과"), data.words)
-        assertEquals(listOf("I ate an apple for breakfast."), data.examples)
-        assertEquals(listOf("나는 아침으로 사과를 먹었다."), data.translations)
-        assertEquals("[ǽpl]", data.getShortTitle())
+        assertEquals(listOf<Any>("명사"), data.words)
+        assertEquals(listOf("사과"), data.meanings)
+        assertEquals(listOf("[ǽpl]"), data.translations)
+        assertEquals(listOf(listOf("I ate an apple for breakfast.", "나는 아침으로 사과를 먹었다.")), data.phrases)
         assertEquals("related", data.infoboxes.first().getInfoTitle())
     }
 
     @Test
-    fun pictureWordReadsItsLabel() {
+    fun pictureWordReadsItsMeaningAndPronunciation() {
         val cat = item("cat")
         assertEquals(Item3.TYPE.ELEMENTRY, cat.getType())
         val data = cat.getItemData() as ItemDataElementary
-        assertEquals("고양이", data.resultText)
-        assertEquals(listOf("The cat is sleeping."), data.examples)
+        assertEquals(listOf("고양이"), data.meanings)
+        assertEquals(listOf("[kæt]"), data.translations)
     }
 
     @Test

@@ -183,6 +183,19 @@ class LearnFragmentTest {
     }
 
     @Test
+    fun aWordCardShowsItsGrammarMeaningPronunciationAndExample() {
+        val fragment = openStudyTab()
+        waitFor { (innerCard(fragment) as? WordFragment)?.mItem != null }
+
+        val card = innerCard(fragment) as WordFragment
+        assertEquals("apple", card.mItem!!.word)
+        assertEquals("명사", card.binding.textGrammerWord.text.toString())
+        assertEquals("사과", card.binding.textMeanWord.text.toString())
+        assertEquals("[ǽpl]", card.binding.textTtsWord.text.toString())
+        assertEquals(listOf("I ate an apple for breakfast.", "나는 아침으로 사과를 먹었다."), texts(card.binding.fieldExamples.layoutExample))
+    }
+
+    @Test
     fun aHanjaItemShowsItsHanjaCard() {
         DataManager.setCategoryIds(listOf(6))
         val fragment = openStudyTab()

@@ -6,7 +6,6 @@ import lib.page.core.SharedPreferenceManager
 import lib.wordbit.MainActivity
 import lib.wordbit.data.DataTestSetup
 import lib.wordbit.data.user.SettingDataManager
-import lib.wordbit.utils.TagsHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -16,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** J9: on the quiz tab, picking the card's own answer and submitting shows the right-answer result. */
+/** J9: on the quiz tab, picking the card's meaning and submitting shows the right-answer result. */
 @RunWith(RobolectricTestRunner::class)
 class QuizFragmentTest {
 
@@ -37,8 +36,9 @@ class QuizFragmentTest {
         idle()
         lib.page.core.util.ClickGate.open()
 
-        // The card's answer is its first example, as the quiz shows it.
-        val answer = TagsHandler.convertTags(TagsHandler.formatHtml(item!!.itemData.examples[0]).toString()).trim()
+        // The card's answer is its meaning.
+        assertEquals("apple", item!!.word)
+        val answer = "사과"
         val choices = quiz.binding.fieldQuiz.containerQuizContent.layoutQuizType4x1.let {
             listOf(it.textExample14x1, it.textExample24x1, it.textExample34x1, it.textExample44x1)
         }

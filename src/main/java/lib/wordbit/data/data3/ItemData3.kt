@@ -47,15 +47,15 @@ abstract class ItemData3(mimetypeId: Int, val mainContent : String, private val 
     fun layoutType(): Int = displayType
     val contentType: Int get() = displayType
 
-    /** The item's meanings (its translations), and the first of them. */
-    val meanings: List<String> get() = translations
-    fun meanings(): List<String> = translations
+    /** The item's meanings (its examples, as the parsers fill them; translations hold the pronunciations). */
+    val meanings: List<String> get() = examples
+    fun meanings(): List<String> = examples
 
-    /** The main meaning: the first translation; word, sentence and hanja items read their own. */
-    open val meaning: String get() = translations.firstOrNull() ?: ""
+    /** The main meaning: the first of the meanings; word, sentence and hanja items read their own. */
+    open val meaning: String get() = examples.firstOrNull() ?: ""
 
     /** The meanings as one line of text. */
-    fun meanText(): String = translations.joinToString(", ")
+    fun meanText(): String = examples.joinToString(", ")
 
     companion object {
         const val TYPE_TEXT = 1

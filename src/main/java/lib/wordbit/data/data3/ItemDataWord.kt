@@ -27,8 +27,8 @@ data class ItemDataWord(
 
     fun getWords(): MutableList<Any> = words
 
-    /** A word's meanings are its words, one a line (its translations are those of its examples). */
-    override val meaning: String get() = words.joinToString("\n")
+    /** A word's meanings, one a line (its words are the grammar words, its translations the pronunciations). */
+    override val meaning: String get() = examples.joinToString("\n")
 
     /** The second phonetic symbol of the word; empty when the data has none. */
     var voice2Symbol = ""

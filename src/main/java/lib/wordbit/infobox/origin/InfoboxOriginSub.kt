@@ -129,7 +129,7 @@ class InfoboxOriginSub: BaseInfoboxSub {
         val itemDataWord = linkItem.itemData as ItemDataWord
         layout.text_content1.text = linkItem.word
         layout.text_grammer1.text = UiUtil.formatList(itemDataWord.words, 2)
-        layout.text_mean1.text = UiUtil.formatList(itemDataWord.translations, 3)
+        layout.text_mean1.text = UiUtil.formatList(itemDataWord.meanings, 3)
         layout.item_infobox1.onThrottleClick { view ->
             openPopupForItem1(linkItem, view)
         }
@@ -140,7 +140,7 @@ class InfoboxOriginSub: BaseInfoboxSub {
         val itemDataWord = linkItem.itemData as ItemDataWord
         layout.text_content2.text = linkItem.word
         layout.text_grammer2.text = UiUtil.formatList(itemDataWord.words, 2)
-        layout.text_mean2.text = UiUtil.formatList(itemDataWord.translations, 3)
+        layout.text_mean2.text = UiUtil.formatList(itemDataWord.meanings, 3)
         layout.item_infobox2.onThrottleClick { view ->
             openPopupForItem2(linkItem, view)
         }

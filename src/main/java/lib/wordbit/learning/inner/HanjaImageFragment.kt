@@ -100,7 +100,7 @@ open class HanjaImageFragment : BaseInnerFragment() {
     }
 
     private fun updateMean(data: ItemDataWord?) {
-        binding.textMeanWord.text = UiUtil.formatMeaning(data!!.translations)
+        binding.textMeanWord.text = UiUtil.formatMeaning(data!!.meanings)
     }
 
     fun applyTheme() {

@@ -95,7 +95,7 @@ class DetailWordImageSub3 {
         textWordOther1.text = word1
         // The grammar line is always hidden for these choices.
         textGrammarOther1.visibility = View.GONE
-        val means1 = data1.translations
+        val means1 = data1.meanings
         textMeanOther1.text = TagsHandler.applyTags(means1[0])
 
         // Each choice must have a non-null plainWord and at least one example meaning, or this
@@ -113,7 +113,7 @@ class DetailWordImageSub3 {
         val word2 = item2.plainWord
         textWordOther2.text = word2
         textGrammarOther2.visibility = View.GONE
-        val means2 = data2.translations
+        val means2 = data2.meanings
         textMeanOther2.text = TagsHandler.applyTags(means2[0])
 
         if( matchesQuery(word2!!, means2[0]) ) {
@@ -131,7 +131,7 @@ class DetailWordImageSub3 {
         textWordOther3.text = word3
         textGrammarOther3.visibility = View.GONE
 
-        val means3 = data3.translations
+        val means3 = data3.meanings
         textMeanOther3.text = TagsHandler.applyTags(means3[0])
 
         if( matchesQuery(word3!!, means3[0]) ) {
