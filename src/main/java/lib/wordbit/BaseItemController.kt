@@ -149,7 +149,10 @@ abstract class BaseItemController {
         }
     }
 
-    open fun refreshItem() = refresh()
+    /** Shows the current item again, if one is shown (no load: a failed learn-level move would ask again). */
+    open fun refreshItem() {
+        mCurrentItem?.let { onUpdateContent(it) }
+    }
 
     fun reload() = refresh()
 

@@ -21,38 +21,49 @@ class BaseItemControllerInitializeCollector(
     private val fragment: Fragment,
 ) : FlowCollector<Pair<BaseItemController.Type, BaseItemController.Move>> {
 
-    // Failure handlers below are run on the main thread.
-    private fun onAllLearnedPre(controller: BaseItemController) {
+    // Failure handlers below are run on the main thread; each runs its step of the controller
+    // (initializeStep*). onOtherCurrent has none.
+    private suspend fun onAllLearnedPre(controller: BaseItemController) {
+        initializeStep3_1(controller)
     }
 
-    private fun onNoItemPre(controller: BaseItemController) {
+    private suspend fun onNoItemPre(controller: BaseItemController) {
+        initializeStep3_2(controller)
     }
 
-    private fun onNoItemAllLearnedPre(controller: BaseItemController) {
+    private suspend fun onNoItemAllLearnedPre(controller: BaseItemController) {
+        initializeStep3_3(controller)
     }
 
-    private fun onAllLearnedNext(controller: BaseItemController) {
+    private suspend fun onAllLearnedNext(controller: BaseItemController) {
+        initializeStep6_1(controller)
     }
 
-    private fun onNoItemNext(controller: BaseItemController) {
+    private suspend fun onNoItemNext(controller: BaseItemController) {
+        initializeStep6_2(controller)
     }
 
-    private fun onNoItemAllLearnedNext(controller: BaseItemController) {
+    private suspend fun onNoItemAllLearnedNext(controller: BaseItemController) {
+        initializeStep6_3(controller)
     }
 
-    private fun onNoItemNoFeedNext(controller: BaseItemController) {
+    private suspend fun onNoItemNoFeedNext(controller: BaseItemController) {
+        initializeStep6_4(controller)
     }
 
-    private fun onOtherNext(controller: BaseItemController) {
+    private suspend fun onOtherNext(controller: BaseItemController) {
+        initializeStep6_5(controller)
     }
 
     private fun onOtherCurrent(controller: BaseItemController) {
     }
 
-    private fun onErrorLearnLevelNext(controller: BaseItemController) {
+    private suspend fun onErrorLearnLevelNext(controller: BaseItemController) {
+        initializeStep18_1(controller)
     }
 
-    private fun onErrorLearnLevelCurrent(controller: BaseItemController) {
+    private suspend fun onErrorLearnLevelCurrent(controller: BaseItemController) {
+        initializeStep15_1(controller)
     }
 
     /**

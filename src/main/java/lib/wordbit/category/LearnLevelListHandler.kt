@@ -3,7 +3,7 @@ package lib.wordbit.category
 import kotlin.jvm.internal.Ref
 import lib.wordbit.data.user.DataManager
 
-private class LearnLevelListHandler(
+internal class LearnLevelListHandler(
     private val model: SelectCategoryViewModel,
     private val shown: Ref.BooleanRef
 ) {

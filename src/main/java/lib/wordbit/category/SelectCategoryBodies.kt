@@ -22,12 +22,7 @@ internal fun RefLabelCollector(model: SelectCategoryViewModel, shown: Ref.Boolea
                     SelectCategoryViewModel.Event.AnimateCount(false, model._state.value.categories, SelectCategoryViewPagerAdapter.Page.LearnLevel)
                 )
             }
-            model.learnLevelAdapter.submitList(levels)
-            if (!shown.element) {
-                shown.element = true
-                val selectedIndex = levels.indexOfFirst { it is LearnLevel.Normal && it.selected }
-                model._event.send(SelectCategoryViewModel.Event.OnSubmitLearnLevelFirst(selectedIndex))
-            }
+            LearnLevelListHandler(model, shown).handleLearnLevels(levels)
         }
     }
 

@@ -679,12 +679,14 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
                 .onEach{
                     CLog.v("studyCount : $it")
                 }
+                .map { ReviewCountCheck()(it) }
                 // 이전과 다른 값을 받았을 때만 필터링
                 .distinctUntilChanged()
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .flowOn(Dispatchers.IO)
                 .collect{ _studyCount ->
                     CLog.v("studyCount collect : $_studyCount")
+                    ReviewPromptAction(this@LearnFragment)(_studyCount)
                 }
         }
 
@@ -703,11 +705,13 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
                 .onEach{
                     CLog.v("categorySortClickCount : $it")
                 }
+                .map { ReviewThresholdCheck()(it) }
                 .distinctUntilChanged()
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .flowOn(Dispatchers.IO)
                 .collect { _categorySortCount ->
                     CLog.v("categorySortClickCount collect : $_categorySortCount")
+                    ReviewPromptCopy(this@LearnFragment)(_categorySortCount)
                 }
         }
     }

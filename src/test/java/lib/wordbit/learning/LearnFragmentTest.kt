@@ -26,6 +26,7 @@ import lib.wordbit.learning.inner.WordFragment
 import lib.wordbit.lockservice.ScreenService
 import lib.wordbit.report.PreferenceUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -34,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -281,5 +283,49 @@ class LearnFragmentTest {
         waitFor { main.binding.intervalField.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, main.binding.intervalField.visibility)
         assertEquals("$limit", main.binding.txtIntervalCount.text.toString())
+    }
+
+    @Test
+    fun theFifthSortOfACardThreeDaysAfterInstallAsksForTheReview() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).firstInstallTime =
+            System.currentTimeMillis() - TimeUnit.DAYS.toMillis(4)
+        SharedPreferenceManager.putInt("CATEGORY_SORT_CLICK_COUNT", 4)
+        val fragment = openStudyTab()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertTrue(SharedPreferenceManager.getBoolean("SHOULD_REQUEST_REVIEW", true))
+
+        tap(fragment.binding.fieldLearnlevelButtons.buttonLearned)
+
+        waitFor { !SharedPreferenceManager.getBoolean("SHOULD_REQUEST_REVIEW", true) }
+        assertFalse(SharedPreferenceManager.getBoolean("SHOULD_REQUEST_REVIEW", true))
+    }
+
+    @Test
+    fun aHanjaCardsWritingPracticeFollowsTheGridSettingAndPlaysTheStrokes() {
+        SharedPreferenceManager.putInt("QUIZ_GRID_MODE", 1)
+        DataManager.setCategoryIds(listOf(6))
+        val fragment = openStudyTab()
+        waitFor { innerCard(fragment)?.mItem != null }
+        val card = innerCard(fragment) as HanjaFragment
+        val page = card.binding.hanja1Field
+        fun pageLoaded(): String {
+            page.webViewClient.onPageFinished(page, shadowOf(page).lastLoadedUrl)
+            return shadowOf(page).lastLoadedUrl
+        }
+
+        // the writer page opens the practice (no page on this host calls back by itself)
+        (shadowOf(page).getJavascriptInterface("Android") as HanjaFragment.WebInterface).initQuiz()
+        waitFor { page.webViewClient is lib.wordbit.learning.inner.LoadQuizHiddenClient }
+        assertEquals(View.VISIBLE, card.binding.hanja1WriteAnimation.visibility)
+        assertTrue(pageLoaded().startsWith("javascript:loadQuizHidden('山', 300,"))
+
+        tap(card.binding.hanja1WriteAnimation)
+        assertEquals(View.VISIBLE, card.binding.hanja1StopAnimation.visibility)
+        assertTrue(pageLoaded().startsWith("javascript:loadAnimationRedical('山', 300,"))
+
+        tap(card.binding.hanja1StopAnimation)
+        assertEquals(View.VISIBLE, card.binding.hanja1WriteAnimation.visibility)
+        assertTrue(pageLoaded().startsWith("javascript:loadQuizHidden('山', 300,"))
     }
 }

@@ -5,18 +5,25 @@ import android.widget.TextView
 import lib.page.core.SharedPreferenceManager
 import lib.wordbit.MainActivity
 import lib.wordbit.data.DataTestSetup
+import lib.wordbit.data.user.EditedDataManager
 import lib.wordbit.data.user.SettingDataManager
+import lib.wordbit.popup.DialogGoogleBackupRemind
 import lib.wordbit.utils.TagsHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** J9: on the quiz tab, picking the card's own answer and submitting shows the right-answer result. */
+/**
+ * J9: on the quiz tab, picking the card's own answer and submitting shows the right-answer result;
+ * the favourite button saves the card and, past the last backup, reminds of the backup.
+ */
 @RunWith(RobolectricTestRunner::class)
 class QuizFragmentTest {
 
@@ -51,5 +58,28 @@ class QuizFragmentTest {
 
         assertEquals(View.VISIBLE, quiz.mResultBlock3.rightSub.containerRight.visibility)
         assertEquals(1, quiz.correctCount.value)
+    }
+
+    @Test
+    fun theFavouriteButtonSavesTheCardAndRemindsOfTheBackup() {
+        DataTestSetup.start()
+        SharedPreferenceManager.putBoolean2("tutorial_complete", true)
+        SettingDataManager.saveMode("quiz")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val quiz = activity.mQuizFragment
+        val item = quiz.currentItem!!
+        lib.page.core.util.ClickGate.open()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+        // no backup yet: one favourite is more than the last backup held
+        val favourite = quiz.binding.fieldQuiz.containerQuizContent.btnFavorite
+        favourite.performClick()
+        idle()
+
+        assertTrue(EditedDataManager.isFavorite(item.itemId))
+        assertTrue(favourite.isSelected)
+        assertTrue(ShadowDialog.getLatestDialog() is DialogGoogleBackupRemind)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 }

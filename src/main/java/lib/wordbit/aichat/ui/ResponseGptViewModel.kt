@@ -534,16 +534,14 @@ class ResponseGptViewModel(
             // collectLatest drops an unfinished lookup when the item changes. The empty handler
             // keeps a failed lookup from crashing the scope.
             _curItem3.filter { it != null }.filterNotNull().collectLatest {
-                _randomSentence.emit(getOtherRandomSentenceExamples(it.categoryId, it, 3).toList())
+                RequestRandomExampleListAction(this@ResponseGptViewModel)(it)
             }
         }
 
     private fun requestRandomWordList() =
         viewModelScope.launch(Dispatchers.Default + CoroutineExceptionHandler { _, _ -> }) {
             _curItem3.filter { it != null }.filterNotNull().collectLatest {
-                val categoryId = it.categoryId
-                val randomWordList = WordBitItemManger.getRandomItems(categoryId, 3)
-                _randomWordList.emit(randomWordList)
+                RequestRandomWordListAction(this@ResponseGptViewModel)(it)
             }
         }
 
@@ -588,6 +586,7 @@ class ResponseGptViewModel(
 
     fun clickContinueQuestion(continueQuestion: String?) = viewModelScope.launch(Dispatchers.Default) {
         CLog.d("clickContinueQuestion : $continueQuestion")
+        ClickContinueQuestionAction(continueQuestion)(this)
     }
 
     fun requestWordExampleChatPrompt(sentence: ExampleSentence) = viewModelScope.launch(Dispatchers.Default) {
@@ -644,5 +643,6 @@ class ResponseGptViewModel(
         opinion: String? = null
     ) = viewModelScope.launch(Dispatchers.Default) {
         CLog.d("saveEvaluateQuestion : $evaluate, $opinion")
+        SaveEvaluateQuestion(evaluate, opinion)()
     }
 }

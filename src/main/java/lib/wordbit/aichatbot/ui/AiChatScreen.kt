@@ -58,12 +58,14 @@ fun SettingRoute(
 ) {
     val activity = LocalActivity.current
     // The effect is keyed on the activity, so banners are paused again only if the activity
-    // changes. Nothing is resumed on dispose, and any other activity type is skipped.
+    // changes; leaving the route attaches them to the activity again. Any other activity type is
+    // skipped.
     DisposableEffect(activity) {
         // 배너 광고를 일시 정지한다.
         (activity as? BaseActivity2)?.adController?.pauseBanners()
 
         onDispose {
+            activity?.let { BannerDisposable1(it).dispose() }
         }
     }
     val context = LocalContext.current

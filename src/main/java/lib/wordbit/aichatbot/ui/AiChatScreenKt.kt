@@ -77,7 +77,7 @@ fun AiChatMainScreen(
     LaunchedEffect(bottomSheetScaffoldState.bottomSheetState) {
         snapshotFlow { bottomSheetScaffoldState.bottomSheetState.currentValue }
             .distinctUntilChanged()
-            .collectLatest { }
+            .collectLatest { logLearnedHistorySheet(it) }
     }
 
     SubcomposeLayout(

@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import lib.page.core.SharedPreferenceManager
+import lib.page.core.util.onThrottleClick
 import lib.wordbit.ThemeManager
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.data3.ItemDataHanja
@@ -79,6 +80,18 @@ class HanjaFragment : HanjaImageFragment() {
         binding.hanja1Field.addJavascriptInterface(webInterface, "Android")
         lifecycleScope.launch { observeViewLifecycleOwner(this@HanjaFragment, webInterface) }
         loadHanzi(item.content, NORMAL_HANJA_SIZE)
+        // In writing practice: play the strokes with the radical marked, and stop back to the practice.
+        binding.hanja1WriteAnimation.onThrottleClick {
+            binding.hanja1StopAnimation.visibility = View.VISIBLE
+            binding.hanja1WriteAnimation.visibility = View.GONE
+            binding.hanja1Field.webViewClient = LoadAnimationRedicalClient(item.content, 300, ThemeManager.getMainContentNormalColorString(), binding.hanja1Field)
+            binding.hanja1Field.loadUrl(pageUrl)
+        }
+        binding.hanja1StopAnimation.onThrottleClick {
+            setQuizMode(SharedPreferenceManager.getInt("QUIZ_GRID_MODE", 0))
+            binding.hanja1StopAnimation.visibility = View.GONE
+            binding.hanja1WriteAnimation.visibility = View.VISIBLE
+        }
     }
 
     /**
@@ -117,8 +130,7 @@ class HanjaFragment : HanjaImageFragment() {
         binding.hanja1TextMainHanja.visibility = View.GONE
         binding.hanja1Field.visibility = if (hidden) View.GONE else View.VISIBLE
         binding.hanja1ShowBtn.visibility = if (hidden) View.VISIBLE else View.GONE
-        val color = String.format("#%06X", 0xFFFFFF and ThemeManager.getModelHighlightColor())
-        binding.hanja1Field.webViewClient = LoadHanziClient(content, size, color, this, hidden)
+        binding.hanja1Field.webViewClient = LoadHanziClient(content, size, themeColor(), this, hidden)
         binding.hanja1Field.loadUrl(pageUrl)
     }
 
@@ -129,10 +141,13 @@ class HanjaFragment : HanjaImageFragment() {
         binding.hanja1Field.loadUrl(pageUrl)
     }
 
-    /** Writing practice: mode 0 draws over the hanja's outline, any other mode on an empty grid. */
+    private fun themeColor() = String.format("#%06X", 0xFFFFFF and ThemeManager.getModelHighlightColor())
+
+    /** Writing practice (QUIZ_GRID_MODE): mode 0 writes over the hanja's outline, mode 1 with the outline hidden. */
     fun setQuizMode(mode: Int) {
         val content = mItem?.content ?: return
-        binding.hanja1Field.webViewClient = LoadQuizFragmentClient(content, if (mode == 0) NORMAL_HANJA_SIZE else 300, this)
+        binding.hanja1Field.webViewClient = if (mode == 0) LoadQuizClient(content, 300, themeColor(), binding.hanja1Field)
+        else LoadQuizHiddenClient(content, 300, themeColor(), binding.hanja1Field)
         binding.hanja1Field.loadUrl(pageUrl)
     }
 }

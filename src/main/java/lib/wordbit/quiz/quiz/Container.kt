@@ -4,11 +4,12 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.onThrottleClick
 import lib.wordbit.data.data3.Item3
+import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.EditedDataManager
-import lib.wordbit.data.user.EditedItems
 import lib.wordbit.dailyfeed.DailyFeedManager
 import lib.wordbit.databinding.LayoutFieldQuizBinding
 import lib.wordbit.popup.DialogGoogleBackupRemind
@@ -49,11 +50,10 @@ class Container {
         content.btnFavorite.onThrottleClick {
             val item = fragment.currentItem ?: return@onThrottleClick
             fragment.lifecycleScope.launch(Dispatchers.Default) {
-                val level = EditedItems.Level.defaultLevel()
-                if (EditedDataManager.instance.hasItem(level, item.itemId)) {
-                    EditedDataManager.instance.removeItem(level, item.itemId)
-                } else {
-                    EditedDataManager.instance.addItem(level, item)
+                if (EditedDataManager.toggleFavorite(item)) {
+                    // Favourites grown past the last backup (under 900) bring up the backup reminder.
+                    val count = EditedDataManager.getBookmarkCount()
+                    if (count > DataManager.getLastBackupCount() && count < 900) withContext(Dispatchers.Main) { GoogleBackupRemindCoroutine(this@Container).run() }
                 }
                 setFavoriteIcon(item)
             }
