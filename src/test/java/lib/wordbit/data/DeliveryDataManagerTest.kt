@@ -13,7 +13,7 @@ class DeliveryDataManagerTest {
     @Test
     fun shippedCategoriesAreReadWithTheirSubjectsAndIcons() {
         val categories = DeliveryDataManager.getInstance().getAssetCategories()
-        assertEquals(listOf("101", "102", "201", "202"), categories.map { it["category_code"] })
+        assertEquals(listOf("101", "102", "201", "202", "203", "204"), categories.map { it["category_code"] })
         assertEquals(setOf("1", "2"), DeliveryDataManager.getSubjects().map { it["subject_code"] }.toSet())
         assertEquals("ic_delivery_fun", DeliveryDataManager.getCategoryIconByCode("201"))
         assertTrue(DeliveryDataManager.isUseDeliveryOtherCategoryMenu())

@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import lib.wordbit.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,5 +29,21 @@ class DeliveryOthersActivityTest {
         assertTrue(open(DeliveryOthersActivity.CODE_SOUND).supportFragmentManager.findFragmentById(R.id.container_fragment) is DeliverySoundFragment)
         assertTrue(open(DeliveryOthersActivity.CODE_FOUR_WORD).supportFragmentManager.findFragmentById(R.id.container_fragment) is DeliveryFourWordFragment)
         assertTrue(open(DeliveryOthersActivity.CODE_TALK).supportFragmentManager.findFragmentById(R.id.container_fragment) is DeliveryTalkFragment)
+    }
+
+    @Test
+    fun fourWordAndTalkOpenOnTheirFirstShippedCard() {
+        listOf(DeliveryOthersActivity.CODE_FOUR_WORD to "Better late than never.", DeliveryOthersActivity.CODE_TALK to "How was your weekend?").forEach { (code, first) ->
+            val activity = open(code)
+            var shown = ""
+            for (i in 0 until 100) {
+                ShadowLooper.idleMainLooper()
+                shown = "${activity.binding.txtUnitIndex.text}/${activity.binding.txtUnitCount.text}"
+                if (shown == "1/2") break
+                Thread.sleep(20)
+            }
+            assertEquals("1/2", shown)
+            assertEquals(first, activity.viewModel.content.value?.get("main_content"))
+        }
     }
 }
