@@ -271,7 +271,7 @@ class UserEditActivity : BaseActivity2(), OnKeyboardVisibilityListener {
             binding.btnDelete.visibility = View.GONE
             binding.btnSave.onThrottleClick {
                 // Stores a new item.
-                if (binding.editView.length() > 0 || binding.imgView.contentDescription != null) {
+                if (binding.editView.length() > 0 || binding.imgView.contentDescription.isNotBlank()) {
                     if(finishMsgRequire){
                         lib.page.core.util.CLog.e("WTFWTFWTFWTFWTFWTF")
                         ToastUtil2.messageTop(
