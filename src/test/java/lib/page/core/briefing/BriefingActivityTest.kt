@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.Timestamp
+import lib.page.core.ComposeScreens
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,7 +53,8 @@ class BriefingActivityTest {
             )
         )
 
-        val activity = Robolectric.buildActivity(BriefingActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(BriefingActivity::class.java).setup()
+        val activity = screen.get()
         val shown = mutableListOf<String>()
         for (i in 0 until 100) {
             // Compose draws its frames as the clock moves on
@@ -64,5 +66,6 @@ class BriefingActivityTest {
         }
         assertTrue(shown.toString() + " " + BriefingRepository.manifestCollection() + "/" + collection + " " +
             kotlinx.coroutines.runBlocking { BriefingRepository.fetchBriefingData(emptyList())?.articles?.map { it.title } }, "Harbour bridge reopens" in shown)
+        ComposeScreens.close(screen)
     }
 }

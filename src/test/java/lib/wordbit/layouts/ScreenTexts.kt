@@ -1,0 +1,61 @@
+package lib.wordbit.layouts
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** What a screen shows a reader: the texts of its shown views and of its Compose nodes. */
+object ScreenTexts {
+    fun of(view: View): List<String> = mutableListOf<String>().also { collect(view, it) }
+
+    private fun collect(view: View, out: MutableList<String>) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotBlank()) out += view.text.toString()
+        if (view is ViewRootForTest) {
+            // Compose lays new nodes out when it draws, and nothing draws here
+            view.measureAndLayoutForTest()
+            collect(view.semanticsOwner.unmergedRootSemanticsNode, out)
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+    }
+
+    private fun collect(node: SemanticsNode, out: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+        node.children.forEach { collect(it, out) }
+    }
+
+    /** Runs the main looper (and its clock) until [done] holds or [seconds] of its clock have passed. */
+    fun await(seconds: Int = 5, done: () -> Boolean): Boolean {
+        for (i in 0 until seconds * 20) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    /**
+     * The shown texts that are placeholders: a text that reads as the id of its own view ("radio
+     * study" on R.id.radio_study) or the one placeholder word of the games ("Game").
+     */
+    fun idWords(root: View): List<String> {
+        val found = mutableListOf<String>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view is TextView && view.id != View.NO_ID) {
+                val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
+                val text = view.text.toString()
+                if (name != null && (text == name.replace('_', ' ') || text == "Game")) found += "$name: $text"
+            }
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(root)
+        return found
+    }
+}
