@@ -14,6 +14,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -98,6 +99,7 @@ class AlphaCrossActivity : GameActivity() {
     internal var maxCombo = 0
     private var playStart = 0L
     private var gameOver = false
+    private val openAdReady = MutableStateFlow<BaseActivity2.OpenAdReadyEvent?>(null)
     internal val countDownTimerCustom = CustomCountdownTimer(999, 1000, { showTime(it) }, { onTimeUp() })
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -120,14 +122,18 @@ class AlphaCrossActivity : GameActivity() {
         gridView = views.grid
         hammerButton = views.action
         hammerButton.setOnClickListener { useHammer() }
+        views.pause.visibility = android.view.View.VISIBLE
+        views.pause.setOnClickListener { _viewModel.showPauseDialog() }
         setContentView(views.root)
         gridView.onSelected = { word, cells -> onWordSelected(word, cells) }
-        showHammerCount()
+        // The count follows the stored hammers, also when a rewarded ad adds them during play.
+        lifecycleScope.launch { PreferenceKeyFlow("HAMMER_HINT").toFlow().collect { showHammerCount() } }
     }
 
     override fun initGame() {
         lifecycleScope.launch {
             config = gamesConfig.wordSearch
+            launch { loadRewardAd(openAdReady.filterNotNull().first()) }
             difficulty = runCatching {
                 Difficulty.valueOf(SharedPreferenceManager.getString("CROSS_DIFF", null) ?: "EASY")
             }.getOrDefault(Difficulty.EASY)
@@ -146,10 +152,14 @@ class AlphaCrossActivity : GameActivity() {
         }
     }
 
-    /** The words of the game categories (DEFAULT_CATEGORY; all when none is chosen). */
+    /** The words of the game categories (DEFAULT_CATEGORY, -1: the beginner categories; all when none is chosen). */
     private suspend fun loadWords(): List<Triple<String, Any?, Any?>> {
         val chosen = runCatching { GameSettingRepository().selectedCategories.first().map { it.first } }.getOrDefault(listOf())
-        val ids = chosen.ifEmpty { withContext(Dispatchers.IO) { WordBitItemManger.allCategories().map { it.categoryId } } }
+        val ids = withContext(Dispatchers.IO) {
+            val all = WordBitItemManger.allCategories()
+            if (chosen.isEmpty()) all.map { it.categoryId }
+            else chosen.flatMap { id -> if (id == -1) all.filter { it.categoryId < BEGINNER_CATEGORY_LIMIT }.map { it.categoryId } else listOf(id) }
+        }
         return loadWordSearchWords(ids)
     }
 
@@ -157,7 +167,7 @@ class AlphaCrossActivity : GameActivity() {
         found.clear()
         val (board, grid) = buildWordSearchGrid(words, quizMap)
         generator = board
-        gridView.gridData = grid
+        gridView.setLetters(grid)
         gridView.wordPositions.clear()
         board.wordPlacements.forEach { (word, cells) -> gridView.wordPositions[word] = cells.map { it.x to it.y } }
         showStatus()
@@ -175,12 +185,6 @@ class AlphaCrossActivity : GameActivity() {
 
     internal fun formatMillis(millis: Long): String = GameUtils.formatPlayTime(millis)
 
-    /** The combo's score multiplier from combo_mag ("from-to" ranges). */
-    private fun comboMagnitude(): Double = config.comboMag.firstOrNull { m ->
-        val (from, to) = m.range.split("-").map { it.trim().toIntOrNull() ?: 0 } + listOf(0, 0)
-        combo.value in from..to
-    }?.mag ?: 1.0
-
     internal fun calcScore(word: String): Int {
         val level = when (difficulty) {
             Difficulty.EASY -> 1
@@ -188,8 +192,7 @@ class AlphaCrossActivity : GameActivity() {
             Difficulty.HARD -> 3
         }
         val weight = config.scores.difficulty[difficulty.name.lowercase()] ?: level
-        val fever = if (isFever && config.fever.mag > 0) config.fever.mag else 1.0
-        return (word.length * 10 * weight * comboMagnitude() * fever).toInt()
+        return config.wordScore(word, weight, combo.value, isFever)
     }
 
     private fun onWordSelected(selected: String, cells: List<Pair<Int, Int>>): Boolean {
@@ -233,20 +236,11 @@ class AlphaCrossActivity : GameActivity() {
         showStatus()
     }
 
-    internal fun triggerVibration() {
-        getSystemService(android.os.Vibrator::class.java)?.vibrate(android.os.VibrationEffect.createOneShot(30, android.os.VibrationEffect.DEFAULT_AMPLITUDE))
-    }
+    internal fun triggerVibration() = vibrateForWord()
 
-    /** Fever starts when fever.count words are found in a row (use_fever) and lasts fever.time seconds, with its own music. */
-    internal fun checkFever() {
-        if (!config.useFever || isFever || feverStack < config.fever.count) return
-        isFever = true
-        feverStack = 0
-        runCatching { mediaPlayer?.pause(); feverPlayer?.start() }
-        handler.postDelayed({
-            isFever = false
-            runCatching { feverPlayer?.pause(); mediaPlayer?.start() }
-        }, config.fever.time * 1000L)
+    internal fun checkFever() = feverIfDue(feverStack, isFever, mediaPlayer, feverPlayer) { on ->
+        isFever = on
+        if (on) feverStack = 0
     }
 
     // ---------------- hammer hint ---------------- //
@@ -281,6 +275,19 @@ class AlphaCrossActivity : GameActivity() {
         soundPoolManager.play(SoundPoolManager.Sound.Point_hint)
         showHammerCount()
         onEnd?.invoke()
+    }
+
+    /** Loads the rewarded ad of the hint and continue offers, named in the ad layer's config. */
+    private fun loadRewardAd(event: BaseActivity2.OpenAdReadyEvent) {
+        val name = if (config.adType() == "reward") "word_search_reward" else "word_search_reward_interstitial"
+        val adUnitId = event.adConfig.interstitionNativeAd?.keyset?.get(name)?.keySet?.get("ad_unit_id") ?: return
+        setAdmobRewardAd(config.adType(), adUnitId, null)
+    }
+
+    /** The ad layer's config, posted while the screen is created (before the game's own config is in). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onReadyOpenAd(event: BaseActivity2.OpenAdReadyEvent) {
+        openAdReady.value = event
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -347,7 +354,6 @@ class AlphaCrossActivity : GameActivity() {
         super.onResume()
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         if (!gameOver) countDownTimerCustom.resume()
-        if (::views.isInitialized) showHammerCount()
     }
 
     override fun onPause() {
