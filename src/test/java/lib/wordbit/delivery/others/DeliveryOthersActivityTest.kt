@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import lib.page.core.util.ClickGate
 import lib.wordbit.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,5 +41,21 @@ class DeliveryOthersActivityTest {
         assertFalse(activity.isFinishing)
         activity.binding.containerBottom.btnDone.performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun fourWordAndTalkOpenOnTheirFirstShippedCard() {
+        listOf(DeliveryOthersActivity.CODE_FOUR_WORD to "Better late than never.", DeliveryOthersActivity.CODE_TALK to "How was your weekend?").forEach { (code, first) ->
+            val activity = open(code)
+            var shown = ""
+            for (i in 0 until 100) {
+                ShadowLooper.idleMainLooper()
+                shown = "${activity.binding.txtUnitIndex.text}/${activity.binding.txtUnitCount.text}"
+                if (shown == "1/2") break
+                Thread.sleep(20)
+            }
+            assertEquals("1/2", shown)
+            assertEquals(first, activity.viewModel.content.value?.get("main_content"))
+        }
     }
 }
