@@ -2,12 +2,13 @@ package lib.wordbit.games
 
 import android.app.Activity
 import android.app.Application
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import lib.page.core.BaseApplication2
 import lib.page.core.SharedPreferenceManager
+import lib.wordbit.R
 import lib.wordbit.games.waddle.WaddleActivity
-import lib.wordbit.games.waddle.WaddlePauseViewModel
-import lib.wordbit.games.waddle.toggleFeature
+import lib.wordbit.games.waddle.WaddlePauseFragment
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -61,8 +62,13 @@ class GameMusicTest {
     fun waddlesMusicPlaysUntilThePauseMenusMusicSwitchTurnsItOff() {
         val game = start(WaddleActivity::class.java)
         waitUntil { game.mediaPlayer?.isPlaying == true }
-        // The pause menu's music switch (its layout does not inflate yet: its step, run as the switch runs it).
-        kotlinx.coroutines.runBlocking { toggleFeature(WaddlePauseViewModel.Feature.BGM) }
+        // The pause menu: open the sound section, tap the music row.
+        game.binding.menuBtn.performClick()
+        ShadowLooper.idleMainLooper()
+        val menu = game.supportFragmentManager.findFragmentByTag(WaddlePauseFragment.TAG)!!.requireView()
+        (menu.findViewById<View>(R.id.image_view14).parent as View).performClick()
+        ShadowLooper.idleMainLooper()
+        (menu.findViewById<View>(R.id.bgm_switch).parent as View).performClick()
         waitUntil { game.mediaPlayer?.isPlaying == false }
     }
 

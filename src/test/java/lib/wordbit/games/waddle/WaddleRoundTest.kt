@@ -80,8 +80,10 @@ class WaddleRoundTest {
         activity.binding.bulb.performClick()
         idle()
         assertEquals(View.VISIBLE, activity.binding.hintContent.visibility)
-        // The switch's step (the pause menu's layout does not inflate yet).
-        kotlinx.coroutines.runBlocking { toggleFeature(WaddlePauseViewModel.Feature.Hint) }
+        activity.binding.menuBtn.performClick()
+        idle()
+        val menu = activity.supportFragmentManager.findFragmentByTag(WaddlePauseFragment.TAG)!!.requireView()
+        (menu.findViewById<View>(R.id.hint_switch).parent as View).performClick()
         idle()
         assertEquals(View.GONE, activity.binding.hintContent.visibility)
     }
