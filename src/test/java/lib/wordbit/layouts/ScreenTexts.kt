@@ -30,12 +30,15 @@ object ScreenTexts {
         node.children.forEach { collect(it, out) }
     }
 
-    /** Runs the main looper (and its clock) until [done] holds or [seconds] of its clock have passed. */
+    /**
+     * Runs the main looper (and its clock) until [done] holds or [seconds] of its clock have passed;
+     * between steps it waits on the wall clock as long, for work on background threads.
+     */
     fun await(seconds: Int = 5, done: () -> Boolean): Boolean {
         for (i in 0 until seconds * 20) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             if (done()) return true
-            Thread.sleep(20)
+            Thread.sleep(50)
         }
         return done()
     }
