@@ -1,6 +1,5 @@
 package lib.wordbit.games
 
-import android.animation.ObjectAnimator
 import android.content.Intent
 import android.graphics.Color
 import android.media.AudioAttributes
@@ -239,20 +238,10 @@ class AlphaCrossReviewInfinityActivity : GameActivity() {
     }
 
     /** The star flies from the grid to the score; where it lands, [word] scores (ReviewShootingStarEndListener). */
-    internal fun startShootingStarAnimation(word: String, hBlock: Int, vBlock: Int) {
-        val star = views.shootingStar
-        val moveX = ObjectAnimator.ofFloat(star, "translationX", -star.width * 4f, 0f)
-        val moveY = ObjectAnimator.ofFloat(star, "translationY", views.grid.height / 2f, 0f)
-        val rotate = ObjectAnimator.ofFloat(star, "rotation", 0f, 360f)
-        val alpha = ObjectAnimator.ofFloat(star, "alpha", 1f, 0.4f)
-        moveX.addListener(ReviewShootingStarEndListener(moveX, moveY, rotate, alpha, this, word, hBlock, vBlock))
-        alpha.addListener(ShootingStarResetListener(star, star.left, star.top))
-        star.visibility = View.VISIBLE
-        listOf(moveX, moveY, rotate, alpha).forEach {
-            it.duration = 400
-            it.start()
+    internal fun startShootingStarAnimation(word: String, hBlock: Int, vBlock: Int) =
+        flyShootingStar(views.shootingStar, views.grid) { moveX, moveY, rotate, alpha ->
+            ReviewShootingStarEndListener(moveX, moveY, rotate, alpha, this, word, hBlock, vBlock)
         }
-    }
 
     internal suspend fun onShootingStarEnd(activity: AlphaCrossReviewInfinityActivity, text: String, posX: Int, posY: Int) =
         activity.scoreShootingStar(text, posX, posY)

@@ -1,18 +1,44 @@
 package lib.wordbit.games
 
+import android.animation.Animator
+import android.animation.ObjectAnimator
 import android.content.Context
 import android.media.MediaPlayer
+import android.view.View
+import android.widget.ImageView
 import android.os.VibrationEffect
 import android.os.Vibrator
 
 /*
- * The score steps the word search screens share: the buzz of a found word, a word's score, and
- * fever.
+ * The score steps the word search screens share: the buzz of a found word, the star's flight, a
+ * word's score, and fever.
  */
 
 /** One short buzz for a found word. */
 internal fun Context.vibrateForWord() {
     getSystemService(Vibrator::class.java)?.vibrate(VibrationEffect.createOneShot(30, VibrationEffect.DEFAULT_AMPLITUDE))
+}
+
+/**
+ * The star flies from [grid] to the score; [endListener] (given the x, y, rotation and alpha
+ * animators) scores where it lands.
+ */
+internal fun flyShootingStar(
+    star: ImageView,
+    grid: View,
+    endListener: (ObjectAnimator, ObjectAnimator, ObjectAnimator, ObjectAnimator) -> Animator.AnimatorListener
+) {
+    val moveX = ObjectAnimator.ofFloat(star, "translationX", -star.width * 4f, 0f)
+    val moveY = ObjectAnimator.ofFloat(star, "translationY", grid.height / 2f, 0f)
+    val rotate = ObjectAnimator.ofFloat(star, "rotation", 0f, 360f)
+    val alpha = ObjectAnimator.ofFloat(star, "alpha", 1f, 0.4f)
+    moveX.addListener(endListener(moveX, moveY, rotate, alpha))
+    alpha.addListener(ShootingStarResetListener(star, star.left, star.top))
+    star.visibility = View.VISIBLE
+    listOf(moveX, moveY, rotate, alpha).forEach {
+        it.duration = 400
+        it.start()
+    }
 }
 
 /**
