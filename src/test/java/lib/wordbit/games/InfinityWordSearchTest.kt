@@ -263,9 +263,9 @@ class InfinityWordSearchTest {
         assertEquals(View.GONE, clear.reviewStage.visibility)
         openClickGate()
         clear.nextStage.performClick()
-        idle()
+        // The next stage's grid is made off the main thread.
+        waitUntil { activity.binding.grid.visibility == View.VISIBLE }
         assertEquals(View.GONE, clear.root.visibility)
-        assertEquals(View.VISIBLE, activity.binding.grid.visibility)
         assertEquals(2, activity.stage.value)
     }
 
@@ -279,7 +279,7 @@ class InfinityWordSearchTest {
         val row = list.getChildAt(0)
         val word = (list.adapter as HintWordAdapter).currentList.first()
         row.findViewById<View>(R.id.word_container).performClick()
-        idle()
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val card = shadowOf(activity).nextStartedActivity
         assertEquals(lib.wordbit.editedlist.ContentPopupActivity::class.java.name, card.component?.className)
         assertEquals(word.itemId, card.getIntExtra("item_id", 0))
