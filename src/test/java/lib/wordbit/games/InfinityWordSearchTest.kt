@@ -255,6 +255,24 @@ class InfinityWordSearchTest {
     }
 
     @Test
+    fun theInfinitePauseMenusMusicRowSwitchesTheMusicAndItsCloseButtonClosesIt() {
+        val activity = start()
+        // The screen's event collector opens the infinite pause menu on the view model's pause event.
+        activity._viewModel.showPauseDialog()
+        idle()
+        fun menu() = activity.supportFragmentManager.findFragmentByTag(activity.infinityGamePauseDialogFragmentTag)
+        val music = menu()!!.requireView().findViewById<android.widget.CheckBox>(R.id.feature_bgm)
+        val on = music.isChecked
+        (menu()!!.requireView().findViewById<View>(R.id.bgm_switch).parent as View).performClick()
+        idle()
+        assertEquals(!on, music.isChecked)
+        openClickGate()
+        menu()!!.requireView().findViewById<View>(R.id.close).performClick()
+        idle()
+        assertNull(menu())
+    }
+
+    @Test
     fun aClearedStageShowsItsScreenAndTheNextStageGoesOn() {
         val activity = clearStage(1)
         val clear = activity.binding.stageClearContainer

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.CheckBox
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import lib.page.core.BaseActivity2
@@ -33,7 +34,8 @@ import java.time.Duration
 /**
  * Time attack: the rewarded ad of its offers loads from the ad layer's config, so a rewarded
  * hammer hint pays out and an accepted continue gives the extra time; the pause button opens the
- * pause menu, whose buttons resume, replay the tutorial, restart and go home.
+ * pause menu, whose buttons resume, replay the tutorial, restart and go home, and whose rows hold
+ * what they switch.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -172,5 +174,22 @@ class TimeAttackTest {
         menu.requireView().findViewById<View>(R.id.go_to_home).performClick()
         idle()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun thePauseMenusMusicRowSwitchesTheMusicAndItsHeaderFoldsTheSection() {
+        val activity = startGame()
+        activity.binding.pause.performClick()
+        idle()
+        val menu = (activity.supportFragmentManager.findFragmentByTag(activity.pauseDialogFragmentTag) as CrosswordGamePauseDialogFragment).requireView()
+        val musicRow = menu.findViewById<View>(R.id.bgm_switch).parent as View
+        val music = menu.findViewById<CheckBox>(R.id.feature_bgm)
+        val on = music.isChecked
+        musicRow.performClick()
+        idle()
+        assertEquals(!on, music.isChecked)
+        (menu.findViewById<View>(R.id.image_view14).parent as View).performClick()
+        idle()
+        assertEquals(View.GONE, (musicRow.parent as View).visibility)
     }
 }

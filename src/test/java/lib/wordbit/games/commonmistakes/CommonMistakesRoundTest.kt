@@ -3,6 +3,7 @@ package lib.wordbit.games.commonmistakes
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.view.View
 import android.widget.Button
 import androidx.test.core.app.ApplicationProvider
 import lib.page.core.BaseApplication2
@@ -23,7 +24,8 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * A common mistakes item is read from the shipped set and its answer screen leads to the next one;
- * the game loads its effect sounds, off the main thread, while the effect-sound switch is on.
+ * the game loads its effect sounds, off the main thread, while the effect-sound switch is on; the
+ * pause menu's rows hold what they switch and its close button closes it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -98,5 +100,20 @@ class CommonMistakesRoundTest {
             assertTrue(activity.soundPoolManager.effectCorrect != 0)
             assertEquals(listOf<Throwable>(), errors.toList())
         }
+    }
+
+    @Test
+    fun thePauseMenusEffectSoundRowSwitchesTheEffectsAndItsCloseButtonClosesIt() = startGame { activity, _ ->
+        lib.page.core.util.ClickGate.open()
+        activity.binding.menuBtn.performClick()
+        idle()
+        val menu = activity.supportFragmentManager.findFragmentByTag("CommonMistakesPauseDialogFragment")!!.requireView()
+        (menu.findViewById<View>(R.id.effect_sound_switch).parent as View).performClick()
+        idle()
+        assertEquals(false, SharedPreferenceManager.getPrefs().getBoolean("EFFECT_SOUND_ENABLED", true))
+        val close = ArrayList<View>().also { menu.findViewsWithText(it, "Close", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single()
+        close.performClick()
+        idle()
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("CommonMistakesPauseDialogFragment"))
     }
 }
