@@ -1,8 +1,10 @@
 package lib.wordbit.learning
 
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.JavascriptInterface
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -340,5 +342,42 @@ class LearnFragmentTest {
         tap(card.binding.hanja1StopAnimation)
         assertEquals(View.VISIBLE, card.binding.hanja1WriteAnimation.visibility)
         assertTrue(pageLoaded().startsWith("javascript:loadQuizHidden('山', 300,"))
+    }
+
+    @Test
+    fun aHanjaCardsWriterPageIsAnAssetThatDefinesWhatTheCardCallsAndCallsTheCardBack() {
+        DataManager.setCategoryIds(listOf(6))
+        val fragment = openStudyTab()
+        waitFor { innerCard(fragment)?.mItem != null }
+        val card = innerCard(fragment) as HanjaFragment
+        val page = card.binding.hanja1Field
+        val url = shadowOf(page).lastLoadedUrl
+        val assets = ApplicationProvider.getApplicationContext<Context>().assets
+        fun asset(path: String) = assets.open(path).bufferedReader().readText()
+        // the page and the scripts it includes, read as the app ships them
+        val dir = url.removePrefix("file:///android_asset/").substringBeforeLast('/')
+        val html = asset(url.removePrefix("file:///android_asset/"))
+        val text = html + Regex("<script src=\"([^\"]+)\"").findAll(html).joinToString { asset(dir + "/" + it.groupValues[1]) }
+        assertNotNull(assets.open("$dir/data/${card.mItem!!.content.codePointAt(0).toString(16)}.json"))
+        // each script the card runs once the page has loaded names a function of the page
+        fun calledFunction(): String {
+            page.webViewClient.onPageFinished(page, url)
+            return shadowOf(page).lastLoadedUrl.removePrefix("javascript:").substringBefore('(')
+        }
+        val callbacks = shadowOf(page).getJavascriptInterface("Android") as HanjaFragment.WebInterface
+        val called = mutableListOf(calledFunction())
+        callbacks.playAnimation()
+        waitFor { page.webViewClient is lib.wordbit.learning.inner.LoadAnimationMainRedicalClient }
+        called += calledFunction()
+        callbacks.initQuiz()
+        waitFor { page.webViewClient is lib.wordbit.learning.inner.LoadQuizClient }
+        called += calledFunction()
+        tap(card.binding.hanja1WriteAnimation)
+        called += calledFunction()
+        assertEquals(listOf("loadHanzi", "loadAnimationMainRedical", "loadQuiz", "loadAnimationRedical"), called)
+        called.forEach { assertTrue(it, text.contains("function $it(")) }
+        // and the page calls back each method the card gives it
+        callbacks.javaClass.methods.filter { it.isAnnotationPresent(JavascriptInterface::class.java) }
+            .forEach { assertTrue(it.name, text.contains("Android.${it.name}(")) }
     }
 }

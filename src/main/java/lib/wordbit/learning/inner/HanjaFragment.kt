@@ -77,6 +77,8 @@ class HanjaFragment : HanjaImageFragment() {
         val item = mItem ?: return
         val webInterface = WebInterface(item)
         binding.hanja1Field.settings.javaScriptEnabled = true
+        // The page reads its stroke data beside it (hanzi_writer/data).
+        binding.hanja1Field.settings.allowFileAccessFromFileURLs = true
         binding.hanja1Field.addJavascriptInterface(webInterface, "Android")
         lifecycleScope.launch { observeViewLifecycleOwner(this@HanjaFragment, webInterface) }
         loadHanzi(item.content, NORMAL_HANJA_SIZE)
