@@ -9,8 +9,24 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.button.MaterialButton
 import lib.page.core.EachTestsPreferences
 import lib.wordbit.AppManager
+import lib.wordbit.MainActivity
+import lib.wordbit.R
+import lib.wordbit.learning.LearnFragment
+import lib.page.core.SharedPreferenceManager
 import lib.wordbit.data.DataTestSetup
+import androidx.databinding.ViewDataBinding
+import lib.wordbit.databinding.ActivityEditBackgroundBinding
+import lib.wordbit.databinding.ActivityGameIntroBinding
+import lib.wordbit.databinding.ActivityGameSettingsBinding
 import lib.wordbit.databinding.FragmentCrosswordGamePauseDialogBinding
+import lib.wordbit.databinding.FragmentTutorialDialogBinding
+import lib.wordbit.databinding.FragmentWaddleResetDialogBinding
+import lib.wordbit.databinding.FragmentWaddleSelectWordLevelDialogBinding
+import lib.wordbit.databinding.ItemHintWordBinding
+import lib.wordbit.hanja.HanjaSetting
+import lib.wordbit.quiz.ExampleGameActivity
+import lib.wordbit.delivery.review.ReviewActivity
+import lib.wordbit.userdelivery.MyMemoDeliverySettingActivity
 import lib.wordbit.databinding.FragmentTimeAttackNewSeasonDialogBinding
 import lib.wordbit.databinding.FragmentWaddlePauseBinding
 import lib.wordbit.databinding.LayoutReviewStageClearBinding
@@ -25,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** Texts the code does not set read as plain words, readable on their backgrounds. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +81,47 @@ class LabelsTest {
             ShadowLooper.idleMainLooper()
             assertEquals(emptyList<String>(), ScreenTexts.idWords(root))
         }
+    }
+
+    @Test
+    fun whatTakesATapShowsAWordOrAnImage() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // the game screens' bindings set their own listeners
+        listOf<ViewDataBinding>(
+            ActivityGameSettingsBinding.inflate(host.layoutInflater),
+            ActivityGameIntroBinding.inflate(host.layoutInflater),
+            ActivityEditBackgroundBinding.inflate(host.layoutInflater),
+            FragmentTutorialDialogBinding.inflate(host.layoutInflater),
+            FragmentWaddleResetDialogBinding.inflate(host.layoutInflater),
+            FragmentWaddleSelectWordLevelDialogBinding.inflate(host.layoutInflater),
+            ItemHintWordBinding.inflate(host.layoutInflater),
+        ).forEach { binding ->
+            binding.executePendingBindings()
+            host.setContentView(binding.root)
+            ShadowLooper.idleMainLooper()
+            assertEquals(emptyList<String>(), ScreenTexts.blankControls(binding.root))
+        }
+
+        val hanja = HanjaSetting.newInstance("學 learn", "16", "", "a summary", -1, -1)
+        hanja.show(host.supportFragmentManager, null)
+        ShadowLooper.idleMainLooper()
+        assertEquals(emptyList<String>(), ScreenTexts.blankControls(hanja.binding.root))
+
+        listOf(ExampleGameActivity::class.java, ReviewActivity::class.java, MyMemoDeliverySettingActivity::class.java).forEach {
+            val intent = Intent(ApplicationProvider.getApplicationContext(), it).putExtra("item_id", 1)
+            val screen = Robolectric.buildActivity(it, intent).setup().get()
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            assertEquals(emptyList<String>(), ScreenTexts.blankControls(screen.window.decorView))
+        }
+
+        // the study card, with its level buttons and play and chat buttons
+        SharedPreferenceManager.putBoolean("tutorial_complete", true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(ScreenTexts.await {
+            (main.supportFragmentManager.findFragmentById(R.id.fragment_container) as? LearnFragment)?.mItem != null
+        })
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(emptyList<String>(), ScreenTexts.blankControls(main.window.decorView))
     }
 
     private fun contrast(text: Int, background: Int) =

@@ -2,6 +2,8 @@ package lib.wordbit.layouts
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
@@ -52,6 +54,28 @@ object ScreenTexts {
                 val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
                 val text = view.text.toString()
                 if (name != null && (text == name.replace('_', ' ') || text == "Game")) found += "$name: $text"
+            }
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(root)
+        return found
+    }
+
+    /** The shown views that take taps but show no word, image or background ("id: Type"). */
+    fun blankControls(root: View): List<String> {
+        fun shows(view: View): Boolean = view.isShown && when (view) {
+            is CompoundButton -> true
+            is TextView -> view.text.isNotBlank() || view.compoundDrawables.any { it != null }
+            is ImageView -> view.drawable != null || view.background != null
+            is ViewGroup -> view.background != null || (0 until view.childCount).any { shows(view.getChildAt(it)) }
+            else -> view.javaClass != View::class.java || view.background != null
+        }
+        val found = mutableListOf<String>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view.hasOnClickListeners() && !shows(view)) {
+                val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() ?: view.tag
+                found += "$name: ${view.javaClass.simpleName}"
             }
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
