@@ -12,10 +12,11 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -167,7 +168,7 @@ class AlphaCrossInfinityActivity : GameActivity() {
         views.action.text = getString(R.string.game_infinity_select_level)
         views.action.setOnClickListener { _viewModel.showInfinityGameSelectLevelDialog() }
         views.pause.visibility = View.VISIBLE
-        views.pause.setOnClickListener { showPauseDialog() }
+        views.pause.setOnClickListener { _viewModel.showPauseDialog() }
         views.levelClearContainer.nextLevel.setOnClickListener { NextLevelClearHandler().handle(lifecycleScope, this) }
         views.levelClearContainer.currLevel.setOnClickListener {
             EventLogger.sendEventLog("game_infinite_level_clear_current")
@@ -180,7 +181,7 @@ class AlphaCrossInfinityActivity : GameActivity() {
         }
         lifecycleScope.launch { continueViewModel.eventChannelFlow.collect(ContinueEventCollector(this@AlphaCrossInfinityActivity)) }
         lifecycleScope.launch {
-            resumed.map { it && SharedPreferenceManager.getBoolean("BGM_ENABLED", true) }.collect(InfinityMusicPlaybackCollector(this@AlphaCrossInfinityActivity))
+            combine(resumed, callbackFlow { bgmEnabledUpdates() }) { on, bgm -> on && bgm }.collect(InfinityMusicPlaybackCollector(this@AlphaCrossInfinityActivity))
         }
         lifecycleScope.launch { HintWordsCollector(hintWordsState, hintWordAdapter).run() }
         lifecycleScope.launch { backgroundImageFlow().collectLatest { BackgroundImageLoader(this@AlphaCrossInfinityActivity).load(it) } }
@@ -312,7 +313,7 @@ class AlphaCrossInfinityActivity : GameActivity() {
     /** The clock runs while a puzzle is played, with time left and no pause menu open. */
     internal fun resumeClock() {
         if (gameOver || timeUp || screenState !is ScreenState.PlayGame || quizMap.isEmpty()) return
-        if ((supportFragmentManager.findFragmentByTag(pauseDialogFragmentTag) as? androidx.fragment.app.DialogFragment)?.dialog?.isShowing == true) return
+        if ((supportFragmentManager.findFragmentByTag(infinityGamePauseDialogFragmentTag) as? androidx.fragment.app.DialogFragment)?.dialog?.isShowing == true) return
         countDownTimerCustom.resume()
     }
 
@@ -376,17 +377,6 @@ class AlphaCrossInfinityActivity : GameActivity() {
     internal fun startNextStage() {
         screenState = ScreenState.PlayGame.Normal
         NextLevelStarter(this).start()
-    }
-
-    /** Opens the pause menu; its buttons go to [PauseEventCollector], and closing it restarts the clock (once it is gone). */
-    private fun showPauseDialog() {
-        if (supportFragmentManager.findFragmentByTag(pauseDialogFragmentTag) != null) return
-        countDownTimerCustom.pause()
-        adController?.pauseBanners()
-        val collector = PauseEventCollector({ views.root.post { resumeClock() } }, this)
-        CrosswordGamePauseDialogFragment().apply {
-            setOnButtonClickedListener { event -> lifecycleScope.launch { collector.emit(event) } }
-        }.show(supportFragmentManager, pauseDialogFragmentTag)
     }
 
     /** Time is up: the continue offer once (an ad refills the time), else the end. */

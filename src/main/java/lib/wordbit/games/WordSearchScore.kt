@@ -14,8 +14,9 @@ import android.os.Vibrator
  * word's score, and fever.
  */
 
-/** One short buzz for a found word. */
+/** One short buzz for a found word, while the games' vibration setting is on. */
 internal fun Context.vibrateForWord() {
+    if (!lib.page.core.SharedPreferenceManager.getBoolean("EFFECT_VIBRATION", true)) return
     getSystemService(Vibrator::class.java)?.vibrate(VibrationEffect.createOneShot(30, VibrationEffect.DEFAULT_AMPLITUDE))
 }
 

@@ -24,7 +24,7 @@ import standin.games.GameResourcesStandIn
 
 /**
  * A game's music comes from its resource list (the resource stand-in) and plays while the game
- * runs, until the music switch turns it off: waddle, infinite word search.
+ * runs, until the pause menu's music switch turns it off: waddle, infinite word search.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, instrumentedPackages = ["lib.wordbit.games.database"])
@@ -73,8 +73,13 @@ class GameMusicTest {
     }
 
     @Test
-    fun theInfiniteWordSearchsMusicPlays() {
+    fun theInfiniteWordSearchsMusicPlaysUntilThePauseMenusMusicSwitchTurnsItOff() {
         val game = start(AlphaCrossInfinityActivity::class.java)
         waitUntil { game.mediaPlayer?.isPlaying == true }
+        game.binding.pause.performClick()
+        waitUntil { game.supportFragmentManager.findFragmentByTag(game.infinityGamePauseDialogFragmentTag)?.view != null }
+        val menu = game.supportFragmentManager.findFragmentByTag(game.infinityGamePauseDialogFragmentTag)!!.requireView()
+        (menu.findViewById<View>(R.id.bgm_switch).parent as View).performClick()
+        waitUntil { game.mediaPlayer?.isPlaying == false }
     }
 }

@@ -1,8 +1,6 @@
 package lib.wordbit.games
 
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Vibrator
 import android.view.View
 import androidx.fragment.app.DialogFragment
@@ -19,7 +17,6 @@ import lib.wordbit.R
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -30,17 +27,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowToast
 
 /**
  * Infinite word search: found words score with their combo and fever; finding every word of a
  * stage shows the stage-clear screen and moves to the next stage, of a level the level-clear screen
  * that moves to the next level; the clock ends in the continue offer, then the result; the pause
- * menu stops the clock and each of its buttons works; the level button opens the word-level choice.
+ * button's menu stops the clock and its rows and buttons work; the level button opens the word-level choice.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -72,6 +66,13 @@ class InfinityWordSearchTest {
 
     fun openClickGate() =
         lib.page.core.util.ClickGate.open()
+
+    /** A tap on [view] through the double-tap gate, then the main looper's work. */
+    private fun tap(view: View) {
+        openClickGate()
+        view.performClick()
+        idle()
+    }
 
     /** Runs the main looper (and the background work it waits for) until [done], at most five seconds. */
     private fun waitUntil(done: () -> Boolean) {
@@ -201,75 +202,50 @@ class InfinityWordSearchTest {
         assertEquals(activity.formatMillis((activity.config.extendTime - 4) * 1000L), activity.binding.timeField.text.toString())
     }
 
+    /** The infinite pause menu the screen's pause button opens, once its rows are laid out. */
+    private fun openPauseMenu(activity: AlphaCrossInfinityActivity): View {
+        tap(activity.binding.pause)
+        waitUntil { pauseMenu(activity)?.view != null }
+        return pauseMenu(activity)!!.requireView()
+    }
+
+    private fun pauseMenu(activity: AlphaCrossInfinityActivity) =
+        activity.supportFragmentManager.findFragmentByTag(activity.infinityGamePauseDialogFragmentTag)
+            as lib.wordbit.games.infinity.InfinityGamePauseDialogFragment?
+
     @Test
-    fun thePauseMenuStopsTheClockAndEachOfItsButtonsWorks() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
+    fun thePauseButtonsMenuStopsTheClockUntilItsCloseAndItsHomeEndsTheGame() {
         val activity = start()
-        fun tap(view: View) {
-            openClickGate()
-            view.performClick()
-            idle()
-        }
-        fun menu(): View {
-            tap(activity.binding.pause)
-            return (activity.supportFragmentManager.findFragmentByTag(activity.pauseDialogFragmentTag) as DialogFragment).requireView()
-        }
         val time = activity.binding.timeField
-        tap(menu().findViewById(R.id.go_to_leader_board))
-        assertEquals(LeaderBoardActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        openPauseMenu(activity)
         val paused = time.text.toString()
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         assertEquals(paused, time.text.toString())
 
-        tap((activity.supportFragmentManager.findFragmentByTag(activity.pauseDialogFragmentTag) as DialogFragment).requireView().findViewById(R.id.close))
-        assertNull(activity.supportFragmentManager.findFragmentByTag(activity.pauseDialogFragmentTag))
+        tap(pauseMenu(activity)!!.requireView().findViewById(R.id.close))
+        waitUntil { pauseMenu(activity) == null }
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         assertNotEquals(paused, time.text.toString())
 
-        tap(menu().findViewById(R.id.replay_tutorial))
-        assertNull(activity.supportFragmentManager.findFragmentByTag(activity.pauseDialogFragmentTag))
-        assertNotNull(activity.supportFragmentManager.findFragmentByTag(activity.tutorialDialogFragmentTag))
-        (activity.supportFragmentManager.findFragmentByTag(activity.tutorialDialogFragmentTag) as DialogFragment).dismiss()
-        idle()
-
-        // Restart asks first; its RESTART resets the level's progress and starts over.
-        activity.stage.value = 4
-        tap(menu().findViewById(R.id.retry))
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
-        idle()
-        assertEquals(activity.getString(R.string.game_time_attack_pause_restart_to_reset), ShadowToast.getTextOfLatestToast())
-        assertEquals(1, activity.stage.value)
-
-        val home = game()
-        waitUntil { home.binding.grid.gridData.isNotEmpty() }
-        openClickGate()
-        home.binding.pause.performClick()
-        idle()
-        tap((home.supportFragmentManager.findFragmentByTag(home.pauseDialogFragmentTag) as DialogFragment).requireView().findViewById(R.id.go_to_home))
-        assertEquals(lib.wordbit.MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
-        assertTrue(home.isFinishing)
+        tap(openPauseMenu(activity).findViewById(R.id.go_to_home))
+        waitUntil { activity.isFinishing }
     }
 
     @Test
-    fun theInfinitePauseMenusMusicRowSwitchesTheMusicAndItsCloseButtonClosesIt() {
+    fun thePauseMenusSoundRowSwitchesTheSoundAndItsLevelRowOpensTheLevelChoice() {
         val activity = start()
-        // The screen's event collector opens the infinite pause menu on the view model's pause event.
-        activity._viewModel.showPauseDialog()
-        idle()
-        fun menu() = activity.supportFragmentManager.findFragmentByTag(activity.infinityGamePauseDialogFragmentTag)
-        val music = menu()!!.requireView().findViewById<android.widget.CheckBox>(R.id.feature_bgm)
-        val on = music.isChecked
-        (menu()!!.requireView().findViewById<View>(R.id.bgm_switch).parent as View).performClick()
-        idle()
-        assertEquals(!on, music.isChecked)
-        openClickGate()
-        menu()!!.requireView().findViewById<View>(R.id.close).performClick()
-        idle()
-        assertNull(menu())
+        val menu = openPauseMenu(activity)
+        val sound = menu.findViewById<android.widget.CheckBox>(R.id.feature_sound)
+        waitUntil { sound.isChecked }
+        tap(menu.findViewById<View>(R.id.effect_sound_switch).parent as View)
+        waitUntil { !sound.isChecked }
+        // The game's effect sounds read the same setting.
+        assertEquals(false, SharedPreferenceManager.getBoolean("EFFECT_SOUND_ENABLED", true))
+
+        tap(menu.findViewById(R.id.select_level))
+        val levels = activity.supportFragmentManager
+        waitUntil { levels.findFragmentByTag(activity.changeLevelDialogFragmentTag) is lib.wordbit.games.infinity.InfinityGameSelectWordLevelDialogFragment }
+        assertNull(pauseMenu(activity))
     }
 
     @Test
@@ -296,13 +272,13 @@ class InfinityWordSearchTest {
         waitUntil { list.childCount > 0 }
         val row = list.getChildAt(0)
         val word = (list.adapter as HintWordAdapter).currentList.first()
-        row.findViewById<View>(R.id.word_container).performClick()
+        tap(row.findViewById(R.id.word_container))
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val card = shadowOf(activity).nextStartedActivity
         assertEquals(lib.wordbit.editedlist.ContentPopupActivity::class.java.name, card.component?.className)
         assertEquals(word.itemId, card.getIntExtra("item_id", 0))
         // The "don't know" button puts the word in the first learn level.
-        row.findViewById<View>(R.id.btn_unknown).performClick()
+        tap(row.findViewById(R.id.btn_unknown))
         waitUntil { lib.wordbit.data.user.EditedDataManager.getLearnLevel(word.itemId) == 1 }
     }
 

@@ -106,6 +106,12 @@ class InfinityGamePauseDialogFragment : BaseCoreDialogFragment() {
         }
     }
 
+    /** The infinite game's clock goes on once the menu closes (as after its tutorial). */
+    override fun onDismiss(dialog: android.content.DialogInterface) {
+        super.onDismiss(dialog)
+        (activity as? lib.wordbit.games.AlphaCrossInfinityActivity)?.resumeClock()
+    }
+
     fun setOnButtonClickedListener(listener: (InfinityGamePauseViewModel.Event) -> Unit) {
         this.listener = listener
     }
