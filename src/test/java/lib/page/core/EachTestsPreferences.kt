@@ -14,11 +14,16 @@ import org.robolectric.RuntimeEnvironment
  * own preferences.
  */
 object EachTestsPreferences {
+    /** The last application seen: work a test's background threads post after it ended reads that one. */
+    private var last: Context? = null
+
+    private fun app(): Context = RuntimeEnvironment.getApplication()?.also { last = it } ?: last!!
+
     private val runningApp = object : ContextWrapper(null) {
-        override fun getPackageName(): String = RuntimeEnvironment.getApplication().packageName
-        override fun getApplicationContext(): Context = RuntimeEnvironment.getApplication()
+        override fun getPackageName(): String = app().packageName
+        override fun getApplicationContext(): Context = app()
         override fun getSharedPreferences(name: String?, mode: Int): SharedPreferences =
-            RuntimeEnvironment.getApplication().getSharedPreferences(name, mode)
+            app().getSharedPreferences(name, mode)
     }
 
     fun use() {

@@ -51,7 +51,8 @@ class ViewsAndParentsTest {
 
         assertTrue(ScreenTexts.await {
             val dialog = fragment.childFragmentManager.fragments.filterIsInstance<DialogCategory>().firstOrNull()
-            dialog?._binding != null && dialog.binding.listLearnlevel.childCount > 0
+            // The dialog picks the list it opens on off the main thread (the study type), as it is written.
+            dialog?._binding != null && (dialog.binding.listLearnlevel.childCount > 0 || dialog.binding.listCategory.childCount > 0)
         })
     }
 
