@@ -320,15 +320,7 @@ class AlphaCrossActivity : GameActivity() {
         val isNewBest = totalScore > best
         if (isNewBest) SharedPreferenceManager.putInt2("BEST_SCORE", totalScore)
         SharedPreferenceManager.putBoolean2("HAS_PLAYED_TIME_ATTACK_BEFORE", true)
-        val scoreData = LeaderBoardActivity.ScoreData(
-            game = 0,
-            score = totalScore,
-            stage = stage.value,
-            combo = maxCombo,
-            time = System.currentTimeMillis() - playStart,
-            nick = SharedPreferenceManager.getString("GAME_NICK", "") ?: "",
-            photoUrl = SharedPreferenceManager.getString("PROFILE_PHOTO_URL", "") ?: "",
-        )
+        val scoreData = playerScoreData(0, totalScore, stage.value, maxCombo, System.currentTimeMillis() - playStart)
         lifecycleScope.launch(Dispatchers.IO) { runCatching { ScoreConn.addScoreData(scoreData) } }
         EventLogger.sendEventLog("word_search_time_attack_end")
         _viewModel.showResultDialog(isNewBest, best.toLong(), scoreData.time, scoreData)

@@ -407,15 +407,7 @@ class AlphaCrossInfinityActivity : GameActivity() {
         val best = SharedPreferenceManager.getInt("INFINITE_BEST_SCORE", 0)
         val isNewBest = totalScore > best
         if (isNewBest) SharedPreferenceManager.putInt2("INFINITE_BEST_SCORE", totalScore)
-        val scoreData = LeaderBoardActivity.ScoreData(
-            game = 1,
-            score = totalScore,
-            stage = stage.value,
-            combo = maxCombo,
-            time = System.currentTimeMillis() - playStart,
-            nick = SharedPreferenceManager.getString("GAME_NICK", "") ?: "",
-            photoUrl = SharedPreferenceManager.getString("PROFILE_PHOTO_URL", "") ?: "",
-        )
+        val scoreData = playerScoreData(1, totalScore, stage.value, maxCombo, System.currentTimeMillis() - playStart)
         EventLogger.sendEventLog("word_search_infinite_end")
         saveUserData()
         _viewModel.showResultDialog(isNewBest, best.toLong(), scoreData.time, scoreData)

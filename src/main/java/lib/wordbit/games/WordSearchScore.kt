@@ -4,19 +4,20 @@ import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.media.MediaPlayer
-import android.view.View
-import android.widget.ImageView
 import android.os.VibrationEffect
 import android.os.Vibrator
+import android.view.View
+import android.widget.ImageView
+import lib.page.core.SharedPreferenceManager
 
 /*
  * The score steps the word search screens share: the buzz of a found word, the star's flight, a
- * word's score, and fever.
+ * word's score, fever, and the player's final score.
  */
 
 /** One short buzz for a found word, while the games' vibration setting is on. */
 internal fun Context.vibrateForWord() {
-    if (!lib.page.core.SharedPreferenceManager.getBoolean("EFFECT_VIBRATION", true)) return
+    if (!SharedPreferenceManager.getBoolean("EFFECT_VIBRATION", true)) return
     getSystemService(Vibrator::class.java)?.vibrate(VibrationEffect.createOneShot(30, VibrationEffect.DEFAULT_AMPLITUDE))
 }
 
@@ -74,3 +75,14 @@ internal fun GameActivity.feverIfDue(
         runCatching { feverMusic?.pause(); music?.start() }
     }, config.fever.time * 1000L)
 }
+
+/** The player's final score in [game] (0 time attack, 1 infinite), under the player's nickname and photo. */
+internal fun playerScoreData(game: Int, score: Int, stage: Int, combo: Int, time: Long) = LeaderBoardActivity.ScoreData(
+    game = game,
+    score = score,
+    stage = stage,
+    combo = combo,
+    time = time,
+    nick = SharedPreferenceManager.getString("GAME_NICK", "") ?: "",
+    photoUrl = SharedPreferenceManager.getString("PROFILE_PHOTO_URL", "") ?: "",
+)

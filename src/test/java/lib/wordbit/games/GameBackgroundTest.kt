@@ -12,7 +12,6 @@ import android.widget.ImageView
 import androidx.test.core.app.ApplicationProvider
 import com.bumptech.glide.Glide
 import java.io.File
-import lib.page.core.BaseApplication2
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.ClickGate
 import lib.wordbit.R
@@ -41,10 +40,7 @@ class GameBackgroundTest {
 
     @Before
     fun setUp() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        BaseApplication2.appContext = app
-        SharedPreferenceManager.appContext = app
-        lib.wordbit.AppManager.mConstants = lib.wordbit.en.Constants()
+        GameTestApp.use()
         SharedPreferenceManager.putInt2("WORD_SEARCH_INFINITY_CRR_LEVEL", -1)
         // The image loader starts over on this test's application, as in a new process.
         Glide.tearDown()

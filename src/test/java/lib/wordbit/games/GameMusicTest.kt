@@ -3,8 +3,6 @@ package lib.wordbit.games
 import android.app.Activity
 import android.app.Application
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
-import lib.page.core.BaseApplication2
 import lib.page.core.SharedPreferenceManager
 import lib.wordbit.R
 import lib.wordbit.games.waddle.WaddleActivity
@@ -33,10 +31,7 @@ class GameMusicTest {
 
     @Before
     fun setUp() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        BaseApplication2.appContext = app
-        SharedPreferenceManager.appContext = app
-        lib.wordbit.AppManager.mConstants = lib.wordbit.en.Constants()
+        GameTestApp.use()
         SharedPreferenceManager.putInt2("WORD_SEARCH_INFINITY_CRR_LEVEL", -1)
         SharedPreferenceManager.putInt2("WADDLE_CRR_LEVEL", -1)
         GameResourcesStandIn.start()

@@ -5,8 +5,6 @@ import android.app.Application
 import android.content.Intent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
-import lib.page.core.BaseApplication2
-import lib.page.core.SharedPreferenceManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -29,10 +27,7 @@ import java.util.concurrent.TimeUnit
 class InfinityReviewStageTest {
     @Before
     fun setUp() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        BaseApplication2.appContext = app
-        SharedPreferenceManager.appContext = app
-        lib.wordbit.AppManager.mConstants = lib.wordbit.en.Constants()
+        GameTestApp.use()
     }
 
     @Test

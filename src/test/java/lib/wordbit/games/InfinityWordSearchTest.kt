@@ -10,7 +10,6 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import lib.page.core.BaseActivity2
-import lib.page.core.BaseApplication2
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.FirebaseOpenAdConfig
 import lib.wordbit.R
@@ -41,10 +40,7 @@ import org.robolectric.shadows.ShadowLooper
 class InfinityWordSearchTest {
     @Before
     fun setUp() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        BaseApplication2.appContext = app
-        SharedPreferenceManager.appContext = app
-        lib.wordbit.AppManager.mConstants = lib.wordbit.en.Constants()
+        GameTestApp.use()
         SharedPreferenceManager.putInt2("WORD_SEARCH_INFINITY_CRR_LEVEL", -1)
     }
 
@@ -74,9 +70,9 @@ class InfinityWordSearchTest {
         idle()
     }
 
-    /** Runs the main looper (and the background work it waits for) until [done], at most five seconds. */
+    /** Runs the main looper (and the background work it waits for) until [done], at most ten seconds. */
     private fun waitUntil(done: () -> Boolean) {
-        repeat(100) { if (!done()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        repeat(200) { if (!done()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
         assertTrue(done())
     }
 

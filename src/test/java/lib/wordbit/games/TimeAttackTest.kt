@@ -6,10 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
-import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import lib.page.core.BaseActivity2
-import lib.page.core.BaseApplication2
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.ClickGate
 import lib.page.core.util.FirebaseOpenAdConfig
@@ -42,10 +40,7 @@ import java.time.Duration
 class TimeAttackTest {
     @Before
     fun setUp() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        BaseApplication2.appContext = app
-        SharedPreferenceManager.appContext = app
-        lib.wordbit.AppManager.mConstants = lib.wordbit.en.Constants()
+        GameTestApp.use()
         ClickGate.open()
     }
 

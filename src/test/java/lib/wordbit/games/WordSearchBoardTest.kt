@@ -3,9 +3,7 @@ package lib.wordbit.games
 import android.app.Application
 import android.os.SystemClock
 import android.view.MotionEvent
-import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
-import lib.page.core.BaseApplication2
 import lib.page.core.SharedPreferenceManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,10 +27,7 @@ import java.util.concurrent.ConcurrentHashMap
 class WordSearchBoardTest {
     @Before
     fun setUp() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        BaseApplication2.appContext = app
-        SharedPreferenceManager.appContext = app
-        lib.wordbit.AppManager.mConstants = lib.wordbit.en.Constants()
+        GameTestApp.use()
     }
 
     @Test

@@ -30,14 +30,19 @@ class QuizFragmentTest {
         repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
     }
 
-    @Test
-    fun theRightChoiceShowsTheRightResult() {
+    /** A user past the tutorial with the quiz as start mode opens the app on the quiz tab. */
+    private fun startQuiz(): QuizFragment {
         DataTestSetup.start()
         SharedPreferenceManager.putBoolean2("tutorial_complete", true)
         SettingDataManager.saveMode("quiz")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
-        val quiz = activity.mQuizFragment
+        return activity.mQuizFragment
+    }
+
+    @Test
+    fun theRightChoiceShowsTheRightResult() {
+        val quiz = startQuiz()
         val item = quiz.currentItem
         assertNotNull(item)
         idle()
@@ -62,12 +67,7 @@ class QuizFragmentTest {
 
     @Test
     fun theFavouriteButtonSavesTheCardAndRemindsOfTheBackup() {
-        DataTestSetup.start()
-        SharedPreferenceManager.putBoolean2("tutorial_complete", true)
-        SettingDataManager.saveMode("quiz")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-        val quiz = activity.mQuizFragment
+        val quiz = startQuiz()
         val item = quiz.currentItem!!
         lib.page.core.util.ClickGate.open()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)

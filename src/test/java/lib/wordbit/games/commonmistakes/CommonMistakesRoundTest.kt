@@ -6,9 +6,9 @@ import android.content.Intent
 import android.view.View
 import android.widget.Button
 import androidx.test.core.app.ApplicationProvider
-import lib.page.core.BaseApplication2
 import lib.page.core.SharedPreferenceManager
 import lib.wordbit.R
+import lib.wordbit.games.GameTestApp
 import lib.wordbit.games.database.GameDBHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -32,10 +32,7 @@ import org.robolectric.shadows.ShadowLooper
 class CommonMistakesRoundTest {
     @Before
     fun setUp() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        BaseApplication2.appContext = app
-        SharedPreferenceManager.appContext = app
-        lib.wordbit.AppManager.mConstants = lib.wordbit.en.Constants()
+        GameTestApp.use()
     }
 
     @Test

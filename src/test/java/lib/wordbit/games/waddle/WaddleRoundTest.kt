@@ -4,14 +4,13 @@ import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import lib.page.core.BaseActivity2
-import lib.page.core.BaseApplication2
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.ClickGate
 import lib.page.core.util.FirebaseOpenAdConfig
 import lib.wordbit.R
+import lib.wordbit.games.GameTestApp
 import lib.wordbit.games.popup.WaddleGetHintActivity
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
@@ -36,10 +35,7 @@ import org.robolectric.shadows.ShadowLooper
 class WaddleRoundTest {
     @Before
     fun setUp() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        BaseApplication2.appContext = app
-        SharedPreferenceManager.appContext = app
-        lib.wordbit.AppManager.mConstants = lib.wordbit.en.Constants()
+        GameTestApp.use()
     }
 
     private fun idle() = repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
