@@ -31,8 +31,10 @@ import okhttp3.Request
 
 open class WordbitApplication : BaseApplication(), androidx.work.Configuration.Provider  {
 
-    // WorkManager starts on first use where the start-up provider has not run before onCreate.
-    override val workManagerConfiguration get() = androidx.work.Configuration.Builder().build()
+    // WorkManager starts on first use, with this configuration. Its work runs in the app's default
+    // process, named after the package as on a device (the test host's application info names no
+    // process).
+    override val workManagerConfiguration get() = androidx.work.Configuration.Builder().setDefaultProcessName(packageName).build()
 
     var language2: String = ""
 

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper
 import lib.page.core.SharedPreferenceManager
 import standin.config.ConfigStandIn
 import standin.events.EventIngestStandIn
+import standin.games.GameResourcesStandIn
 import standin.llm.LlmStandIn
 import standin.search.SearchServer
 import standin.weather.WeatherStandIn
@@ -98,6 +99,7 @@ class StartApp {
     /** The servers that can't be had run on 127.0.0.1, and the app's settings point at them. */
     private fun startStandIns(app: Application) {
         WeatherStandIn.start()
+        GameResourcesStandIn.start()
         SharedPreferenceManager.putString2("gpt_base_url", LlmStandIn.start())
         val content = File(app.cacheDir, "content.db")
         app.assets.open("content.db").use { input -> content.outputStream().use { input.copyTo(it) } }

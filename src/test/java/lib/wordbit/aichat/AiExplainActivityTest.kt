@@ -1,5 +1,6 @@
 package lib.wordbit.aichat
 
+import android.content.Context
 import android.content.Intent
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -14,8 +15,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import standin.llm.LlmStandIn
+import java.io.File
+import java.util.concurrent.TimeUnit
 
-/** J36: a study card's word opened in the AI explain screen shows the model's explanation of that word. */
+/**
+ * J36: a study card's word opened in the AI explain screen shows the model's explanation of that word,
+ * and the explanation's record is written by its worker, which WorkManager runs.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AiExplainActivityTest {
     @Test
@@ -36,5 +42,13 @@ class AiExplainActivityTest {
             Thread.sleep(50)
         }
         assertTrue(answer, "apple" in answer)
+
+        val journal = File(ApplicationProvider.getApplicationContext<Context>().filesDir, "event_mirror_journal.jsonl")
+        for (i in 0 until 200) {
+            if (journal.exists() && "word_qa" in journal.readText()) break
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+        }
+        assertTrue(journal.exists() && "\"content_id\":\"${apple.itemId}\"" in journal.readText())
     }
 }

@@ -22,6 +22,9 @@ class QuestionHistoryEditTest {
 
     @Before
     fun setUp() {
+        // An explanation an earlier test showed is kept in that test's database: this one starts on its own.
+        UserAiQuestionDatabase.close()
+        DatabaseRepository.close()
     }
 
     @After

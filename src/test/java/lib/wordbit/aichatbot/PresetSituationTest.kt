@@ -43,11 +43,17 @@ class PresetSituationTest {
 
     @Test
     fun chatbotIsOfferedOnlyWhenRemoteConfigEnablesIt() = runBlocking {
-        val config = FirebaseRemoteConfig.getInstance()
-        config.setDefaultsAsync(mapOf<String, Any>("ai_config" to """{"chat_enable":false}"""))
-        assertFalse(context.isAiChatbotImplemented())
-        config.setDefaultsAsync(mapOf<String, Any>("ai_config" to """{"chat_enable":true}"""))
-        assertTrue(context.isAiChatbotImplemented())
-        assertFalse(context.isAiChatbotImplemented("databases/missing.db"))
+        // Offline (the config server an earlier test started serves chat on): the values set here decide.
+        val server = System.clearProperty("remote.config.url")
+        try {
+            val config = FirebaseRemoteConfig.getInstance()
+            config.setDefaultsAsync(mapOf<String, Any>("ai_config" to """{"chat_enable":false}"""))
+            assertFalse(context.isAiChatbotImplemented())
+            config.setDefaultsAsync(mapOf<String, Any>("ai_config" to """{"chat_enable":true}"""))
+            assertTrue(context.isAiChatbotImplemented())
+            assertFalse(context.isAiChatbotImplemented("databases/missing.db"))
+        } finally {
+            server?.let { System.setProperty("remote.config.url", it) }
+        }
     }
 }

@@ -1,15 +1,20 @@
 package lib.wordbit.layouts
 
+import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.util.concurrent.TimeUnit
 
 /** What a screen shows a reader: the texts of its shown views and of its Compose nodes. */
@@ -30,6 +35,30 @@ object ScreenTexts {
     private fun collect(node: SemanticsNode, out: MutableList<String>) {
         node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
         node.children.forEach { collect(it, out) }
+    }
+
+    /** The root views of the shown windows: the screen's and those of its dialogs and sheets. */
+    fun windows(): List<View> = Shadow.extract<ShadowWindowManagerImpl>(
+        RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE)).views
+
+    /** The first Compose element of the shown windows that [matches]. */
+    fun node(matches: (SemanticsNode) -> Boolean): SemanticsNode? {
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.takeIf(matches) ?: node.children.firstNotNullOfOrNull { find(it) }
+        fun roots(view: View): List<ViewRootForTest> = listOfNotNull(view as? ViewRootForTest) +
+            ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+        return windows().flatMap { roots(it) }.firstNotNullOfOrNull { root ->
+            root.measureAndLayoutForTest()
+            find(root.semanticsOwner.unmergedRootSemanticsNode)
+        }
+    }
+
+    /** Taps the Compose element that shows [text] (or has it as its description), as a finger does. */
+    fun tap(text: String): Boolean {
+        val node = node { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+            n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true } ?: return false
+        val click = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }
+        return click?.action?.invoke() ?: false
     }
 
     /**

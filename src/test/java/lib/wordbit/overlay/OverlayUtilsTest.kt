@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
@@ -110,6 +111,21 @@ class OverlayUtilsTest {
         val select = startedActivity(OverlaySelectActivity::class.java)!!
         val next = Robolectric.buildActivity(OverlaySelectActivity::class.java, select).setup().get()
         assertEquals(View.VISIBLE, next.binding.btnNextStudy.visibility)
+    }
+
+    /** WorkManager's clock is the host's only where the host instruments it. */
+    @Test
+    @Config(instrumentedPackages = ["androidx.work"])
+    fun theBubblesWorkRunsAtItsTurnAndBringsTheBubbleBack() {
+        SharedPreferenceManager.putBoolean(OverlayUtils.overlayEnabledKey, true)
+        // The user leaves: the bubble's service starts at once and its work is enqueued.
+        Robolectric.buildActivity(OverlaySelectActivity::class.java).setup().pause().stop()
+        generateSequence { shadowOf(app).nextStartedService }.count()
+        WorkManager.getInstance(app).getWorkInfosForUniqueWork(OverlayUtils.overlayWorkName).get()
+
+        // Its minutes (30 unless chosen) pass: WorkManager runs the work, which starts the service again.
+        ShadowLooper.idleMainLooper(30, TimeUnit.MINUTES)
+        assertTrue(waitFor { generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == OverlayService::class.java.name } } != null)
     }
 
     @Test

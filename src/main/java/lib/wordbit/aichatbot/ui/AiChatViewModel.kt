@@ -609,7 +609,8 @@ class AiChatViewModel(
 
         // Waits for any running fetch so two streams never write state.situation at the same time.
         fetchSituationJob?.join()
-        fetchSituationJob = intent { innerFetchSituation() }
+        // From a blank situation and chat, so the new one is stored as a row of its own.
+        fetchSituationJob = intent { StartNewSituationIntent(this@AiChatViewModel)(this) }
     }
 
     internal fun showCustomSituationDialogFromNewChat() = intent {
@@ -863,7 +864,7 @@ class AiChatViewModel(
 
         fetchSituationJob?.join()
         lastSituationType = "custom "
-        fetchSituationJob = intent { innerFetchSituation(customChatTitle) }
+        fetchSituationJob = intent { ConfirmEditSituation(this@AiChatViewModel, customChatTitle)(this) }
 
         EventLogger.sendEventLog("ai_chat_situation_edit_confirm")
     }
