@@ -2,6 +2,7 @@ package lib.wordbit
 
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -12,6 +13,8 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.room.ExperimentalRoomApi
+import androidx.room.MultiInstanceInvalidationService
 import androidx.test.core.app.ApplicationProvider
 import org.junit.BeforeClass
 import org.junit.Test
@@ -56,6 +59,7 @@ class StartApp {
         }
     }
 
+    @OptIn(ExperimentalRoomApi::class)
     @Test
     fun start() {
         val name = System.getProperty("start.activity", "lib.wordbit.BaseSplash")
@@ -63,6 +67,9 @@ class StartApp {
         val app = ApplicationProvider.getApplicationContext<Application>()
         println("application: ${app.javaClass.name}")
         startStandIns(app)
+        // The chatbot's databases bind Room's invalidation service, which the host binds to nothing by itself.
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MultiInstanceInvalidationService::class.java),
+            Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent()))
         val intent = Intent(app, Class.forName(name))
         System.getProperty("start.extras", "").split(",").filter { "=" in it }.forEach {
             intent.putExtra(it.substringBefore("="), it.substringAfter("="))
