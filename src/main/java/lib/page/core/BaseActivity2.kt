@@ -473,16 +473,17 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner, EdgeToEdgeOw
             // ad_configure 를 끝까지 읽은 경우에만 갱신 주기/제한 값을 반영한다.
             adConfigJson?.let { jsonObj ->
                 try {
+                    // The app's ad CMS key, from its package name: "lib.wordbit.en" gives "wordbit_en".
+                    SharedPreferenceManager.putString2("KEY_APP_AD", packageName.substringAfter('.').replace('.', '_'))
                     var intValue =
                         SharedPreferenceManager.getInt("cms_update_term", 60)
 
-                    // Banner ad types are reset only when the remote term differs from the stored
-                    // one and KEY_APP_AD exists. Without KEY_APP_AD the stored term is not
-                    // updated, so the comparison repeats on every run.
+                    // Banner ad types are fetched again when the remote term differs from the
+                    // stored one, and fetched when no banner data is held yet (a fresh install).
                     if (intValue != jsonObj.optInt(
                             "cms_update_term",
                             60
-                        )
+                        ) || BannerIdHandler.getInstance().adData?.ad == null
                     ) {
                         CLog.v(
                             "CoreTrace_HH",
@@ -506,12 +507,12 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner, EdgeToEdgeOw
                     intValue =
                         SharedPreferenceManager.getInt("cms_rect_update_term", 1440)
 
-                    // The rectangle fetch is restarted under the same rule: the term must change
-                    // and KEY_APP_AD must exist.
+                    // The rectangle fetch is restarted under the same rule: the term changed or
+                    // no rectangle data is held yet.
                     if (intValue != jsonObj.optInt(
                             "cms_rect_update_term",
                             1440
-                        )
+                        ) || RectAdIdHandler.getInstance().adData.ad == null
                     ) {
                         CLog.v(
                             "CoreTrace_HH",

@@ -17,11 +17,11 @@ import lib.wordbit.delivery.review.ReviewActivity
 import lib.wordbit.monitoring.NotificationUtil2
 
 /**
- * Daily alarm set by DeliveryAlarmManager, one per delivery entry. A review entry posts a
- * notification that names the review and how many words it brings, and opens the review of its
- * type (id = base + review offset + type, which ReviewActivity cancels when the review is done); a
- * statistic entry one that opens the app;
- * a category entry the matching-game reminder.
+ * Daily alarm set by DeliveryAlarmManager, one per delivery entry. A review entry that brings words
+ * posts a notification that names the review and how many words it brings, and opens the review of
+ * its type (id = base + review offset + type, which ReviewActivity cancels when the review is done);
+ * a review that brings none posts nothing. A statistic entry posts one with today's study count
+ * that opens the study; a category entry the matching-game reminder.
  */
 class DeliveryAlarmReceiver : BroadcastReceiver() {
 
@@ -29,24 +29,27 @@ class DeliveryAlarmReceiver : BroadcastReceiver() {
         when {
             intent.getStringExtra("is_review") == "1" -> {
                 val type = intent.getStringExtra("type")?.toIntOrNull() ?: 0
+                val count = DataManager.getReviewCount(DateReview.today(), type)
+                if (count == 0) return
                 val open = Intent(context, ReviewActivity::class.java)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .putExtra("type", type)
                     .putExtra("from_noti", true)
-                notify(context, REQUEST_CODE_BASE + REVIEW_CODE_OFFSET + type, open, reviewText(context, type))
+                notify(context, REQUEST_CODE_BASE + REVIEW_CODE_OFFSET + type, open, reviewText(context, type, count))
             }
             intent.getStringExtra("is_statistic") == "1" -> {
                 val open = Intent(context, MainActivity::class.java)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .putExtra("from_noti", true)
-                notify(context, REQUEST_CODE_BASE + STATISTIC_CODE_OFFSET, open)
+                val text = context.getString(R.string.noti_statistic_text, DataManager.getTodayStudyCount())
+                notify(context, REQUEST_CODE_BASE + STATISTIC_CODE_OFFSET, open, text)
             }
             else -> NotificationUtil2.showMatchingGameNotification(context)
         }
     }
 
     /** The review as the review menu names it, with the words it brings: "This week (12)". */
-    private fun reviewText(context: Context, type: Int): String {
+    private fun reviewText(context: Context, type: Int, count: Int): String {
         val name = when (type) {
             DateReview.typeOne -> R.string.review_yesterday_history_count
             DateReview.typeTwo -> R.string.review_week_history_count
@@ -54,7 +57,7 @@ class DeliveryAlarmReceiver : BroadcastReceiver() {
             DateReview.typeFour -> R.string.review_study_history_count
             else -> R.string.review_today_history_count
         }
-        return context.getString(name, DataManager.getReviewCount(DateReview.today(), type))
+        return context.getString(name, count)
     }
 
     private fun notify(context: Context, id: Int, open: Intent, text: String? = null) {

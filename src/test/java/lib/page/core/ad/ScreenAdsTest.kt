@@ -1,6 +1,7 @@
 package lib.page.core.ad
 
 import android.app.Activity
+import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -32,6 +33,7 @@ import lib.wordbit.utils.TagsHandler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -92,7 +94,7 @@ class ScreenAdsTest {
     private fun texts(view: View): List<String> = views(view).filterIsInstance<TextView>().map { it.text.toString() }
 
     @Test
-    fun theFontScreensAdLoadsByItselfAndShowsOnBackThenTheScreenCloses() {
+    fun theFontScreensAdLoadsByItselfAndShowsOnBackThenTheScreenClosesAndTheNextWaits() {
         DataTestSetup.start()
         servedConfigs()
         val screen = Robolectric.buildActivity(VocabSizeActivity::class.java).setup().get()
@@ -109,24 +111,34 @@ class ScreenAdsTest {
         ShadowLooper.idleMainLooper()
 
         assertTrue(screen.isFinishing)
+        // the next full-screen ad waits for the served page count again
+        assertEquals(0, SharedPreferenceManager.getInt(ViewExtensions.PAGE_COUNT, -1))
+        assertFalse(ViewExtensions.isAdShowEnable())
     }
 
     @Test
-    fun theWeatherScreenStartsItsBannerAndRectangleOnResume() {
+    fun aFreshInstallLoadsTheServedBannerOnTheMainScreenAndTheRectangleOnTheWeatherScreen() {
         WeatherStandIn.start()
         servedConfigs()
-        // the ad CMS data of the app's banner and rectangle, as served
-        BannerIdHandler.getInstance().setAdTypes("wordbit_en")
-        RectAdIdHandler.getInstance().startFetch("wordbit_en")
-        idleUntil { BannerIdHandler.getInstance().mRollingList.isNotEmpty() && RectAdIdHandler.getInstance().units().isNotEmpty() }
+        SharedPreferenceManager.putBoolean2("tutorial_complete", true)
+        // a fresh install holds no ad CMS data
+        BannerIdHandler.getInstance().clearAdTypes()
+        RectAdIdHandler.getInstance().setAdData(AdData())
 
-        val screen = Robolectric.buildActivity(WeatherActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil { BannerIdHandler.getInstance().mRollingList == listOf("banner_admob") && RectAdIdHandler.getInstance().units() == listOf("rect_admob") }
+        main.pause()
+        val weather = Robolectric.buildActivity(WeatherActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-
-        val banner = screen.findViewById<ViewGroup>(R.id.ad_container)
-        val rect = screen.findViewById<ViewGroup>(R.id.rect_ad_container)
-        assertTrue(banner.getChildAt(banner.childCount - 1) is AdView)
+        val rect = weather.findViewById<ViewGroup>(R.id.rect_ad_container)
         assertTrue(rect.getChildAt(rect.childCount - 1) is AdView)
+
+        main.resume()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val banner = main.get().findViewById<ViewGroup>(R.id.ad_container)
+        assertTrue(banner.getChildAt(banner.childCount - 1) is AdView)
+        // the highlight over the loaded banner is a line: nothing fills its middle
+        assertNull(((banner.parent as View).foreground as GradientDrawable).color)
     }
 
     @Test

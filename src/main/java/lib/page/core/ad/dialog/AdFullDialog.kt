@@ -59,6 +59,7 @@ import lib.page.core.util.CLog
 import lib.page.core.util.EventLogger
 import lib.page.core.util.FirebaseOpenAdConfig.KeysetModel
 import lib.page.core.util.SampledEventRepository
+import lib.page.core.util.ViewExtensions
 
 /**
  * Full-screen ad of one action. load walks the waterfall: each keyset builds the module of its
@@ -274,6 +275,7 @@ class AdFullDialog : DialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        ViewExtensions.setAdPageAndTimeReset("AdFullDialog[dismiss]")
         adModule?.load3()
         adModule = null
         shown = false
