@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Picking categories on the category tab: a category toggles alone and its group header follows
  * (all, some, none); a checked header drops its whole group. The screen, opened by the quiz tab's category button,
- * lists the groups and categories and hands the choice back, which the quiz tab saves.
+ * lists the groups and categories, refuses an empty choice and hands the choice back, which the quiz tab saves.
  */
 @RunWith(RobolectricTestRunner::class)
 class SelectCategoryViewModelTest {
@@ -106,8 +106,16 @@ class SelectCategoryViewModelTest {
         val shown = textViews(root).map { it.text.toString() }
         assertTrue(shown.toString(), shown.containsAll(listOf("단어 (2)", "기초 영단어", "문장과 패턴 (2)", "생활 영어 문장")))
 
-        tap(textViews(root).first { it.text.toString() == "생활 영어 문장" })
         val checked = { textViews(root).filter { it is CheckBox && it.isChecked }.map { it.text.toString() } }
+        // with nothing ticked, saving is refused with what is wrong
+        tap(textViews(root).first { it.text.toString() == "기초 영단어" })
+        waitFor { checked().isEmpty() }
+        tap(screen._binding.btnSave)
+        waitFor { textViews(root).any { it.text.toString() == "Select at least one category" } }
+        assertTrue(textViews(root).any { it.text.toString() == "Select at least one category" })
+        tap(textViews(root).first { it.text.toString() == "기초 영단어" })
+
+        tap(textViews(root).first { it.text.toString() == "생활 영어 문장" })
         waitFor { checked() == listOf("기초 영단어", "생활 영어 문장") }
         assertEquals(listOf("기초 영단어", "생활 영어 문장"), checked())
         tap(screen._binding.btnSave)

@@ -11,6 +11,7 @@ import lib.wordbit.setting.general.DialogTheme
 import lib.wordbit.data.DataTestSetup
 import lib.wordbit.data.user.SettingDataManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -45,6 +46,18 @@ class SettingActivityTest {
         activity.binding.itemUseMarks.root.performClick()
 
         assertNotEquals(before, SettingDataManager.isUseMarks())
+        // a row shows only the control its code uses
+        assertTrue(activity.binding.itemUseMarks.checkItemSettingToggle.isShown)
+        assertFalse(activity.binding.itemUseMarks.radioItemSetting.isShown)
+        assertFalse(activity.binding.itemTheme.checkItemSettingToggle.isShown)
+    }
+
+    @Test
+    fun theTotalsSetEachLabelApartFromItsNumber() {
+        val info = Robolectric.buildActivity(SettingActivity::class.java).setup().get().binding.fieldLearnInfo
+        ShadowLooper.idleMainLooper()
+        val row = listOf(info.textTitleTotal, info.textTotal, info.textTitleToday, info.textToday)
+        row.zipWithNext().forEach { (left, right) -> assertTrue(right.left > left.right) }
     }
 
     /** The screens load off the main thread: run the main looper until done. */
@@ -67,6 +80,7 @@ class SettingActivityTest {
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         tap(settings.binding.itemSelectMode.radioQuiz)
         assertTrue(settings.binding.itemSelectMode.radioQuiz.isChecked)
+        assertFalse(settings.binding.itemSelectMode.radioStudy.isChecked)
 
         SharedPreferenceManager.putBoolean("tutorial_complete", true)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
