@@ -24,11 +24,13 @@ public class Constants extends AbstractConstants {
         vocaDB = true;
         defaultCategoryIds = new int[]{1};
         defaultCategoryIdsBeginner = new int[]{1};
-        // The category groups of the shipped content (its category types), each under the id of
-        // its first category, as the category screen heads them.
+        // The category groups of the shipped content (its category types, then the words added
+        // for the games' levels), each under the id of its first category, as the category screen
+        // heads them.
         categoryNames.put(1, "단어");
         categoryNames.put(3, "문장과 패턴");
         categoryNames.put(5, "시험과 한자");
+        categoryNames.put(7, "더 많은 단어");
         // The tutorial shows its nine fixed pages.
         fixedTutorialPages = true;
     }

@@ -302,8 +302,12 @@ class AlphaCrossActivity : GameActivity() {
 
     // ---------------- end ---------------- //
 
-    /** Time is up: the continue offer once (an ad refills the time), else the end. */
+    /**
+     * Time is up: the continue offer once (an ad refills the time), else the end. The clock stands
+     * paused, so that the continue's resume restarts its ticks.
+     */
     private fun onTimeUp() {
+        countDownTimerCustom.pause()
         if (_viewModel.shouldSkipContinue) actionTimeOver() else _viewModel.showContinueDialog()
     }
 

@@ -4,7 +4,6 @@ import android.app.Application
 import android.os.Vibrator
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
@@ -31,9 +30,10 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * Infinite word search: found words score with their combo and fever; finding every word of a
- * stage shows the stage-clear screen and moves to the next stage, of a level the level-clear screen
- * that moves to the next level; the clock ends in the continue offer, then the result; the pause
- * button's menu stops the clock and its rows and buttons work; the level button opens the word-level choice.
+ * stage shows the stage-clear screen and moves to the next stage, after five played the review
+ * stage; of a level the level-clear screen that moves to the next level; the clock ends in the
+ * continue offer, then the result; the pause button's menu stops the clock and its rows and buttons
+ * work; the level button opens the word-level choice.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -116,22 +116,6 @@ class InfinityWordSearchTest {
 
     @Test
     fun aLevelWithEveryWordFoundShowsItsClearWhoseButtonGoesOnToTheNextLevel() {
-        // A second level: the picture words become a category of their own (the shipped ones are all beginner ones).
-        lib.wordbit.data.WordBitItemManger.initDatabase()
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        android.database.sqlite.SQLiteDatabase.openDatabase(app.getDatabasePath("content.db").path, null, 0).use {
-            it.execSQL("INSERT INTO category (category_id, category_title, category_pos) VALUES (200, 'Pictures', 99)")
-            it.execSQL("UPDATE item SET category_id = 200 WHERE category_id = 2")
-        }
-        lib.wordbit.data.WordBitItemManger.clearItems()
-        try {
-            playTheLevelToItsEndAndGoOn()
-        } finally {
-            lib.wordbit.data.WordBitItemManger.initDatabase()
-        }
-    }
-
-    private fun playTheLevelToItsEndAndGoOn() {
         val activity = start()
         // Every other word of the level counts as found already, so this grid is the level's last.
         val shown = activity.quizMap.values.map { it.third }
@@ -143,16 +127,18 @@ class InfinityWordSearchTest {
         val clear = activity.binding.levelClearContainer
         waitUntil { clear.root.visibility == View.VISIBLE }
         assertEquals(View.GONE, activity.binding.grid.visibility)
-        val levels = runBlocking { GetCategoryUseCase(activity).getCategories().first() }
-        assertEquals(activity.getString(R.string.game_infinity_level_clear_title, levels[0].name), clear.levelClearTitle.text.toString())
+        // The shipped levels: the beginner group, then a category of its own.
+        val (level, next) = runBlocking { GetCategoryUseCase(activity).getCategories().first() }
+        assertEquals(activity.getString(R.string.game_infinity_level_clear_title, level.name), clear.levelClearTitle.text.toString())
         assertEquals("${activity.words.size}", clear.levelClearCorrectCount.text.toString())
-        assertEquals(activity.getString(R.string.game_infinity_level_clear_go_next, "Pictures"), clear.nextLevel.text.toString())
+        assertEquals(activity.getString(R.string.game_infinity_level_clear_go_next, next.name), clear.nextLevel.text.toString())
         clear.nextLevel.performClick()
-        waitUntil { clear.root.visibility == View.GONE && activity.binding.left.text.toString() == "Pictures" }
-        assertEquals(200, SharedPreferenceManager.getInt("WORD_SEARCH_INFINITY_CRR_LEVEL", -1))
+        waitUntil { clear.root.visibility == View.GONE && activity.binding.left.text.toString() == next.name }
+        assertEquals(next.id, SharedPreferenceManager.getInt("WORD_SEARCH_INFINITY_CRR_LEVEL", -1))
         assertEquals(View.VISIBLE, activity.binding.grid.visibility)
         assertEquals("Stage 1", activity.binding.middle.text.toString())
-        assertTrue(activity.quizMap.keys.all { it in setOf("cat", "dog", "house", "tree") })
+        val nextWords = lib.wordbit.data.WordBitItemManger.getCategoryItems(next.id, 100, 0).map { it.getWord() }
+        assertTrue(activity.quizMap.isNotEmpty() && activity.quizMap.keys.all { it in nextWords })
     }
 
     @Test
@@ -279,11 +265,28 @@ class InfinityWordSearchTest {
     }
 
     @Test
-    fun everyFifthStageOffersTheReviewAndItsSkipIsConfirmedOnceItsTutorialWasSeen() {
-        val clear = clearStage(5).binding.stageClearContainer
-        assertEquals(View.VISIBLE, clear.reviewStage.visibility)
-        assertEquals(View.GONE, clear.nextStage.visibility)
+    fun fiveStagesPlayedLeadToTheReviewStage() {
+        val activity = start()
+        val clear = activity.binding.stageClearContainer
+        for (stage in 1..5) {
+            if (stage > 1) {
+                tap(clear.nextStage)
+                // The next stage's grid is made off the main thread.
+                waitUntil { activity.correctCount == 0 && activity.quizMap.isNotEmpty() }
+            }
+            find(activity, activity.quizMap.keys)
+            waitUntil { clear.root.visibility == View.VISIBLE }
+        }
+        assertEquals("5", clear.stage.text.toString())
+        // Until its tutorial is seen, the review stage is the only way on (read off the main thread).
+        waitUntil { clear.reviewStage.visibility == View.VISIBLE && clear.nextStage.visibility == View.GONE }
+        tap(clear.reviewStage)
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(AlphaCrossReviewInfinityActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
 
+    @Test
+    fun theReviewStagesSkipIsConfirmedOnceItsTutorialWasSeen() {
         SharedPreferenceManager.putBoolean("SHOW_REVIEW_STAGE_TUTORIAL", false)
         val activity = clearStage(10)
         val skip = activity.binding.stageClearContainer.nextStage

@@ -31,9 +31,9 @@ import java.time.Duration
 
 /**
  * Time attack: the rewarded ad of its offers loads from the ad layer's config, so a rewarded
- * hammer hint pays out and an accepted continue gives the extra time; the pause button opens the
- * pause menu, whose buttons resume, replay the tutorial, restart and go home, and whose rows hold
- * what they switch.
+ * hammer hint pays out and an accepted continue gives the extra time, which runs down to the round's
+ * end; the pause button opens the pause menu, whose buttons resume, replay the tutorial, restart
+ * and go home, and whose rows hold what they switch.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -124,6 +124,11 @@ class TimeAttackTest {
         watchTheAd()
         assertEquals(activity.formatMillis(activity.config.extendTime * 1000L), activity.binding.right.text.toString())
         assertNull(activity.supportFragmentManager.findFragmentByTag(activity.continueDialogFragmentTag))
+        // After its three hints the clock runs down again, and its next time-over ends the round.
+        idleFor(5)
+        assertTrue(activity.formatMillis(activity.config.extendTime * 1000L) != activity.binding.right.text.toString())
+        repeat(60) { if (activity.supportFragmentManager.findFragmentByTag(activity.resultDialogFragmentTag) == null) idleFor(1) }
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag(activity.resultDialogFragmentTag))
     }
 
     @Test
