@@ -24,7 +24,8 @@ internal suspend fun loadWordSearchWords(categoryIds: List<Int>): List<Triple<St
 /**
  * A new grid of [width] × [height] hiding up to MAX_WORDS of [words] (recorded in [quizMap]); the
  * other cells get random letters. The generator gives up on a word when a direction can't take it,
- * so a grid that took none is made again (a few times) while there are words to hide.
+ * so a grid that took none is made again while there are words to hide: a word longer than the
+ * grid is high fits one direction of four, so the last word of a review may take many grids.
  */
 internal suspend fun buildWordSearchGrid(
     words: List<Triple<String, Any?, Any?>>,
@@ -41,7 +42,7 @@ internal suspend fun buildWordSearchGrid(
         grid = generator.generateGrid(
             words.shuffled(), width, height, CrosswordGenerator.MAX_WORDS, quizMap
         )
-    } while (quizMap.isEmpty() && words.isNotEmpty() && ++tries < 10)
+    } while (quizMap.isEmpty() && words.isNotEmpty() && ++tries < 50)
     for (c in grid.indices) for (r in grid[c].indices) {
         if (grid[c][r] == ' ') grid[c][r] = 'a' + Random.nextInt(26)
     }
