@@ -45,30 +45,31 @@ categories = [
     # id, title, type, default, icon, description, mimetype, items
     (1, '기초 영단어', 1, 1, 'ic_category_word', '매일 쓰는 기본 단어', 100, [
         # parseSimpleItem: e grammar words (part of speech), f meanings, g examples [sentence,
-        # translation], h pronunciations (US, then UK when they differ), l-n infoboxes, o origins
+        # translation, the example game's plain sentence ('': the sentence)], h pronunciations
+        # (US, then UK when they differ), l-n infoboxes, o origins
         ('apple', {'c': 'apple', 'e': ['명사'], 'f': ['사과'],
-                   'g': [{'example': ['I ate an apple for breakfast.', '나는 아침으로 사과를 먹었다.']}],
+                   'g': [{'example': ['I ate an apple for breakfast.', '나는 아침으로 사과를 먹었다.', '']}],
                    'h': ['[ǽpl]'],
                    'l': [{'infobox_id': 4, 'value': ['fruit', 'pear']}],
                    'o': [{'infobox_id': 3, 'origin': [1], 'item_id': []}]}),
         ('book', {'c': 'book', 'e': ['명사', '동사'], 'f': ['책', '예약하다'],
-                  'g': [{'example': ['She is reading a book.', '그녀는 책을 읽고 있다.']}],
+                  'g': [{'example': ['She is reading a book.', '그녀는 책을 읽고 있다.', '']}],
                   'h': ['[bʊk]'],
                   'o': [{'infobox_id': 3, 'origin': [3], 'item_id': []}]}),
         ('friend', {'c': 'friend', 'e': ['명사'], 'f': ['친구'],
-                    'g': [{'example': ['He is my best friend.', '그는 나의 가장 친한 친구이다.']}],
+                    'g': [{'example': ['He is my best friend.', '그는 나의 가장 친한 친구이다.', '']}],
                     'h': ['[frend]'],
                     'l': [{'infobox_id': 2, 'value': ['enemy']}],
                     'o': [{'infobox_id': 3, 'origin': [2], 'item_id': []}]}),
         ('water', {'c': 'water', 'e': ['명사'], 'f': ['물'],
-                   'g': [{'example': ['Drink a glass of water.', '물 한 잔을 마셔라.']}],
+                   'g': [{'example': ['Drink a glass of water.', '물 한 잔을 마셔라.', '']}],
                    'h': ['[wɔ́ːtər]', '[wɔ́ːtə]']}),
         ('happy', {'c': 'happy', 'e': ['형용사'], 'f': ['행복한'],
-                   'g': [{'example': ['I am happy to see you.', '너를 만나서 행복하다.']}],
+                   'g': [{'example': ['I am happy to see you.', '너를 만나서 행복하다.', '']}],
                    'h': ['[hǽpi]'],
                    'l': [{'infobox_id': 1, 'value': ['glad']}, {'infobox_id': 2, 'value': ['sad']}]}),
         ('eat', {'c': 'eat', 'e': ['동사'], 'f': ['먹다'],
-                 'g': [{'example': ['We eat dinner at seven.', '우리는 7시에 저녁을 먹는다.']}],
+                 'g': [{'example': ['We eat dinner at seven.', '우리는 7시에 저녁을 먹는다.', '']}],
                  'h': ['[iːt]']}),
     ]),
     (2, '그림 단어', 1, 0, 'ic_category_image', '그림으로 익히는 단어', 30, [

@@ -35,7 +35,7 @@ class ItemParsingTest {
         assertEquals(listOf<Any>("명사"), data.words)
         assertEquals(listOf("사과"), data.meanings)
         assertEquals(listOf("[ǽpl]"), data.translations)
-        assertEquals(listOf(listOf("I ate an apple for breakfast.", "나는 아침으로 사과를 먹었다.")), data.phrases)
+        assertEquals(listOf(listOf("I ate an apple for breakfast.", "나는 아침으로 사과를 먹었다.", "")), data.phrases)
         assertEquals("related", data.infoboxes.first().getInfoTitle())
     }
 

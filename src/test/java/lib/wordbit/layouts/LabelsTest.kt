@@ -12,6 +12,9 @@ import lib.wordbit.AppManager
 import lib.wordbit.MainActivity
 import lib.wordbit.R
 import lib.wordbit.learning.LearnFragment
+import lib.wordbit.learning.inner.BaseInnerFragment
+import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.user.DataManager
 import lib.page.core.SharedPreferenceManager
 import lib.wordbit.data.DataTestSetup
 import androidx.databinding.ViewDataBinding
@@ -114,14 +117,21 @@ class LabelsTest {
             assertEquals(emptyList<String>(), ScreenTexts.blankControls(screen.window.decorView))
         }
 
-        // the study card, with its level buttons and play and chat buttons
+        // the study card of each shipped category, with its level buttons, play and chat buttons
+        // and the example game's entry
         SharedPreferenceManager.putBoolean("tutorial_complete", true)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertTrue(ScreenTexts.await {
-            (main.supportFragmentManager.findFragmentById(R.id.fragment_container) as? LearnFragment)?.mItem != null
-        })
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        assertEquals(emptyList<String>(), ScreenTexts.blankControls(main.window.decorView))
+        SharedPreferenceManager.putString("key_example_mode", "game")
+        (1..6).forEach { category ->
+            DataManager.setCategoryIds(listOf(category))
+            WordBitItemManger.clearItems()
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            assertTrue(ScreenTexts.await {
+                val learn = main.supportFragmentManager.findFragmentById(R.id.fragment_container) as? LearnFragment
+                (learn?.childFragmentManager?.findFragmentById(R.id.fragment_container) as? BaseInnerFragment)?.mItem?.categoryId == category
+            })
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            assertEquals("category $category", emptyList<String>(), ScreenTexts.blankControls(main.window.decorView))
+        }
     }
 
     private fun contrast(text: Int, background: Int) =

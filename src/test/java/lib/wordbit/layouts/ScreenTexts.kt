@@ -64,14 +64,18 @@ object ScreenTexts {
         return found
     }
 
-    /** The shown views that take taps but show no word, image or background ("id: Type"). */
+    /**
+     * The shown views that take taps but show no word, image or background ("id: Type"); a
+     * background laid out 0 px wide or high shows nothing.
+     */
     fun blankControls(root: View): List<String> {
+        fun background(view: View) = view.background != null && (!view.isLaidOut || view.width > 0 && view.height > 0)
         fun shows(view: View): Boolean = view.isShown && when (view) {
             is CompoundButton -> true
             is TextView -> view.text.isNotBlank() || view.compoundDrawables.any { it != null }
-            is ImageView -> view.drawable != null || view.background != null
-            is ViewGroup -> view.background != null || (0 until view.childCount).any { shows(view.getChildAt(it)) }
-            else -> view.javaClass != View::class.java || view.background != null
+            is ImageView -> view.drawable != null || background(view)
+            is ViewGroup -> background(view) || (0 until view.childCount).any { shows(view.getChildAt(it)) }
+            else -> view.javaClass != View::class.java || background(view)
         }
         val found = mutableListOf<String>()
         fun walk(view: View) {

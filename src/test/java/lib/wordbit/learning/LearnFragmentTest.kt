@@ -26,6 +26,12 @@ import lib.wordbit.learning.inner.BaseInnerFragment
 import lib.wordbit.learning.inner.HanjaFragment
 import lib.wordbit.learning.inner.WordFragment
 import lib.wordbit.lockservice.ScreenService
+import lib.wordbit.aichat.AiExplainActivity
+import lib.wordbit.quiz.EXAMPLE_TYPE
+import lib.wordbit.quiz.ExampleGameActivity
+import lib.wordbit.quiz.QuizUtil
+import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.remoteConfig
 import lib.wordbit.report.PreferenceUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -70,8 +76,9 @@ class LearnFragmentTest {
         }
     }
 
-    private fun openStudyTab(intent: Intent? = null): LearnFragment {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    private fun openStudyTab(intent: Intent? = null, created: () -> Unit = {}): LearnFragment {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).create().also { created() }
+            .start().postCreate(null).resume().visible().get()
         waitFor { (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as? LearnFragment)?.mItem != null }
         return activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as LearnFragment
     }
@@ -160,10 +167,72 @@ class LearnFragmentTest {
         tap(tabs.tabCover)
         waitFor { cover.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, cover.visibility)
+        // it covers the card from below its word down, the meaning with it
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val card = innerCard(fragment) as WordFragment
+        val covered = onScreen(cover)
+        assertTrue(covered.top > onScreen(card.binding.textMainWord).top)
+        assertTrue(covered.top <= onScreen(card.binding.textMeanWord).top)
+        assertTrue(covered.bottom >= onScreen(fragment.binding.fragmentContainer).bottom)
 
         tap(tabs.tabStudy)
         waitFor { cover.visibility == View.GONE }
         assertEquals(View.GONE, cover.visibility)
+    }
+
+    private fun onScreen(view: View) = IntArray(2).let {
+        view.getLocationOnScreen(it)
+        android.graphics.Rect(it[0], it[1], it[0] + view.width, it[1] + view.height)
+    }
+
+    @Test
+    fun theCardsAiButtonAndExampleGameEntryShowAWordAndOpenTheirScreens() {
+        SharedPreferenceManager.putString("key_example_mode", "game")
+        // the served config asks for the AI button on word cards
+        val fragment = openStudyTab {
+            Firebase.remoteConfig.setDefaultsAsync(mapOf(
+                "gpt_prompt_en_v2" to """{"stepWordPrompt": "Explain the word."}""",
+                "ai_config" to """{"explain_enable": true}"""))
+        }
+        waitFor { (innerCard(fragment) as? WordFragment)?.binding?.sentenceAiExplanationContainer?.isShown == true }
+        val card = innerCard(fragment) as WordFragment
+        val main = shadowOf(fragment.requireActivity())
+
+        listOf(card.binding.sentenceAiExplanationContainer to AiExplainActivity::class.java,
+            card.binding.layoutExampleGame to ExampleGameActivity::class.java).forEach { (button, screen) ->
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            assertTrue(button.isShown && button.width > 0 && button.height > 0)
+            assertTrue(texts(button).any { it.isNotBlank() })
+            tap(button)
+            waitFor { main.peekNextStartedActivity() != null }
+            assertEquals(screen.name, main.nextStartedActivity.component!!.className)
+        }
+    }
+
+    @Test
+    fun theExampleGameFromTheCardPlaysARoundOnTheCardsExample() {
+        SharedPreferenceManager.putString("key_example_mode", "game")
+        QuizUtil.setDifficulty(QuizUtil.Difficulty.HARD)
+        val fragment = openStudyTab()
+        waitFor { (innerCard(fragment) as? WordFragment)?.binding?.layoutExampleGame?.isShown == true }
+        tap((innerCard(fragment) as WordFragment).binding.layoutExampleGame)
+        waitFor { shadowOf(fragment.requireActivity()).peekNextStartedActivity() != null }
+        val game = Robolectric.buildActivity(ExampleGameActivity::class.java,
+            shadowOf(fragment.requireActivity()).nextStartedActivity).setup().get()
+        val chips = mutableListOf<TextView>()
+        waitFor { game.binding.orderingView.exampleViews.also { chips.addAll(it) }.isNotEmpty() }
+        val asked = game.viewModel.example.value!!
+        val words = (if (asked.exampleType == EXAMPLE_TYPE.TYPE_MEAN) asked.meanStr else asked.exampleStr).split(" ")
+        assertEquals(words.sorted(), chips.map { it.text.toString() }.sorted())
+        fun play(order: List<String>) = order.forEach { word -> tap(chips.first { it.text.toString() == word && it.isEnabled }) }
+        fun graded() = (game.binding.fieldResult.background as android.graphics.drawable.ColorDrawable).color
+
+        play(words.reversed())
+        assertEquals(game.getColor(R.color.quiz_result_bg_wrong), graded())
+        words.forEach { tap(game.binding.imgRemove) }
+        play(words)
+        assertEquals(game.getColor(R.color.point_color), graded())
+        assertEquals(words.joinToString(" "), game.binding.textMyAnswer.text.toString().trim())
     }
 
     @Test
