@@ -1,5 +1,6 @@
 package lib.wordbit.layouts
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.widget.TextView
@@ -30,6 +31,11 @@ import lib.wordbit.hanja.HanjaSetting
 import lib.wordbit.quiz.ExampleGameActivity
 import lib.wordbit.delivery.review.ReviewActivity
 import lib.wordbit.userdelivery.MyMemoDeliverySettingActivity
+import lib.wordbit.userdelivery.MemoDeliveryActivity
+import lib.wordbit.userdelivery.UserEditActivity
+import lib.wordbit.delivery.others.DeliCategoryData
+import lib.wordbit.delivery.others.DeliveryOthersActivity
+import com.google.gson.Gson
 import lib.wordbit.databinding.FragmentTimeAttackNewSeasonDialogBinding
 import lib.wordbit.databinding.FragmentWaddlePauseBinding
 import lib.wordbit.databinding.LayoutReviewStageClearBinding
@@ -110,10 +116,20 @@ class LabelsTest {
         ShadowLooper.idleMainLooper()
         assertEquals(emptyList<String>(), ScreenTexts.blankControls(hanja.binding.root))
 
-        listOf(ExampleGameActivity::class.java, ReviewActivity::class.java, MyMemoDeliverySettingActivity::class.java).forEach {
-            val intent = Intent(ApplicationProvider.getApplicationContext(), it).putExtra("item_id", 1)
-            val screen = Robolectric.buildActivity(it, intent).setup().get()
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val talk = Gson().toJson(DeliCategoryData(DeliveryOthersActivity.CODE_TALK, 1))
+        listOf<Pair<Class<out Activity>, (Intent) -> Intent>>(
+            ExampleGameActivity::class.java to { it.putExtra("item_id", 1) },
+            ReviewActivity::class.java to { it.putExtra("item_id", 1) },
+            MyMemoDeliverySettingActivity::class.java to { it },
+            // the memo delivery's cards (its sample card when empty), a new memo, the talk cards' bubbles
+            MemoDeliveryActivity::class.java to { it.putExtra("type", "goal") },
+            UserEditActivity::class.java to { it.putExtra("type", "goal") },
+            DeliveryOthersActivity::class.java to { it.putExtra(DeliveryOthersActivity.fragmentKey, talk) },
+        ).forEach { (activity, extras) ->
+            val intent = extras(Intent(ApplicationProvider.getApplicationContext(), activity))
+            val screen = Robolectric.buildActivity(activity, intent).setup().get()
+            // the memo delivery and the cards load off the main thread
+            ScreenTexts.await(1) { false }
             assertEquals(emptyList<String>(), ScreenTexts.blankControls(screen.window.decorView))
         }
 

@@ -2,6 +2,10 @@ package lib.wordbit.learning
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
@@ -14,6 +18,8 @@ import lib.page.core.SharedPreferenceManager
 import lib.wordbit.BaseItemController.Move
 import lib.wordbit.MainActivity
 import lib.wordbit.R
+import lib.wordbit.ThemeManager
+import lib.wordbit.data.DataTestSetup
 import lib.page.core.ui.slidetounlock.ISimpleSlideListener
 import lib.wordbit.category.DialogCategory
 import lib.wordbit.data.WordBitItemManger
@@ -233,6 +239,31 @@ class LearnFragmentTest {
         play(words)
         assertEquals(game.getColor(R.color.point_color), graded())
         assertEquals(words.joinToString(" "), game.binding.textMyAnswer.text.toString().trim())
+    }
+
+    @Test
+    fun theExampleGamesDifficultyIconsShowAndATapOnThemSetsTheRoundsBlanks() {
+        QuizUtil.setDifficulty(QuizUtil.Difficulty.HARD)
+        DataTestSetup.start()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ExampleGameActivity::class.java).putExtra("item_id", 1)
+        val game = Robolectric.buildActivity(ExampleGameActivity::class.java, intent).setup().get()
+        waitFor { game.binding.orderingView.exampleViews.size > 1 }
+        val icons = game.binding.run { listOf(iconDifficultyEasy, iconDifficultyNormal, iconDifficultyHard) }
+        assertTrue(icons.all { it.isShown && it.width > 0 && it.height > 0 && it.drawable != null })
+        fun chosen() = icons.map { it.colorFilter == PorterDuffColorFilter(ThemeManager.getThemeSecondaryColor(), PorterDuff.Mode.SRC_ATOP) }
+        assertEquals(listOf(false, false, true), chosen())
+
+        // a tap on the easy icon: the difficulty after hard
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val at = IntArray(2).also { icons[0].getLocationInWindow(it) }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            val now = SystemClock.uptimeMillis()
+            game.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, it, at[0] + icons[0].width / 2f, at[1] + icons[0].height / 2f, 0))
+        }
+        ShadowLooper.idleMainLooper()
+        assertEquals(QuizUtil.Difficulty.EASY, QuizUtil.getDifficulty())
+        assertEquals(listOf(true, false, false), chosen())
+        assertEquals(1, game.binding.orderingView.exampleViews.size)
     }
 
     @Test

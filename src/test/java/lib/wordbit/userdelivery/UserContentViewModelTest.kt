@@ -1,6 +1,8 @@
 package lib.wordbit.userdelivery
 
 import android.content.Intent
+import android.graphics.Color
+import androidx.core.graphics.ColorUtils
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -18,12 +20,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
  * J16: a written memo is listed, a done todo leaves the delivery, a deleted memo is gone; the memo
- * list screen draws its rows, and its edit button leaves while editing.
+ * list screen draws its rows, and its edit button leaves while editing; the delivery settings' rows
+ * and an empty delivery's sample card can be seen and tapped.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserContentViewModelTest {
@@ -83,5 +88,44 @@ class UserContentViewModelTest {
         screen.binding.btnCancel.performClick()
         assertTrue(edit.isShown)
         assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun theDeliverySettingsListAndTimeRowsShowAndOpenWhatTheyName() {
+        DataTestSetup.start()
+        ClickGate.open()
+        val screen = Robolectric.buildActivity(MyMemoDeliverySettingActivity::class.java).setup().get()
+        val b = screen.mBinding
+        // the themed close button reads on its own face, not on the default tint
+        assertTrue(ColorUtils.calculateContrast(b.buttonClose.currentTextColor, b.buttonClose.backgroundTintList?.defaultColor ?: Color.WHITE) >= 3.0)
+        listOf(b.btnMyTodo to "todo", b.fieldMyNote to null, b.btnMyNote to "note").forEach { (row, list) ->
+            assertTrue(row.width > 0 && row.height > 0 && ScreenTexts.of(row).isNotEmpty())
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            row.performClick()
+            if (list == null) assertTrue(ShadowDialog.getLatestDialog() is DialogMyDeliverySetting)
+            else shadowOf(screen).nextStartedActivity.also {
+                assertEquals(UserListActivity::class.java.name, it.component!!.className)
+                assertEquals(list, it.getStringExtra("type"))
+            }
+        }
+    }
+
+    @Test
+    fun anEmptyDeliverysSampleCardFillsItsCardAndTakesALongPressAndATap() {
+        DataTestSetup.start()
+        ClickGate.open()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MemoDeliveryActivity::class.java).putExtra("type", "goal")
+        val screen = Robolectric.buildActivity(MemoDeliveryActivity::class.java, intent).setup().get()
+        val card = screen.binding.fieldEmptyItem.fieldFlowAnim
+        assertTrue(ScreenTexts.await { card.hasOnClickListeners() })
+        ShadowLooper.idleMainLooper()
+        assertTrue(card.isShown && card.width > 0 && card.height > 0 && card.background != null)
+
+        // a long press opens a new memo; from then on a tap adds a heart
+        card.performLongClick()
+        assertEquals(UserEditActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        card.performClick()
+        assertEquals("1", screen.binding.fieldEmptyItem.textCount.text.toString())
     }
 }

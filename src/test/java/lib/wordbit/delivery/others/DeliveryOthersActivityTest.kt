@@ -13,8 +13,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import lib.wordbit.layouts.ScreenTexts
+import java.util.concurrent.TimeUnit
 
-/** J15: each delivery-others category opens its own card page; back leaves the cards on screen, done closes them. */
+/** J15: each delivery-others category opens its own card page; back leaves the cards on screen, done closes them; a talk bubble takes a tap. */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryOthersActivityTest {
     private fun open(code: Int): DeliveryOthersActivity {
@@ -57,5 +59,22 @@ class DeliveryOthersActivityTest {
             assertEquals("1/2", shown)
             assertEquals(first, activity.viewModel.content.value?.get("main_content"))
         }
+    }
+
+    @Test
+    fun aTalkCardsBubbleShowsItsLineAndATapPlaysItAgain() {
+        ClickGate.open()
+        val talk = open(DeliveryOthersActivity.CODE_TALK).supportFragmentManager.findFragmentById(R.id.container_fragment) as DeliveryTalkFragment
+        assertTrue(ScreenTexts.await { talk.viewArray.firstOrNull()?.lottieDialog?.composition != null })
+        val bubble = talk.viewArray.first()
+        // an animation plays only while its drawable is shown, and this window reports itself
+        // hidden: the drawable is told it is shown, as in the app's window; its first play ends
+        bubble.lottieDialog.drawable.setVisible(true, false)
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+        assertTrue(bubble.layoutDialog.isShown && bubble.layoutDialog.width > 0 && bubble.layoutDialog.height > 0)
+        assertTrue(ScreenTexts.of(bubble.layoutDialog).isNotEmpty())
+        assertFalse(bubble.lottieDialog.isAnimating)
+        bubble.layoutDialog.performClick()
+        assertTrue(bubble.lottieDialog.isAnimating)
     }
 }
