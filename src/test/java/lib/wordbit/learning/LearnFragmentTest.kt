@@ -2,7 +2,9 @@ package lib.wordbit.learning
 
 import android.content.Context
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.widget.CheckBox
@@ -44,6 +46,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -184,6 +187,45 @@ class LearnFragmentTest {
         view.getLocationOnScreen(it)
         android.graphics.Rect(it[0], it[1], it[0] + view.width, it[1] + view.height)
     }
+
+    /** On a phone's screen (the default one is too short to show the card beside an ad banner). */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun eachControlOfTheStudyTabTakesAFingerAtItsCentreAndLeavesTheCardsTextFree() {
+        // the repeat and AI chat buttons show too, and the game button moves to the other side
+        SharedPreferenceManager.putBoolean("key_repeat", true)
+        val fragment = openStudyTab {
+            Firebase.remoteConfig.setDefaultsAsync(mapOf("ai_config" to """{"chat_enable": true}"""))
+        }
+        val b = fragment.binding
+        waitFor { b.btnStartAiChatbot.isShown && innerCard(fragment)?.mItem != null }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val cardTexts = shown(innerCard(fragment)!!.requireView()).filter { it is TextView && it.text.isNotBlank() }
+            .mapNotNull { text -> android.graphics.Rect().takeIf { text.getGlobalVisibleRect(it) } }
+        val controls = shown(b.root).filter { it.isClickable && !it.hasParent(b.fragmentContainer) }
+        assertTrue(controls.containsAll(listOf(b.groupCategory, b.groupCategoryPosition, b.buttonFavorite, b.btnMatchGame,
+            b.btnRepeat, b.btnPlayGame, b.btnStartAiChatbot, b.fieldLearnlevelButtons.buttonUnknown,
+            b.fieldLearnlevelButtons.buttonUncertain, b.fieldLearnlevelButtons.buttonLearned)))
+        assertTrue(cardTexts.isNotEmpty())
+
+        controls.forEach { control ->
+            val at = android.graphics.Rect().apply { control.getGlobalVisibleRect(this) }
+            assertTrue(at.width() > 0 && at.height() > 0)
+            // a finger put down at its centre: the window hands the touch to the control, which shows it pressed
+            fun touch(action: Int) = control.rootView.dispatchTouchEvent(
+                MotionEvent.obtain(0, 0, action, at.exactCenterX(), at.exactCenterY(), 0))
+            touch(MotionEvent.ACTION_DOWN)
+            ShadowLooper.idleMainLooper(ViewConfiguration.getTapTimeout() + 20L, TimeUnit.MILLISECONDS)
+            assertTrue("$control", control.isPressed)
+            touch(MotionEvent.ACTION_CANCEL)
+            cardTexts.forEach { assertFalse("$control", android.graphics.Rect.intersects(at, it)) }
+        }
+    }
+
+    private fun shown(view: View): List<View> = if (!view.isShown) emptyList() else
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shown(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun View.hasParent(ancestor: View): Boolean = parent === ancestor || (parent as? View)?.hasParent(ancestor) == true
 
     @Test
     fun theCardsAiButtonAndExampleGameEntryShowAWordAndOpenTheirScreens() {
