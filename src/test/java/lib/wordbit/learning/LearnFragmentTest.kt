@@ -2,7 +2,12 @@ package lib.wordbit.learning
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.widget.CheckBox
@@ -14,6 +19,8 @@ import lib.page.core.SharedPreferenceManager
 import lib.wordbit.BaseItemController.Move
 import lib.wordbit.MainActivity
 import lib.wordbit.R
+import lib.wordbit.ThemeManager
+import lib.wordbit.data.DataTestSetup
 import lib.page.core.ui.slidetounlock.ISimpleSlideListener
 import lib.wordbit.category.DialogCategory
 import lib.wordbit.data.WordBitItemManger
@@ -26,6 +33,12 @@ import lib.wordbit.learning.inner.BaseInnerFragment
 import lib.wordbit.learning.inner.HanjaFragment
 import lib.wordbit.learning.inner.WordFragment
 import lib.wordbit.lockservice.ScreenService
+import lib.wordbit.aichat.AiExplainActivity
+import lib.wordbit.quiz.EXAMPLE_TYPE
+import lib.wordbit.quiz.ExampleGameActivity
+import lib.wordbit.quiz.QuizUtil
+import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.remoteConfig
 import lib.wordbit.report.PreferenceUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,6 +51,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -70,8 +84,9 @@ class LearnFragmentTest {
         }
     }
 
-    private fun openStudyTab(intent: Intent? = null): LearnFragment {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    private fun openStudyTab(intent: Intent? = null, created: () -> Unit = {}): LearnFragment {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).create().also { created() }
+            .start().postCreate(null).resume().visible().get()
         waitFor { (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as? LearnFragment)?.mItem != null }
         return activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as LearnFragment
     }
@@ -160,10 +175,136 @@ class LearnFragmentTest {
         tap(tabs.tabCover)
         waitFor { cover.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, cover.visibility)
+        // it covers the card from below its word down, the meaning with it
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val card = innerCard(fragment) as WordFragment
+        val covered = onScreen(cover)
+        assertTrue(covered.top > onScreen(card.binding.textMainWord).top)
+        assertTrue(covered.top <= onScreen(card.binding.textMeanWord).top)
+        assertTrue(covered.bottom >= onScreen(fragment.binding.fragmentContainer).bottom)
 
         tap(tabs.tabStudy)
         waitFor { cover.visibility == View.GONE }
         assertEquals(View.GONE, cover.visibility)
+    }
+
+    private fun onScreen(view: View) = IntArray(2).let {
+        view.getLocationOnScreen(it)
+        android.graphics.Rect(it[0], it[1], it[0] + view.width, it[1] + view.height)
+    }
+
+    /** On a phone's screen (the default one is too short to show the card beside an ad banner). */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun eachControlOfTheStudyTabTakesAFingerAtItsCentreAndLeavesTheCardsTextFree() {
+        // the repeat and AI chat buttons show too, and the game button moves to the other side
+        SharedPreferenceManager.putBoolean("key_repeat", true)
+        val fragment = openStudyTab {
+            Firebase.remoteConfig.setDefaultsAsync(mapOf("ai_config" to """{"chat_enable": true}"""))
+        }
+        val b = fragment.binding
+        waitFor { b.btnStartAiChatbot.isShown && innerCard(fragment)?.mItem != null }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val cardTexts = shown(innerCard(fragment)!!.requireView()).filter { it is TextView && it.text.isNotBlank() }
+            .mapNotNull { text -> android.graphics.Rect().takeIf { text.getGlobalVisibleRect(it) } }
+        val controls = shown(b.root).filter { it.isClickable && !it.hasParent(b.fragmentContainer) }
+        assertTrue(controls.containsAll(listOf(b.groupCategory, b.groupCategoryPosition, b.buttonFavorite, b.btnMatchGame,
+            b.btnRepeat, b.btnPlayGame, b.btnStartAiChatbot, b.fieldLearnlevelButtons.buttonUnknown,
+            b.fieldLearnlevelButtons.buttonUncertain, b.fieldLearnlevelButtons.buttonLearned)))
+        assertTrue(cardTexts.isNotEmpty())
+
+        controls.forEach { control ->
+            val at = android.graphics.Rect().apply { control.getGlobalVisibleRect(this) }
+            assertTrue(at.width() > 0 && at.height() > 0)
+            // a finger put down at its centre: the window hands the touch to the control, which shows it pressed
+            fun touch(action: Int) = control.rootView.dispatchTouchEvent(
+                MotionEvent.obtain(0, 0, action, at.exactCenterX(), at.exactCenterY(), 0))
+            touch(MotionEvent.ACTION_DOWN)
+            ShadowLooper.idleMainLooper(ViewConfiguration.getTapTimeout() + 20L, TimeUnit.MILLISECONDS)
+            assertTrue("$control", control.isPressed)
+            touch(MotionEvent.ACTION_CANCEL)
+            cardTexts.forEach { assertFalse("$control", android.graphics.Rect.intersects(at, it)) }
+        }
+    }
+
+    private fun shown(view: View): List<View> = if (!view.isShown) emptyList() else
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shown(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun View.hasParent(ancestor: View): Boolean = parent === ancestor || (parent as? View)?.hasParent(ancestor) == true
+
+    @Test
+    fun theCardsAiButtonAndExampleGameEntryShowAWordAndOpenTheirScreens() {
+        SharedPreferenceManager.putString("key_example_mode", "game")
+        // the served config asks for the AI button on word cards
+        val fragment = openStudyTab {
+            Firebase.remoteConfig.setDefaultsAsync(mapOf(
+                "gpt_prompt_en_v2" to """{"stepWordPrompt": "Explain the word."}""",
+                "ai_config" to """{"explain_enable": true}"""))
+        }
+        waitFor { (innerCard(fragment) as? WordFragment)?.binding?.sentenceAiExplanationContainer?.isShown == true }
+        val card = innerCard(fragment) as WordFragment
+        val main = shadowOf(fragment.requireActivity())
+
+        listOf(card.binding.sentenceAiExplanationContainer to AiExplainActivity::class.java,
+            card.binding.layoutExampleGame to ExampleGameActivity::class.java).forEach { (button, screen) ->
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            assertTrue(button.isShown && button.width > 0 && button.height > 0)
+            assertTrue(texts(button).any { it.isNotBlank() })
+            tap(button)
+            waitFor { main.peekNextStartedActivity() != null }
+            assertEquals(screen.name, main.nextStartedActivity.component!!.className)
+        }
+    }
+
+    @Test
+    fun theExampleGameFromTheCardPlaysARoundOnTheCardsExample() {
+        SharedPreferenceManager.putString("key_example_mode", "game")
+        QuizUtil.setDifficulty(QuizUtil.Difficulty.HARD)
+        val fragment = openStudyTab()
+        waitFor { (innerCard(fragment) as? WordFragment)?.binding?.layoutExampleGame?.isShown == true }
+        tap((innerCard(fragment) as WordFragment).binding.layoutExampleGame)
+        waitFor { shadowOf(fragment.requireActivity()).peekNextStartedActivity() != null }
+        val game = Robolectric.buildActivity(ExampleGameActivity::class.java,
+            shadowOf(fragment.requireActivity()).nextStartedActivity).setup().get()
+        val chips = mutableListOf<TextView>()
+        waitFor { game.binding.orderingView.exampleViews.also { chips.addAll(it) }.isNotEmpty() }
+        val asked = game.viewModel.example.value!!
+        val words = (if (asked.exampleType == EXAMPLE_TYPE.TYPE_MEAN) asked.meanStr else asked.exampleStr).split(" ")
+        assertEquals(words.sorted(), chips.map { it.text.toString() }.sorted())
+        fun play(order: List<String>) = order.forEach { word -> tap(chips.first { it.text.toString() == word && it.isEnabled }) }
+        fun graded() = (game.binding.fieldResult.background as android.graphics.drawable.ColorDrawable).color
+
+        play(words.reversed())
+        assertEquals(game.getColor(R.color.quiz_result_bg_wrong), graded())
+        words.forEach { tap(game.binding.imgRemove) }
+        play(words)
+        assertEquals(game.getColor(R.color.point_color), graded())
+        assertEquals(words.joinToString(" "), game.binding.textMyAnswer.text.toString().trim())
+    }
+
+    @Test
+    fun theExampleGamesDifficultyIconsShowAndATapOnThemSetsTheRoundsBlanks() {
+        QuizUtil.setDifficulty(QuizUtil.Difficulty.HARD)
+        DataTestSetup.start()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ExampleGameActivity::class.java).putExtra("item_id", 1)
+        val game = Robolectric.buildActivity(ExampleGameActivity::class.java, intent).setup().get()
+        waitFor { game.binding.orderingView.exampleViews.size > 1 }
+        val icons = game.binding.run { listOf(iconDifficultyEasy, iconDifficultyNormal, iconDifficultyHard) }
+        assertTrue(icons.all { it.isShown && it.width > 0 && it.height > 0 && it.drawable != null })
+        fun chosen() = icons.map { it.colorFilter == PorterDuffColorFilter(ThemeManager.getThemeSecondaryColor(), PorterDuff.Mode.SRC_ATOP) }
+        assertEquals(listOf(false, false, true), chosen())
+
+        // a tap on the easy icon: the difficulty after hard
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val at = IntArray(2).also { icons[0].getLocationInWindow(it) }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            val now = SystemClock.uptimeMillis()
+            game.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, it, at[0] + icons[0].width / 2f, at[1] + icons[0].height / 2f, 0))
+        }
+        ShadowLooper.idleMainLooper()
+        assertEquals(QuizUtil.Difficulty.EASY, QuizUtil.getDifficulty())
+        assertEquals(listOf(true, false, false), chosen())
+        assertEquals(1, game.binding.orderingView.exampleViews.size)
     }
 
     @Test
