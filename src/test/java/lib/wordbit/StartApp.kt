@@ -2,6 +2,7 @@ package lib.wordbit
 
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -12,6 +13,8 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.room.ExperimentalRoomApi
+import androidx.room.MultiInstanceInvalidationService
 import androidx.test.core.app.ApplicationProvider
 import org.junit.BeforeClass
 import org.junit.Test
@@ -27,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper
 import lib.page.core.SharedPreferenceManager
 import standin.config.ConfigStandIn
 import standin.events.EventIngestStandIn
+import standin.games.GameResourcesStandIn
 import standin.llm.LlmStandIn
 import standin.search.SearchServer
 import standin.weather.WeatherStandIn
@@ -55,6 +59,7 @@ class StartApp {
         }
     }
 
+    @OptIn(ExperimentalRoomApi::class)
     @Test
     fun start() {
         val name = System.getProperty("start.activity", "lib.wordbit.BaseSplash")
@@ -62,6 +67,9 @@ class StartApp {
         val app = ApplicationProvider.getApplicationContext<Application>()
         println("application: ${app.javaClass.name}")
         startStandIns(app)
+        // The chatbot's databases bind Room's invalidation service, which the host binds to nothing by itself.
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MultiInstanceInvalidationService::class.java),
+            Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent()))
         val intent = Intent(app, Class.forName(name))
         System.getProperty("start.extras", "").split(",").filter { "=" in it }.forEach {
             intent.putExtra(it.substringBefore("="), it.substringAfter("="))
@@ -98,6 +106,7 @@ class StartApp {
     /** The servers that can't be had run on 127.0.0.1, and the app's settings point at them. */
     private fun startStandIns(app: Application) {
         WeatherStandIn.start()
+        GameResourcesStandIn.start()
         SharedPreferenceManager.putString2("gpt_base_url", LlmStandIn.start())
         val content = File(app.cacheDir, "content.db")
         app.assets.open("content.db").use { input -> content.outputStream().use { input.copyTo(it) } }
