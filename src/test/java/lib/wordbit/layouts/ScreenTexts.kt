@@ -1,5 +1,8 @@
 package lib.wordbit.layouts
 
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -88,5 +91,45 @@ object ScreenTexts {
         }
         walk(root)
         return found
+    }
+
+    /**
+     * The shown views that take taps but whose centre lies under another view ("id under id"): the
+     * view under a point is, level by level, the last shown child that holds it, as a finger finds
+     * it. A control whose centre is scrolled out of sight is left out.
+     */
+    fun coveredControls(root: View): List<String> {
+        fun frame(view: View) = IntArray(2).also { view.getLocationInWindow(it) }
+            .let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+        fun under(view: View, x: Int, y: Int): View = (view as? ViewGroup)?.let { group ->
+            (group.childCount - 1 downTo 0).map { group.getChildAt(it) }
+                .firstOrNull { it.visibility == View.VISIBLE && frame(it).contains(x, y) }
+        }?.let { under(it, x, y) } ?: view
+        fun name(view: View) = runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() ?: view.javaClass.simpleName
+        val found = mutableListOf<String>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            val seen = Rect()
+            val x = frame(view).centerX()
+            val y = frame(view).centerY()
+            if (view.hasOnClickListeners() && view.getGlobalVisibleRect(seen) && seen.contains(x, y)) {
+                val hit = under(root, x, y)
+                if (view !in generateSequence(hit) { it.parent as? View }) found += "${name(view)} under ${name(hit)}"
+            }
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(root)
+        return found
+    }
+
+    /** A finger's tap at the centre of [view], through its window, a moment after the last one. */
+    fun tap(view: View) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            val now = SystemClock.uptimeMillis()
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        ShadowLooper.idleMainLooper()
     }
 }

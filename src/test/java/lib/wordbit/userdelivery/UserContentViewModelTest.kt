@@ -6,6 +6,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import lib.page.core.SharedPreferenceManager
 import lib.page.core.user.UserContent
 import lib.page.core.user.UserRepository
 import lib.page.core.util.ClickGate
@@ -28,7 +29,8 @@ import java.util.concurrent.TimeUnit
 /**
  * J16: a written memo is listed, a done todo leaves the delivery, a deleted memo is gone; the memo
  * list screen draws its rows, and its edit button leaves while editing; the delivery settings' rows
- * and an empty delivery's sample card can be seen and tapped.
+ * and an empty delivery's sample card can be seen and tapped; the memo delivery's controls each
+ * take a tap at their centre.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserContentViewModelTest {
@@ -120,6 +122,7 @@ class UserContentViewModelTest {
         assertTrue(ScreenTexts.await { card.hasOnClickListeners() })
         ShadowLooper.idleMainLooper()
         assertTrue(card.isShown && card.width > 0 && card.height > 0 && card.background != null)
+        assertEquals(emptyList<String>(), ScreenTexts.coveredControls(screen.window.decorView))
 
         // a long press opens a new memo; from then on a tap adds a heart
         card.performLongClick()
@@ -127,5 +130,25 @@ class UserContentViewModelTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         card.performClick()
         assertEquals("1", screen.binding.fieldEmptyItem.textCount.text.toString())
+    }
+
+    @Test
+    fun withAMemoEachControlTakesATapAtItsCentreAndTheSettingsEntryOpensTheSettings() {
+        DataTestSetup.start()
+        ClickGate.open()
+        // the memo tutorials are done: no guide points at a card
+        listOf("KEY_LONG_CLICK", "KEY_ADD_CLICK", "KEY_HAS_HEART_CLICK").forEach { SharedPreferenceManager.putBoolean(it, true) }
+        io { repository.insertUserContent(UserContent(type = "goal", content = "run a marathon")) }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MemoDeliveryActivity::class.java).putExtra("type", "goal")
+        val screen = Robolectric.buildActivity(MemoDeliveryActivity::class.java, intent).setup().get()
+        assertTrue(ScreenTexts.await { screen.binding.rcView.childCount > 0 })
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val b = screen.binding
+        assertTrue(listOf(b.fieldRestrictMode.btnClose, b.btnDeliverySetting, b.btnShowList, b.imgShuffle, b.btnAdd, b.containerBottom.txtBtnDone)
+            .all { it.isShown && it.width > 0 && it.height > 0 })
+        assertEquals(emptyList<String>(), ScreenTexts.coveredControls(screen.window.decorView))
+
+        ScreenTexts.tap(b.btnDeliverySetting)
+        assertEquals(MyMemoDeliverySettingActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 }

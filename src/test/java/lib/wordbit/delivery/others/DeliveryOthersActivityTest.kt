@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import lib.page.core.util.ClickGate
 import lib.wordbit.R
+import lib.wordbit.data.DataTestSetup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,7 +17,10 @@ import org.robolectric.shadows.ShadowLooper
 import lib.wordbit.layouts.ScreenTexts
 import java.util.concurrent.TimeUnit
 
-/** J15: each delivery-others category opens its own card page; back leaves the cards on screen, done closes them; a talk bubble takes a tap. */
+/**
+ * J15: each delivery-others category opens its own card page; back leaves the cards on screen, done
+ * closes them; a talk bubble takes a tap; each control takes a tap at its centre.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryOthersActivityTest {
     private fun open(code: Int): DeliveryOthersActivity {
@@ -76,5 +80,26 @@ class DeliveryOthersActivityTest {
         assertFalse(bubble.lottieDialog.isAnimating)
         bubble.layoutDialog.performClick()
         assertTrue(bubble.lottieDialog.isAnimating)
+    }
+
+    @Test
+    fun eachControlTakesATapAtItsCentrePrevAndNextStepTheCardsAndDoneLeaves() {
+        DataTestSetup.start()
+        ClickGate.open()
+        val activity = open(DeliveryOthersActivity.CODE_FOUR_WORD)
+        val b = activity.binding
+        assertTrue(ScreenTexts.await { b.txtUnitCount.text.toString() == "2" })
+        // the card's stars play twice, then hide; this window reports itself hidden, so their
+        // drawable is told it is shown, as in the app's window
+        b.lottieView.drawable.setVisible(true, false)
+        assertTrue(ScreenTexts.await(10) { !b.lottieView.isShown })
+        assertEquals(emptyList<String>(), ScreenTexts.coveredControls(activity.window.decorView))
+
+        ScreenTexts.tap(b.btnNext)
+        assertEquals("2", b.txtUnitIndex.text.toString())
+        ScreenTexts.tap(b.btnPrev)
+        assertEquals("1", b.txtUnitIndex.text.toString())
+        ScreenTexts.tap(b.containerBottom.btnDone)
+        assertTrue(activity.isFinishing)
     }
 }
