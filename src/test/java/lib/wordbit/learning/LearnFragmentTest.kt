@@ -32,6 +32,8 @@ import lib.wordbit.popup.DialogGoogleBackupRemind
 import lib.wordbit.learning.inner.BaseInnerFragment
 import lib.wordbit.learning.inner.HanjaFragment
 import lib.wordbit.learning.inner.WordFragment
+import lib.wordbit.learning.inner.WordImageFragment
+import lib.wordbit.report.DialogErrorReport
 import lib.wordbit.lockservice.ScreenService
 import lib.wordbit.aichat.AiExplainActivity
 import lib.wordbit.quiz.EXAMPLE_TYPE
@@ -225,6 +227,37 @@ class LearnFragmentTest {
             touch(MotionEvent.ACTION_CANCEL)
             cardTexts.forEach { assertFalse("$control", android.graphics.Rect.intersects(at, it)) }
         }
+    }
+
+    @Test
+    fun aPictureWordCardsImageAndReportButtonsTakeAFingerAndAct() {
+        DataManager.setCategoryIds(listOf(2))
+        val fragment = openStudyTab()
+        waitFor { (innerCard(fragment) as? WordImageFragment)?.mItem != null }
+        val card = (innerCard(fragment) as WordImageFragment).binding
+        // a finger put down and lifted at the button's centre, once the card has scrolled it into view
+        fun press(button: View) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            button.requestRectangleOnScreen(android.graphics.Rect(0, 0, button.width, button.height), true)
+            ShadowLooper.idleMainLooper()
+            val at = android.graphics.Rect().apply { button.getGlobalVisibleRect(this) }
+            assertTrue(at.width() > 0 && at.height() > 0)
+            fun touch(action: Int) = button.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.exactCenterX(), at.exactCenterY(), 0))
+            touch(MotionEvent.ACTION_DOWN)
+            ShadowLooper.idleMainLooper(ViewConfiguration.getTapTimeout() + 20L, TimeUnit.MILLISECONDS)
+            assertTrue(button.isPressed)
+            touch(MotionEvent.ACTION_UP)
+        }
+
+        press(card.layoutBeginnerImageOpen)
+        waitFor { card.layoutDetailWordImage.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, card.layoutDetailWordImage.visibility)
+        press(card.layoutBeginnerImageClose)
+        waitFor { card.layoutDetailWordImage.visibility == View.GONE }
+        assertEquals(View.GONE, card.layoutDetailWordImage.visibility)
+        press(card.buttonReportErrorWordImage.root)
+        waitFor { ShadowDialog.getLatestDialog() is DialogErrorReport }
+        assertTrue(ShadowDialog.getLatestDialog() is DialogErrorReport)
     }
 
     private fun shown(view: View): List<View> = if (!view.isShown) emptyList() else

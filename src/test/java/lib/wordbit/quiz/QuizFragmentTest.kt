@@ -1,6 +1,10 @@
 package lib.wordbit.quiz
 
+import android.graphics.Rect
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
+import android.view.ViewGroup
 import android.widget.TextView
 import lib.page.core.SharedPreferenceManager
 import lib.wordbit.MainActivity
@@ -9,19 +13,22 @@ import lib.wordbit.data.user.EditedDataManager
 import lib.wordbit.data.user.SettingDataManager
 import lib.wordbit.popup.DialogGoogleBackupRemind
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
  * J9: on the quiz tab, picking the card's meaning and submitting shows the right-answer result;
- * the favourite button saves the card and, past the last backup, reminds of the backup.
+ * the favourite button saves the card and, past the last backup, reminds of the backup; each
+ * control of the tab and of its results takes a finger at its centre.
  */
 @RunWith(RobolectricTestRunner::class)
 class QuizFragmentTest {
@@ -82,4 +89,73 @@ class QuizFragmentTest {
         assertTrue(ShadowDialog.getLatestDialog() is DialogGoogleBackupRemind)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
+
+    /** On a phone's screen, as the study tab's test. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun eachControlOfTheQuizTabTakesAFingerAtItsCentreAndAnAnsweredChoiceShowsItsResult() {
+        val quiz = startQuiz()
+        lib.page.core.util.ClickGate.open()
+        val field = quiz.binding.fieldQuiz
+        val content = field.containerQuizContent
+        val choices = content.layoutQuizType4x1.let { listOf(it.textExample14x1, it.textExample24x1, it.textExample34x1, it.textExample44x1) }
+        assertTrue(touchEachControl(quiz.binding.root).containsAll(choices + listOf(content.groupCategory, content.btnFavorite,
+            content.btnRepeat, content.layoutQuizType4x1.buttonHint4x1, field.navigator.buttonSubmit, field.navigator.bgSliderThumb)))
+
+        // a wrong choice answered shows it struck out, with the buttons to retry or see the answer
+        val wrong = choices.first { it.text.toString().trim() != "사과" }
+        tap(wrong)
+        tap(field.navigator.buttonSubmit)
+        assertEquals(View.VISIBLE, field.containerWrong.root.visibility)
+        assertEquals(wrong.text.toString().trim(), field.containerWrong.textMainContentWrong.text.toString())
+        assertTrue(touchEachControl(field.navigatorWrong.root).containsAll(listOf(field.navigatorWrong.buttonRetry3, field.navigatorWrong.buttonAnswer3)))
+
+        // the answer opens the card's result with its buttons
+        tap(field.navigatorWrong.buttonAnswer3)
+        val right = field.containerRight
+        assertEquals(View.VISIBLE, right.layoutDetailContent3.visibility)
+        assertEquals("apple", right.textMainContentRight.text.toString())
+        assertTrue(touchEachControl(right.root, field.navigatorRight.root).containsAll(listOf(right.layoutMainContentRight,
+            right.buttonFavoriteRight, right.buttonReportErrorRight.root, right.buttonSkipSimpleRight, field.navigatorRight.buttonNext3)))
+    }
+
+    /** A real tap at the view's centre, a moment after the last one. */
+    private fun tap(view: View) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        idle()
+    }
+
+    /**
+     * Puts a finger down at the centre of each shown clickable view under the roots: the window hands the
+     * touch to that view, which shows it pressed; none lies over a text of the roots outside it.
+     */
+    private fun touchEachControl(vararg roots: View): List<View> {
+        val shown = roots.flatMap { shown(it) }
+        val texts = shown.filter { it is TextView && it.text.isNotBlank() }
+        val controls = shown.filter { it.isClickable }
+        controls.forEach { control ->
+            control.requestRectangleOnScreen(Rect(0, 0, control.width, control.height), true)
+            ShadowLooper.idleMainLooper()
+            val at = Rect().apply { control.getGlobalVisibleRect(this) }
+            assertTrue("$control", at.width() > 0 && at.height() > 0)
+            fun touch(action: Int) = control.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.exactCenterX(), at.exactCenterY(), 0))
+            touch(MotionEvent.ACTION_DOWN)
+            ShadowLooper.idleMainLooper(ViewConfiguration.getTapTimeout() + 20L, TimeUnit.MILLISECONDS)
+            assertTrue("$control", control.isPressed)
+            touch(MotionEvent.ACTION_CANCEL)
+            texts.filter { it !== control && !it.hasParent(control) }.forEach { text ->
+                assertFalse("$control over $text", Rect.intersects(at, Rect().apply { text.getGlobalVisibleRect(this) }))
+            }
+        }
+        return controls
+    }
+
+    private fun shown(view: View): List<View> = if (!view.isShown) emptyList() else
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shown(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun View.hasParent(ancestor: View): Boolean = parent === ancestor || (parent as? View)?.hasParent(ancestor) == true
 }
