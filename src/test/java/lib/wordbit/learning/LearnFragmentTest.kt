@@ -33,6 +33,7 @@ import lib.wordbit.learning.inner.BaseInnerFragment
 import lib.wordbit.learning.inner.HanjaFragment
 import lib.wordbit.learning.inner.WordFragment
 import lib.wordbit.learning.inner.WordImageFragment
+import lib.wordbit.databinding.FragmentLearnWordImageBinding
 import lib.wordbit.report.DialogErrorReport
 import lib.wordbit.lockservice.ScreenService
 import lib.wordbit.aichat.AiExplainActivity
@@ -234,10 +235,12 @@ class LearnFragmentTest {
         DataManager.setCategoryIds(listOf(2))
         val fragment = openStudyTab()
         waitFor { (innerCard(fragment) as? WordImageFragment)?.mItem != null }
-        val card = (innerCard(fragment) as WordImageFragment).binding
+        // the card shown now (the tab may show its first card again once its loads are done)
+        fun card() = (innerCard(fragment) as WordImageFragment).binding
         // a finger put down and lifted at the button's centre, once the card has scrolled it into view
-        fun press(button: View) {
+        fun press(of: (FragmentLearnWordImageBinding) -> View) {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            val button = of(card())
             button.requestRectangleOnScreen(android.graphics.Rect(0, 0, button.width, button.height), true)
             ShadowLooper.idleMainLooper()
             val at = android.graphics.Rect().apply { button.getGlobalVisibleRect(this) }
@@ -249,13 +252,13 @@ class LearnFragmentTest {
             touch(MotionEvent.ACTION_UP)
         }
 
-        press(card.layoutBeginnerImageOpen)
-        waitFor { card.layoutDetailWordImage.visibility == View.VISIBLE }
-        assertEquals(View.VISIBLE, card.layoutDetailWordImage.visibility)
-        press(card.layoutBeginnerImageClose)
-        waitFor { card.layoutDetailWordImage.visibility == View.GONE }
-        assertEquals(View.GONE, card.layoutDetailWordImage.visibility)
-        press(card.buttonReportErrorWordImage.root)
+        press { it.layoutBeginnerImageOpen }
+        waitFor { card().layoutDetailWordImage.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, card().layoutDetailWordImage.visibility)
+        press { it.layoutBeginnerImageClose }
+        waitFor { card().layoutDetailWordImage.visibility == View.GONE }
+        assertEquals(View.GONE, card().layoutDetailWordImage.visibility)
+        press { it.buttonReportErrorWordImage.root }
         waitFor { ShadowDialog.getLatestDialog() is DialogErrorReport }
         assertTrue(ShadowDialog.getLatestDialog() is DialogErrorReport)
     }

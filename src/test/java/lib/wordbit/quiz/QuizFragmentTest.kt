@@ -6,7 +6,12 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.TextView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import lib.page.core.SharedPreferenceManager
+import lib.page.core.user.UserContent
+import lib.page.core.user.UserRepository
+import lib.wordbit.R
 import lib.wordbit.MainActivity
 import lib.wordbit.data.DataTestSetup
 import lib.wordbit.data.user.EditedDataManager
@@ -28,7 +33,8 @@ import java.util.concurrent.TimeUnit
 /**
  * J9: on the quiz tab, picking the card's meaning and submitting shows the right-answer result;
  * the favourite button saves the card and, past the last backup, reminds of the backup; each
- * control of the tab and of its results takes a finger at its centre.
+ * control of the tab and of its results takes a finger at its centre, the slider bringing up the
+ * user's memo.
  */
 @RunWith(RobolectricTestRunner::class)
 class QuizFragmentTest {
@@ -38,8 +44,11 @@ class QuizFragmentTest {
     }
 
     /** A user past the tutorial with the quiz as start mode opens the app on the quiz tab. */
-    private fun startQuiz(): QuizFragment {
+    private fun startQuiz(memo: String? = null): QuizFragment {
         DataTestSetup.start()
+        UserRepository.getInstance().let { repository ->
+            runBlocking(Dispatchers.IO) { repository.resetUser(); memo?.let { repository.insertUserContent(UserContent(type = "goal", content = it)) } }
+        }
         SharedPreferenceManager.putBoolean2("tutorial_complete", true)
         SettingDataManager.saveMode("quiz")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -94,13 +103,15 @@ class QuizFragmentTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun eachControlOfTheQuizTabTakesAFingerAtItsCentreAndAnAnsweredChoiceShowsItsResult() {
-        val quiz = startQuiz()
+        val quiz = startQuiz(memo = "run a marathon")
         lib.page.core.util.ClickGate.open()
         val field = quiz.binding.fieldQuiz
         val content = field.containerQuizContent
         val choices = content.layoutQuizType4x1.let { listOf(it.textExample14x1, it.textExample24x1, it.textExample34x1, it.textExample44x1) }
         assertTrue(touchEachControl(quiz.binding.root).containsAll(choices + listOf(content.groupCategory, content.btnFavorite,
             content.btnRepeat, content.layoutQuizType4x1.buttonHint4x1, field.navigator.buttonSubmit, field.navigator.bgSliderThumb)))
+        // the slider's touch brought up the day's bubble with the user's memo
+        assertEquals("run a marathon", quiz.binding.bubbleTodayCount.fieldMyMemo.findViewById<TextView>(R.id.txt_my_memo).text.toString())
 
         // a wrong choice answered shows it struck out, with the buttons to retry or see the answer
         val wrong = choices.first { it.text.toString().trim() != "사과" }
