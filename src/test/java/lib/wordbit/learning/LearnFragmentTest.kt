@@ -230,7 +230,9 @@ class LearnFragmentTest {
         }
     }
 
+    /** On a phone's screen, as the other controls' test. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun aPictureWordCardsImageAndReportButtonsTakeAFingerAndAct() {
         DataManager.setCategoryIds(listOf(2))
         val fragment = openStudyTab()
