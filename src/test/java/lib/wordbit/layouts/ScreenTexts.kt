@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.ImageView
@@ -149,6 +150,26 @@ object ScreenTexts {
         }
         walk(root)
         return found
+    }
+
+    /** The shown views under [view], itself first. */
+    fun shown(view: View): List<View> = if (!view.isShown) emptyList() else
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shown(group.getChildAt(it)) } } ?: emptyList())
+
+    /** Whether [ancestor] holds [view], at any depth. */
+    fun within(view: View, ancestor: View): Boolean =
+        generateSequence(view.parent as? View) { it.parent as? View }.any { it === ancestor }
+
+    /**
+     * A finger put down at the centre of [at] (in the window) and held past the tap timeout, then
+     * lifted with [end] (ACTION_UP for a tap, ACTION_CANCEL for none): whether the window handed the
+     * touch to [view], which then showed it pressed.
+     */
+    fun press(view: View, at: Rect, end: Int): Boolean {
+        fun touch(action: Int) = view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.exactCenterX(), at.exactCenterY(), 0))
+        touch(MotionEvent.ACTION_DOWN)
+        ShadowLooper.idleMainLooper(ViewConfiguration.getTapTimeout() + 20L, TimeUnit.MILLISECONDS)
+        return view.isPressed.also { touch(end) }
     }
 
     /** A finger's tap at the centre of [view], through its window, a moment after the last one. */

@@ -4,10 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
-import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.widget.CheckBox
@@ -36,6 +34,7 @@ import lib.wordbit.learning.inner.WordImageFragment
 import lib.wordbit.databinding.FragmentLearnWordImageBinding
 import lib.wordbit.report.DialogErrorReport
 import lib.wordbit.lockservice.ScreenService
+import lib.wordbit.layouts.ScreenTexts
 import lib.wordbit.aichat.AiExplainActivity
 import lib.wordbit.quiz.EXAMPLE_TYPE
 import lib.wordbit.quiz.ExampleGameActivity
@@ -208,9 +207,9 @@ class LearnFragmentTest {
         val b = fragment.binding
         waitFor { b.btnStartAiChatbot.isShown && innerCard(fragment)?.mItem != null }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        val cardTexts = shown(innerCard(fragment)!!.requireView()).filter { it is TextView && it.text.isNotBlank() }
+        val cardTexts = ScreenTexts.shown(innerCard(fragment)!!.requireView()).filter { it is TextView && it.text.isNotBlank() }
             .mapNotNull { text -> android.graphics.Rect().takeIf { text.getGlobalVisibleRect(it) } }
-        val controls = shown(b.root).filter { it.isClickable && !it.hasParent(b.fragmentContainer) }
+        val controls = ScreenTexts.shown(b.root).filter { it.isClickable && !ScreenTexts.within(it, b.fragmentContainer) }
         assertTrue(controls.containsAll(listOf(b.groupCategory, b.groupCategoryPosition, b.buttonFavorite, b.btnMatchGame,
             b.btnRepeat, b.btnPlayGame, b.btnStartAiChatbot, b.fieldLearnlevelButtons.buttonUnknown,
             b.fieldLearnlevelButtons.buttonUncertain, b.fieldLearnlevelButtons.buttonLearned)))
@@ -220,12 +219,7 @@ class LearnFragmentTest {
             val at = android.graphics.Rect().apply { control.getGlobalVisibleRect(this) }
             assertTrue(at.width() > 0 && at.height() > 0)
             // a finger put down at its centre: the window hands the touch to the control, which shows it pressed
-            fun touch(action: Int) = control.rootView.dispatchTouchEvent(
-                MotionEvent.obtain(0, 0, action, at.exactCenterX(), at.exactCenterY(), 0))
-            touch(MotionEvent.ACTION_DOWN)
-            ShadowLooper.idleMainLooper(ViewConfiguration.getTapTimeout() + 20L, TimeUnit.MILLISECONDS)
-            assertTrue("$control", control.isPressed)
-            touch(MotionEvent.ACTION_CANCEL)
+            assertTrue("$control", ScreenTexts.press(control, at, MotionEvent.ACTION_CANCEL))
             cardTexts.forEach { assertFalse("$control", android.graphics.Rect.intersects(at, it)) }
         }
     }
@@ -247,11 +241,7 @@ class LearnFragmentTest {
             ShadowLooper.idleMainLooper()
             val at = android.graphics.Rect().apply { button.getGlobalVisibleRect(this) }
             assertTrue(at.width() > 0 && at.height() > 0)
-            fun touch(action: Int) = button.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.exactCenterX(), at.exactCenterY(), 0))
-            touch(MotionEvent.ACTION_DOWN)
-            ShadowLooper.idleMainLooper(ViewConfiguration.getTapTimeout() + 20L, TimeUnit.MILLISECONDS)
-            assertTrue(button.isPressed)
-            touch(MotionEvent.ACTION_UP)
+            assertTrue(ScreenTexts.press(button, at, MotionEvent.ACTION_UP))
         }
 
         press { it.layoutBeginnerImageOpen }
@@ -264,11 +254,6 @@ class LearnFragmentTest {
         waitFor { ShadowDialog.getLatestDialog() is DialogErrorReport }
         assertTrue(ShadowDialog.getLatestDialog() is DialogErrorReport)
     }
-
-    private fun shown(view: View): List<View> = if (!view.isShown) emptyList() else
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shown(group.getChildAt(it)) } } ?: emptyList())
-
-    private fun View.hasParent(ancestor: View): Boolean = parent === ancestor || (parent as? View)?.hasParent(ancestor) == true
 
     @Test
     fun theCardsAiButtonAndExampleGameEntryShowAWordAndOpenTheirScreens() {
@@ -333,13 +318,7 @@ class LearnFragmentTest {
         assertEquals(listOf(false, false, true), chosen())
 
         // a tap on the easy icon: the difficulty after hard
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        val at = IntArray(2).also { icons[0].getLocationInWindow(it) }
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            val now = SystemClock.uptimeMillis()
-            game.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, it, at[0] + icons[0].width / 2f, at[1] + icons[0].height / 2f, 0))
-        }
-        ShadowLooper.idleMainLooper()
+        ScreenTexts.tap(icons[0])
         assertEquals(QuizUtil.Difficulty.EASY, QuizUtil.getDifficulty())
         assertEquals(listOf(true, false, false), chosen())
         assertEquals(1, game.binding.orderingView.exampleViews.size)

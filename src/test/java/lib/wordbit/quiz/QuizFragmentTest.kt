@@ -3,8 +3,6 @@ package lib.wordbit.quiz
 import android.graphics.Rect
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewConfiguration
-import android.view.ViewGroup
 import android.widget.TextView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -16,6 +14,7 @@ import lib.wordbit.MainActivity
 import lib.wordbit.data.DataTestSetup
 import lib.wordbit.data.user.EditedDataManager
 import lib.wordbit.data.user.SettingDataManager
+import lib.wordbit.layouts.ScreenTexts
 import lib.wordbit.popup.DialogGoogleBackupRemind
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -132,11 +131,7 @@ class QuizFragmentTest {
 
     /** A real tap at the view's centre, a moment after the last one. */
     private fun tap(view: View) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-        }
+        ScreenTexts.tap(view)
         idle()
     }
 
@@ -145,7 +140,7 @@ class QuizFragmentTest {
      * touch to that view, which shows it pressed; none lies over a text of the roots outside it.
      */
     private fun touchEachControl(vararg roots: View): List<View> {
-        val shown = roots.flatMap { shown(it) }
+        val shown = roots.flatMap { ScreenTexts.shown(it) }
         val texts = shown.filter { it is TextView && it.text.isNotBlank() }
         val controls = shown.filter { it.isClickable }
         controls.forEach { control ->
@@ -153,20 +148,11 @@ class QuizFragmentTest {
             ShadowLooper.idleMainLooper()
             val at = Rect().apply { control.getGlobalVisibleRect(this) }
             assertTrue("$control", at.width() > 0 && at.height() > 0)
-            fun touch(action: Int) = control.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.exactCenterX(), at.exactCenterY(), 0))
-            touch(MotionEvent.ACTION_DOWN)
-            ShadowLooper.idleMainLooper(ViewConfiguration.getTapTimeout() + 20L, TimeUnit.MILLISECONDS)
-            assertTrue("$control", control.isPressed)
-            touch(MotionEvent.ACTION_CANCEL)
-            texts.filter { it !== control && !it.hasParent(control) }.forEach { text ->
+            assertTrue("$control", ScreenTexts.press(control, at, MotionEvent.ACTION_CANCEL))
+            texts.filter { it !== control && !ScreenTexts.within(it, control) }.forEach { text ->
                 assertFalse("$control over $text", Rect.intersects(at, Rect().apply { text.getGlobalVisibleRect(this) }))
             }
         }
         return controls
     }
-
-    private fun shown(view: View): List<View> = if (!view.isShown) emptyList() else
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shown(group.getChildAt(it)) } } ?: emptyList())
-
-    private fun View.hasParent(ancestor: View): Boolean = parent === ancestor || (parent as? View)?.hasParent(ancestor) == true
 }
