@@ -38,7 +38,7 @@ internal fun bindLevelClear(
         )
 
         binding.levelClearContainer.nextLevel.visibility =
-            state.levelInfo()?.name?.let { View.VISIBLE } ?: View.GONE
+            state.nextCategory()?.name?.let { View.VISIBLE } ?: View.GONE
         binding.levelClearContainer.levelClearCorrectCount.text = state.correctCount().toString()
         binding.levelClearContainer.playTime.text =
             activity.getString(R.string.game_infinity_stage_clear_total_play_time)

@@ -2,13 +2,16 @@ package lib.wordbit.games
 
 import android.app.Application
 import android.content.Intent
+import android.widget.CheckBox
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import lib.page.core.BaseApplication2
 import lib.page.core.SharedPreferenceManager
+import lib.wordbit.layouts.ScreenTexts
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,8 +29,7 @@ class ChooseGameMenuTest {
     @Before
     fun setUp() {
         app = ApplicationProvider.getApplicationContext()
-        BaseApplication2.appContext = app
-        SharedPreferenceManager.appContext = app
+        GameTestApp.use()
     }
 
     @Test
@@ -36,6 +38,17 @@ class ChooseGameMenuTest {
         startChooseGame(screen)
         val started: Intent = shadowOf(screen).nextStartedActivity
         assertEquals(ChooseGameActivity::class.java.name, started.component?.className)
+    }
+
+    @Test
+    fun theSettingsButtonOpensTheGameSettingsWhoseMusicBoxSwitchesTheMusic() {
+        val menu = Robolectric.buildActivity(ChooseGameActivity::class.java).setup().get()
+        ScreenTexts.tap(menu.binding.settings)
+        val settings = Robolectric.buildActivity(GameSettingsActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        val root = settings.window.decorView
+        assertTrue(ScreenTexts.of(root).containsAll(listOf("Music", "Sound effects", "Vibration")))
+        ScreenTexts.tap(ScreenTexts.shown(root).first { it is CheckBox && it.text == "Music" })
+        assertFalse(SharedPreferenceManager.getBoolean("BGM_ENABLED", true))
     }
 
     @Test

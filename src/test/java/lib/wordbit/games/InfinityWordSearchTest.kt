@@ -3,6 +3,7 @@ package lib.wordbit.games
 import android.app.Application
 import android.os.Vibrator
 import android.view.View
+import androidx.test.core.app.ApplicationProvider
 import androidx.fragment.app.DialogFragment
 import com.google.gson.Gson
 import java.util.concurrent.TimeUnit
@@ -114,9 +115,8 @@ class InfinityWordSearchTest {
         assertEquals(score, activity.totalScore)
     }
 
-    @Test
-    fun aLevelWithEveryWordFoundShowsItsClearWhoseButtonGoesOnToTheNextLevel() {
-        val activity = start()
+    /** The level-clear screen of [activity]'s level, its last grid's words found. */
+    private fun clearLevel(activity: AlphaCrossInfinityActivity): LevelClearPanel {
         // Every other word of the level counts as found already, so this grid is the level's last.
         val shown = activity.quizMap.values.map { it.third }
         activity.correctList += activity.words.map { it.third as Int }.filter { it !in shown }
@@ -126,6 +126,13 @@ class InfinityWordSearchTest {
         activity.binding.stageClearContainer.nextStage.performClick()
         val clear = activity.binding.levelClearContainer
         waitUntil { clear.root.visibility == View.VISIBLE }
+        return clear
+    }
+
+    @Test
+    fun aLevelWithEveryWordFoundShowsItsClearWhoseButtonGoesOnToTheNextLevel() {
+        val activity = start()
+        val clear = clearLevel(activity)
         assertEquals(View.GONE, activity.binding.grid.visibility)
         // The shipped levels: the beginner group, then a category of its own.
         val (level, next) = runBlocking { GetCategoryUseCase(activity).getCategories().first() }
@@ -139,6 +146,15 @@ class InfinityWordSearchTest {
         assertEquals("Stage 1", activity.binding.middle.text.toString())
         val nextWords = lib.wordbit.data.WordBitItemManger.getCategoryItems(next.id, 100, 0).map { it.getWord() }
         assertTrue(activity.quizMap.isNotEmpty() && activity.quizMap.keys.all { it in nextWords })
+    }
+
+    @Test
+    fun theLastLevelsClearOffersNoNextLevel() {
+        val levels = runBlocking { GetCategoryUseCase(ApplicationProvider.getApplicationContext()).getCategories().first() }
+        SharedPreferenceManager.putInt2("WORD_SEARCH_INFINITY_CRR_LEVEL", levels.last().id)
+        val clear = clearLevel(start())
+        assertEquals(View.GONE, clear.nextLevel.visibility)
+        assertTrue(lib.wordbit.layouts.ScreenTexts.of(clear.root).none { "null" in it })
     }
 
     @Test
