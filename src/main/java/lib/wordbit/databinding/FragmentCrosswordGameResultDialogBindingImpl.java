@@ -3,10 +3,12 @@ package lib.wordbit.databinding;
 import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBindingKtx;
 
 /**
- * Binding of the fragment_crossword_game_result_dialog layout: its views are found by their tags; the variables are kept for
- * the screen code, which reads them back.
+ * Binding of the fragment_crossword_game_result_dialog layout: its views are found by their tags; the result views are
+ * rewritten from the view model's result flow (0x1 when it emitted, 0x2 when the view model was replaced, 0x4 for a full
+ * rebind).
  */
 public class FragmentCrosswordGameResultDialogBindingImpl extends FragmentCrosswordGameResultDialogBinding {
 
@@ -19,12 +21,25 @@ public class FragmentCrosswordGameResultDialogBindingImpl extends FragmentCrossw
         sViewsWithIds = null;
     }
     private long mDirtyFlags = -1;
+    // the result views: slots 8 to 13 are bound but not held by the base class
+    @NonNull
+    private final android.widget.TextView newBestLabel;
+    @NonNull
+    private final android.widget.TextView scoreView;
+    @NonNull
+    private final android.widget.TextView bestView;
+    @NonNull
+    private final android.widget.TextView stageView;
+    @NonNull
+    private final android.widget.TextView timeView;
+    @NonNull
+    private final android.widget.TextView comboView;
 
     public FragmentCrosswordGameResultDialogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private FragmentCrosswordGameResultDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
@@ -41,6 +56,18 @@ public class FragmentCrosswordGameResultDialogBindingImpl extends FragmentCrossw
         this.textView8.setTag(null);
         this.textView9.setTag(null);
         ((View) bindings[0]).setTag(null);
+        this.newBestLabel = (android.widget.TextView) bindings[8];
+        this.newBestLabel.setTag(null);
+        this.scoreView = (android.widget.TextView) bindings[9];
+        this.scoreView.setTag(null);
+        this.bestView = (android.widget.TextView) bindings[10];
+        this.bestView.setTag(null);
+        this.stageView = (android.widget.TextView) bindings[11];
+        this.stageView.setTag(null);
+        this.timeView = (android.widget.TextView) bindings[12];
+        this.timeView.setTag(null);
+        this.comboView = (android.widget.TextView) bindings[13];
+        this.comboView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -48,7 +75,7 @@ public class FragmentCrosswordGameResultDialogBindingImpl extends FragmentCrossw
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -74,6 +101,11 @@ public class FragmentCrosswordGameResultDialogBindingImpl extends FragmentCrossw
 
     public void setViewModel(@Nullable lib.wordbit.games.CrosswordGameResultViewModel v) {
         this.mViewModel = v;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(lib.wordbit.BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -83,13 +115,44 @@ public class FragmentCrosswordGameResultDialogBindingImpl extends FragmentCrossw
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field 0 is the result flow registered in executeBindings.
+        if (localFieldId == 0 && fieldId == lib.wordbit.BR._all) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        kotlinx.coroutines.flow.StateFlow<lib.wordbit.games.LCE<lib.wordbit.games.CrosswordGameResultDialogFragment.GameResult>> viewModelResultFlow = null;
+        lib.wordbit.games.LCE<lib.wordbit.games.CrosswordGameResultDialogFragment.GameResult> viewModelResultFlowGetValue = null;
+        lib.wordbit.games.CrosswordGameResultViewModel viewModel = mViewModel;
+
+        if ((dirtyFlags & 0x7L) != 0) {
+                if (viewModel != null) {
+                    // read viewModel.resultFlow
+                    viewModelResultFlow = viewModel.getResultFlow();
+                }
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelResultFlow);
+
+                if (viewModelResultFlow != null) {
+                    // read viewModel.resultFlow.getValue()
+                    viewModelResultFlowGetValue = viewModelResultFlow.getValue();
+                }
+            lib.wordbit.games.BindingAdaptersKt.bindNewBestLabel(this.newBestLabel, viewModelResultFlowGetValue);
+            lib.wordbit.games.BindingAdaptersKt.bindResultBadge(this.scoreView, viewModelResultFlowGetValue);
+            lib.wordbit.games.BindingAdaptersKt.bindResultRankBadge(this.bestView, viewModelResultFlowGetValue);
+            lib.wordbit.games.BindingAdaptersKt.bindResultValue(this.stageView, viewModelResultFlowGetValue);
+            lib.wordbit.games.BindingAdaptersKt.bindResultTitle(this.timeView, viewModelResultFlowGetValue);
+            lib.wordbit.games.BindingAdaptersKt.bindResultDetail(this.comboView, viewModelResultFlowGetValue);
         }
     }
 }

@@ -12,6 +12,7 @@ import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.ClickGate
 import lib.page.core.util.FirebaseOpenAdConfig
 import lib.wordbit.R
+import lib.wordbit.layouts.ScreenTexts
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,8 +33,8 @@ import java.time.Duration
 /**
  * Time attack: the rewarded ad of its offers loads from the ad layer's config, so a rewarded
  * hammer hint pays out and an accepted continue gives the extra time, which runs down to the round's
- * end; the pause button opens the pause menu, whose buttons resume, replay the tutorial, restart
- * and go home, and whose rows hold what they switch.
+ * end, whose result shows the round's values; the pause button opens the pause menu, whose buttons
+ * resume, replay the tutorial, restart and go home, and whose rows hold what they switch.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -106,7 +107,8 @@ class TimeAttackTest {
     }
 
     @Test
-    fun anAcceptedContinueGivesTheExtraTime() {
+    fun anAcceptedContinueGivesTheExtraTimeAndTheResultShowsTheRound() {
+        SharedPreferenceManager.putInt2("BEST_SCORE", 98765)
         val activity = startGame()
         loadRewardedAd(activity)
         // Run the clock out: the continue offer opens.
@@ -128,7 +130,13 @@ class TimeAttackTest {
         idleFor(5)
         assertTrue(activity.formatMillis(activity.config.extendTime * 1000L) != activity.binding.right.text.toString())
         repeat(60) { if (activity.supportFragmentManager.findFragmentByTag(activity.resultDialogFragmentTag) == null) idleFor(1) }
-        assertNotNull(activity.supportFragmentManager.findFragmentByTag(activity.resultDialogFragmentTag))
+        val result = activity.supportFragmentManager.findFragmentByTag(activity.resultDialogFragmentTag) as CrosswordGameResultDialogFragment
+        // The result shows each of the round's values beside what it is, and its buttons say what they do.
+        idle()
+        val texts = ScreenTexts.of(result.requireView())
+        val pairs = texts.zipWithNext()
+        assertTrue(texts.toString(), pairs.containsAll(listOf("Score" to "${activity.totalScore}", "Best" to "98765", "Stage" to "${activity.stage.value}")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Share", "Hint words", "Leaderboard")))
     }
 
     @Test
