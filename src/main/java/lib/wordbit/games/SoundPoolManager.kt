@@ -13,9 +13,9 @@ import lib.page.core.SharedPreferenceManager
 
 /**
  * The games' effect sounds. The sound files are downloaded by GameResourceDownloader, which keeps
- * each path in the preferences under the effect's name (correct, wrong, click, …); loadEffectSounds
- * loads them. Sounds play only while "EFFECT_SOUND_ENABLED" is on, and the pool is released with
- * [owner].
+ * each path in the preferences under the game's key and the effect's name (mistake_correct,
+ * waddle_click, …) and hands that key to the game, which loads it (loadSound). Sounds play only
+ * while "EFFECT_SOUND_ENABLED" is on, and the pool is released with [owner].
  */
 class SoundPoolManager(
     private val context: Context,
@@ -57,8 +57,23 @@ class SoundPoolManager(
         }
     }
 
-    /** Loads the sound file at [path]; 0 when there is none. */
-    fun loadSound(path: String): Int = if (path.isEmpty()) 0 else soundPool.load(path, 1)
+    /**
+     * Loads the sound file at [path], or the file GameResourceDownloader stored under the key
+     * [path] (e.g. "mistake_wrong"), which then becomes the effect the key ends with; 0 when none.
+     */
+    fun loadSound(path: String): Int {
+        val file = SharedPreferenceManager.getString(path, null) ?: path
+        val id = if (file.isEmpty()) 0 else soundPool.load(file, 1)
+        effects.entries.firstOrNull { path.endsWith("_" + it.key) }?.value?.set(id)
+        return id
+    }
+
+    private val effects get() = mapOf(
+        "correct" to ::effectCorrect, "wrong" to ::effectWrong, "start" to ::effectStart, "next" to ::effectNext,
+        "emergency" to ::effectEmergency, "correct_f" to ::effectCorrectFade, "complete" to ::effectComplete,
+        "increase" to ::effectIncrease, "best" to ::effectBest, "congrats" to ::effectCongrats,
+        "point_hint" to ::effectPointHint, "line_hint" to ::effectLineHint, "click" to ::effectClick
+    )
 
     /** A downloaded effect: kept under its file name's effect. */
     fun loadEffect(path: String): Int = loadSound(path)

@@ -21,11 +21,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import standin.games.GameResourcesStandIn
 
 /**
  * A common mistakes item is read from the shipped set and its answer screen leads to the next one;
  * the game loads its effect sounds, off the main thread, while the effect-sound switch is on; the
- * pause menu's rows hold what they switch and its close button closes it.
+ * pause menu's rows hold what they switch and its close button closes it; a right and a wrong
+ * answer play the downloaded sounds until the effect-sound switch turns them off.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -60,6 +62,36 @@ class CommonMistakesRoundTest {
         activity.findViewById<Button>(R.id.common_mistakes_result_next).performClick()
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun aRightAndAWrongAnswerPlayTheirDownloadedSoundsUntilTheEffectSoundSwitchIsOff() {
+        GameResourcesStandIn.start()
+        val game = Robolectric.buildActivity(CommonMistakesActivity::class.java).setup()
+        try {
+            val activity = game.get()
+            val sounds = activity.soundPoolManager
+            repeat(100) { if (sounds.effectCorrect == 0 || sounds.effectWrong == 0) idle() }
+            val pool = shadowOf(sounds.soundPool)
+            val played = { listOf("mistake_correct", "mistake_wrong").map { pool.wasPathPlayed(SharedPreferenceManager.getString(it, "")) } }
+            // The item stays on screen behind its result, so both of its options are answered.
+            val answerBoth = { listOf(activity.binding.option1, activity.binding.option2).forEach { lib.page.core.util.ClickGate.open(); it.performClick(); idle() } }
+            answerBoth()
+            assertEquals(listOf(true, true), played())
+            pool.clearPlayed()
+            lib.page.core.util.ClickGate.open()
+            activity.binding.menuBtn.performClick()
+            idle()
+            val menu = activity.supportFragmentManager.findFragmentByTag("CommonMistakesPauseDialogFragment")!!.requireView()
+            (menu.findViewById<View>(R.id.effect_sound_switch).parent as View).performClick()
+            idle()
+            answerBoth()
+            assertEquals(listOf(false, false), played())
+        } finally {
+            game.pause().stop().destroy()
+            GameResourcesStandIn.stop()
+            System.clearProperty("games.resources.url")
+        }
     }
 
     private fun idle() = repeat(25) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
