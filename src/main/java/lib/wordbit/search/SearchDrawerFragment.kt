@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -68,6 +69,8 @@ class SearchDrawerFragment : Fragment() {
                 true
             } else false
         }
+        // an emptied box brings the past searches back
+        searchEdit.doAfterTextChanged { if (it.isNullOrEmpty()) { listResult.visibility = View.GONE; listHistory.visibility = View.VISIBLE } }
         historyAdapter.refreshData()
         return root
     }

@@ -1,5 +1,7 @@
 package lib.wordbit.search
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -12,10 +14,12 @@ import lib.wordbit.R
 import lib.wordbit.data.DataTestSetup
 import lib.wordbit.data.WordBitItemManger
 import lib.wordbit.data.user.DataManager
+import lib.wordbit.layouts.ScreenTexts
 import lib.wordbit.learning.LearnFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,5 +95,28 @@ class SearchTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertFalse(activity.binding.layoutDrawerLayout.isDrawerOpen(GravityCompat.END))
         assertEquals(View.VISIBLE, results.visibility)
+    }
+
+    @Test
+    fun anEmptiedBoxShowsThePastSearchesAgainAndATappedOneRunsAgain() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ScreenTexts.tap(activity.binding.actionbar.btnSearch)
+        // the drawer slides in as frames are drawn, and Robolectric draws none: draw them here
+        val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+        assertTrue(ScreenTexts.await { activity.window.decorView.draw(frame); activity.binding.layoutDrawerLayout.isDrawerOpen(GravityCompat.END) })
+        val drawer = activity.binding.containerSearch
+        val edit = drawer.findViewById<EditText>(R.id.search_edit)
+        val history = drawer.findViewById<RecyclerView>(R.id.list_history)
+        val results = drawer.findViewById<RecyclerView>(R.id.list_result)
+        edit.setText("friend")
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(ScreenTexts.await { results.isShown && !history.isShown })
+
+        edit.setText("")
+        val row = { ScreenTexts.shown(history).firstOrNull { it is TextView && it.text.toString() == "friend" && it.height > 0 } }
+        assertTrue(ScreenTexts.await { row() != null })
+        ScreenTexts.tap(row()!!)
+        assertEquals("friend", edit.text.toString())
+        assertTrue(ScreenTexts.await { results.isShown && !history.isShown })
     }
 }
