@@ -156,6 +156,24 @@ object ScreenTexts {
     fun shown(view: View): List<View> = if (!view.isShown) emptyList() else
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shown(group.getChildAt(it)) } } ?: emptyList())
 
+    /** The pairs of [views] that meet on the screen ("a over b"); a view not shown meets every other. */
+    fun overlapping(vararg views: View): List<String> {
+        val at = views.map { view -> Rect().takeIf { view.isShown && view.getGlobalVisibleRect(it) } }
+        return views.indices.flatMap { i -> (i + 1 until views.size).filter { j -> at[i] == null || at[j] == null ||
+            Rect.intersects(at[i]!!, at[j]!!) }.map { j -> "${views[i]} over ${views[j]}" } }
+    }
+
+    /** A finger put down at the start of [view], slid to its centre and held while [held] runs, then lifted with no tap. */
+    fun slide(view: View, held: () -> Unit) {
+        val at = Rect().apply { view.getGlobalVisibleRect(this) }
+        fun touch(action: Int, x: Float) = view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, at.exactCenterY(), 0))
+        touch(MotionEvent.ACTION_DOWN, at.left + 1f)
+        touch(MotionEvent.ACTION_MOVE, at.exactCenterX())
+        ShadowLooper.idleMainLooper()
+        held()
+        touch(MotionEvent.ACTION_CANCEL, at.exactCenterX())
+    }
+
     /** Whether [ancestor] holds [view], at any depth. */
     fun within(view: View, ancestor: View): Boolean =
         generateSequence(view.parent as? View) { it.parent as? View }.any { it === ancestor }

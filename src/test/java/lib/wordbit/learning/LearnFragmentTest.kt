@@ -14,6 +14,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import lib.page.core.EachTestsPreferences
 import lib.page.core.SharedPreferenceManager
+import lib.page.core.user.UserContent
+import lib.page.core.user.UserRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import lib.wordbit.BaseItemController.Move
 import lib.wordbit.MainActivity
 import lib.wordbit.R
@@ -221,6 +225,23 @@ class LearnFragmentTest {
             // a finger put down at its centre: the window hands the touch to the control, which shows it pressed
             assertTrue("$control", ScreenTexts.press(control, at, MotionEvent.ACTION_CANCEL))
             cardTexts.forEach { assertFalse("$control", android.graphics.Rect.intersects(at, it)) }
+        }
+    }
+
+    /** On a phone's screen, as the other controls' test. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theSliderHeldShowsTheDaysCountsAndTheMemoApart() {
+        UserRepository.getInstance().let { runBlocking(Dispatchers.IO) { it.resetUser(); it.insertUserContent(UserContent(type = "goal", content = "run a marathon")) } }
+        // with the tap unlock turned off, the card is slid away
+        val fragment = openStudyTab { Firebase.remoteConfig.setDefaultsAsync(mapOf("app_configure" to """{"tap_unlock_enable": false}""")) }
+        fun slider() = ScreenTexts.shown(fragment.binding.learnNavigator).firstOrNull { it is android.widget.SeekBar }
+        waitFor { slider() != null && (fragment.activity as MainActivity).mUserContent != null }
+        val bubble = fragment.binding.bubbleTodayCount
+        val memo = bubble.fieldMyMemo.findViewById<TextView>(R.id.txt_my_memo)
+        ScreenTexts.slide(slider()!!) {
+            assertEquals("run a marathon", memo.text.toString())
+            assertEquals(listOf<String>(), ScreenTexts.overlapping(bubble.textBubbleTodayCount, bubble.textBubbleUntillCount, memo))
         }
     }
 

@@ -111,6 +111,11 @@ class QuizFragmentTest {
             content.btnRepeat, content.layoutQuizType4x1.buttonHint4x1, field.navigator.buttonSubmit, field.navigator.bgSliderThumb)))
         // the slider's touch brought up the day's bubble with the user's memo
         assertEquals("run a marathon", quiz.binding.bubbleTodayCount.fieldMyMemo.findViewById<TextView>(R.id.txt_my_memo).text.toString())
+        // held, it shows the day's counts and the memo apart
+        val bubble = quiz.binding.bubbleTodayCount
+        ScreenTexts.slide(field.navigator.bgSliderThumb) {
+            assertEquals(listOf<String>(), ScreenTexts.overlapping(bubble.textBubbleTodayCount, bubble.textBubbleUntillCount, bubble.fieldMyMemo.findViewById(R.id.txt_my_memo)))
+        }
 
         // a wrong choice answered shows it struck out, with the buttons to retry or see the answer
         val wrong = choices.first { it.text.toString().trim() != "사과" }

@@ -43,9 +43,13 @@ class SettingActivityTest {
         val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
 
         assertEquals(View.VISIBLE, activity.binding.itemUseMarks.root.visibility)
+        val box = activity.binding.itemUseMarks.checkItemSettingToggle
+        val shown = box.buttonDrawable!!.current
         activity.binding.itemUseMarks.root.performClick()
 
         assertNotEquals(before, SettingDataManager.isUseMarks())
+        // the theme's check box shows its new state
+        assertNotEquals(shown, box.buttonDrawable!!.current)
         // a row shows only the control its code uses
         assertTrue(activity.binding.itemUseMarks.checkItemSettingToggle.isShown)
         assertFalse(activity.binding.itemUseMarks.radioItemSetting.isShown)
