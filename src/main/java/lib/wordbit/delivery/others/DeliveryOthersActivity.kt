@@ -1,5 +1,6 @@
 package lib.wordbit.delivery.others
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
@@ -8,12 +9,17 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
+import lib.page.core.util.EventLogger
 import lib.page.core.util.onThrottleClick
 import lib.wordbit.LockScreenActivity2
 import lib.wordbit.R
+import lib.wordbit.aichatbot.AiActivity
 import lib.wordbit.databinding.ActivityDeliveryOthersBinding
 import lib.wordbit.delivery.others.viewmodel.DeliveryOthersViewModel
+import lib.wordbit.games.animateButtons
+import lib.wordbit.games.startChooseGame
 
 /**
  * Shows the cards of a delivery-others category (four words, fun expression, sound, talk) one at
@@ -84,7 +90,18 @@ class DeliveryOthersActivity : LockScreenActivity2() {
         binding.btnPrev.onThrottleClick { viewModel.prev() }
         binding.btnNext.onThrottleClick { viewModel.next() }
         binding.containerBottom.btnDone.onThrottleClick { finish() }
-        binding.containerBottom.sliderThumb.onThrottleClick { finish() }
+        binding.containerBottom.btnPlayGame.onThrottleClick {
+            startChooseGame(this)
+            EventLogger.sendEventLog("start_game_from_delivery_others")
+        }
+        binding.containerBottom.sliderThumb.onThrottleClick {
+            EventLogger.sendEventLog("ai_chat_btn_delivery_click")
+            startActivity(Intent(this, AiActivity::class.java))
+        }
+        lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+            lifecycle.animateButtons(this@DeliveryOthersActivity, binding.containerBottom.btnPlayGame, binding.containerBottom.sliderThumb,
+                binding.containerBottom.aiChatbotLottie, binding.containerBottom.aiChatbotButton)
+        }
     }
 
     fun handleEvent(event: DeliveryOthersViewModel.Event) {

@@ -5,7 +5,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import lib.page.core.util.ClickGate
 import lib.wordbit.R
+import lib.wordbit.aichatbot.AiActivity
 import lib.wordbit.data.DataTestSetup
+import lib.wordbit.games.ChooseGameActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -13,13 +15,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import lib.wordbit.layouts.ScreenTexts
+import standin.config.ConfigStandIn
 import java.util.concurrent.TimeUnit
 
 /**
  * J15: each delivery-others category opens its own card page; back leaves the cards on screen, done
- * closes them; a talk bubble takes a tap; each control takes a tap at its centre.
+ * closes them; a talk bubble takes a tap; each control takes a tap at its centre; the bottom row's
+ * game and AI chat buttons open the game chooser and the chatbot, as on the review screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryOthersActivityTest {
@@ -101,5 +106,20 @@ class DeliveryOthersActivityTest {
         assertEquals("1", b.txtUnitIndex.text.toString())
         ScreenTexts.tap(b.containerBottom.btnDone)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theGameAndAiChatButtonsOpenTheGameChooserAndTheChatbot() {
+        val app = DataTestSetup.start()
+        ClickGate.open()
+        // the config the app is served, which shows the AI chat button
+        ConfigStandIn.start()
+        val bottom = open(DeliveryOthersActivity.CODE_FUN).binding.containerBottom
+        // the AI chat button plays its animation once the config shows it
+        assertTrue(ScreenTexts.await { bottom.aiChatbotLottie.isShown && bottom.btnPlayGame.isShown })
+        ScreenTexts.tap(bottom.btnPlayGame)
+        assertEquals(ChooseGameActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        ScreenTexts.tap(bottom.sliderThumb)
+        assertEquals(AiActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
 }
