@@ -13,6 +13,7 @@ import lib.page.core.BaseActivity2
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.FirebaseOpenAdConfig
 import lib.wordbit.R
+import lib.wordbit.layouts.ScreenTexts
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -154,7 +155,7 @@ class InfinityWordSearchTest {
         SharedPreferenceManager.putInt2("WORD_SEARCH_INFINITY_CRR_LEVEL", levels.last().id)
         val clear = clearLevel(start())
         assertEquals(View.GONE, clear.nextLevel.visibility)
-        assertTrue(lib.wordbit.layouts.ScreenTexts.of(clear.root).none { "null" in it })
+        assertTrue(ScreenTexts.of(clear.root).none { "null" in it })
     }
 
     @Test

@@ -79,12 +79,7 @@ class CommonMistakesRoundTest {
             answerBoth()
             assertEquals(listOf(true, true), played())
             pool.clearPlayed()
-            lib.page.core.util.ClickGate.open()
-            activity.binding.menuBtn.performClick()
-            idle()
-            val menu = activity.supportFragmentManager.findFragmentByTag("CommonMistakesPauseDialogFragment")!!.requireView()
-            (menu.findViewById<View>(R.id.effect_sound_switch).parent as View).performClick()
-            idle()
+            tapEffectSoundRow(activity)
             answerBoth()
             assertEquals(listOf(false, false), played())
         } finally {
@@ -95,6 +90,17 @@ class CommonMistakesRoundTest {
     }
 
     private fun idle() = repeat(25) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+
+    /** Opens the pause menu and taps its effect-sound row; the menu's view. */
+    private fun tapEffectSoundRow(activity: CommonMistakesActivity): View {
+        lib.page.core.util.ClickGate.open()
+        activity.binding.menuBtn.performClick()
+        idle()
+        val menu = activity.supportFragmentManager.findFragmentByTag("CommonMistakesPauseDialogFragment")!!.requireView()
+        (menu.findViewById<View>(R.id.effect_sound_switch).parent as View).performClick()
+        idle()
+        return menu
+    }
 
     /** Starts the game with a downloaded "correct" sound; [check] runs while exceptions on any thread are recorded. */
     private fun startGame(check: (CommonMistakesActivity, List<Throwable>) -> Unit) {
@@ -133,12 +139,7 @@ class CommonMistakesRoundTest {
 
     @Test
     fun thePauseMenusEffectSoundRowSwitchesTheEffectsAndItsCloseButtonClosesIt() = startGame { activity, _ ->
-        lib.page.core.util.ClickGate.open()
-        activity.binding.menuBtn.performClick()
-        idle()
-        val menu = activity.supportFragmentManager.findFragmentByTag("CommonMistakesPauseDialogFragment")!!.requireView()
-        (menu.findViewById<View>(R.id.effect_sound_switch).parent as View).performClick()
-        idle()
+        val menu = tapEffectSoundRow(activity)
         assertEquals(false, SharedPreferenceManager.getPrefs().getBoolean("EFFECT_SOUND_ENABLED", true))
         val close = ArrayList<View>().also { menu.findViewsWithText(it, "Close", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single()
         close.performClick()
