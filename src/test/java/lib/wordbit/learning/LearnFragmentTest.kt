@@ -242,6 +242,10 @@ class LearnFragmentTest {
         ScreenTexts.slide(slider()!!) {
             assertEquals("run a marathon", memo.text.toString())
             assertEquals(listOf<String>(), ScreenTexts.overlapping(bubble.textBubbleTodayCount, bubble.textBubbleUntillCount, memo))
+            // and none of them over a level button's label
+            val labels = fragment.binding.fieldLearnlevelButtons.let { listOf(it.textUnknown, it.textUncertain, it.textLearned) }
+            ScreenTexts.shown(bubble.root).filter { it is TextView && it.text.isNotBlank() }
+                .forEach { text -> labels.forEach { assertEquals(listOf<String>(), ScreenTexts.overlapping(text, it)) } }
         }
     }
 
