@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import lib.page.core.EachTestsPreferences
@@ -45,6 +46,8 @@ class SelectCategoryViewModelTest {
         val model = SelectCategoryViewModel()
         // the screen's collector: each click also sends the count animation
         val sink = launch { model.event.collect {} }
+        // the model's start loads the shipped categories into the rows: the test's rows come after them
+        while (model._state.value.categories.isEmpty()) delay(10)
         val header = Category.Header(100, "group", TriState.Checked, 2)
         model._state.value = model._state.value.copy(categories = listOf(header, normal(1, true), normal(2, true)))
 
