@@ -158,7 +158,7 @@ class MatchingEventCollector(private val activity: MatchingGameActivity) : FlowC
                         }
 
                         override fun onAnimationEnd(animation: Animator) {
-                            activity.lifecycleScope.launch(Dispatchers.IO) {
+                            activity.lifecycleScope.launch(Dispatchers.Main) {
                                 this@apply.lottieMatchMean.isVisible = false
                             }
                         }

@@ -7,8 +7,10 @@ import lib.wordbit.data.DataTestSetup
 import lib.wordbit.data.WordBitItemManger
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.databinding.ItemMatchingGameBinding
+import lib.wordbit.layouts.ScreenTexts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -63,5 +65,37 @@ class MatchingViewModelTest {
         tap(apple.btnMatchContent)
         tap(meaning.btnMatchMean)
         assertEquals(1, activity.viewModel.getSolveCount().value)
+    }
+
+    /** J14: each right pair's meaning animation plays to its end and hides on the main thread, the game played out twice. */
+    @Test
+    fun rightPairsPlayToTheEndWithoutAnExceptionOnAnyThread() {
+        DataTestSetup.start()
+        ClickGate.open()
+        DataManager.addHistory("main", "study", WordBitItemManger.getItem(1)!!)
+        DataManager.addHistory("main", "study", WordBitItemManger.getItem(3)!!)
+        val errors = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+        val host = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> errors += e }
+        try {
+            repeat(2) {
+                val activity = Robolectric.buildActivity(MatchingGameActivity::class.java).setup().get()
+                ShadowLooper.idleMainLooper()
+                val rows = (0 until activity.binding.layoutMainProblem.childCount)
+                    .map { DataBindingUtil.getBinding<ItemMatchingGameBinding>(activity.binding.layoutMainProblem.getChildAt(it))!! }
+                for ((word, meaning) in listOf("apple" to "사과", "friend" to "친구")) {
+                    tap(rows.single { it.textMatchContent.text.toString() == word }.btnMatchContent)
+                    val mean = rows.single { it.textMatchMean.text.toString() == meaning }
+                    tap(mean.btnMatchMean)
+                    // an animation plays only while its drawable is shown, and this window reports
+                    // itself hidden: the drawable is told it is shown, as in the app's window
+                    mean.lottieMatchMean.drawable.setVisible(true, false)
+                    assertTrue(ScreenTexts.await { mean.lottieMatchMean.visibility == View.GONE })
+                }
+            }
+            assertEquals(listOf<Throwable>(), errors.toList())
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(host)
+        }
     }
 }
