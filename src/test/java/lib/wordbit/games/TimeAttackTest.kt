@@ -200,4 +200,33 @@ class TimeAttackTest {
         idle()
         assertEquals(View.GONE, (musicRow.parent as View).visibility)
     }
+
+    @Test
+    fun theResultsHintWordsListTheRoundsWordsOpenATappedWordAndClose() {
+        val activity = startGame()
+        val fragments = activity.supportFragmentManager
+        repeat(300) { if (fragments.findFragmentByTag(activity.resultDialogFragmentTag) == null) idleFor(1) }
+        val result = fragments.findFragmentByTag(activity.resultDialogFragmentTag) as CrosswordGameResultDialogFragment
+        idle()
+        result.requireView().findViewById<View>(R.id.text_view8).performClick()
+        idle()
+        val hints = fragments.findFragmentByTag("hintWordsDialogFragment")!!.requireView()
+        fun find(view: View): androidx.recyclerview.widget.RecyclerView? = view as? androidx.recyclerview.widget.RecyclerView
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val list = find(hints)!!
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        val words = rows.map { it.findViewById<android.widget.TextView>(R.id.word).text.toString() }
+        assertEquals(activity.quizMap.values.map { it.first }.toSet(), words.toSet())
+        // A row opens its word; Close closes the dialog.
+        val row = rows[0].findViewById<View>(R.id.word_container)
+        assertTrue(row.height > 0)
+        row.performClick()
+        idle()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(lib.wordbit.editedlist.ContentPopupActivity::class.java.name, opened.component!!.className)
+        assertEquals(activity.quizMap.values.first { it.first == words[0] }.third, opened.getIntExtra("item_id", -1))
+        findButton(hints, "Close")!!.performClick()
+        idle()
+        assertNull(fragments.findFragmentByTag("hintWordsDialogFragment"))
+    }
 }
