@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBindingKtx;
 /**
  * Binding of the fragment_crossword_game_result_dialog layout: its views are found by their tags; the result views are
  * rewritten from the view model's result flow (0x1 when it emitted, 0x2 when the view model was replaced, 0x4 for a full
- * rebind).
+ * rebind); the best row's label says what its value is: the ranks climbed after a new best, else the best.
  */
 public class FragmentCrosswordGameResultDialogBindingImpl extends FragmentCrosswordGameResultDialogBinding {
 
@@ -21,7 +21,7 @@ public class FragmentCrosswordGameResultDialogBindingImpl extends FragmentCrossw
         sViewsWithIds = null;
     }
     private long mDirtyFlags = -1;
-    // the result views: slots 8 to 13 are bound but not held by the base class
+    // the result views: slots 8 to 14 are bound but not held by the base class
     @NonNull
     private final android.widget.TextView newBestLabel;
     @NonNull
@@ -34,9 +34,11 @@ public class FragmentCrosswordGameResultDialogBindingImpl extends FragmentCrossw
     private final android.widget.TextView timeView;
     @NonNull
     private final android.widget.TextView comboView;
+    @NonNull
+    private final android.widget.TextView bestLabel;
 
     public FragmentCrosswordGameResultDialogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
     private FragmentCrosswordGameResultDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -68,6 +70,8 @@ public class FragmentCrosswordGameResultDialogBindingImpl extends FragmentCrossw
         this.timeView.setTag(null);
         this.comboView = (android.widget.TextView) bindings[13];
         this.comboView.setTag(null);
+        this.bestLabel = (android.widget.TextView) bindings[14];
+        this.bestLabel.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -135,6 +139,7 @@ public class FragmentCrosswordGameResultDialogBindingImpl extends FragmentCrossw
         kotlinx.coroutines.flow.StateFlow<lib.wordbit.games.LCE<lib.wordbit.games.CrosswordGameResultDialogFragment.GameResult>> viewModelResultFlow = null;
         lib.wordbit.games.LCE<lib.wordbit.games.CrosswordGameResultDialogFragment.GameResult> viewModelResultFlowGetValue = null;
         lib.wordbit.games.CrosswordGameResultViewModel viewModel = mViewModel;
+        boolean viewModelResultFlowGetValueIsNewBest = false;
 
         if ((dirtyFlags & 0x7L) != 0) {
                 if (viewModel != null) {
@@ -147,9 +152,12 @@ public class FragmentCrosswordGameResultDialogBindingImpl extends FragmentCrossw
                     // read viewModel.resultFlow.getValue()
                     viewModelResultFlowGetValue = viewModelResultFlow.getValue();
                 }
+                // read viewModel.resultFlow.getValue() instanceof Content with a NewBest
+                viewModelResultFlowGetValueIsNewBest = viewModelResultFlowGetValue instanceof lib.wordbit.games.LCE.Content && ((lib.wordbit.games.LCE.Content<?>) viewModelResultFlowGetValue).getData() instanceof lib.wordbit.games.CrosswordGameResultDialogFragment.GameResult.NewBest;
             lib.wordbit.games.BindingAdaptersKt.bindNewBestLabel(this.newBestLabel, viewModelResultFlowGetValue);
             lib.wordbit.games.BindingAdaptersKt.bindResultBadge(this.scoreView, viewModelResultFlowGetValue);
             lib.wordbit.games.BindingAdaptersKt.bindResultRankBadge(this.bestView, viewModelResultFlowGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bestLabel, ((viewModelResultFlowGetValueIsNewBest) ? (bestLabel.getResources().getString(lib.wordbit.R.string.game_result_rank_up)) : (bestLabel.getResources().getString(lib.wordbit.R.string.game_result_best))));
             lib.wordbit.games.BindingAdaptersKt.bindResultValue(this.stageView, viewModelResultFlowGetValue);
             lib.wordbit.games.BindingAdaptersKt.bindResultTitle(this.timeView, viewModelResultFlowGetValue);
             lib.wordbit.games.BindingAdaptersKt.bindResultDetail(this.comboView, viewModelResultFlowGetValue);

@@ -325,7 +325,6 @@ class AlphaCrossActivity : GameActivity() {
         if (isNewBest) SharedPreferenceManager.putInt2("BEST_SCORE", totalScore)
         SharedPreferenceManager.putBoolean2("HAS_PLAYED_TIME_ATTACK_BEFORE", true)
         val scoreData = playerScoreData(0, totalScore, stage.value, maxCombo, System.currentTimeMillis() - playStart)
-        lifecycleScope.launch(Dispatchers.IO) { runCatching { ScoreConn.addScoreData(scoreData) } }
         EventLogger.sendEventLog("word_search_time_attack_end")
         _viewModel.showResultDialog(isNewBest, best.toLong(), scoreData.time, scoreData)
     }

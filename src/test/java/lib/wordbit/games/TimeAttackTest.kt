@@ -1,17 +1,24 @@
 package lib.wordbit.games
 
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
 import lib.page.core.BaseActivity2
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.ClickGate
 import lib.page.core.util.FirebaseOpenAdConfig
 import lib.wordbit.R
+import lib.wordbit.en.EnApplication
+import lib.wordbit.games.leaderboard.ShadowAdvertisingIdClient
 import lib.wordbit.layouts.ScreenTexts
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -199,5 +206,51 @@ class TimeAttackTest {
         (menu.findViewById<View>(R.id.image_view14).parent as View).performClick()
         idle()
         assertEquals(View.GONE, (musicRow.parent as View).visibility)
+    }
+
+    /** Runs the clock out and lets the continue offer lapse: the round's result opens. */
+    private fun playToResult(activity: AlphaCrossActivity): CrosswordGameResultDialogFragment {
+        repeat(300) { if (activity.supportFragmentManager.findFragmentByTag(activity.resultDialogFragmentTag) == null) idleFor(1) }
+        idle()
+        return activity.supportFragmentManager.findFragmentByTag(activity.resultDialogFragmentTag) as CrosswordGameResultDialogFragment
+    }
+
+    @Test
+    fun theResultsShareOpensTheChooserWithTheScreenshot() {
+        val activity = startGame()
+        val result = playToResult(activity)
+        result.requireView().findViewById<View>(R.id.text_view9).performClick()
+        assertTrue(ScreenTexts.await { shadowOf(activity).peekNextStartedActivity() != null })
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val stream = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("content", stream.scheme)
+        assertTrue(stream.toString(), stream.lastPathSegment!!.startsWith("screenshot-"))
+    }
+
+    @Test
+    @Config(application = EnApplication::class, shadows = [ShadowAdvertisingIdClient::class])
+    fun aNewBestShowsTheRanksClimbedAndSaysSo() {
+        // The leaderboard holds the player's last best below another player's score.
+        SharedPreferenceManager.putString2("GAME_NICK", "Climber")
+        SharedPreferenceManager.putInt2("BEST_SCORE", 1)
+        val scores = FirebaseFirestore.getInstance().collection(ScoreConn.getCollectionName())
+        listOf("Climber" to 1, "Runner" to 2).forEach { (nick, score) ->
+            scores.add(hashMapOf<String, Any?>("score" to score, "time" to 5000L, "nick" to nick, "game" to 0,
+                "leaderBoardVersion" to 1, "package" to ApplicationProvider.getApplicationContext<Application>().packageName))
+        }
+        try {
+            val activity = startGame()
+            repeat(100) { if (activity.gridView.wordPositions.isEmpty()) idle() }
+            val (word, cells) = activity.gridView.wordPositions.entries.first()
+            assertTrue(activity.gridView.onSelected!!(word, cells))
+            val result = playToResult(activity)
+            // The row shows the ranks climbed, once counted, under a label that says so.
+            fun climbed() = ScreenTexts.of(result.requireView()).zipWithNext().firstOrNull { it.first == "Rank up" }?.second?.toIntOrNull() ?: 0
+            val climbs = ScreenTexts.await { climbed() > 0 }
+            assertTrue(ScreenTexts.of(result.requireView()).toString(), climbs)
+        } finally {
+            runBlocking { listOf("Climber", "Runner").forEach { ScoreConn.deleteUserScoresForReset(it) } }
+        }
     }
 }

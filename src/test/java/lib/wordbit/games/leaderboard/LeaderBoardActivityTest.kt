@@ -3,6 +3,7 @@ package lib.wordbit.games.leaderboard
 import androidx.test.core.app.ApplicationProvider
 import android.app.Application
 import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.runBlocking
 import lib.page.core.SharedPreferenceManager
 import lib.wordbit.data.WordBitItemManger
 import lib.wordbit.games.AlphaCrossActivity
@@ -56,8 +57,8 @@ class LeaderBoardActivityTest {
         assertTrue(game.gridView.onSelected!!(word, cells))
         assertTrue("no score", waitFor { game.totalScore > 0 })
         val score = game.totalScore
-        // the clock runs out, and the continue offer with it
-        assertTrue("not saved", waitFor(5000) { SharedPreferenceManager.getInt("BEST_SCORE", 0) == score })
+        // the clock runs out, and the continue offer with it: the result saves the new best
+        assertTrue("not saved", waitFor(5000) { runBlocking { ScoreConn.fetchUserScores("Tester") }?.score == score })
 
         val board = Robolectric.buildActivity(LeaderBoardActivity::class.java).setup().get()
         assertTrue("not listed", waitFor { board.binding.myScore.text.toString() == score.toString() })
