@@ -44,7 +44,7 @@ class SettingActivity : LockScreenActivity2() {
 
     /**
      * The theme choice; opened with SHOW_THEME_DIALOG (after a reward) it greets first. A chosen
-     * theme is saved and the general rows take it at once.
+     * theme is saved and the general, pronunciation and others rows take it at once.
      */
     private fun showThemeDialog() {
         val dialogTheme = DialogTheme.newInstance()
@@ -55,6 +55,8 @@ class SettingActivity : LockScreenActivity2() {
                 ThemeManager.resetThemeCache()
                 binding.itemTheme.textItemSettingSummary.text = generalSub.getThemeTitle()
                 generalSub.applyTheme()
+                pronunciationSub.applyTheme()
+                othersSub.applyTheme()
             }
         }, intent.getBooleanExtra(DialogCongratulation.SHOW_THEME_DIALOG, false))
     }

@@ -1,6 +1,9 @@
 package lib.wordbit.setting
 
+import android.graphics.Rect
+import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 import lib.page.core.SharedPreferenceManager
 import lib.wordbit.MainActivity
@@ -10,9 +13,11 @@ import lib.wordbit.quiz.QuizFragment
 import lib.wordbit.setting.general.DialogTheme
 import lib.wordbit.data.DataTestSetup
 import lib.wordbit.data.user.SettingDataManager
+import lib.wordbit.layouts.ScreenTexts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -108,5 +113,46 @@ class SettingActivityTest {
         assertEquals("theme4", SettingDataManager.getThemeName())
         assertEquals("theme4", ThemeManager.getCurrentThemeName())
         assertEquals("Purple", activity.binding.itemTheme.textItemSettingSummary.text.toString())
+    }
+
+    @Test
+    fun aSettingsRowShowsItsIconThenItsTitleWithTheSummaryUnderItAndItsCheckBoxAtTheEnd() {
+        val row = Robolectric.buildActivity(SettingActivity::class.java).setup().get().binding.itemUseMarks
+        ShadowLooper.idleMainLooper()
+        assertTrue(row.textItemSettingSummary.isShown && row.textItemSettingTitle.width > 0)
+        fun frame(view: View) = IntArray(2).also { view.getLocationInWindow(it) }
+            .let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+        val title = frame(row.textItemSettingTitle)
+        assertTrue(frame(row.imageItemSettingIcon).right <= title.left)
+        assertTrue(frame(row.textItemSettingSummary).top >= title.bottom)
+        assertTrue(frame(row.checkItemSettingToggle).left >= title.right)
+    }
+
+    @Test
+    fun aThemeChosenInTheDialogColoursEveryCheckBoxOfTheScreenAtOnce() {
+        val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        // Red, then Gold: the fourth and fifth rows of the theme choice
+        for ((position, theme) in listOf(3 to "theme6", 4 to "theme8")) {
+            tap(activity.binding.itemTheme.root)
+            waitFor { activity.supportFragmentManager.findFragmentByTag("DialogTheme")?.view != null }
+            val dialog = activity.supportFragmentManager.findFragmentByTag("DialogTheme") as DialogTheme
+            val list = dialog.requireView().findViewById<RecyclerView>(R.id.list_theme)
+            waitFor { list.findViewHolderForAdapterPosition(position) != null }
+            ScreenTexts.tap(list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.layout_item))
+            ScreenTexts.tap(dialog.requireView().findViewById(R.id.button_done))
+            assertEquals(theme, ThemeManager.getCurrentThemeName())
+
+            val colour = activity.getColor(ThemeManager.getNorColorRes())
+            val boxes = ScreenTexts.shown(activity.binding.root).filterIsInstance<CheckBox>()
+            assertTrue(activity.binding.itemAutoTts.checkItemSettingToggle in boxes)
+            assertTrue(activity.binding.itemPincodeSetting.checkItemSettingToggle in boxes)
+            boxes.forEach { box ->
+                val look = box.buttonDrawable!!.constantState!!.newDrawable()
+                look.state = intArrayOf(android.R.attr.state_checked)
+                assertEquals(colour, (look.current as GradientDrawable).color!!.defaultColor)
+                look.state = intArrayOf()
+                assertNull((look.current as GradientDrawable).color)
+            }
+        }
     }
 }
