@@ -75,6 +75,13 @@ class TimeAttackTest {
         return activity
     }
 
+    /** Runs the clock out until the round ends (the continue offer lapses): its result opens. */
+    private fun playToResult(activity: AlphaCrossActivity): CrosswordGameResultDialogFragment {
+        repeat(300) { if (activity.supportFragmentManager.findFragmentByTag(activity.resultDialogFragmentTag) == null) idleFor(1) }
+        idle()
+        return activity.supportFragmentManager.findFragmentByTag(activity.resultDialogFragmentTag) as CrosswordGameResultDialogFragment
+    }
+
     /** The ad layer posts its config when a screen opens; here it names the word search's rewarded ad. */
     private fun loadRewardedAd(activity: AlphaCrossActivity) {
         val config = """{"interstitial_native_ad": {"keyset": {"word_search_reward": {"type": "reward", "key": "word-search-reward"}}}}"""
@@ -136,10 +143,8 @@ class TimeAttackTest {
         // After its three hints the clock runs down again, and its next time-over ends the round.
         idleFor(5)
         assertTrue(activity.formatMillis(activity.config.extendTime * 1000L) != activity.binding.right.text.toString())
-        repeat(60) { if (activity.supportFragmentManager.findFragmentByTag(activity.resultDialogFragmentTag) == null) idleFor(1) }
-        val result = activity.supportFragmentManager.findFragmentByTag(activity.resultDialogFragmentTag) as CrosswordGameResultDialogFragment
+        val result = playToResult(activity)
         // The result shows each of the round's values beside what it is, and its buttons say what they do.
-        idle()
         val texts = ScreenTexts.of(result.requireView())
         val pairs = texts.zipWithNext()
         assertTrue(texts.toString(), pairs.containsAll(listOf("Score" to "${activity.totalScore}", "Best" to "98765", "Stage" to "${activity.stage.value}")))
@@ -216,9 +221,7 @@ class TimeAttackTest {
         result.requireView().findViewById<View>(R.id.text_view8).performClick()
         idle()
         val hints = fragments.findFragmentByTag("hintWordsDialogFragment")!!.requireView()
-        fun find(view: View): androidx.recyclerview.widget.RecyclerView? = view as? androidx.recyclerview.widget.RecyclerView
-            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        val list = find(hints)!!
+        val list = ScreenTexts.shown(hints).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first()
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
         val words = rows.map { it.findViewById<android.widget.TextView>(R.id.word).text.toString() }
         assertEquals(activity.quizMap.values.map { it.first }.toSet(), words.toSet())
@@ -233,13 +236,6 @@ class TimeAttackTest {
         findButton(hints, "Close")!!.performClick()
         idle()
         assertNull(fragments.findFragmentByTag("hintWordsDialogFragment"))
-    }
-
-    /** Runs the clock out and lets the continue offer lapse: the round's result opens. */
-    private fun playToResult(activity: AlphaCrossActivity): CrosswordGameResultDialogFragment {
-        repeat(300) { if (activity.supportFragmentManager.findFragmentByTag(activity.resultDialogFragmentTag) == null) idleFor(1) }
-        idle()
-        return activity.supportFragmentManager.findFragmentByTag(activity.resultDialogFragmentTag) as CrosswordGameResultDialogFragment
     }
 
     @Test

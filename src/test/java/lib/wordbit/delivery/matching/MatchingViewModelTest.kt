@@ -48,16 +48,26 @@ class MatchingViewModelTest {
         view.performClick()
     }
 
-    @Test
-    fun theScreenPairsEachWordWithItsMeaning() {
+    /** The study history that the game draws its pairs from: apple (사과) and friend (친구). */
+    private fun studyAppleAndFriend() {
         DataTestSetup.start()
         ClickGate.open()
         DataManager.addHistory("main", "study", WordBitItemManger.getItem(1)!!)
         DataManager.addHistory("main", "study", WordBitItemManger.getItem(3)!!)
+    }
+
+    /** The game screen and its rows, each a word and a meaning. */
+    private fun startGame(): Pair<MatchingGameActivity, List<ItemMatchingGameBinding>> {
         val activity = Robolectric.buildActivity(MatchingGameActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
-        val rows = (0 until activity.binding.layoutMainProblem.childCount)
+        return activity to (0 until activity.binding.layoutMainProblem.childCount)
             .map { DataBindingUtil.getBinding<ItemMatchingGameBinding>(activity.binding.layoutMainProblem.getChildAt(it))!! }
+    }
+
+    @Test
+    fun theScreenPairsEachWordWithItsMeaning() {
+        studyAppleAndFriend()
+        val (activity, rows) = startGame()
 
         assertEquals(setOf("사과", "친구"), rows.map { it.textMatchMean.text.toString() }.toSet())
         val apple = rows.single { it.textMatchContent.text.toString() == "apple" }
@@ -70,19 +80,13 @@ class MatchingViewModelTest {
     /** J14: each right pair's meaning animation plays to its end and hides on the main thread, the game played out twice. */
     @Test
     fun rightPairsPlayToTheEndWithoutAnExceptionOnAnyThread() {
-        DataTestSetup.start()
-        ClickGate.open()
-        DataManager.addHistory("main", "study", WordBitItemManger.getItem(1)!!)
-        DataManager.addHistory("main", "study", WordBitItemManger.getItem(3)!!)
+        studyAppleAndFriend()
         val errors = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
         val host = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> errors += e }
         try {
             repeat(2) {
-                val activity = Robolectric.buildActivity(MatchingGameActivity::class.java).setup().get()
-                ShadowLooper.idleMainLooper()
-                val rows = (0 until activity.binding.layoutMainProblem.childCount)
-                    .map { DataBindingUtil.getBinding<ItemMatchingGameBinding>(activity.binding.layoutMainProblem.getChildAt(it))!! }
+                val (_, rows) = startGame()
                 for ((word, meaning) in listOf("apple" to "사과", "friend" to "친구")) {
                     tap(rows.single { it.textMatchContent.text.toString() == word }.btnMatchContent)
                     val mean = rows.single { it.textMatchMean.text.toString() == meaning }
