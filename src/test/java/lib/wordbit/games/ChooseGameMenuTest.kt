@@ -57,4 +57,19 @@ class ChooseGameMenuTest {
         model.onClickWaddle()
         assertEquals(ChooseGameViewModel.Event.GoToWaddle, withTimeout(2_000) { model.eventFlow.first() })
     }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theGameSettingsCategoryRowsReadTheirNamesBesideTheirBoxesUnderALabelOfTheirOwn() {
+        val menu = Robolectric.buildActivity(ChooseGameActivity::class.java).setup().get()
+        ScreenTexts.tap(menu.binding.settings)
+        val settings = Robolectric.buildActivity(GameSettingsActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        val root = settings.window.decorView
+        assertTrue(ScreenTexts.await { ScreenTexts.shown(root).any { it.id == lib.wordbit.R.id.text_view13 } })
+        val name = ScreenTexts.shown(root).first { it.id == lib.wordbit.R.id.text_view13 }
+        val box = (name.parent as android.view.View).findViewById<android.view.View>(lib.wordbit.R.id.check_box2)
+        fun frame(view: android.view.View) = android.graphics.Rect().also { view.getGlobalVisibleRect(it) }
+        assertTrue(frame(box).right <= frame(name).left && frame(name).centerY() in frame(box).top..frame(box).bottom)
+        assertTrue(ScreenTexts.of(root).toString(), ScreenTexts.of(root).containsAll(listOf("Word categories", "Switch account", "Sign in")))
+    }
 }

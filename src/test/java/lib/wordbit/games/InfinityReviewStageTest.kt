@@ -115,4 +115,16 @@ class InfinityReviewStageTest {
         ShadowLooper.idleMainLooper()
         assertEquals(View.GONE, again.binding.reviewStageTtsContainer.root.visibility)
     }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theClearScreenReadsItsNextStageOnce() {
+        val activity = start(7)
+        val clear = activity.binding.stageClearContainer
+        activity.quizMap.keys.toList().forEach { activity.binding.grid.onSelected!!(it, listOf()) }
+        assertTrue(lib.wordbit.layouts.ScreenTexts.await { clear.root.visibility == View.VISIBLE })
+        // the binding draws the next stage's name and its arrow on the button's background: the layout adds no words
+        assertEquals(listOf<String>(), lib.wordbit.layouts.ScreenTexts.of(clear.nextStage))
+        assertTrue(lib.wordbit.layouts.ScreenTexts.of(clear.root).toString(), "Stage" !in lib.wordbit.layouts.ScreenTexts.of(clear.root))
+    }
 }

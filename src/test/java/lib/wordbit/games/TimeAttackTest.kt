@@ -276,4 +276,20 @@ class TimeAttackTest {
             runBlocking { listOf("Climber", "Runner").forEach { ScoreConn.deleteUserScoresForReset(it) } }
         }
     }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aHintWordRowShowsTheLevelAndTheFavouriteTapped() {
+        val activity = startGame()
+        ScreenTexts.tap(playToResult(activity).requireView().findViewById<View>(R.id.text_view8))
+        idle()
+        val hints = activity.supportFragmentManager.findFragmentByTag("hintWordsDialogFragment")!!.requireView()
+        val row = ScreenTexts.shown(hints).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first().getChildAt(0)
+        fun look(id: Int) = (row.findViewById<View>(id).background?.current as? android.graphics.drawable.GradientDrawable)?.color?.defaultColor
+        listOf(R.id.btn_learned, R.id.btn_favorite).forEach { id ->
+            ScreenTexts.tap(row.findViewById(id))
+            assertTrue(ScreenTexts.await { row.findViewById<View>(id).isSelected })
+            assertTrue(look(id) != look(R.id.btn_unknown))
+        }
+    }
 }

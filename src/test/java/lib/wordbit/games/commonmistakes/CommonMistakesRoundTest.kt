@@ -10,6 +10,8 @@ import lib.page.core.SharedPreferenceManager
 import lib.wordbit.R
 import lib.wordbit.games.GameTestApp
 import lib.wordbit.games.database.GameDBHelper
+import lib.wordbit.games.saves.UserDataManager
+import lib.wordbit.layouts.ScreenTexts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -145,5 +147,22 @@ class CommonMistakesRoundTest {
         close.performClick()
         idle()
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag("CommonMistakesPauseDialogFragment"))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theClearScreenLabelsEachNumber() {
+        val ids = GameDBHelper.getInstance().getMistakeList().take(5)
+        UserDataManager.saveUserMistakesData(UserDataManager.UserMistakesData().apply {
+            quizList = ids; correctList = ids.take(4); failList = ids.takeLast(1); currentIndex = 5; maxCombo = 3; duration = 10_000L
+        })
+        startGame { activity, _ ->
+            val clear = activity.binding.clearContent
+            assertTrue(ScreenTexts.await { clear.root.isShown })
+            val pairs = ScreenTexts.of(clear.root).zipWithNext()
+            val labelled = listOf("Accuracy" to clear.accuracy, "Correct" to clear.correctCount, "Wrong" to clear.incorrectCount,
+                "Best combo" to clear.maxCombo, "Time" to clear.playTime).map { (label, value) -> label to value.text.toString() }
+            assertTrue(pairs.toString(), pairs.containsAll(labelled))
+        }
     }
 }

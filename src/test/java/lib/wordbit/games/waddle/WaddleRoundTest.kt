@@ -12,6 +12,7 @@ import lib.page.core.util.FirebaseOpenAdConfig
 import lib.wordbit.R
 import lib.wordbit.games.GameTestApp
 import lib.wordbit.games.popup.WaddleGetHintActivity
+import lib.wordbit.layouts.ScreenTexts
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -110,5 +111,20 @@ class WaddleRoundTest {
         assertEquals(activity.getString(R.string.game_waddle_eraser, 3), activity.binding.eraser.text)
         listOf(popup, game).forEach { it.pause().stop().destroy() }
         ClickGate.open()
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theResetDialogsTitleSetsTheLevelApart() {
+        SharedPreferenceManager.putInt2("WADDLE_CRR_LEVEL", -1)
+        val activity = Robolectric.buildActivity(WaddleActivity::class.java).setup().get()
+        activity.executeInitWordQueue()
+        idle()
+        ScreenTexts.tap(activity.binding.menuBtn)
+        idle()
+        ScreenTexts.tap(activity.supportFragmentManager.findFragmentByTag(WaddlePauseFragment.TAG)!!.requireView().findViewById(R.id.reset_level))
+        idle()
+        val title = activity.supportFragmentManager.findFragmentByTag("WaddleResetDialog")!!.requireView().findViewById<android.widget.TextView>(R.id.title)
+        assertEquals(title.text.toString(), "Reset this level", title.text.lines().first())
     }
 }
