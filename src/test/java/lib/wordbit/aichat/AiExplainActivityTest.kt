@@ -2,6 +2,10 @@ package lib.wordbit.aichat
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import lib.page.core.EachTestsPreferences
@@ -13,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import standin.llm.LlmStandIn
 import java.io.File
@@ -24,8 +29,8 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 class AiExplainActivityTest {
-    @Test
-    fun aWordGetsItsExplanation() {
+    /** The AI explain screen opened on apple, once the model's answer about it has come. */
+    private fun explainApple(): Pair<AiExplainActivity, String> {
         EachTestsPreferences.use()
         SharedPreferenceManager.putString2("gpt_base_url", LlmStandIn.start())
         // The main screen opens the content database before a card can be shown.
@@ -42,13 +47,34 @@ class AiExplainActivityTest {
             Thread.sleep(50)
         }
         assertTrue(answer, "apple" in answer)
+        return activity to apple.itemId.toString()
+    }
 
+    @Test
+    fun aWordGetsItsExplanation() {
+        val (_, appleId) = explainApple()
         val journal = File(ApplicationProvider.getApplicationContext<Context>().filesDir, "event_mirror_journal.jsonl")
         for (i in 0 until 200) {
             if (journal.exists() && "word_qa" in journal.readText()) break
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             Thread.sleep(50)
         }
-        assertTrue(journal.exists() && "\"content_id\":\"${apple.itemId}\"" in journal.readText())
+        assertTrue(journal.exists() && "\"content_id\":\"$appleId\"" in journal.readText())
+    }
+
+    /** J36: on a phone the explanation scrolls to each of its parts; Copy, Download and Share read light on its dark ground. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun eachPartOfTheExplanationIsScrolledToAndRead() {
+        val (activity, _) = explainApple()
+        for (id in listOf(R.id.txt_main, R.id.txt_content, R.id.txt_mean, R.id.textView7, R.id.textView8, R.id.textView9,
+                R.id.field_soso, R.id.field_good, R.id.field_best, R.id.field_report, R.id.btn_pray_copy, R.id.btn_pray_download, R.id.btn_pray_share)) {
+            val part = activity.findViewById<View>(id)
+            part.requestRectangleOnScreen(Rect(0, 0, part.width, part.height), true)
+            ShadowLooper.idleMainLooper()
+            val name = activity.resources.getResourceEntryName(id)
+            assertTrue(name, part.height > 0 && part.getGlobalVisibleRect(Rect()))
+            if (name.startsWith("btn_pray")) assertTrue(name, Color.luminance(((part as ViewGroup).getChildAt(0) as TextView).currentTextColor) > 0.5f)
+        }
     }
 }

@@ -2,6 +2,7 @@ package lib.wordbit.delivery.matching
 
 import android.view.View
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
 import lib.page.core.util.ClickGate
 import lib.wordbit.data.DataTestSetup
 import lib.wordbit.data.WordBitItemManger
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -101,5 +103,22 @@ class MatchingViewModelTest {
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(host)
         }
+    }
+
+    /** J14: on a phone the settings button opens its dialog, and a game is played to its end by tapping cards at their centres. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aGameIsPlayedToItsEndByFinger() {
+        studyAppleAndFriend()
+        val (activity, rows) = startGame()
+        ScreenTexts.tap(activity.binding.btnSetting)
+        val setting = activity.supportFragmentManager.findFragmentByTag("DialogSettingReview") as DialogFragment?
+        assertTrue(setting != null)
+        setting!!.dismiss()
+        for ((word, meaning) in listOf("apple" to "사과", "friend" to "친구")) {
+            ScreenTexts.tap(rows.single { it.textMatchContent.text.toString() == word }.btnMatchContent)
+            ScreenTexts.tap(rows.single { it.textMatchMean.text.toString() == meaning }.btnMatchMean)
+        }
+        assertTrue(ScreenTexts.await { activity.isFinishing })
     }
 }
