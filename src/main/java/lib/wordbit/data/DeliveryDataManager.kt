@@ -36,7 +36,7 @@ object DeliveryDataManager {
 
     fun getCategories(): List<Hashtable<String, String>> = getAssetCategories()
 
-    fun getDeliveryCategoryList(): List<Hashtable<String, String>> = getAssetCategories()
+    fun getDeliveryCategoryList(): List<Hashtable<String, String>> = getSubjects()
 
     fun getDataManager(): DeliveryDataManager = this
 

@@ -13,15 +13,17 @@ import lib.wordbit.MainActivity
 import lib.wordbit.R
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.DateReview
+import lib.wordbit.data.user.UserDBHelper
 import lib.wordbit.delivery.review.ReviewActivity
 import lib.wordbit.monitoring.NotificationUtil2
 
 /**
- * Daily alarm set by DeliveryAlarmManager, one per delivery entry. A review entry that brings words
- * posts a notification that names the review and how many words it brings, and opens the review of
- * its type (id = base + review offset + type, which ReviewActivity cancels when the review is done);
- * a review that brings none posts nothing. A statistic entry posts one with today's study count
- * that opens the study; a category entry the matching-game reminder.
+ * Daily alarm set by DeliveryAlarmManager, one per delivery entry; an entry switched off posts
+ * nothing. A review entry that brings words posts a notification that names the review and how many
+ * words it brings, and opens the review of its type (id = base + review offset + type, which
+ * ReviewActivity cancels when the review is done); a review that brings none posts nothing. A
+ * statistic entry posts one with today's study count that opens the study; a category entry the
+ * matching-game reminder.
  */
 class DeliveryAlarmReceiver : BroadcastReceiver() {
 
@@ -30,7 +32,7 @@ class DeliveryAlarmReceiver : BroadcastReceiver() {
             intent.getStringExtra("is_review") == "1" -> {
                 val type = intent.getStringExtra("type")?.toIntOrNull() ?: 0
                 val count = DataManager.getReviewCount(DateReview.today(), type)
-                if (count == 0) return
+                if (count == 0 || DataManager.getDeliveryList().none { it.first == type }) return
                 val open = Intent(context, ReviewActivity::class.java)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .putExtra("type", type)
@@ -44,7 +46,8 @@ class DeliveryAlarmReceiver : BroadcastReceiver() {
                 val text = context.getString(R.string.noti_statistic_text, DataManager.getTodayStudyCount())
                 notify(context, REQUEST_CODE_BASE + STATISTIC_CODE_OFFSET, open, text)
             }
-            else -> NotificationUtil2.showMatchingGameNotification(context)
+            UserDBHelper.getInstance().getDeliveryCategoryMap(intent.getStringExtra("category_code") ?: "")["enable"] == "1" ->
+                NotificationUtil2.showMatchingGameNotification(context)
         }
     }
 
@@ -76,7 +79,7 @@ class DeliveryAlarmReceiver : BroadcastReceiver() {
 
     companion object {
         const val REQUEST_CODE_BASE = 5000
-        const val REVIEW_CODE_OFFSET = 100
+        const val REVIEW_CODE_OFFSET = 1000
         const val STATISTIC_CODE_OFFSET = 200
 
         @JvmStatic fun getCancelIdBase(): Int = REQUEST_CODE_BASE

@@ -13,6 +13,8 @@ import lib.wordbit.data.DataTestSetup
 import lib.wordbit.data.WordBitItemManger
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.DateReview
+import lib.wordbit.data.user.SettingDataManager
+import lib.wordbit.data.user.UserDBHelper
 import lib.wordbit.delivery.DeliveryAlarmManager
 import lib.wordbit.delivery.review.ReviewActivity
 import org.junit.Assert.assertEquals
@@ -30,11 +32,14 @@ class DeliveryAlarmReceiverTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val manager get() = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
+    private fun alarms() = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms.map { it.operation!! }
+
+    private fun texts() = shadowOf(manager).allNotifications.map { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() }
+
     /** Schedules the app's alarms and fires the one whose extra [key] is "1" (of the given review type). */
     private fun fire(key: String, type: Int? = null) {
         DeliveryAlarmManager.scheduleAlarms(app)
-        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
-        alarms.map { it.operation!! }.single {
+        alarms().single {
             val saved = shadowOf(it).savedIntent
             saved.getStringExtra(key) == "1" && saved.getStringExtra("type") == type?.toString()
         }.send()
@@ -75,5 +80,33 @@ class DeliveryAlarmReceiverTest {
         val notification = shadowOf(manager).getNotification(DeliveryAlarmReceiver.REQUEST_CODE_BASE + DeliveryAlarmReceiver.STATISTIC_CODE_OFFSET)
         assertEquals(app.getString(R.string.noti_statistic_text, 1), notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         assertEquals(MainActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component!!.className)
+    }
+
+    @Test
+    fun switchedOffReviewsAndCategoriesPostNothing() {
+        DataTestSetup.start()
+        DataManager.addHistory("main", "study", WordBitItemManger.getItem(1)!!)
+        // As the delivery settings store them: Today off, category 102 off (201-204 ship off).
+        SettingDataManager.setTodayReviewEnabled(false)
+        UserDBHelper.getInstance().updateDeliveryCategoryItem("102", "0")
+        DeliveryAlarmManager.scheduleAlarms(app)
+        val (on, rest) = alarms().partition { shadowOf(it).savedIntent.getStringExtra("category_code") == "101" }
+        rest.forEach { it.send() }
+        ShadowLooper.idleMainLooper()
+        val studied = app.getString(R.string.review_study_history_count, 1)
+        assertEquals(listOf(studied), texts())
+
+        on.single().send()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(studied, app.getString(R.string.noti_matching_game)), texts())
+    }
+
+    @Test
+    fun everyCategoryKeepsItsAlarmBesideTheReviews() {
+        DataTestSetup.start()
+        DeliveryAlarmManager.scheduleAlarms(app)
+        val intents = alarms().map { shadowOf(it).savedIntent }
+        assertEquals(listOf("101", "102", "201", "202", "203", "204"), intents.mapNotNull { it.getStringExtra("category_code") }.sorted())
+        assertEquals(5, intents.count { it.getStringExtra("is_review") == "1" })
     }
 }

@@ -683,6 +683,7 @@ class DialogDeliverySetting() : BaseCoreDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // Listeners are registered before initViews assigns isChecked. That is fine because these
         // are click listeners, and setting isChecked from code does not fire them.
         setListener()
@@ -700,7 +701,7 @@ class DialogDeliverySetting() : BaseCoreDialogFragment() {
     }
 
     /**
-     * Builds one header section per delivery category, then places each user category row under
+     * Builds one header section per delivery subject, then places each user category row under
      * the header whose tag matches its subject_code.
      */
     fun setDynamicInitView() {

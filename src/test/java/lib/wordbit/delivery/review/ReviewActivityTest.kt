@@ -4,6 +4,8 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import lib.page.core.util.ClickGate
 import lib.wordbit.data.DataTestSetup
@@ -11,8 +13,11 @@ import lib.wordbit.data.WordBitItemManger
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.DateReview
 import lib.wordbit.data.user.UserDBHelper
+import lib.wordbit.layouts.ScreenTexts
 import lib.wordbit.learnstatistics.LearnStatisticsActivity
 import lib.wordbit.lockservice.DeliveryAlarmReceiver
+import lib.wordbit.report.PreferenceUtils
+import lib.wordbit.setting.others.DialogDeliverySetting
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -117,5 +123,53 @@ class ReviewActivityTest {
         val again = activity.supportFragmentManager.findFragmentByTag("selectDialog")
         assertNotNull(again)
         assertNotSame(menu, again)
+    }
+
+    /** The review screen (an empty one) with its settings dialog opened by its setting button. */
+    private fun openSettings(): Pair<ReviewActivity, DialogDeliverySetting> {
+        val app = DataTestSetup.start()
+        ClickGate.open()
+        val intent = Intent(app, ReviewActivity::class.java).putExtra("type", DateReview.typeOne)
+        val activity = Robolectric.buildActivity(ReviewActivity::class.java, intent).setup().get()
+        tap(activity.binding.layoutSetting)
+        ShadowLooper.idleMainLooper()
+        return activity to activity.supportFragmentManager.findFragmentByTag("DialogSettingReview") as DialogDeliverySetting
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theDeliveryDialogsOpenPhoneWide() {
+        val (activity, setting) = openSettings()
+        val phone = activity.window.decorView.width
+        assertEquals(phone, setting.requireDialog().window!!.decorView.width)
+        ScreenTexts.tap(setting.binding.btnReviewcount100)
+        assertEquals(100, PreferenceUtils.getMaxReviewCount())
+        setting.dismiss()
+
+        tap(activity.binding.btnOthers)
+        ShadowLooper.idleMainLooper()
+        val menu = activity.supportFragmentManager.findFragmentByTag("selectDialog") as DialogSelectDelivery
+        assertEquals(phone, menu.requireDialog().window!!.decorView.width)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theSettingsShowOneTitledHeaderPerSubjectWithEachCategoryOnce() {
+        val container = openSettings().second.binding.dynamicContainer
+        val sections = (0 until container.childCount).map { container.getChildAt(it) as ViewGroup }
+        assertEquals(listOf("복습", "더 알아보기"), sections.map { (it.getChildAt(0) as TextView).text.toString() })
+        assertEquals(listOf(2, 4), sections.map { it.childCount - 1 })
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun todaysReviewListsNoMoreThanTheChosenCount() {
+        val (activity, setting) = openSettings()
+        (1..4).forEach { DataManager.addHistory("main", "study", WordBitItemManger.getItem(it)!!) }
+        ScreenTexts.tap(setting.binding.btnReviewcount3)
+        val intent = Intent(activity, ReviewActivity::class.java).putExtra("type", DateReview.typeNone)
+        val review = Robolectric.buildActivity(ReviewActivity::class.java, intent).setup().get()
+        waitFor { (review.binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(3, review.binding.recyclerView.adapter!!.itemCount)
     }
 }

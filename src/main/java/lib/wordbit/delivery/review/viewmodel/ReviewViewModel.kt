@@ -182,7 +182,7 @@ class ReviewViewModel : ViewModel() {
             for (itemId in itemIdsOf(type)) db.reviewItem.insertItem(ReviewItem.Item(null, dateId, itemId, 0))
             saved = db.reviewItem.getItems(dateId)
         }
-        rows = saved.filter { WordBitItemManger.getItemById(it.itemId) != null }
+        rows = saved.filter { WordBitItemManger.getItemById(it.itemId) != null }.take(PreferenceUtils.getMaxReviewCount())
         page = 0
         return rows.isNotEmpty()
     }
