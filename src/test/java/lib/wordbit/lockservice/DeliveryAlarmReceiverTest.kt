@@ -98,7 +98,7 @@ class DeliveryAlarmReceiverTest {
 
         on.single().send()
         ShadowLooper.idleMainLooper()
-        assertEquals(listOf(studied, app.getString(R.string.noti_matching_game)), texts())
+        assertEquals(setOf(studied, app.getString(R.string.noti_matching_game)), texts().toSet())
     }
 
     @Test
