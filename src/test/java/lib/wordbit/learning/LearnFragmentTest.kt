@@ -4,12 +4,15 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
+import android.graphics.drawable.GradientDrawable
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import lib.page.core.EachTestsPreferences
@@ -27,6 +30,8 @@ import lib.page.core.ui.slidetounlock.ISimpleSlideListener
 import lib.wordbit.category.DialogCategory
 import lib.wordbit.data.WordBitItemManger
 import lib.wordbit.data.user.DataManager
+import lib.wordbit.data.user.SettingDataManager
+import lib.wordbit.learning.contentlist.DialogContentList2
 import lib.wordbit.data.user.EditedDataManager
 import lib.wordbit.data.user.UserDBHelper
 import lib.wordbit.delivery.others.DeliveryOthersActivity
@@ -60,6 +65,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 /**
@@ -370,6 +376,60 @@ class LearnFragmentTest {
         waitFor { fragment.mItem?.categoryId == 3 && innerCard(fragment)?.mItem?.categoryId == 3 }
         assertEquals(3, fragment.mItem!!.categoryId)
         assertEquals(fragment.mItem!!.itemId, innerCard(fragment)!!.mItem!!.itemId)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aTapOnTheCategoryDialogsOrderSwitchFlipsTheOrderAndItsLabel() {
+        val fragment = openStudyTab()
+        tap(fragment.binding.groupCategory)
+        waitFor { fragment.childFragmentManager.fragments.any { it is DialogCategory } }
+        val dialog = fragment.childFragmentManager.fragments.filterIsInstance<DialogCategory>().first()
+        val (order, label) = SettingDataManager.instance.order to dialog.binding.orderText.text.toString()
+
+        ScreenTexts.tap(dialog.binding.orderBtn)
+        assertNotEquals(label, dialog.binding.orderText.text.toString())
+        ScreenTexts.tap(dialog.binding.buttonOk)
+        assertNotEquals(order, SettingDataManager.instance.order)
+    }
+
+    /** The error report of the study card's word, opened by its report button. */
+    private fun openErrorReport(fragment: LearnFragment): DialogErrorReport {
+        waitFor { (innerCard(fragment) as? WordFragment)?.mItem != null }
+        tap((innerCard(fragment) as WordFragment).binding.buttonReportErrorWord.root)
+        waitFor { ShadowDialog.getLatestDialog() is DialogErrorReport }
+        ShadowLooper.idleMainLooper()
+        return ShadowDialog.getLatestDialog() as DialogErrorReport
+    }
+
+    /** The button's word reads on the face ThemeManager gave it, with no tint drawn over that face. */
+    private fun readsOnItsThemedFace(button: TextView): Boolean {
+        val face = button.backgroundTintList?.defaultColor ?: (button.background as GradientDrawable).color!!.defaultColor
+        return ColorUtils.calculateContrast(button.currentTextColor, ColorUtils.setAlphaComponent(face, 255)) >= 3.0
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theWordListsCancelAndTheErrorReportsButtonsReadOnTheirThemedFaces() {
+        val fragment = openStudyTab()
+        tap(fragment.binding.groupCategoryPosition)
+        ShadowLooper.idleMainLooper()
+        assertTrue(readsOnItsThemedFace((ShadowDialog.getLatestDialog() as DialogContentList2).cancelButton))
+        ShadowDialog.getLatestDialog().dismiss()
+
+        val report = openErrorReport(fragment)
+        listOf(R.id.button_cancel, R.id.button_ok).forEach { assertTrue(readsOnItsThemedFace(report.findViewById(it))) }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aOneCharacterReportIsToldItsLeastLength() {
+        val report = openErrorReport(openStudyTab())
+        ScreenTexts.tap(report.findViewById(R.id.checktextUserInputReport))
+        report.findViewById<EditText>(R.id.inputtext_user_text).setText("a")
+        ScreenTexts.tap(report.findViewById(R.id.button_ok))
+        val message = ShadowToast.getTextOfLatestToast()
+        assertTrue(message, Regex("\\b2\\b").containsMatchIn(message))
     }
 
     @Test

@@ -4,12 +4,17 @@ import lib.wordbit.data.WordBitItemManger
 import lib.wordbit.data.user.EditedDataManager
 import lib.wordbit.data.user.LearnLevelItems
 import lib.wordbit.data.user.UserDBHelper
+import android.view.ViewGroup
+import android.widget.TextView
+import lib.wordbit.layouts.ScreenTexts
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /** The statistics screen counts the user's learn levels and favourites. */
@@ -46,5 +51,26 @@ class LearnStatisticsActivityTest {
         assertEquals("1", b.textLearnStatisticsKnowTotal.text.toString())
         assertEquals("1", b.textLearnStatisticsBookmarkTotal.text.toString())
         assertEquals("3", b.textLearnStatisticsAllTotal.text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun eachCountReadsAfterItsLabelAndTheTopDoneCloses() {
+        lib.page.core.util.ClickGate.open()
+        val activity = Robolectric.buildActivity(LearnStatisticsActivity::class.java).setup().get()
+        val b = activity.binding
+        assertTrue(ScreenTexts.await { b.textLearnStatisticsAllTotal.text.isNotEmpty() })
+        listOf(b.textLearnStatisticsTodayCount, b.textLearnStatisticsQuizCount, b.textLearnStatisticsSearchCount2,
+            b.textLearnStatisticsReviewCount, b.textLearnStatisticsLaunch, b.textLearnStatisticsCuriousTotal,
+            b.textLearnStatisticsConfuseTotal, b.textLearnStatisticsKnowTotal, b.textLearnStatisticsBookmarkTotal,
+            b.textLearnStatisticsWronglistTotal, b.textLearnStatisticsAllTotal).forEach { count ->
+            val row = count.parent as ViewGroup
+            val label = row.getChildAt(row.indexOfChild(count) - 1) as TextView
+            // the label reads before its count, on its row
+            assertTrue(label.text.toString(), label.isShown && label.text.any(Char::isLetter) && count.isShown && label.right <= count.left)
+        }
+
+        ScreenTexts.tap(b.btnDone)
+        assertTrue(activity.isFinishing)
     }
 }

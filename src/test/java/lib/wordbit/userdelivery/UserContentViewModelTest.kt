@@ -2,6 +2,8 @@ package lib.wordbit.userdelivery
 
 import android.content.Intent
 import android.graphics.Color
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.Dispatchers
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -150,5 +154,32 @@ class UserContentViewModelTest {
 
         ScreenTexts.tap(b.btnDeliverySetting)
         assertEquals(MyMemoDeliverySettingActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theMemoSettingsBoxesAndCountButtonsSayWhatTheySet() {
+        DataTestSetup.start()
+        val b = Robolectric.buildActivity(MyMemoDeliverySettingActivity::class.java).setup().get().mBinding
+        // the count buttons read 1 to 5 after the word for what they count
+        val counts = b.btnCountOne.parent as ViewGroup
+        val label = counts.getChildAt(counts.indexOfChild(b.btnCountOne) - 1) as TextView
+        assertTrue(listOf(b.checkboxBubble, b.checkboxLoading, label).all { it.isShown && it.text.any(Char::isLetter) })
+        val row = listOf(b.btnCountOne, b.btnCountTwo, b.btnCountThree, b.btnCountFour, b.btnCountFive)
+        assertTrue(row.all { it.parent === counts && it.isShown && it.width > 0 && it.height > 0 })
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    // texts take their real widths
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theMemoDeliverysTitleAndIntervalStandApart() {
+        DataTestSetup.start()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MemoDeliveryActivity::class.java).putExtra("type", "goal")
+        val screen = Robolectric.buildActivity(MemoDeliveryActivity::class.java, intent).setup().get()
+        val b = screen.binding
+        assertTrue(ScreenTexts.await { b.textTitle.text.isNotBlank() && b.textUserDelivery.text.isNotBlank() })
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(emptyList<String>(), ScreenTexts.overlapping(b.textTitle, b.textUserDelivery))
     }
 }

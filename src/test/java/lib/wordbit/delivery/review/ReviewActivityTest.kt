@@ -3,7 +3,9 @@ package lib.wordbit.delivery.review
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.view.View
+import androidx.core.graphics.ColorUtils
 import androidx.test.core.app.ApplicationProvider
 import lib.page.core.util.ClickGate
 import lib.wordbit.data.DataTestSetup
@@ -13,6 +15,7 @@ import lib.wordbit.data.user.DateReview
 import lib.wordbit.data.user.UserDBHelper
 import lib.wordbit.learnstatistics.LearnStatisticsActivity
 import lib.wordbit.lockservice.DeliveryAlarmReceiver
+import lib.wordbit.setting.others.DialogDeliverySetting
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -117,5 +121,20 @@ class ReviewActivityTest {
         val again = activity.supportFragmentManager.findFragmentByTag("selectDialog")
         assertNotNull(again)
         assertNotSame(menu, again)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theDeliverySettingsOkReadsOnItsThemedFace() {
+        val app = DataTestSetup.start()
+        ClickGate.open()
+        val intent = Intent(app, ReviewActivity::class.java).putExtra("type", DateReview.typeOne)
+        val activity = Robolectric.buildActivity(ReviewActivity::class.java, intent).setup().get()
+        tap(activity.binding.layoutSetting)
+        ShadowLooper.idleMainLooper()
+        val ok = (activity.supportFragmentManager.findFragmentByTag("DialogSettingReview") as DialogDeliverySetting).binding.btnDone
+        // no tint is drawn over the face ThemeManager gave it
+        val face = ok.backgroundTintList?.defaultColor ?: (ok.background as GradientDrawable).color!!.defaultColor
+        assertTrue(ColorUtils.calculateContrast(ok.currentTextColor, ColorUtils.setAlphaComponent(face, 255)) >= 3.0)
     }
 }
