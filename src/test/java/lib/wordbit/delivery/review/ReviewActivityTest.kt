@@ -3,9 +3,11 @@ package lib.wordbit.delivery.review
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.test.core.app.ApplicationProvider
 import lib.page.core.util.ClickGate
 import lib.wordbit.data.DataTestSetup
@@ -171,5 +173,14 @@ class ReviewActivityTest {
         val review = Robolectric.buildActivity(ReviewActivity::class.java, intent).setup().get()
         waitFor { (review.binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
         assertEquals(3, review.binding.recyclerView.adapter!!.itemCount)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theDeliverySettingsOkReadsOnItsThemedFace() {
+        val ok = openSettings().second.binding.btnDone
+        // no tint is drawn over the face ThemeManager gave it
+        val face = ok.backgroundTintList?.defaultColor ?: (ok.background as GradientDrawable).color!!.defaultColor
+        assertTrue(ColorUtils.calculateContrast(ok.currentTextColor, ColorUtils.setAlphaComponent(face, 255)) >= 3.0)
     }
 }
