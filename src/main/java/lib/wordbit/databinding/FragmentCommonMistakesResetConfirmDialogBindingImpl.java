@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
  * Binding of the fragment_common_mistakes_reset_confirm_dialog layout: its views are found by their tags; the variables are kept for
  * the screen code, which reads them back.
  */
-public class FragmentCommonMistakesResetConfirmDialogBindingImpl extends FragmentCommonMistakesResetConfirmDialogBinding {
+public class FragmentCommonMistakesResetConfirmDialogBindingImpl extends FragmentCommonMistakesResetConfirmDialogBinding implements lib.wordbit.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -19,14 +19,28 @@ public class FragmentCommonMistakesResetConfirmDialogBindingImpl extends Fragmen
         sViewsWithIds = null;
     }
     private long mDirtyFlags = -1;
+    @NonNull
+    private final View mboundView1;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback1;
+    @NonNull
+    private final View mboundView2;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback2;
 
     public FragmentCommonMistakesResetConfirmDialogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private FragmentCommonMistakesResetConfirmDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         ((View) bindings[0]).setTag(null);
+        this.mboundView1 = (View) bindings[1];
+        this.mboundView1.setTag(null);
+        mCallback1 = new lib.wordbit.generated.callback.OnClickListener(this, 1);
+        this.mboundView2 = (View) bindings[2];
+        this.mboundView2.setTag(null);
+        mCallback2 = new lib.wordbit.generated.callback.OnClickListener(this, 2);
         setRootTag(root);
         invalidateAll();
     }
@@ -74,8 +88,28 @@ public class FragmentCommonMistakesResetConfirmDialogBindingImpl extends Fragmen
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            this.mboundView1.setOnClickListener(mCallback1);
+            this.mboundView2.setOnClickListener(mCallback2);
+        }
+    }
+
+    @Override
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+        lib.wordbit.games.commonmistakes.CommonMistakesResetConfirmViewModel viewModel = mViewModel;
+        if (viewModel == null) return;
+        switch (sourceId) {
+            case 1:
+                viewModel.onClickCancel();
+                break;
+            case 2:
+                viewModel.onClickReset();
+                break;
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
  * Binding of the fragment_game_no_internet_dialog layout: its views are found by their tags; the variables are kept for
  * the screen code, which reads them back.
  */
-public class FragmentGameNoInternetDialogBindingImpl extends FragmentGameNoInternetDialogBinding {
+public class FragmentGameNoInternetDialogBindingImpl extends FragmentGameNoInternetDialogBinding implements lib.wordbit.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -19,14 +19,21 @@ public class FragmentGameNoInternetDialogBindingImpl extends FragmentGameNoInter
         sViewsWithIds = null;
     }
     private long mDirtyFlags = -1;
+    @NonNull
+    private final View mboundView1;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback1;
 
     public FragmentGameNoInternetDialogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private FragmentGameNoInternetDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         ((View) bindings[0]).setTag(null);
+        this.mboundView1 = (View) bindings[1];
+        this.mboundView1.setTag(null);
+        mCallback1 = new lib.wordbit.generated.callback.OnClickListener(this, 1);
         setRootTag(root);
         invalidateAll();
     }
@@ -74,8 +81,24 @@ public class FragmentGameNoInternetDialogBindingImpl extends FragmentGameNoInter
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            this.mboundView1.setOnClickListener(mCallback1);
+        }
+    }
+
+    @Override
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+        lib.wordbit.games.GameNoInternetViewModel viewModel = mViewModel;
+        if (viewModel == null) return;
+        switch (sourceId) {
+            case 1:
+                viewModel.onClickClose();
+                break;
         }
     }
 }

@@ -1,5 +1,8 @@
 package lib.wordbit.games
 
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.widget.Button
+import android.net.ConnectivityManager
 import android.app.Application
 import android.content.Intent
 import android.widget.CheckBox
@@ -56,5 +59,20 @@ class ChooseGameMenuTest {
         val model = ChooseGameViewModel(IsNetworkAvailableUseCase(app), GetCategoryUseCase(app))
         model.onClickWaddle()
         assertEquals(ChooseGameViewModel.Event.GoToWaddle, withTimeout(2_000) { model.eventFlow.first() })
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun offlineTheTimeAttackButtonTellsOfNoInternetAndItsCloseButtonClosesIt() {
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        val menu = Robolectric.buildActivity(ChooseGameActivity::class.java).setup().get()
+        ScreenTexts.tap(menu.binding.timeAttack)
+        val alert = { menu.supportFragmentManager.findFragmentByTag("gameNoInternetDialogFragment") }
+        assertTrue(ScreenTexts.await { alert()?.view?.isLaidOut == true })
+        val root = alert()!!.requireView()
+        assertTrue(ScreenTexts.of(root).toString(), "No internet connection" in ScreenTexts.of(root))
+        ScreenTexts.tap(ScreenTexts.shown(root).first { it is Button && it.height > 0 })
+        assertTrue(ScreenTexts.await { alert() == null })
     }
 }

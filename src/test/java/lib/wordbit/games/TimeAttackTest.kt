@@ -1,5 +1,7 @@
 package lib.wordbit.games
 
+import android.widget.TextView
+import android.graphics.Rect
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
@@ -275,5 +277,42 @@ class TimeAttackTest {
         } finally {
             runBlocking { listOf("Climber", "Runner").forEach { ScoreConn.deleteUserScoresForReset(it) } }
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theContinueOfferShowsItsButtonsAndItsCancelEndsTheRound() {
+        val activity = startGame()
+        repeat(200) { if (activity.supportFragmentManager.findFragmentByTag(activity.continueDialogFragmentTag) == null) idleFor(1) }
+        val offer = activity.supportFragmentManager.findFragmentByTag(activity.continueDialogFragmentTag) as CrosswordGameContinueDialogFragment
+        idle()
+        val cancel = offer.requireView().findViewById<View>(R.id.cancel)
+        listOf(R.id.text_view18, R.id.confirm, R.id.cancel).map { offer.requireView().findViewById<View>(it) }.forEach {
+            val seen = Rect().also { seen -> it.getGlobalVisibleRect(seen) }
+            assertTrue("$seen ${it.height} ${offer.dialog!!.window!!.decorView.height}", seen.height() == it.height && it.height > 0)
+        }
+        ScreenTexts.tap(cancel)
+        assertNotNull(playToResult(activity))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theTutorialsLastPageShowsNoPageViewsAChosenDifficultyLooksChosenAndStartGameStarts() {
+        val activity = startGame()
+        activity.binding.pause.performClick()
+        idle()
+        ClickGate.open()
+        (activity.supportFragmentManager.findFragmentByTag(activity.pauseDialogFragmentTag) as CrosswordGamePauseDialogFragment)
+            .requireView().findViewById<View>(R.id.replay_tutorial).performClick()
+        idle()
+        val root = (activity.supportFragmentManager.findFragmentByTag(activity.tutorialDialogFragmentTag) as TutorialDialogFragment).requireView()
+        repeat(3) { ScreenTexts.tap(root.findViewById(R.id.text_view27)) }
+        val texts = ScreenTexts.of(root)
+        assertTrue(texts.toString(), texts.none { "/" in it } && "Start game" in texts)
+        val (easy, hard) = listOf("Easy", "Hard").map { word -> ScreenTexts.shown(root).first { it is TextView && it.text == word } }
+        ScreenTexts.tap(hard)
+        assertTrue(hard.isSelected && hard.background.current !== easy.background.current)
+        ScreenTexts.tap(root.findViewById(R.id.close))
+        assertTrue(ScreenTexts.await { activity.supportFragmentManager.findFragmentByTag(activity.tutorialDialogFragmentTag) == null })
     }
 }

@@ -1,5 +1,6 @@
 package lib.wordbit.games.commonmistakes
 
+import lib.wordbit.layouts.ScreenTexts
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -145,5 +146,20 @@ class CommonMistakesRoundTest {
         close.performClick()
         idle()
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag("CommonMistakesPauseDialogFragment"))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun thePauseMenusResetLevelRowAsksAndItsResetResetsTheLevel() = startGame { activity, _ ->
+        lib.page.core.util.ClickGate.open()
+        activity.binding.menuBtn.performClick()
+        idle()
+        val menu = activity.supportFragmentManager.findFragmentByTag("CommonMistakesPauseDialogFragment")!!.requireView()
+        ScreenTexts.tap(menu.findViewById(R.id.select_level))
+        idle()
+        val confirm = activity.supportFragmentManager.findFragmentByTag("CommonMistakesResetConfirmDialogFragment")!!.requireView()
+        ScreenTexts.tap(ScreenTexts.shown(confirm).first { it is Button && it.text == "Reset" && it.height > 0 })
+        // Reset, the game starts over without saving the round.
+        assertTrue(ScreenTexts.await { activity.shouldSkipSaveData })
     }
 }

@@ -1,5 +1,11 @@
 package lib.wordbit.games.leaderboard
 
+import lib.wordbit.layouts.ScreenTexts
+import lib.wordbit.R
+import lib.page.core.util.ClickGate
+import android.widget.TextView
+import android.graphics.Rect
+import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import android.app.Application
 import com.google.firebase.firestore.FirebaseFirestore
@@ -64,5 +70,23 @@ class LeaderBoardActivityTest {
         assertTrue("not listed", waitFor { board.binding.myScore.text.toString() == score.toString() })
         val top = board.viewModel.stateFlow.value.topScores
         assertEquals(listOf("Tester" to score, "Rival" to 1), top.map { it.nick to it.score })
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aShareFromTheBoardShowsTheSharedSheetWhoseCloseClosesIt() {
+        val board = Robolectric.buildActivity(LeaderBoardActivity::class.java).setup().get()
+        ScreenTexts.tap(board.binding.share)
+        // The chooser sends the board's share action once a target is picked.
+        board.sendBroadcast(Intent(board.shareToFriendAction).setPackage(board.packageName))
+        val sheet = { board.supportFragmentManager.findFragmentByTag(board.shareGameSuccessDialogFragmentTag) }
+        assertTrue(ScreenTexts.await { sheet()?.view?.isLaidOut == true })
+        val root = sheet()!!.requireView()
+        assertTrue(ScreenTexts.of(root).toString(), ScreenTexts.of(root).any { it.startsWith("Shared") })
+        val close = root.findViewById<TextView>(R.id.text_view36)
+        assertTrue(Rect().let { close.getGlobalVisibleRect(it) && it.height() == close.height && close.height > 0 })
+        ClickGate.open()
+        ScreenTexts.tap(close)
+        assertTrue(ScreenTexts.await { sheet() == null })
     }
 }

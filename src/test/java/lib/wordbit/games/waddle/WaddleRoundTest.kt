@@ -1,5 +1,6 @@
 package lib.wordbit.games.waddle
 
+import lib.wordbit.layouts.ScreenTexts
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup
@@ -109,6 +110,25 @@ class WaddleRoundTest {
         assertEquals(3, SharedPreferenceManager.getInt("WADDLE_ERASER_HINT_COUNT", 0))
         assertEquals(activity.getString(R.string.game_waddle_eraser, 3), activity.binding.eraser.text)
         listOf(popup, game).forEach { it.pause().stop().destroy() }
+        ClickGate.open()
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theReplayedTutorialShowsHowToPlayAndItsButtonLeadsOnToTheLevels() {
+        SharedPreferenceManager.putInt2("WADDLE_CRR_LEVEL", -1)
+        val activity = Robolectric.buildActivity(WaddleActivity::class.java).setup().get()
+        idle()
+        ClickGate.open()
+        activity.binding.menuBtn.performClick()
+        idle()
+        ClickGate.open()
+        activity.supportFragmentManager.findFragmentByTag(WaddlePauseFragment.TAG)!!.requireView().findViewById<View>(R.id.replay_tutorial).performClick()
+        idle()
+        val tutorial = activity.supportFragmentManager.findFragmentByTag(WaddleTutorialDialogFragment.TAG)!!.requireView()
+        assertTrue(ScreenTexts.of(tutorial).toString(), "How to play" in ScreenTexts.of(tutorial))
+        ScreenTexts.tap(ScreenTexts.shown(tutorial).first { it is Button && it.height > 0 })
+        assertTrue(ScreenTexts.await { activity.supportFragmentManager.findFragmentByTag(WaddleSelectWordLevelDialogFragment.TAG) != null })
         ClickGate.open()
     }
 }
