@@ -1,5 +1,8 @@
 package lib.wordbit.games
 
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.widget.Button
+import android.net.ConnectivityManager
 import android.app.Application
 import android.content.Intent
 import android.widget.CheckBox
@@ -71,5 +74,20 @@ class ChooseGameMenuTest {
         fun frame(view: android.view.View) = android.graphics.Rect().also { view.getGlobalVisibleRect(it) }
         assertTrue(frame(box).right <= frame(name).left && frame(name).centerY() in frame(box).top..frame(box).bottom)
         assertTrue(ScreenTexts.of(root).toString(), ScreenTexts.of(root).containsAll(listOf("Word categories", "Switch account", "Sign in")))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun offlineTheTimeAttackButtonTellsOfNoInternetAndItsCloseButtonClosesIt() {
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        val menu = Robolectric.buildActivity(ChooseGameActivity::class.java).setup().get()
+        ScreenTexts.tap(menu.binding.timeAttack)
+        val alert = { menu.supportFragmentManager.findFragmentByTag("gameNoInternetDialogFragment") }
+        assertTrue(ScreenTexts.await { alert()?.view?.isLaidOut == true })
+        val root = alert()!!.requireView()
+        assertTrue(ScreenTexts.of(root).toString(), "No internet connection" in ScreenTexts.of(root))
+        ScreenTexts.tap(ScreenTexts.shown(root).first { it is Button && it.height > 0 })
+        assertTrue(ScreenTexts.await { alert() == null })
     }
 }

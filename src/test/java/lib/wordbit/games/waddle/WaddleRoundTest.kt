@@ -1,5 +1,6 @@
 package lib.wordbit.games.waddle
 
+import lib.wordbit.layouts.ScreenTexts
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup
@@ -126,5 +127,24 @@ class WaddleRoundTest {
         idle()
         val title = activity.supportFragmentManager.findFragmentByTag("WaddleResetDialog")!!.requireView().findViewById<android.widget.TextView>(R.id.title)
         assertEquals(title.text.toString(), "Reset this level", title.text.lines().first())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theReplayedTutorialShowsHowToPlayAndItsButtonLeadsOnToTheLevels() {
+        SharedPreferenceManager.putInt2("WADDLE_CRR_LEVEL", -1)
+        val activity = Robolectric.buildActivity(WaddleActivity::class.java).setup().get()
+        idle()
+        ClickGate.open()
+        activity.binding.menuBtn.performClick()
+        idle()
+        ClickGate.open()
+        activity.supportFragmentManager.findFragmentByTag(WaddlePauseFragment.TAG)!!.requireView().findViewById<View>(R.id.replay_tutorial).performClick()
+        idle()
+        val tutorial = activity.supportFragmentManager.findFragmentByTag(WaddleTutorialDialogFragment.TAG)!!.requireView()
+        assertTrue(ScreenTexts.of(tutorial).toString(), "How to play" in ScreenTexts.of(tutorial))
+        ScreenTexts.tap(ScreenTexts.shown(tutorial).first { it is Button && it.height > 0 })
+        assertTrue(ScreenTexts.await { activity.supportFragmentManager.findFragmentByTag(WaddleSelectWordLevelDialogFragment.TAG) != null })
+        ClickGate.open()
     }
 }
