@@ -2,10 +2,13 @@ package lib.wordbit.overlay
 
 import android.content.Context
 import android.widget.ArrayAdapter
+import android.widget.LinearLayout
 import android.widget.ListView
+import android.widget.TextView
 import lib.page.core.SharedPreferenceManager
 import lib.wordbit.BaseDialog
 import lib.wordbit.R
+import lib.wordbit.utils.UiUtil
 
 /**
  * Picks how often the study bubble comes back (minutes, stored under OverlayUtils.overlayTimeKey),
@@ -24,7 +27,11 @@ class DialogOverlaySetting(context: Context) : BaseDialog(context) {
                 context.getString(R.string.overlay_off)
         val list = ListView(context)
         list.setBackgroundColor(0xFFFFFFFF.toInt())
-        list.adapter = ArrayAdapter(context, android.R.layout.simple_list_item_1, labels)
+        list.adapter = ArrayAdapter(context, android.R.layout.simple_list_item_single_choice, labels)
+        list.choiceMode = ListView.CHOICE_MODE_SINGLE
+        // The stored choice is checked: its minutes, or Off while the bubble is off.
+        list.setItemChecked(if (SharedPreferenceManager.getBoolean(OverlayUtils.overlayEnabledKey, false))
+            TIMES.indexOf(SharedPreferenceManager.getInt(OverlayUtils.overlayTimeKey, defaultTime())) else TIMES.size, true)
         list.setOnItemClickListener { _, _, position, _ ->
             val minutes = TIMES.getOrElse(position) { 0 }
             if (minutes > 0) {
@@ -34,7 +41,17 @@ class DialogOverlaySetting(context: Context) : BaseDialog(context) {
             listener?.invoke(minutes)
             dismiss()
         }
-        setContentView(list)
+        val title = TextView(context)
+        title.setText(R.string.overlay_setting)
+        title.setTextColor(0xFF212121.toInt())
+        title.textSize = 18f
+        title.setPadding(UiUtil.dp(16), UiUtil.dp(16), UiUtil.dp(16), UiUtil.dp(8))
+        val content = LinearLayout(context)
+        content.orientation = LinearLayout.VERTICAL
+        content.setBackgroundColor(0xFFFFFFFF.toInt())
+        content.addView(title)
+        content.addView(list)
+        setContentView(content)
     }
 
     companion object {

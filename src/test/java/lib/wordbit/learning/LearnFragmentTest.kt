@@ -33,6 +33,7 @@ import lib.wordbit.delivery.others.DeliveryOthersActivity
 import lib.wordbit.popup.DialogGoogleBackupRemind
 import lib.wordbit.learning.inner.BaseInnerFragment
 import lib.wordbit.learning.inner.HanjaFragment
+import lib.wordbit.learning.inner.PatternFragment
 import lib.wordbit.learning.inner.WordFragment
 import lib.wordbit.learning.inner.WordImageFragment
 import lib.wordbit.databinding.FragmentLearnWordImageBinding
@@ -408,6 +409,18 @@ class LearnFragmentTest {
 
         assertEquals(View.VISIBLE, card.binding.hanja1TextMainHanja.visibility)
         assertEquals("山", card.binding.hanja1TextMainHanja.text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aPatternCardsDetailReadsItsPartsBelowThePattern() {
+        DataManager.setCategoryIds(listOf(4))
+        val fragment = openStudyTab()
+        waitFor { (innerCard(fragment) as? PatternFragment)?.mItem != null }
+        ShadowLooper.idleMainLooper()
+        val card = (innerCard(fragment) as PatternFragment).binding
+        assertEquals(listOf("Short form", "I would like to ~"), ScreenTexts.of(card.layoutDetailPattern.layoutShortFormPattern))
+        assertTrue(onScreen(card.layoutDetailPattern.root).top >= onScreen(card.textMainPattern).bottom)
     }
 
     @Test

@@ -16,6 +16,7 @@ import lib.page.core.util.ClickGate
 import lib.wordbit.data.DataTestSetup
 import lib.wordbit.data.user.SettingDataManager
 import lib.wordbit.databinding.ContinuousUsePopupBinding
+import lib.wordbit.layouts.ScreenTexts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -126,6 +127,24 @@ class OverlayUtilsTest {
         // Its minutes (30 unless chosen) pass: WorkManager runs the work, which starts the service again.
         ShadowLooper.idleMainLooper(30, TimeUnit.MINUTES)
         assertTrue(waitFor { generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == OverlayService::class.java.name } } != null)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theBubbleSettingsShowTheirTitleAndTheStoredChoiceWhenReopened() {
+        val screen = Robolectric.buildActivity(OverlaySelectActivity::class.java).setup().get()
+        fun open(): ListView {
+            ScreenTexts.tap(screen.binding.btnOverlaySetting)
+            return findList(ShadowDialog.getLatestDialog().window!!.decorView)!!
+        }
+        // the bubble is off: Off, the last row, is checked
+        val first = open()
+        assertEquals(first.count - 1, first.checkedItemPosition)
+        ScreenTexts.tap(first.getChildAt(2))
+        val reopened = open()
+        assertEquals(listOf("Bubble settings", "Every 10 minutes", "Every 30 minutes", "Every 60 minutes", "Every 120 minutes", "Off"),
+            ScreenTexts.of(ShadowDialog.getLatestDialog().window!!.decorView))
+        assertEquals(2, reopened.checkedItemPosition)
     }
 
     @Test

@@ -17,6 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import lib.wordbit.layouts.ScreenTexts
 import org.robolectric.shadows.ShadowLooper
 import standin.weather.WeatherStandIn
 import java.text.SimpleDateFormat
@@ -74,6 +76,18 @@ class WeatherActivityTest {
         for (id in listOf(R.id.text_weather_min_max, R.id.text_weather_humidity, R.id.text_weather_wind, R.id.text_weather_desc)) {
             assertTrue(activity.findViewById<TextView>(id).text.isNotEmpty())
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theWeatherStandsBelowTheBannerAndTheSettingsRowReadsItsLabelAndTime() {
+        EachTestsPreferences.use()
+        // a fresh install: no overlay permission, so the restrict banner shows
+        val (activity, _) = openAt(37.6, 127.0)
+        val b = activity.binding
+        assertTrue(b.fieldRestrictMode.root.isShown)
+        assertEquals(emptyList<String>(), ScreenTexts.overlapping(b.fieldRestrictMode.root, b.fieldContent))
+        assertEquals(listOf("Weather delivery time", "09:00"), ScreenTexts.of(b.btnWeatherDelivery))
     }
 
     @Test

@@ -1,6 +1,8 @@
 package lib.wordbit.delivery.others
 
 import android.content.Intent
+import android.view.View
+import android.widget.ImageButton
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import lib.page.core.util.ClickGate
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import lib.wordbit.layouts.ScreenTexts
 import standin.config.ConfigStandIn
@@ -85,6 +88,25 @@ class DeliveryOthersActivityTest {
         assertFalse(bubble.lottieDialog.isAnimating)
         bubble.layoutDialog.performClick()
         assertTrue(bubble.lottieDialog.isAnimating)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun eachTalkLineStandsBesideItsAnimal() {
+        val talk = open(DeliveryOthersActivity.CODE_TALK).supportFragmentManager.findFragmentById(R.id.container_fragment) as DeliveryTalkFragment
+        assertTrue(ScreenTexts.await { talk.viewArray.size > 1 && talk.viewArray.all { it.lottieDialog.composition != null } })
+        ShadowLooper.idleMainLooper()
+        val views = talk.viewArray.flatMap { listOf(it.lottieDialog, it.bgDialog) }
+        assertEquals(emptyList<String>(), ScreenTexts.overlapping(*views.toTypedArray()))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun noButtonWithoutAWordOrIconOnTheFourOthersScreens() {
+        for (code in listOf(DeliveryOthersActivity.CODE_FOUR_WORD, DeliveryOthersActivity.CODE_FUN, DeliveryOthersActivity.CODE_SOUND, DeliveryOthersActivity.CODE_TALK)) {
+            val root = open(code).window.decorView
+            assertEquals(emptyList<View>(), ScreenTexts.shown(root).filter { it is ImageButton && it.drawable == null })
+        }
     }
 
     @Test
