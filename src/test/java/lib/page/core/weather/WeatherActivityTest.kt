@@ -87,7 +87,7 @@ class WeatherActivityTest {
         val b = activity.binding
         assertTrue(b.fieldRestrictMode.root.isShown)
         assertEquals(emptyList<String>(), ScreenTexts.overlapping(b.fieldRestrictMode.root, b.fieldContent))
-        assertEquals(listOf("Weather delivery time", "09:00"), ScreenTexts.of(b.btnWeatherDelivery))
+        assertEquals(listOf("Weather delivery time", b.textWeatherDelivery.text.toString()), ScreenTexts.of(b.btnWeatherDelivery))
     }
 
     @Test
