@@ -12,7 +12,6 @@ import lib.wordbit.R
 import lib.wordbit.games.GameTestApp
 import lib.wordbit.games.database.GameDBHelper
 import lib.wordbit.games.saves.UserDataManager
-import lib.wordbit.layouts.ScreenTexts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue

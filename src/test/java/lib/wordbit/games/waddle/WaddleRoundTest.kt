@@ -13,7 +13,6 @@ import lib.page.core.util.FirebaseOpenAdConfig
 import lib.wordbit.R
 import lib.wordbit.games.GameTestApp
 import lib.wordbit.games.popup.WaddleGetHintActivity
-import lib.wordbit.layouts.ScreenTexts
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
