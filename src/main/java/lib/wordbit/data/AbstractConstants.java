@@ -316,6 +316,8 @@ public abstract class AbstractConstants {
     public int userItemId = -1;
     public int wrongAnswerItemId = -1;
     public int sampleItemId = -1;
+    /** The sentence size screen's sample: its place among the items in item_id order (-1: the first). */
+    public int sampleSentenceIndex = -1;
     public int wordFontSize = 30;
     public int wordVoiceFontSize = 16;
     public int wordConciseFontSize = 18;
@@ -371,7 +373,7 @@ public abstract class AbstractConstants {
     public int getWrongAnswerFixedItemId() { return wrongAnswerItemId; }
     public int currentItemId() { return sampleItemId; }
     public int getSampleItemKey() { return sampleItemId; }
-    public int sampleItemIndex() { return sampleItemId; }
+    public int sampleItemIndex() { return sampleSentenceIndex; }
     public int getDefaultWordFontSize() { return wordFontSize; }
     public int getDefaultWordWordFontSize() { return wordFontSize; }
     public int getWordWordFontSize() { return wordFontSize; }

@@ -31,6 +31,9 @@ public class Constants extends AbstractConstants {
         categoryNames.put(3, "문장과 패턴");
         categoryNames.put(5, "시험과 한자");
         categoryNames.put(7, "더 많은 단어");
+        // The sentence size screen's sample: the first sentence of the shipped content ("How are
+        // you?", the eleventh item).
+        sampleSentenceIndex = 10;
         // The tutorial shows its nine fixed pages.
         fixedTutorialPages = true;
     }

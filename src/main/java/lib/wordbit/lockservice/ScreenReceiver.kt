@@ -63,7 +63,7 @@ class ScreenReceiver : BaseLockScreenReceiver<MainActivity>() {
         var rc = true
 
         // 종료시간 만료시 잠금화면 내리기처리
-        val nTurnOffTime = SettingDataManager.getTurnOffTime()
+        val nTurnOffTime = SettingDataManager.getOffAppTime()
         val nowTime = System.currentTimeMillis()
 
         // Resetting to 0 keeps later calls returning false until a new turn-off time is stored.
@@ -72,7 +72,7 @@ class ScreenReceiver : BaseLockScreenReceiver<MainActivity>() {
             rc = false
 
             // 잠금화면 unlock 처리
-            SettingDataManager.setTurnOffTime(0L)
+            SettingDataManager.setOffAppTime(0L)
         }
 
         return rc

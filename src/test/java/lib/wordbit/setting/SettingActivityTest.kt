@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.CheckBox
+import android.widget.ScrollView
 import androidx.recyclerview.widget.RecyclerView
 import lib.page.core.SharedPreferenceManager
 import lib.wordbit.MainActivity
@@ -14,6 +15,13 @@ import lib.wordbit.setting.general.DialogTheme
 import lib.wordbit.data.DataTestSetup
 import lib.wordbit.data.user.SettingDataManager
 import lib.wordbit.layouts.ScreenTexts
+import lib.wordbit.data.PreferenceConstant
+import lib.wordbit.data.user.EditedItems
+import lib.wordbit.setting.general.scale.phrase.PhraseSizeActivity
+import lib.wordbit.setting.noti.NotiReviewSettingActivity
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -154,5 +162,59 @@ class SettingActivityTest {
                 assertNull((look.current as GradientDrawable).color)
             }
         }
+    }
+
+    /** A finger's tap on a row of the settings screen, scrolled to the top of the screen first. */
+    private fun tapRow(view: View) {
+        (view.parent.parent as ScrollView).scrollTo(0, view.top)
+        ScreenTexts.tap(view)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theReviewNotificationScreenShowsItsPreviewEightThemedRowsAndDoneAndStoresATappedRow() {
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        tapRow(settings.binding.itemReviewNotiSetting.root)
+        val screen = Robolectric.buildActivity(NotiReviewSettingActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        ShadowLooper.idleMainLooper()
+        val b = screen.binding
+        val rows = listOf(b.itemUnknownCertain, b.itemInterval, b.itemToday, b.itemYesterday, b.itemWeek, b.itemMonth, b.itemStudy, b.itemMatchingGame)
+        assertEquals(emptyList<String>(), ScreenTexts.overlapping(b.fieldNotiBottom, *rows.map { it.root }.toTypedArray(), b.btnDone))
+        val colour = screen.getColor(ThemeManager.getNorColorRes())
+        rows.forEach { row ->
+            val box = row.checkItemSettingToggle
+            assertTrue(row.imageItemSettingIcon.drawable != null && box.isShown && box.buttonTintList == null)
+            assertEquals(if (box.isChecked) colour else null, (box.buttonDrawable!!.current as GradientDrawable).color?.defaultColor)
+        }
+        ScreenTexts.tap(b.itemInterval.root)
+        assertFalse(SharedPreferenceManager.getBoolean(PreferenceConstant.intervalKey, true))
+        assertNull((b.itemInterval.checkItemSettingToggle.buttonDrawable!!.current as GradientDrawable).color)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun sentenceFontOpensWithASentenceSampleAndStoresAChosenSize() {
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        tapRow(settings.binding.itemFontPhrase.root)
+        val screen = Robolectric.buildActivity(PhraseSizeActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        assertEquals("How are you?", screen.text_sentence.text.toString())
+
+        ScreenTexts.tap(screen.binding.itemSentence.root)
+        val dialog = ShadowDialog.getLatestDialog()
+        val list = dialog.findViewById<RecyclerView>(R.id.list_font)
+        ScreenTexts.await { list.findViewHolderForAdapterPosition(0) != null }
+        // the first size, 10
+        ScreenTexts.tap(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.layout_item))
+        ScreenTexts.tap(dialog.findViewById(R.id.button_ok))
+        assertEquals(10, SettingDataManager.getSentenceSize())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theWrongAnswersRowReadsAsSuchAndOpensTheWrongList() {
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        assertEquals("Wrong answers", settings.binding.itemWrongAnswers.textItemSettingTitle.text.toString())
+        tapRow(settings.binding.itemWrongAnswers.root)
+        assertEquals(EditedItems.Level.WRONG, shadowOf(settings).nextStartedActivity.getIntExtra("edit_level", -1))
     }
 }

@@ -76,6 +76,7 @@ class DialogOffForAlarm : BaseDialog() {
         ThemeManager.applyEditTextStyle(endTimeEdit)
 
         alarmCheck.setButtonDrawable(ThemeManager.getThemeCheckboxResource())
+        alarmCheck.setTextColor(ThemeManager.getThemeTextNorColor())
         ThemeManager.applyDefaultButtonStyle(okButton)
     }
 
