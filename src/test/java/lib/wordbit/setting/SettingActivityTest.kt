@@ -164,6 +164,13 @@ class SettingActivityTest {
         }
     }
 
+    /** The settings screen as the main screen's gear opens it (rows open their screens from the main screen). */
+    private fun openSettings(): SettingActivity {
+        SharedPreferenceManager.putBoolean("tutorial_complete", true)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        return Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+    }
+
     /** A finger's tap on a row of the settings screen, scrolled to the top of the screen first. */
     private fun tapRow(view: View) {
         (view.parent.parent as ScrollView).scrollTo(0, view.top)
@@ -194,7 +201,7 @@ class SettingActivityTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun sentenceFontOpensWithASentenceSampleAndStoresAChosenSize() {
-        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val settings = openSettings()
         tapRow(settings.binding.itemFontPhrase.root)
         val screen = Robolectric.buildActivity(PhraseSizeActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
         assertEquals("How are you?", screen.text_sentence.text.toString())
@@ -212,7 +219,7 @@ class SettingActivityTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun theWrongAnswersRowReadsAsSuchAndOpensTheWrongList() {
-        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val settings = openSettings()
         assertEquals("Wrong answers", settings.binding.itemWrongAnswers.textItemSettingTitle.text.toString())
         tapRow(settings.binding.itemWrongAnswers.root)
         assertEquals(EditedItems.Level.WRONG, shadowOf(settings).nextStartedActivity.getIntExtra("edit_level", -1))
