@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
@@ -635,5 +636,19 @@ class LearnFragmentTest {
         // and the page calls back each method the card gives it
         callbacks.javaClass.methods.filter { it.isAnnotationPresent(JavascriptInterface::class.java) }
             .forEach { assertTrue(it.name, text.contains("Android.${it.name}(")) }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theChosenLevelLooksChosenAndTheOthersDoNot() {
+        val buttons = openStudyTab().binding.fieldLearnlevelButtons
+        fun look(icon: ImageView) = (icon.drawable.current as GradientDrawable).color!!.defaultColor
+        val unknown = look(buttons.iconUnknown)
+        val learned = look(buttons.iconLearned)
+
+        ScreenTexts.tap(buttons.buttonUnknown)
+        assertTrue(buttons.buttonUnknown.isSelected)
+        assertNotEquals(unknown, look(buttons.iconUnknown))
+        assertEquals(learned, look(buttons.iconLearned))
     }
 }

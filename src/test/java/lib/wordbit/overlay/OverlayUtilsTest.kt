@@ -156,4 +156,24 @@ class OverlayUtilsTest {
         val service = Robolectric.buildService(OverlayService::class.java).get()
         assertTrue(service.isOverlayAvailable())
     }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theBubbleReadsStudyAndCloseApartAndCloseHidesIt() {
+        SharedPreferenceManager.putBoolean(OverlayUtils.overlayEnabledKey, true)
+        val activityManager = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        shadowOf(activityManager).setProcesses(listOf(
+            ActivityManager.RunningAppProcessInfo(app.packageName, Process.myPid(), arrayOf(app.packageName))
+                .apply { importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED }))
+        Robolectric.buildService(OverlayService::class.java).create().startCommand(0, 1)
+        val bubble = ContinuousUsePopupBinding.bind(ScreenTexts.windows().single {
+            (it.layoutParams as? WindowManager.LayoutParams)?.type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+        })
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(listOf<String>(), ScreenTexts.overlapping(bubble.textOverlay, bubble.btnOverlayClose))
+        ScreenTexts.tap(bubble.btnOverlayClose)
+        assertTrue(SettingDataManager.getOverlayHideUntil() > System.currentTimeMillis())
+        assertTrue(bubble.root !in ScreenTexts.windows())
+    }
 }
