@@ -600,6 +600,31 @@ class LearnFragmentTest {
         assertTrue(pageLoaded().startsWith("javascript:loadQuizHidden('山', 300,"))
     }
 
+    /** On a phone's screen, as the other controls' test: the strokes play and More opens the detail, by finger. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aHanjaCardsStrokeAnimationAndMoreButtonsTakeAFingerAndAct() {
+        DataManager.setCategoryIds(listOf(6))
+        val fragment = openStudyTab()
+        waitFor { (innerCard(fragment) as? HanjaFragment)?.mItem != null }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val card = (innerCard(fragment) as HanjaFragment).binding
+        val page = card.hanja1Field
+        // a finger's tap at the button's centre, once the card has scrolled it into view
+        fun press(button: View) {
+            button.requestRectangleOnScreen(android.graphics.Rect(0, 0, button.width, button.height), true)
+            ScreenTexts.tap(button)
+        }
+
+        press(card.hanja1WriteAnimation)
+        page.webViewClient.onPageFinished(page, shadowOf(page).lastLoadedUrl)
+        assertTrue(shadowOf(page).lastLoadedUrl.startsWith("javascript:loadAnimationRedical('山',"))
+
+        press(card.buttonMoreWord)
+        waitFor { card.buttonMoreWord.isSelected }
+        assertTrue(card.buttonMoreWord.isSelected && DataManager.isDetailOpen())
+    }
+
     @Test
     fun aHanjaCardsWriterPageIsAnAssetThatDefinesWhatTheCardCallsAndCallsTheCardBack() {
         DataManager.setCategoryIds(listOf(6))
