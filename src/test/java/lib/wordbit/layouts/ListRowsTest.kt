@@ -31,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import standin.llm.LlmStandIn
@@ -49,6 +50,7 @@ class ListRowsTest {
     private fun rowsOf(list: RecyclerView): Int = list.childCount
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun todaysReviewShowsTheStudiedWordsAsRows() {
         DataTestSetup.start()
         UserDBHelper.getInstance().historyItems.insertHistory("learn", "study", WordBitItemManger.getItem(1)!!)

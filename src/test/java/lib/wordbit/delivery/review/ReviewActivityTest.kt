@@ -77,6 +77,7 @@ class ReviewActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun doneAfterReviewingCompletesTheReviewAndClearsItsNotification() {
         // A device's window manager shows the screen's window, and only a shown window plays an
         // animation; the host marks its windows shown only when asked to.
@@ -102,6 +103,28 @@ class ReviewActivityTest {
         assertNull(shadowOf(manager).getNotification(id))
         waitFor { UserDBHelper.getInstance().dateReview.getOrCreateItem(DateReview.today(), type).isComplete == 1 }
         assertEquals(1, UserDBHelper.getInstance().dateReview.getOrCreateItem(DateReview.today(), type).isComplete)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theReviewFromItsNotificationShowsItsHeaderRowsAndDoneApartAndDoneFinishesIt() {
+        val app = DataTestSetup.start()
+        ClickGate.open()
+        (1..3).forEach { DataManager.addHistory("main", "study", WordBitItemManger.getItem(it)!!) }
+        val type = DateReview.typeNone
+        DeliveryAlarmReceiver().onReceive(app, Intent().putExtra("is_review", "1").putExtra("type", "$type"))
+        val id = DeliveryAlarmReceiver.REQUEST_CODE_BASE + DeliveryAlarmReceiver.REVIEW_CODE_OFFSET + type
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val open = shadowOf(shadowOf(manager).getNotification(id).contentIntent).savedIntent
+        val screen = Robolectric.buildActivity(ReviewActivity::class.java, open).setup().get().binding
+        assertTrue(ScreenTexts.await { screen.recyclerView.childCount == 3 })
+
+        val rows = (0 until 3).map { screen.recyclerView.getChildAt(it) }.toTypedArray()
+        val done = screen.containerBottom.txtBtnDone
+        assertEquals(listOf<String>(), ScreenTexts.overlapping(screen.layoutSetting, screen.txtType, screen.btnSwitch, screen.btnHint, *rows, screen.containerProgress, done))
+        assertEquals(listOf<String>(), ScreenTexts.overlapping(done, screen.lottieCatch))
+        ScreenTexts.tap(done)
+        assertTrue(ScreenTexts.await { UserDBHelper.getInstance().dateReview.getOrCreateItem(DateReview.today(), type).isComplete == 1 })
     }
 
     @Test
