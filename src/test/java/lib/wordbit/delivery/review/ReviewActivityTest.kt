@@ -123,6 +123,9 @@ class ReviewActivityTest {
         val done = screen.containerBottom.txtBtnDone
         assertEquals(listOf<String>(), ScreenTexts.overlapping(screen.layoutSetting, screen.txtType, screen.btnSwitch, screen.btnHint, *rows, screen.containerProgress, done))
         assertEquals(listOf<String>(), ScreenTexts.overlapping(done, screen.lottieCatch))
+        // a row's word, meaning and level buttons (hidden while it is covered) stand in turn
+        val row = (screen.recyclerView.getChildViewHolder(rows[0]) as ReviewItemHolder).binding
+        assertTrue(row.textWord.right <= row.textMean.left && row.textMean.right <= row.containerBtnStudy.left)
         ScreenTexts.tap(done)
         assertTrue(ScreenTexts.await { UserDBHelper.getInstance().dateReview.getOrCreateItem(DateReview.today(), type).isComplete == 1 })
     }
