@@ -128,7 +128,7 @@ class GameSettingsViewModel(
     }
 }
 
-/** Every game category, marked with the ones chosen for the games (DEFAULT_CATEGORY). */
+/** Every game category, marked with the ones chosen for the games (DEFAULT_CATEGORY; -1 is the Beginner row's id). */
 internal fun selectableGameCategories(
     getCategoryUseCase: GetCategoryUseCase,
     gameSettingRepository: GameSettingRepository
@@ -137,7 +137,7 @@ internal fun selectableGameCategories(
         val ids = selected.map { it.first }
         all.map { category ->
             when (category) {
-                is GameCategory.Beginner -> category.copy(selected = category.categories.isNotEmpty() && ids.containsAll(category.categories.map { it.first }))
+                is GameCategory.Beginner -> category.copy(selected = category.id in ids || category.categories.isNotEmpty() && ids.containsAll(category.categories.map { it.first }))
                 is GameCategory.Normal -> category.copy(selected = ids.contains(category.id))
             }
         }

@@ -56,8 +56,8 @@ internal fun matchHiddenWord(selected: String, quizMap: Map<String, *>): String?
 }
 
 /**
- * The views of a word search screen, built in code: a top row of three texts, the grid, the
- * meanings of the hidden words and an action button.
+ * The views of a word search screen, built in code: a top row of three texts, a row of the time,
+ * score, hint counters and Pause, the grid, the meanings of the hidden words and an action button.
  */
 class WordSearchScreenViews(activity: android.app.Activity) {
     val root: android.widget.LinearLayout
@@ -141,17 +141,23 @@ class WordSearchScreenViews(activity: android.app.Activity) {
         listOf(left, middle, right).forEach {
             top.addView(it, android.widget.LinearLayout.LayoutParams(0, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
         }
-        top.addView(timeField)
-        top.addView(countField)
-        top.addView(shootingStar, android.widget.LinearLayout.LayoutParams(pad, pad))
-        top.addView(comboTopField)
+        // The time, score, combo, hint counters and Pause stand in a row of their own under the
+        // three texts, each apart from the next.
+        val bar = android.widget.LinearLayout(activity).apply { gravity = android.view.Gravity.CENTER_VERTICAL }
+        fun apart() = android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT,
+            android.widget.LinearLayout.LayoutParams.WRAP_CONTENT).apply { marginEnd = pad }
+        bar.addView(timeField, apart())
+        bar.addView(countField, apart())
+        bar.addView(shootingStar, android.widget.LinearLayout.LayoutParams(pad, pad))
+        bar.addView(comboTopField, android.widget.LinearLayout.LayoutParams(0, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
         // The hint counters are RelativeLayouts with a bottom-aligned child: wrap-content would let
         // them take the whole screen's height, so they get the size of their icon.
         val hintSize = (48 * activity.resources.displayMetrics.density).toInt()
-        top.addView(hint, android.widget.LinearLayout.LayoutParams(hintSize, hintSize))
-        top.addView(longHint, android.widget.LinearLayout.LayoutParams(hintSize, hintSize))
-        top.addView(pause)
+        bar.addView(hint, android.widget.LinearLayout.LayoutParams(hintSize, hintSize))
+        bar.addView(longHint, android.widget.LinearLayout.LayoutParams(hintSize, hintSize))
+        bar.addView(pause)
         root.addView(top)
+        root.addView(bar)
         root.addView(newSeasonRewardBanner.root.apply { visibility = android.view.View.GONE })
         root.addView(stageClearContainer.root.apply { visibility = android.view.View.GONE })
         root.addView(levelClearContainer.root)

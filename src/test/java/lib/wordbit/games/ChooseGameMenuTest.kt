@@ -90,4 +90,18 @@ class ChooseGameMenuTest {
         ScreenTexts.tap(ScreenTexts.shown(root).first { it is Button && it.height > 0 })
         assertTrue(ScreenTexts.await { alert() == null })
     }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theGameSettingsTickTheBeginnerRowWhileTheGamesUseTheBeginnerWords() {
+        // What a new install stores: the beginner group, game category -1.
+        SharedPreferenceManager.putString2("DEFAULT_CATEGORY", "[{\"id\":-1,\"category\":\"\"}]")
+        val menu = Robolectric.buildActivity(ChooseGameActivity::class.java).setup().get()
+        ScreenTexts.tap(menu.binding.settings)
+        val settings = Robolectric.buildActivity(GameSettingsActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        val root = settings.window.decorView
+        assertTrue(ScreenTexts.await { ScreenTexts.shown(root).any { it.id == lib.wordbit.R.id.check_box2 } })
+        val beginner = ScreenTexts.shown(root).first { it.id == lib.wordbit.R.id.check_box2 } as CheckBox
+        assertTrue(ScreenTexts.await { beginner.isChecked })
+    }
 }

@@ -25,7 +25,7 @@ import standin.games.GameResourcesStandIn
  * runs, until the pause menu's music switch turns it off: waddle, infinite word search.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, instrumentedPackages = ["lib.wordbit.games.database"])
+@Config(application = Application::class)
 class GameMusicTest {
     private val started = mutableListOf<ActivityController<*>>()
 

@@ -328,4 +328,22 @@ class InfinityWordSearchTest {
         assertTrue(activity.supportFragmentManager.findFragmentByTag(activity.changeLevelDialogFragmentTag)
             is lib.wordbit.games.infinity.InfinityGameSelectWordLevelDialogFragment)
     }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theTopRowsCategoryStageTimeAndScoreEachReadApart() {
+        val activity = start()
+        val texts = activity.binding.run { listOf(left, middle, timeField, countField) }
+        waitUntil { texts.all { it.text.isNotEmpty() && it.isLaidOut } }
+        // None is broken inside a word, and 4 dp at least lie between any two.
+        texts.forEach { assertTrue("${it.text}: ${it.lineCount} lines", it.lineCount <= it.text.split(" ").size) }
+        val gap = (2 * activity.resources.displayMetrics.density).toInt()
+        // Where each text's letters stand in the window.
+        val at = texts.map { t -> IntArray(2).also { t.getLocationInWindow(it) }.let { (x, y) ->
+            val lines = 0 until t.lineCount
+            android.graphics.Rect(x + t.totalPaddingLeft + lines.minOf { t.layout.getLineLeft(it) }.toInt(), y,
+                x + t.totalPaddingLeft + lines.maxOf { t.layout.getLineRight(it) }.toInt(), y + t.height).apply { inset(-gap, -gap) }
+        } }
+        at.forEachIndexed { i, a -> at.drop(i + 1).forEach { b -> assertTrue("$a meets $b", !android.graphics.Rect.intersects(a, b)) } }
+    }
 }

@@ -89,4 +89,20 @@ class LeaderBoardActivityTest {
         ScreenTexts.tap(close)
         assertTrue(ScreenTexts.await { sheet() == null })
     }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun eachRowReadsItsRankNameAndScoreInTurn() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        FirebaseFirestore.getInstance().collection(ScoreConn.getCollectionName()).add(
+            hashMapOf<String, Any?>("score" to 99999, "time" to 5000L, "nick" to "Leader", "game" to 0,
+                "leaderBoardVersion" to 1, "package" to app.packageName)
+        )
+        val board = Robolectric.buildActivity(LeaderBoardActivity::class.java).setup().get()
+        assertTrue(ScreenTexts.await(10) { board.binding.list.childCount > 0 })
+        val row = ScreenTexts.shown(board.binding.list.getChildAt(0)).filterIsInstance<TextView>().filter { it.width > 0 }
+        assertEquals(listOf("1", "Leader", "99999"), row.map { it.text.toString() })
+        val at = row.map { Rect().also { r -> it.getGlobalVisibleRect(r) } }
+        assertTrue(at.toString(), at.zipWithNext().all { (a, b) -> a.right <= b.left })
+    }
 }

@@ -26,13 +26,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 /**
  * A waddle round over the shipped words: a guess is scored letter by letter, a hint shows a clue
  * (hidden again by the hint switch), and an empty hint refills from a rewarded ad.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, instrumentedPackages = ["lib.wordbit.games.database"])
+@Config(application = Application::class)
 class WaddleRoundTest {
     @Before
     fun setUp() {
@@ -144,6 +145,47 @@ class WaddleRoundTest {
         assertTrue(ScreenTexts.of(tutorial).toString(), "How to play" in ScreenTexts.of(tutorial))
         ScreenTexts.tap(ScreenTexts.shown(tutorial).first { it is Button && it.height > 0 })
         assertTrue(ScreenTexts.await { activity.supportFragmentManager.findFragmentByTag(WaddleSelectWordLevelDialogFragment.TAG) != null })
+        ClickGate.open()
+    }
+
+    /** The round's screen once its word is up, and a tap on its key that shows [c] ('<' for ⌫). */
+    private fun round(): WaddleActivity {
+        SharedPreferenceManager.putInt2("WADDLE_CRR_LEVEL", -1)
+        val activity = Robolectric.buildActivity(WaddleActivity::class.java).setup().get()
+        activity.executeInitWordQueue()
+        assertTrue(ScreenTexts.await { activity.target.isNotEmpty() })
+        return activity
+    }
+
+    private fun WaddleActivity.key(c: Char) =
+        ScreenTexts.shown(binding.keyboard).filterIsInstance<WaddleKeyButton>().first { it.text == if (c == '<') "⌫" else "$c" }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aGuessThatIsNoWordIsToldAndUsesNoTryAndAWordDoes() {
+        val activity = round()
+        "ZQXJK".forEach { ScreenTexts.tap(activity.key(it)) }
+        ScreenTexts.tap(activity.binding.submit)
+        assertTrue(ScreenTexts.await { ShadowToast.getTextOfLatestToast() != null || activity.currentHistory.isNotEmpty() })
+        assertEquals(activity.getString(R.string.game_waddle_not_a_word), ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.currentHistory.isEmpty())
+        "<<<<<WATER".forEach { ScreenTexts.tap(activity.key(it)) }
+        ScreenTexts.tap(activity.binding.submit)
+        assertTrue(ScreenTexts.await { activity.currentHistory == listOf("WATER") })
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun tapsBesideTheTutorialReachNoKeyOfTheGame() {
+        val activity = round()
+        ClickGate.open()
+        ScreenTexts.tap(activity.binding.menuBtn)
+        ClickGate.open()
+        activity.supportFragmentManager.findFragmentByTag(WaddlePauseFragment.TAG)!!.requireView().findViewById<View>(R.id.replay_tutorial).performClick()
+        idle()
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag(WaddleTutorialDialogFragment.TAG)?.view)
+        ScreenTexts.tap(activity.key('W'))
+        assertEquals(listOf<String>(), ScreenTexts.of(activity.binding.grid))
         ClickGate.open()
     }
 }
