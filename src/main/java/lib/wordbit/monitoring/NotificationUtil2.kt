@@ -9,10 +9,16 @@ import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import lib.page.core.BaseApplication2
+import lib.page.core.SharedPreferenceManager
 import lib.wordbit.MainActivity
 import lib.wordbit.R
+import lib.wordbit.data.PreferenceConstant
 import lib.wordbit.data.WordBitItemManger
 import lib.wordbit.data.data3.Item3
+import lib.wordbit.data.user.DateReview
+import lib.wordbit.data.user.EditedDataManager
+import lib.wordbit.data.user.LearnLevelItems
+import lib.wordbit.delivery.review.viewmodel.ReviewViewModel
 import lib.wordbit.delivery.matching.MatchingGameActivity
 
 /**
@@ -48,11 +54,31 @@ object NotificationUtil2 {
     fun getForegroundNotification(): Notification? =
         builder(context.getString(R.string.app_name), openMain()).build()
 
-    /** The foreground notification with the current item's text, or null when there is no item. */
+    /**
+     * The foreground notification with a word of the first review source switched on in the
+     * review-notification settings that has words, with that source's icon (the order and icons of
+     * the settings' preview); with the current item when none has, or null when there is no item.
+     */
     fun getContentNotification(): Notification? {
-        val item = WordBitItemManger.currentItem() ?: return null
-        return builder(getNotificationContent(item.word, item.type), openMain()).build()
+        val (icon, item) = sources().firstNotNullOfOrNull { (key, icon, ids) ->
+            if (!SharedPreferenceManager.getBoolean(key, true)) null
+            else ids().shuffled().firstNotNullOfOrNull { WordBitItemManger.getItemById(it) }?.let { icon to it }
+        } ?: (R.drawable.ic_launcher to (WordBitItemManger.currentItem() ?: return null))
+        return builder(getNotificationContent(item.word, item.type), openMain()).setSmallIcon(icon).build()
     }
+
+    /** The review sources as the settings list them: key, icon and the item ids of their review. */
+    private fun sources(): List<Triple<String, Int, () -> List<Int>>> = listOf(
+        Triple(PreferenceConstant.unknownCertainKey, R.drawable.ic_noti_category_both) {
+            EditedDataManager.getLearnLevelItemIds(LearnLevelItems.LEVEL_UNKNOWN) + EditedDataManager.getLearnLevelItemIds(LearnLevelItems.LEVEL_UNCERTAIN)
+        },
+        Triple(PreferenceConstant.intervalKey, R.drawable.ic_noti_interval) { ReviewViewModel.itemIdsOf(DateReview.typeFive) },
+        Triple(PreferenceConstant.todayKey, R.drawable.ic_noti_today) { ReviewViewModel.itemIdsOf(DateReview.typeNone) },
+        Triple(PreferenceConstant.yesterdayKey, R.drawable.ic_noti_yesterday) { ReviewViewModel.itemIdsOf(DateReview.typeOne) },
+        Triple(PreferenceConstant.weekKey, R.drawable.ic_noti_week) { ReviewViewModel.itemIdsOf(DateReview.typeTwo) },
+        Triple(PreferenceConstant.monthKey, R.drawable.ic_noti_month) { ReviewViewModel.itemIdsOf(DateReview.typeThree) },
+        Triple(PreferenceConstant.studyKey, R.drawable.ic_noti_study) { ReviewViewModel.itemIdsOf(DateReview.typeFour) },
+    )
 
     /** The notification line of an item: its content, whatever its type. */
     fun getNotificationContent(content: String, type: Item3.TYPE?): String = content

@@ -40,6 +40,7 @@ import lib.wordbit.popup.DialogGoogleBackupRemind
 import lib.wordbit.learning.inner.BaseInnerFragment
 import lib.wordbit.learning.inner.HanjaFragment
 import lib.wordbit.learning.inner.PatternFragment
+import lib.wordbit.learning.inner.SentenceFragment
 import lib.wordbit.learning.inner.WordFragment
 import lib.wordbit.learning.inner.WordImageFragment
 import lib.wordbit.databinding.FragmentLearnWordImageBinding
@@ -482,6 +483,17 @@ class LearnFragmentTest {
         val card = (innerCard(fragment) as PatternFragment).binding
         assertEquals(listOf("Short form", "I would like to ~"), ScreenTexts.of(card.layoutDetailPattern.layoutShortFormPattern))
         assertTrue(onScreen(card.layoutDetailPattern.root).top >= onScreen(card.textMainPattern).bottom)
+    }
+
+    @Test
+    fun aSentenceCardsTextFollowsTheChosenSentenceSize() {
+        SettingDataManager.setSentenceSize(22)
+        DataManager.setCategoryIds(listOf(3))
+        val fragment = openStudyTab()
+        waitFor { (innerCard(fragment) as? SentenceFragment)?.mItem != null }
+        val sentence = (innerCard(fragment) as SentenceFragment).binding.textMainPattern
+        assertEquals("How are you?", sentence.text.toString())
+        assertEquals(android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, 22f, sentence.resources.displayMetrics), sentence.textSize, 0.01f)
     }
 
     @Test

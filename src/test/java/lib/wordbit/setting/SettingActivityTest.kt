@@ -19,6 +19,16 @@ import lib.wordbit.data.PreferenceConstant
 import lib.wordbit.data.user.EditedItems
 import lib.wordbit.setting.general.scale.phrase.PhraseSizeActivity
 import lib.wordbit.setting.noti.NotiReviewSettingActivity
+import android.app.Notification
+import android.app.NotificationManager
+import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.user.DataManager
+import lib.wordbit.data.user.EditedDataManager
+import lib.wordbit.data.user.LearnLevelItems
+import lib.wordbit.databinding.ActivityReviewNotifySettingBinding
+import lib.wordbit.databinding.ItemReviewSettingBinding
+import lib.wordbit.lockservice.ScreenService
+import lib.wordbit.monitoring.NotificationUtil2
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -196,6 +206,37 @@ class SettingActivityTest {
         ScreenTexts.tap(b.itemInterval.root)
         assertFalse(SharedPreferenceManager.getBoolean(PreferenceConstant.intervalKey, true))
         assertNull((b.itemInterval.checkItemSettingToggle.buttonDrawable!!.current as GradientDrawable).color)
+    }
+
+    /** Opens the review-notification screen from the settings, taps the [rows] it names and closes it. */
+    private fun tapReviewSources(settings: SettingActivity, rows: (ActivityReviewNotifySettingBinding) -> List<ItemReviewSettingBinding>): ActivityReviewNotifySettingBinding {
+        tapRow(settings.binding.itemReviewNotiSetting.root)
+        val screen = Robolectric.buildActivity(NotiReviewSettingActivity::class.java, shadowOf(settings).nextStartedActivity).setup()
+        ShadowLooper.idleMainLooper()
+        rows(screen.get().binding).forEach { ScreenTexts.tap(it.root) }
+        screen.pause().stop().destroy()
+        ShadowLooper.idleMainLooper()
+        return screen.get().binding
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theNotificationShowsAWordOfTheOneReviewSourceSwitchedOnWithItsIcon() {
+        DataManager.addHistory("main", "study", WordBitItemManger.getItem(1)!!) // apple: studied today
+        EditedDataManager.setLearnLevel(LearnLevelItems.LEVEL_UNKNOWN, WordBitItemManger.getItem(2)!!) // book: unknown
+        val settings = openSettings()
+        Robolectric.buildService(ScreenService::class.java).create().startCommand(0, 1)
+        fun shown() = shadowOf(settings.getSystemService(NotificationManager::class.java)).getNotification(NotificationUtil2.getNotificationId())
+            .let { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() to it.smallIcon.resId }
+
+        val screen = tapReviewSources(settings) { listOf(it.itemUnknownCertain, it.itemInterval, it.itemYesterday, it.itemWeek, it.itemMonth, it.itemStudy) }
+        assertEquals("apple" to R.drawable.ic_noti_today, shown())
+        // the first row's small print stands apart from its title
+        val title = settings.getString(R.string.unknown_certain)
+        assertTrue(screen.itemUnknownCertain.textItemSettingTitle.text.toString().startsWith("$title ("))
+
+        tapReviewSources(settings) { listOf(it.itemUnknownCertain, it.itemToday) }
+        assertEquals("book" to R.drawable.ic_noti_category_both, shown())
     }
 
     @Test

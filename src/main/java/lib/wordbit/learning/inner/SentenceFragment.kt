@@ -40,7 +40,14 @@ class SentenceFragment : BaseInnerFragment() {
         setGestureListener(binding.scrollView)
         binding.layoutDetailPattern.root.visibility = View.GONE
         binding.buttonMorePattern.visibility = View.GONE
+        setTextSize()
         updateContent(mItem)
+    }
+
+    private fun setTextSize() {
+        binding.textMainPattern.textSize = SettingDataManager.getSentenceSize().toFloat()
+        binding.textMeanPattern.textSize = SettingDataManager.getMeanSize().toFloat()
+        binding.textExplanationPattern.textSize = SettingDataManager.getDetailSize().toFloat()
     }
 
     override fun onDestroy() {

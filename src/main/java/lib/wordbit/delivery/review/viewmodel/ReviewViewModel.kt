@@ -84,6 +84,19 @@ class ReviewViewModel : ViewModel() {
 
         /** Number of pages for count items. */
         fun pageCount(count: Int): Int = (count + PAGE_SIZE - 1) / PAGE_SIZE
+
+        /** The item ids a review type brings, oldest study first, each once. */
+        fun itemIdsOf(type: Int): List<Int> {
+            if (type == DateReview.typeFour) return EditedDataManager.getEditedItems().distinct()
+            val ids = LinkedHashSet<Int>()
+            for ((from, until) in windows(type, System.currentTimeMillis())) {
+                UserDBHelper.getInstance().historyItems.queryUpdatedBetween(from, until).use { c ->
+                    val col = c.getColumnIndex("item_id")
+                    while (col >= 0 && c.moveToNext()) ids.add(c.getInt(col))
+                }
+            }
+            return ids.toList()
+        }
     }
 
     private val _flowEvent = MutableSharedFlow<Event>(extraBufferCapacity = 64)
@@ -113,19 +126,6 @@ class ReviewViewModel : ViewModel() {
         DateReview.typeFour -> "mylist"
         DateReview.typeFive -> "interval"
         else -> "unknown"
-    }
-
-    /** The item ids a review type brings, oldest study first, each once. */
-    private fun itemIdsOf(type: Int): List<Int> {
-        if (type == DateReview.typeFour) return EditedDataManager.getEditedItems().distinct()
-        val ids = LinkedHashSet<Int>()
-        for ((from, until) in windows(type, System.currentTimeMillis())) {
-            db.historyItems.queryUpdatedBetween(from, until).use { c ->
-                val col = c.getColumnIndex("item_id")
-                while (col >= 0 && c.moveToNext()) ids.add(c.getInt(col))
-            }
-        }
-        return ids.toList()
     }
 
     /** Loads a review type; -1 takes the first type from today on that has items. */
