@@ -34,7 +34,8 @@ object DeliveryDataManager {
     /** Every category in the assets, each row keyed by the deliv_category column names (DeliveryCategory.InfoColumns). */
     fun getAssetCategories(): List<Hashtable<String, String>> = rows("categories")
 
-    fun getCategories(): List<Hashtable<String, String>> = getAssetCategories()
+    /** The categories the delivery menu opens in DeliveryOthersActivity: all but the reviews (type 0), which have rows of their own. */
+    fun getCategories(): List<Hashtable<String, String>> = getAssetCategories().filter { it["type"] != "0" }
 
     fun getDeliveryCategoryList(): List<Hashtable<String, String>> = getSubjects()
 

@@ -177,8 +177,8 @@ class DialogSelectDelivery : BaseCoreDialogFragment() {
 
     fun getDeliveryDynamicInflate() {
         val debugLayoutList = mutableListOf<LinearLayout>()
-        val tables = DeliveryDataManager.getInstance().getSubjects()
         val depts = DeliveryDataManager.getInstance().getCategories()
+        val tables = DeliveryDataManager.getInstance().getSubjects().filter { s -> depts.any { it["subject_code"] == s["subject_code"] } }
         tables?.forEach { table ->
             val headerLayout = getHeaderLayout(table)
             binding.layoutDynamic.addView(headerLayout)

@@ -9,6 +9,9 @@ import lib.page.core.util.ClickGate
 import lib.wordbit.R
 import lib.wordbit.aichatbot.AiActivity
 import lib.wordbit.data.DataTestSetup
+import lib.wordbit.data.user.DateReview
+import lib.wordbit.delivery.review.DialogSelectDelivery
+import lib.wordbit.delivery.review.ReviewActivity
 import lib.wordbit.games.ChooseGameActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -143,5 +146,23 @@ class DeliveryOthersActivityTest {
         assertEquals(ChooseGameActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
         ScreenTexts.tap(bottom.sliderThumb)
         assertEquals(AiActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun everyCategoryRowOfTheReviewsDeliveryMenuOpensCardsWithTheirTitle() {
+        val app = DataTestSetup.start()
+        ClickGate.open()
+        val intent = Intent(app, ReviewActivity::class.java).putExtra("type", DateReview.typeOne)
+        val review = Robolectric.buildActivity(ReviewActivity::class.java, intent).setup().get()
+        var row = 0
+        do {
+            ScreenTexts.tap(review.binding.btnOthers)
+            val menu = review.supportFragmentManager.findFragmentByTag("selectDialog") as DialogSelectDelivery
+            val rows = ScreenTexts.shown(menu.binding.layoutDynamic).filter { it.hasOnClickListeners() }
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            rows[row].performClick()
+            val others = Robolectric.buildActivity(DeliveryOthersActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            assertTrue(ScreenTexts.await { others.binding.txtCategoryTitle.text.isNotBlank() })
+        } while (++row < rows.size)
     }
 }

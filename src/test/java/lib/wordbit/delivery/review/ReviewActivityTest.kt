@@ -20,6 +20,7 @@ import lib.wordbit.learnstatistics.LearnStatisticsActivity
 import lib.wordbit.lockservice.DeliveryAlarmReceiver
 import lib.wordbit.report.PreferenceUtils
 import lib.wordbit.setting.others.DialogDeliverySetting
+import lib.wordbit.userdelivery.MyMemoDeliverySettingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
@@ -208,5 +209,36 @@ class ReviewActivityTest {
         // no tint is drawn over the face ThemeManager gave it
         val face = ok.backgroundTintList?.defaultColor ?: (ok.background as GradientDrawable).color!!.defaultColor
         assertTrue(ColorUtils.calculateContrast(ok.currentTextColor, ColorUtils.setAlphaComponent(face, 255)) >= 3.0)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun anEmptyIntervalReviewSaysSoAndItsMenuAndIntervalButtonsReadWhatTheyOpen() {
+        val app = DataTestSetup.start()
+        ClickGate.open()
+        val intent = Intent(app, ReviewActivity::class.java).putExtra("type", DateReview.typeFive)
+        val activity = Robolectric.buildActivity(ReviewActivity::class.java, intent).setup().get()
+        val b = activity.binding
+        assertTrue(ScreenTexts.await { b.containerEmpty.isShown })
+        assertTrue(listOf(b.containerEmpty, b.btnOthers, b.btnMoreInterval).all { ScreenTexts.of(it).isNotEmpty() })
+        ScreenTexts.tap(b.btnOthers)
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("selectDialog"))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theChosenReviewAndMemoCountsLookChosenAndEachMemoBoxSaysWhatItSets() {
+        // a count looks chosen when its face alone differs from the others'
+        fun looksChosen(chosen: View, counts: List<View>): Boolean {
+            ScreenTexts.tap(chosen)
+            val face = counts.map { (it.background.current as GradientDrawable).color?.defaultColor }
+            return face.count { it == face[counts.indexOf(chosen)] } == 1
+        }
+        val s = openSettings().second.binding
+        assertTrue(looksChosen(s.btnReviewcount5, listOf(s.btnReviewcount3, s.btnReviewcount5, s.btnReviewcount10, s.btnReviewcount20, s.btnReviewcount100)))
+        val m = Robolectric.buildActivity(MyMemoDeliverySettingActivity::class.java).setup().get().mBinding
+        assertTrue(looksChosen(m.btnCountFive, listOf(m.btnCountOne, m.btnCountTwo, m.btnCountThree, m.btnCountFour, m.btnCountFive)))
+        val boxes = listOf(m.checkMySubject, m.checkMyWish, m.checkMyTodo, m.checkMyNote).map { it.text.toString() }
+        assertTrue(boxes.all { it.any(Char::isLetter) } && boxes.distinct().size == 4)
     }
 }
