@@ -92,8 +92,12 @@ object WordBitItemManger {
     private fun queryItems(where: String, vararg args: Any): List<Item3> =
         readItems("$ITEM_SELECT $where", args.map { it.toString() }.toTypedArray()) { Item3.fromCursor(it) }
 
-    private fun categoryOrder(): String =
-        if (lib.wordbit.data.user.SettingDataManager.isAlphabeticalOrder()) "i.abc_pos" else "i.pos"
+    // "random" is one fixed shuffle, so that a card's position and its next card agree between queries.
+    private fun categoryOrder(): String = when (lib.wordbit.data.user.SettingDataManager.getSortOrder()) {
+        "alphabet" -> "i.abc_pos"
+        "random" -> "(i.item_id * 7919) % 10007"
+        else -> "i.pos"
+    }
 
     // ------------------ content lookups ------------------ //
 

@@ -1017,9 +1017,8 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
 
         // 일반 카테고리
         if (manager.getType() == EditedItems.Type.categoryType()) {
-            // Category mode shows the index as returned, while level mode below adds 1 to a
-            // zero-based index.
-            val index = WordBitItemManger.getItemPosition(item.getCategoryId(), item.getItemId())
+            // The zero-based index counts from 1, as in level mode below.
+            val index = WordBitItemManger.getItemPosition(item.getCategoryId(), item.getItemId()) + 1
             val resourceName = item.getCategory().getIconName()
             if(resourceName != null){
                 try {

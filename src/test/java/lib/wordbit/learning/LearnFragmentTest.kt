@@ -395,6 +395,36 @@ class LearnFragmentTest {
         assertNotEquals(order, SettingDataManager.instance.order)
     }
 
+    @Test
+    fun aFreshInstallsOrderSwitchReadsPlannedAndRandomShufflesTheCards() {
+        DataManager.setCategoryIds(listOf(1))
+        val fragment = openStudyTab()
+        tap(fragment.binding.groupCategory)
+        waitFor { fragment.childFragmentManager.fragments.any { it is DialogCategory } }
+        val dialog = fragment.childFragmentManager.fragments.filterIsInstance<DialogCategory>().first()
+        assertEquals(fragment.getString(R.string.category_order_seq), dialog.binding.orderText.text.toString())
+
+        // planned → alphabet → random
+        tap(dialog.binding.orderBtn)
+        tap(dialog.binding.orderBtn)
+        tap(dialog.binding.buttonOk)
+        val first = fragment.mItem!!.itemId
+        fragment.subscribeCategory(Move.NEXT, true)
+        waitFor { fragment.mItem?.itemId != first }
+        // in category 1 the planned order is that of the item ids
+        assertNotEquals(first + 1, fragment.mItem!!.itemId)
+    }
+
+    @Test
+    fun thePositionPillCountsTheFirstCardAsOne() {
+        DataManager.setCategoryIds(listOf(1))
+        val fragment = openStudyTab()
+        assertEquals("1/6", fragment.binding.textCategoryPosition.text.toString())
+        fragment.subscribeCategory(Move.NEXT, true)
+        waitFor { fragment.binding.textCategoryPosition.text.toString() == "2/6" }
+        assertEquals("2/6", fragment.binding.textCategoryPosition.text.toString())
+    }
+
     /** The error report of the study card's word, opened by its report button. */
     private fun openErrorReport(fragment: LearnFragment): DialogErrorReport {
         waitFor { (innerCard(fragment) as? WordFragment)?.mItem != null }
@@ -624,6 +654,37 @@ class LearnFragmentTest {
         press(card.buttonMoreWord)
         waitFor { card.buttonMoreWord.isSelected }
         assertTrue(card.buttonMoreWord.isSelected && DataManager.isDetailOpen())
+    }
+
+    /** With "hide hanja" on: Show reveals the hanja, Write opens the practice and Close brings the card back, the settings open. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aHanjaCardsShowWriteAndSettingsButtonsTakeAFingerAndAct() {
+        SharedPreferenceManager.putBoolean(lib.wordbit.hanja.HanjaSetting.hiddenHanjaKey(), true)
+        DataManager.setCategoryIds(listOf(6))
+        val fragment = openStudyTab()
+        waitFor { (innerCard(fragment) as? HanjaFragment)?.mItem != null }
+        val card = (innerCard(fragment) as HanjaFragment).binding
+        fun press(button: View) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            button.requestRectangleOnScreen(android.graphics.Rect(0, 0, button.width, button.height), true)
+            ScreenTexts.tap(button)
+        }
+
+        press(card.hanja1ShowBtn)
+        assertEquals(View.VISIBLE, card.hanja1Field.visibility)
+        // the writer page has drawn the hanja (no page on this host calls back by itself)
+        card.hanja1Field.webViewClient.onPageFinished(card.hanja1Field, shadowOf(card.hanja1Field).lastLoadedUrl)
+        press(card.hanja1MainWriteBtn)
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(card.hanja1MainLayout.visibility, card.hanja1WriteLayout.visibility))
+        assertTrue(card.hanja1Field.webViewClient is lib.wordbit.learning.inner.LoadQuizClient)
+        press(card.hanja1WriteLayout.findViewById(R.id.hanja1_write_close_btn))
+        waitFor { card.hanja1MainLayout.visibility == View.VISIBLE }
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(card.hanja1MainLayout.visibility, card.hanja1WriteLayout.visibility))
+
+        press(card.hanjaSetting2)
+        waitFor { fragment.parentFragmentManager.findFragmentByTag("HANJA_SETTING") != null }
+        assertNotNull(fragment.parentFragmentManager.findFragmentByTag("HANJA_SETTING"))
     }
 
     @Test

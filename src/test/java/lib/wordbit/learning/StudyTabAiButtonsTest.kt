@@ -74,5 +74,9 @@ class StudyTabAiButtonsTest {
         assertTrue(ScreenTexts.await { explanation = started(AiChatActivity::class.java.name); explanation != null })
         val screen = Robolectric.buildActivity(AiChatActivity::class.java, explanation).setup().get()
         assertTrue(ScreenTexts.await(10) { word in screen.findViewById<TextView?>(R.id.txt_main)?.text.toString() })
+        // the example rows under the answer read light on its dark ground
+        fun rows(id: Int) = screen.findViewById<android.view.ViewGroup>(id).let { list -> (0 until list.childCount).map { list.getChildAt(it) as TextView } }
+        assertTrue(ScreenTexts.await { rows(R.id.recycler_example_word).isNotEmpty() && rows(R.id.recycler_example_sentence).isNotEmpty() })
+        assertTrue((rows(R.id.recycler_example_word) + rows(R.id.recycler_example_sentence)).all { android.graphics.Color.luminance(it.currentTextColor) > 0.5f })
     }
 }

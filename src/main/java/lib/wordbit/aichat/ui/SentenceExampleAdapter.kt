@@ -21,6 +21,7 @@ class SentenceExampleAdapter(private val onClick: (ExampleSentence) -> Unit) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(TextView(parent.context).apply {
         setPadding(24, 16, 24, 16)
+        setTextColor(android.graphics.Color.WHITE)
     })
 
     override fun onBindViewHolder(holder: Holder, position: Int) {

@@ -22,6 +22,7 @@ class WordExampleAdapter(private val onClick: (Item3) -> Unit) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(TextView(parent.context).apply {
         setPadding(24, 16, 24, 16)
+        setTextColor(android.graphics.Color.WHITE)
     })
 
     override fun onBindViewHolder(holder: Holder, position: Int) {

@@ -2,6 +2,7 @@ package lib.wordbit.data.user
 
 import lib.page.core.SharedPreferenceManager
 import lib.wordbit.AppManager
+import lib.wordbit.category.ViewType
 
 /**
  * The user's settings: those of the setting table of user.db (rows made by Setting.insertDefaults,
@@ -51,8 +52,8 @@ object SettingDataManager {
     /** The start-mode setting (study, cover, quiz or random). */
     fun getStartTab(): String = studyMode
 
-    /** The word order: "planned", "alphabet" or "random". */
-    fun getSortOrder(): String = text("key_display_order", "planned")
+    /** The word order: "planned", "alphabet" or "random"; a stored ViewType id (the default 0) reads as its key. */
+    fun getSortOrder(): String = text("key_display_order", "planned").let { v -> ViewType.entries.firstOrNull { "${it.id}" == v }?.toKey() ?: v }
     fun setSortOrder(order: String) = setText("key_display_order", order)
     fun getOnscreenShowOrder(): String = getSortOrder()
     fun onscreenShowOrder(): String = getSortOrder()

@@ -10,6 +10,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.onThrottleClick
+import lib.wordbit.R
 import lib.wordbit.ThemeManager
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.data3.ItemDataHanja
@@ -93,6 +94,31 @@ class HanjaFragment : HanjaImageFragment() {
             setQuizMode(SharedPreferenceManager.getInt("QUIZ_GRID_MODE", 0))
             binding.hanja1StopAnimation.visibility = View.GONE
             binding.hanja1WriteAnimation.visibility = View.VISIBLE
+        }
+        // Writing practice: the card scrolls up and stands still, its content gives way to the
+        // writer field in the saved grid mode; Close brings the card back as the page's loadHanja does.
+        binding.hanja1MainWriteBtn.onThrottleClick {
+            binding.scrollView.fullScroll(View.FOCUS_UP)
+            binding.scrollView.setScrollingEnabled(false)
+            binding.hanja1MainLayout.visibility = View.GONE
+            binding.hanja1WriteLayout.visibility = View.VISIBLE
+            binding.hanja1MainDivider1.visibility = View.GONE
+            binding.containerHanjaInfobox.visibility = View.GONE
+            setQuizMode(SharedPreferenceManager.getInt("QUIZ_GRID_MODE", 0))
+        }
+        binding.hanja1WriteLayout.findViewById<View>(R.id.hanja1_write_close_btn).onThrottleClick { webInterface.loadHanja() }
+        (item.itemData as? ItemDataHanja)?.let { data ->
+            binding.hanjaSetting2.visibility = View.VISIBLE
+            binding.hanjaSetting2.onThrottleClick {
+                val setting = HanjaSetting.newInstance(data.meaning, data.strokes.toString(), data.level, data.description, -1, -1)
+                requireActivity().supportFragmentManager.beginTransaction().add(setting, "HANJA_SETTING").commitAllowingStateLoss()
+            }
+        }
+        // Shows this card's hidden hanja; the setting stays on for the next card.
+        binding.hanja1ShowBtn.onThrottleClick {
+            SharedPreferenceManager.putBoolean(HanjaSetting.hiddenHanjaKey(), false)
+            loadHanzi(item.content, NORMAL_HANJA_SIZE)
+            SharedPreferenceManager.putBoolean(HanjaSetting.hiddenHanjaKey(), true)
         }
     }
 
