@@ -152,6 +152,12 @@ object ScreenTexts {
         return found
     }
 
+    /** The button's word reads on the face ThemeManager gave it, with no tint drawn over that face. */
+    fun readsOnItsThemedFace(button: android.widget.TextView): Boolean {
+        val face = button.backgroundTintList?.defaultColor ?: (button.background as android.graphics.drawable.GradientDrawable).color!!.defaultColor
+        return androidx.core.graphics.ColorUtils.calculateContrast(button.currentTextColor, androidx.core.graphics.ColorUtils.setAlphaComponent(face, 255)) >= 3.0
+    }
+
     /** The shown views under [view], itself first. */
     fun shown(view: View): List<View> = if (!view.isShown) emptyList() else
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shown(group.getChildAt(it)) } } ?: emptyList())

@@ -13,7 +13,6 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import lib.page.core.EachTestsPreferences
@@ -435,23 +434,17 @@ class LearnFragmentTest {
         return ShadowDialog.getLatestDialog() as DialogErrorReport
     }
 
-    /** The button's word reads on the face ThemeManager gave it, with no tint drawn over that face. */
-    private fun readsOnItsThemedFace(button: TextView): Boolean {
-        val face = button.backgroundTintList?.defaultColor ?: (button.background as GradientDrawable).color!!.defaultColor
-        return ColorUtils.calculateContrast(button.currentTextColor, ColorUtils.setAlphaComponent(face, 255)) >= 3.0
-    }
-
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun theWordListsCancelAndTheErrorReportsButtonsReadOnTheirThemedFaces() {
         val fragment = openStudyTab()
         tap(fragment.binding.groupCategoryPosition)
         ShadowLooper.idleMainLooper()
-        assertTrue(readsOnItsThemedFace((ShadowDialog.getLatestDialog() as DialogContentList2).cancelButton))
+        assertTrue(ScreenTexts.readsOnItsThemedFace((ShadowDialog.getLatestDialog() as DialogContentList2).cancelButton))
         ShadowDialog.getLatestDialog().dismiss()
 
         val report = openErrorReport(fragment)
-        listOf(R.id.button_cancel, R.id.button_ok).forEach { assertTrue(readsOnItsThemedFace(report.findViewById(it))) }
+        listOf(R.id.button_cancel, R.id.button_ok).forEach { assertTrue(ScreenTexts.readsOnItsThemedFace(report.findViewById(it))) }
     }
 
     @Test
@@ -653,11 +646,6 @@ class LearnFragmentTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         val card = (innerCard(fragment) as HanjaFragment).binding
         val page = card.hanja1Field
-        // a finger's tap at the button's centre, once the card has scrolled it into view
-        fun press(button: View) {
-            button.requestRectangleOnScreen(android.graphics.Rect(0, 0, button.width, button.height), true)
-            ScreenTexts.tap(button)
-        }
 
         press(card.hanja1WriteAnimation)
         page.webViewClient.onPageFinished(page, shadowOf(page).lastLoadedUrl)
@@ -666,6 +654,13 @@ class LearnFragmentTest {
         press(card.buttonMoreWord)
         waitFor { card.buttonMoreWord.isSelected }
         assertTrue(card.buttonMoreWord.isSelected && DataManager.isDetailOpen())
+    }
+
+    /** A finger's tap at the button's centre, once the card has settled and scrolled it into view. */
+    private fun press(button: View) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        button.requestRectangleOnScreen(android.graphics.Rect(0, 0, button.width, button.height), true)
+        ScreenTexts.tap(button)
     }
 
     /** With "hide hanja" on: Show reveals the hanja, Write opens the practice and Close brings the card back, the settings open. */
@@ -677,11 +672,6 @@ class LearnFragmentTest {
         val fragment = openStudyTab()
         waitFor { (innerCard(fragment) as? HanjaFragment)?.mItem != null }
         val card = (innerCard(fragment) as HanjaFragment).binding
-        fun press(button: View) {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-            button.requestRectangleOnScreen(android.graphics.Rect(0, 0, button.width, button.height), true)
-            ScreenTexts.tap(button)
-        }
 
         press(card.hanja1ShowBtn)
         assertEquals(View.VISIBLE, card.hanja1Field.visibility)

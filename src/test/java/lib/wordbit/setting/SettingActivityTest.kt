@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import lib.page.core.SharedPreferenceManager
 import lib.wordbit.MainActivity
@@ -143,9 +142,7 @@ class SettingActivityTest {
         waitFor { activity.supportFragmentManager.findFragmentByTag("DialogTheme")?.view != null }
         val view = activity.supportFragmentManager.findFragmentByTag("DialogTheme")!!.requireView()
         listOf(R.id.button_cancel, R.id.button_done).map { view.findViewById<TextView>(it) }.forEach { button ->
-            // the face drawn: a tint over the background, else the one ThemeManager gave it
-            val face = button.backgroundTintList?.defaultColor ?: (button.background as GradientDrawable).color!!.defaultColor
-            assertTrue("${button.text}", button.text.isNotBlank() && ColorUtils.calculateContrast(button.currentTextColor, ColorUtils.setAlphaComponent(face, 255)) >= 3.0)
+            assertTrue("${button.text}", button.text.isNotBlank() && ScreenTexts.readsOnItsThemedFace(button))
         }
     }
 

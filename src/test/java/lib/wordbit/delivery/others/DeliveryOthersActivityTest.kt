@@ -11,7 +11,7 @@ import lib.wordbit.aichatbot.AiActivity
 import lib.wordbit.data.DataTestSetup
 import lib.wordbit.data.user.DateReview
 import lib.wordbit.delivery.review.DialogSelectDelivery
-import lib.wordbit.delivery.review.ReviewActivity
+import lib.wordbit.delivery.review.ReviewActivityTest
 import lib.wordbit.games.ChooseGameActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -150,10 +150,8 @@ class DeliveryOthersActivityTest {
 
     @Test
     fun everyCategoryRowOfTheReviewsDeliveryMenuOpensCardsWithTheirTitle() {
-        val app = DataTestSetup.start()
-        ClickGate.open()
-        val intent = Intent(app, ReviewActivity::class.java).putExtra("type", DateReview.typeOne)
-        val review = Robolectric.buildActivity(ReviewActivity::class.java, intent).setup().get()
+        val review = ReviewActivityTest.open(DateReview.typeOne)
+        val app = review.application
         var row = 0
         do {
             ScreenTexts.tap(review.binding.btnOthers)

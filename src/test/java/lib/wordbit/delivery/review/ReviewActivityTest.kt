@@ -7,7 +7,6 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.graphics.ColorUtils
 import androidx.test.core.app.ApplicationProvider
 import lib.page.core.util.ClickGate
 import lib.wordbit.data.DataTestSetup
@@ -133,10 +132,7 @@ class ReviewActivityTest {
 
     @Test
     fun theDeliveryMenuOpensAgainAfterARowThatClosesIt() {
-        val app = DataTestSetup.start()
-        ClickGate.open()
-        val intent = Intent(app, ReviewActivity::class.java).putExtra("type", DateReview.typeOne)
-        val activity = Robolectric.buildActivity(ReviewActivity::class.java, intent).setup().get()
+        val activity = open(DateReview.typeOne)
         tap(activity.binding.btnOthers)
         ShadowLooper.idleMainLooper()
         val menu = activity.supportFragmentManager.findFragmentByTag("selectDialog") as DialogSelectDelivery
@@ -144,7 +140,7 @@ class ReviewActivityTest {
         // The learning report row opens its screen and closes the menu itself.
         tap(menu.binding.layoutReport)
         ShadowLooper.idleMainLooper()
-        assertEquals(LearnStatisticsActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(LearnStatisticsActivity::class.java.name, shadowOf(activity.application).nextStartedActivity.component!!.className)
         assertNull(activity.supportFragmentManager.findFragmentByTag("selectDialog"))
 
         tap(activity.binding.btnOthers)
@@ -154,12 +150,19 @@ class ReviewActivityTest {
         assertNotSame(menu, again)
     }
 
+    companion object {
+        /** The review screen of a review [type], opened on the shipped data with taps let through. */
+        fun open(type: Int): ReviewActivity {
+            val app = DataTestSetup.start()
+            ClickGate.open()
+            val intent = Intent(app, ReviewActivity::class.java).putExtra("type", type)
+            return Robolectric.buildActivity(ReviewActivity::class.java, intent).setup().get()
+        }
+    }
+
     /** The review screen (an empty one) with its settings dialog opened by its setting button. */
     private fun openSettings(): Pair<ReviewActivity, DialogDeliverySetting> {
-        val app = DataTestSetup.start()
-        ClickGate.open()
-        val intent = Intent(app, ReviewActivity::class.java).putExtra("type", DateReview.typeOne)
-        val activity = Robolectric.buildActivity(ReviewActivity::class.java, intent).setup().get()
+        val activity = open(DateReview.typeOne)
         tap(activity.binding.layoutSetting)
         ShadowLooper.idleMainLooper()
         return activity to activity.supportFragmentManager.findFragmentByTag("DialogSettingReview") as DialogDeliverySetting
@@ -206,18 +209,13 @@ class ReviewActivityTest {
     @Config(qualifiers = "w411dp-h891dp")
     fun theDeliverySettingsOkReadsOnItsThemedFace() {
         val ok = openSettings().second.binding.btnDone
-        // no tint is drawn over the face ThemeManager gave it
-        val face = ok.backgroundTintList?.defaultColor ?: (ok.background as GradientDrawable).color!!.defaultColor
-        assertTrue(ColorUtils.calculateContrast(ok.currentTextColor, ColorUtils.setAlphaComponent(face, 255)) >= 3.0)
+        assertTrue(ScreenTexts.readsOnItsThemedFace(ok))
     }
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun anEmptyIntervalReviewSaysSoAndItsMenuAndIntervalButtonsReadWhatTheyOpen() {
-        val app = DataTestSetup.start()
-        ClickGate.open()
-        val intent = Intent(app, ReviewActivity::class.java).putExtra("type", DateReview.typeFive)
-        val activity = Robolectric.buildActivity(ReviewActivity::class.java, intent).setup().get()
+        val activity = open(DateReview.typeFive)
         val b = activity.binding
         assertTrue(ScreenTexts.await { b.containerEmpty.isShown })
         assertTrue(listOf(b.containerEmpty, b.btnOthers, b.btnMoreInterval).all { ScreenTexts.of(it).isNotEmpty() })
