@@ -1,9 +1,13 @@
 package lib.wordbit.setting
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.CheckBox
+import android.widget.RadioButton
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -32,6 +36,7 @@ import lib.wordbit.lockservice.ScreenService
 import lib.wordbit.monitoring.NotificationUtil2
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -144,6 +149,33 @@ class SettingActivityTest {
         listOf(R.id.button_cancel, R.id.button_done).map { view.findViewById<TextView>(it) }.forEach { button ->
             assertTrue("${button.text}", button.text.isNotBlank() && ScreenTexts.readsOnItsThemedFace(button))
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theThemeChoiceFillsOnlyTheChosenRadioAndATapMovesIt() {
+        val activity = openSettings()
+        tapRow(activity.binding.itemTheme.root)
+        waitFor { activity.supportFragmentManager.findFragmentByTag("DialogTheme")?.view != null }
+        val list = activity.supportFragmentManager.findFragmentByTag("DialogTheme")!!.requireView().findViewById<RecyclerView>(R.id.list_theme)
+        waitFor { list.findViewHolderForAdapterPosition(2) != null }
+        // the centre pixel of each shown row's radio, as drawn in its state, the chosen one first
+        fun centres() = (0 until list.childCount).map { list.getChildAt(it).findViewById<RadioButton>(R.id.radio) }.sortedBy { !it.isChecked }.map { radio ->
+            val look = radio.buttonDrawable!!
+            Bitmap.createBitmap(look.intrinsicWidth, look.intrinsicHeight, Bitmap.Config.ARGB_8888).also {
+                look.setBounds(0, 0, it.width, it.height)
+                look.draw(Canvas(it))
+            }.getPixel(look.intrinsicWidth / 2, look.intrinsicHeight / 2)
+        }
+        val filled = centres().first()
+        assertEquals(listOf(filled) + List(list.childCount - 1) { Color.TRANSPARENT }, centres())
+        assertNotEquals(Color.TRANSPARENT, filled)
+        assertFalse(list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<RadioButton>(R.id.radio).isChecked)
+        ScreenTexts.tap(list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById(R.id.layout_item))
+        ShadowLooper.idleMainLooper()
+        assertTrue(list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<RadioButton>(R.id.radio).isChecked)
+        assertEquals(listOf(filled) + List(list.childCount - 1) { Color.TRANSPARENT }, centres())
     }
 
     @Test
