@@ -506,7 +506,7 @@ class WaddleActivity : GameActivity() {
             }
             val clues = listOfNotNull(word?.hint1, word?.hint2, word?.hint3).filter { it.isNotBlank() }.take(count)
             binding.hintContent.text = if (clues.isEmpty()) {
-                WordBitItemManger.getItem(itemId)?.getDisplayText() ?: ""
+                WordBitItemManger.getItem(itemId)?.itemData?.meaning ?: ""
             } else {
                 clues.joinToString("\n")
             }

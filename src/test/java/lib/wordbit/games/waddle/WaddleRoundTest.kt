@@ -2,9 +2,11 @@ package lib.wordbit.games.waddle
 
 import lib.wordbit.layouts.ScreenTexts
 import android.app.Application
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import androidx.core.graphics.ColorUtils
 import com.google.gson.Gson
 import lib.page.core.BaseActivity2
 import lib.page.core.SharedPreferenceManager
@@ -15,6 +17,7 @@ import lib.wordbit.games.GameTestApp
 import lib.wordbit.games.popup.WaddleGetHintActivity
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -148,9 +151,9 @@ class WaddleRoundTest {
         ClickGate.open()
     }
 
-    /** The round's screen once its word is up, and a tap on its key that shows [c] ('<' for ⌫). */
-    private fun round(): WaddleActivity {
-        SharedPreferenceManager.putInt2("WADDLE_CRR_LEVEL", -1)
+    /** The round's screen of [level] once its word is up, and a tap on its key that shows [c] ('<' for ⌫). */
+    private fun round(level: Int = -1): WaddleActivity {
+        SharedPreferenceManager.putInt2("WADDLE_CRR_LEVEL", level)
         val activity = Robolectric.buildActivity(WaddleActivity::class.java).setup().get()
         activity.executeInitWordQueue()
         assertTrue(ScreenTexts.await { activity.target.isNotEmpty() })
@@ -187,5 +190,35 @@ class WaddleRoundTest {
         ScreenTexts.tap(activity.key('W'))
         assertEquals(listOf<String>(), ScreenTexts.of(activity.binding.grid))
         ClickGate.open()
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theBulbOnAWordWithNoClueRowShowsItsMeaningNotTheWord() {
+        // No word of category 101 has a row in the hint database.
+        val activity = round(101)
+        ScreenTexts.tap(activity.binding.bulb)
+        assertTrue(ScreenTexts.await { activity.binding.hintContent.isShown && activity.binding.hintContent.text.isNotBlank() })
+        val clue = activity.binding.hintContent.text.toString()
+        assertFalse(clue, clue.contains(activity.target, ignoreCase = true))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aGuessesTilesAndKeysTellEachStateApartAndTheirLettersRead() {
+        val activity = round()
+        activity.target = "APPLE"
+        // PLATE: P, L and A are elsewhere in APPLE, T is not in it, E is in place.
+        "PLATE".forEach { ScreenTexts.tap(activity.key(it)) }
+        ScreenTexts.tap(activity.binding.submit)
+        assertTrue(ScreenTexts.await { activity.currentHistory == listOf("PLATE") })
+        val grid = ScreenTexts.shown(activity.binding.grid).filterIsInstance<WaddleTextView>()
+        val tiles = listOf(grid[4], grid[0], grid[3], grid[5])
+        assertEquals(listOf(WaddleKeyButton.State.CORRECT, WaddleKeyButton.State.CERTAIN, WaddleKeyButton.State.WRONG,
+            WaddleKeyButton.State.DEFAULT), tiles.map { it.currentState })
+        // Each two faces lie far apart to the eye (a CIELAB distance over 20).
+        val faces = tiles.map { DoubleArray(3).also { lab -> ColorUtils.colorToLAB((it.background as GradientDrawable).color!!.defaultColor, lab) } }
+        faces.forEachIndexed { i, a -> faces.drop(i + 1).forEach { b -> assertTrue(ColorUtils.distanceEuclidean(a, b) > 20) } }
+        (tiles + "PLTEQ".map { activity.key(it) }).forEach { assertTrue("${it.text} ${it.javaClass.simpleName}", ScreenTexts.readsOnItsThemedFace(it)) }
     }
 }
