@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import lib.page.core.util.ClickGate
+import lib.wordbit.R
 import lib.wordbit.data.DataTestSetup
 import lib.wordbit.data.WordBitItemManger
 import lib.wordbit.data.user.DataManager
@@ -103,6 +104,24 @@ class ReviewActivityTest {
         assertNull(shadowOf(manager).getNotification(id))
         waitFor { UserDBHelper.getInstance().dateReview.getOrCreateItem(DateReview.today(), type).isComplete == 1 }
         assertEquals(1, UserDBHelper.getInstance().dateReview.getOrCreateItem(DateReview.today(), type).isComplete)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theWeekAndMonthReviewsListTheWordsTheirNotificationsCount() {
+        val app = DataTestSetup.start()
+        ClickGate.open()
+        (1..4).forEach { DataManager.addHistory("main", "study", WordBitItemManger.getItem(it)!!) }
+        // the four words were studied three days ago
+        UserDBHelper.getInstance().writableDatabase.execSQL("UPDATE history SET update_at = update_at - ?", arrayOf(3 * 24 * 60 * 60 * 1000L))
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        for ((type, name) in listOf(DateReview.typeTwo to R.string.review_week_history_count, DateReview.typeThree to R.string.review_month_history_count)) {
+            DeliveryAlarmReceiver().onReceive(app, Intent().putExtra("is_review", "1").putExtra("type", "$type"))
+            val notification = shadowOf(manager).getNotification(DeliveryAlarmReceiver.REQUEST_CODE_BASE + DeliveryAlarmReceiver.REVIEW_CODE_OFFSET + type)
+            assertEquals(app.getString(name, 4), shadowOf(notification).contentText)
+            val screen = Robolectric.buildActivity(ReviewActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup().get().binding
+            assertTrue(ScreenTexts.await { screen.recyclerView.childCount == 4 })
+        }
     }
 
     @Test

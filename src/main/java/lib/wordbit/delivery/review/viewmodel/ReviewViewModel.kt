@@ -13,6 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import lib.page.core.SharedPreferenceManager
 import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.DateReview
 import lib.wordbit.data.user.EditedDataManager
 import lib.wordbit.data.user.ReviewItem
@@ -70,14 +71,12 @@ class ReviewViewModel : ViewModel() {
         }
 
         /**
-         * The [from, until) study windows a review type covers: today, yesterday, the day a week
-         * ago, the day a month ago, or each interval day; the study list has none.
+         * The [from, until) study windows a review type covers: today, yesterday, or each interval
+         * day; the study list has none, and the week's and month's take DataManager.getReviewDays.
          */
         fun windows(type: Int, now: Long): List<Pair<Long, Long>> = when (type) {
             DateReview.typeNone -> listOf(dayStart(now, 0) to dayStart(now, -1))
             DateReview.typeOne -> listOf(dayStart(now, 1) to dayStart(now, 0))
-            DateReview.typeTwo -> listOf(dayStart(now, 7) to dayStart(now, 6))
-            DateReview.typeThree -> listOf(dayStart(now, 30) to dayStart(now, 29))
             DateReview.typeFive -> INTERVAL_DAYS.map { dayStart(now, it) to dayStart(now, it - 1) }
             else -> emptyList()
         }
@@ -85,9 +84,10 @@ class ReviewViewModel : ViewModel() {
         /** Number of pages for count items. */
         fun pageCount(count: Int): Int = (count + PAGE_SIZE - 1) / PAGE_SIZE
 
-        /** The item ids a review type brings, oldest study first, each once. */
+        /** The item ids a review type brings, oldest study first (the week's and month's as DataManager counts them), each once. */
         fun itemIdsOf(type: Int): List<Int> {
             if (type == DateReview.typeFour) return EditedDataManager.getEditedItems().distinct()
+            if (type == DateReview.typeTwo || type == DateReview.typeThree) return DataManager.getReviewItems(type, DateReview.today()).map { it.itemId }
             val ids = LinkedHashSet<Int>()
             for ((from, until) in windows(type, System.currentTimeMillis())) {
                 UserDBHelper.getInstance().historyItems.queryUpdatedBetween(from, until).use { c ->

@@ -21,9 +21,7 @@ class ReviewViewModelTest {
     }
 
     @Test
-    fun weekAndMonthAreSingleDaysAndIntervalIsOneWindowPerStep() {
-        assertEquals(ReviewViewModel.dayStart(now, 7), ReviewViewModel.windows(DateReview.typeTwo, now).single().first)
-        assertEquals(ReviewViewModel.dayStart(now, 30), ReviewViewModel.windows(DateReview.typeThree, now).single().first)
+    fun intervalIsOneWindowPerStep() {
         val interval = ReviewViewModel.windows(DateReview.typeFive, now)
         assertEquals(ReviewViewModel.INTERVAL_DAYS.size, interval.size)
         assertEquals(ReviewViewModel.dayStart(now, 14), interval[3].first)
