@@ -850,6 +850,12 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
             HanjaSettingsEvent.Companion.HanjaSettingsType.SHOW_LEARNED -> {
                 showLearned()
             }
+            // The open hanja card draws its hanja again, hidden or shown as now set.
+            HanjaSettingsEvent.Companion.HanjaSettingsType.SHOW_HANJA -> {
+                (childFragmentManager.findFragmentById(binding.fragmentContainer.id) as? HanjaFragment)?.let { card ->
+                    card.mItem?.let { card.loadHanzi(it.content, card.NORMAL_HANJA_SIZE) }
+                }
+            }
             else -> {}
         }
     }

@@ -726,6 +726,56 @@ class LearnFragmentTest {
             .forEach { assertTrue(it.name, text.contains("Android.${it.name}(")) }
     }
 
+    /** On a phone's screen, by finger: the next cards draw, write and show their own hanja; "Hide hanja" set from the card hides it there, page and title. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theNextHanjaCardsDrawWriteAndShowTheirOwnHanjaAndTheCardsSettingHidesIt() {
+        DataManager.setCategoryIds(listOf(6))
+        val fragment = openStudyTab()
+        waitFor { (innerCard(fragment) as? HanjaFragment)?.mItem != null }
+        fun card() = (innerCard(fragment) as HanjaFragment).binding
+        // the script the writer page runs once loaded (no page on this host calls back by itself)
+        fun drawn(): String = card().hanja1Field.let { page ->
+            page.webViewClient.onPageFinished(page, shadowOf(page).lastLoadedUrl)
+            shadowOf(page).lastLoadedUrl.substringBefore(',')
+        }
+        fun shown() = listOf(card().hanja1Field.isShown, card().textMainWord.isShown, card().hanja1ShowBtn.isShown)
+        fun next(hanja: String) {
+            press(ScreenTexts.shown(fragment.binding.learnNavigator).first { it is android.widget.Button && it.text == ">" })
+            waitFor { (innerCard(fragment) as HanjaFragment).mItem!!.content == hanja }
+        }
+        fun writes(hanja: String) {
+            press(card().hanja1MainWriteBtn)
+            assertEquals("javascript:loadQuiz('$hanja'", drawn())
+            press(card().hanja1WriteAnimation)
+            assertEquals("javascript:loadAnimationRedical('$hanja'", drawn())
+            press(card().hanja1StopAnimation)
+            press(card().hanja1WriteLayout.findViewById(R.id.hanja1_write_close_btn))
+            waitFor { card().hanja1Field.webViewClient is lib.wordbit.learning.inner.LoadHanziClient }
+            assertEquals("javascript:loadHanzi('$hanja'", drawn())
+        }
+
+        next("水")
+        assertEquals("javascript:loadHanzi('水'", drawn())
+        writes("水")
+        press(card().hanjaSetting2)
+        waitFor { fragment.parentFragmentManager.findFragmentByTag("HANJA_SETTING") != null }
+        val setting = fragment.parentFragmentManager.findFragmentByTag("HANJA_SETTING") as lib.wordbit.hanja.HanjaSetting
+        press(setting.binding.hideHanjaBtn)
+        press(setting.binding.closeBtn)
+        assertEquals(listOf(false, false, true), shown())
+        press(card().hanja1ShowBtn)
+        assertEquals(listOf(true, true, false), shown())
+        assertEquals("javascript:loadHanzi('水'", drawn())
+
+        next("火")
+        assertEquals(listOf(false, false, true), shown())
+        press(card().hanja1ShowBtn)
+        assertEquals(listOf(true, true, false), shown())
+        assertEquals("javascript:loadHanzi('火'", drawn())
+        writes("火")
+    }
+
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun theChosenLevelLooksChosenAndTheOthersDoNot() {

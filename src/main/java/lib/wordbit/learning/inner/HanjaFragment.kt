@@ -31,6 +31,9 @@ class HanjaFragment : HanjaImageFragment() {
 
     private val pageUrl = "file:///android_asset/hanzi_writer/writer_main_index.html"
 
+    /** The page's callbacks, on the card's current item (updateContent gives it the next one). */
+    private var webInterface: WebInterface? = null
+
     sealed class Event {
         object LoadHanja : Event()
         object PlayAnimation : Event()
@@ -76,7 +79,7 @@ class HanjaFragment : HanjaImageFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val item = mItem ?: return
-        val webInterface = WebInterface(item)
+        val webInterface = WebInterface(item).also { this.webInterface = it }
         binding.hanja1Field.settings.javaScriptEnabled = true
         // The page reads its stroke data beside it (hanzi_writer/data).
         binding.hanja1Field.settings.allowFileAccessFromFileURLs = true
@@ -87,7 +90,7 @@ class HanjaFragment : HanjaImageFragment() {
         binding.hanja1WriteAnimation.onThrottleClick {
             binding.hanja1StopAnimation.visibility = View.VISIBLE
             binding.hanja1WriteAnimation.visibility = View.GONE
-            binding.hanja1Field.webViewClient = LoadAnimationRedicalClient(item.content, 300, ThemeManager.getMainContentNormalColorString(), binding.hanja1Field)
+            binding.hanja1Field.webViewClient = LoadAnimationRedicalClient(webInterface.item.content, 300, ThemeManager.getMainContentNormalColorString(), binding.hanja1Field)
             binding.hanja1Field.loadUrl(pageUrl)
         }
         binding.hanja1StopAnimation.onThrottleClick {
@@ -117,7 +120,7 @@ class HanjaFragment : HanjaImageFragment() {
         // Shows this card's hidden hanja; the setting stays on for the next card.
         binding.hanja1ShowBtn.onThrottleClick {
             SharedPreferenceManager.putBoolean(HanjaSetting.hiddenHanjaKey(), false)
-            loadHanzi(item.content, NORMAL_HANJA_SIZE)
+            loadHanzi(webInterface.item.content, NORMAL_HANJA_SIZE)
             SharedPreferenceManager.putBoolean(HanjaSetting.hiddenHanjaKey(), true)
         }
     }
@@ -128,6 +131,7 @@ class HanjaFragment : HanjaImageFragment() {
      * as on the hanja image card.
      */
     override fun updateContent(item: Item3?) {
+        if (item != null) webInterface?.let { it.item = item; loadHanzi(item.content, NORMAL_HANJA_SIZE) }
         val data = item?.itemData as? ItemDataHanja ?: return super.updateContent(item)
         mItem = item
         binding.textMainWord.text = data.word
@@ -151,12 +155,13 @@ class HanjaFragment : HanjaImageFragment() {
 
     /**
      * Draws the hanja in the theme's colour (the highlight colour, which every app's themes have);
-     * a hidden hanja (setting) shows its button instead.
+     * a hidden hanja (setting), page and title, shows its button instead.
      */
     fun loadHanzi(content: String, size: Int) {
         val hidden = SharedPreferenceManager.getBoolean(HanjaSetting.hiddenHanjaKey(), false)
         binding.hanja1TextMainHanja.visibility = View.GONE
         binding.hanja1Field.visibility = if (hidden) View.GONE else View.VISIBLE
+        binding.textMainWord.visibility = if (hidden) View.INVISIBLE else View.VISIBLE
         binding.hanja1ShowBtn.visibility = if (hidden) View.VISIBLE else View.GONE
         binding.hanja1Field.webViewClient = LoadHanziClient(content, size, themeColor(), this, hidden)
         binding.hanja1Field.loadUrl(pageUrl)
