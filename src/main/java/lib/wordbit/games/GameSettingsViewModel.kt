@@ -151,8 +151,9 @@ internal suspend fun toggleGameCategory(gameSettingRepository: GameSettingReposi
         is GameCategory.Normal -> listOf(category.id to category.name)
     }
     if (category.selected) {
-        if (selected.size <= pairs.size) return
-        selected.removeAll { p -> pairs.any { it.first == p.first } }
+        val ids = pairs.map { it.first } + category.id
+        if (selected.all { it.first in ids }) return
+        selected.removeAll { it.first in ids }
     } else {
         selected.addAll(pairs.filter { p -> selected.none { it.first == p.first } })
     }

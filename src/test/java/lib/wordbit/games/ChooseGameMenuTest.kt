@@ -104,4 +104,22 @@ class ChooseGameMenuTest {
         val beginner = ScreenTexts.shown(root).first { it.id == lib.wordbit.R.id.check_box2 } as CheckBox
         assertTrue(ScreenTexts.await { beginner.isChecked })
     }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theBeginnerBoxTakesBeginnerOutOfTheGamesWhileAnotherRowStaysAndTheLastRowStays() = runBlocking {
+        SharedPreferenceManager.putString2("DEFAULT_CATEGORY", "[{\"id\":-1,\"category\":\"\"},{\"id\":101,\"category\":\"중급 영단어\"}]")
+        val menu = Robolectric.buildActivity(ChooseGameActivity::class.java).setup().get()
+        ScreenTexts.tap(menu.binding.settings)
+        val root = Robolectric.buildActivity(GameSettingsActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get().window.decorView
+        fun box(name: String) = ScreenTexts.shown(root).firstOrNull { it.id == lib.wordbit.R.id.text_view13 && (it as android.widget.TextView).text == name }
+            ?.let { (it.parent as android.view.View).findViewById<CheckBox>(lib.wordbit.R.id.check_box2) }
+        assertTrue(ScreenTexts.await { box("기초 영단어")?.isChecked == true && box("중급 영단어")?.isChecked == true })
+        ScreenTexts.tap(box("기초 영단어")!!)
+        assertTrue(ScreenTexts.await { box("기초 영단어")?.isChecked == false })
+        assertEquals(listOf(101), GameSettingRepository().selectedCategories.first().map { it.first })
+        ScreenTexts.tap(box("중급 영단어")!!)
+        assertFalse(ScreenTexts.await(1) { box("중급 영단어")?.isChecked == false })
+        assertEquals(listOf(101), GameSettingRepository().selectedCategories.first().map { it.first })
+    }
 }

@@ -24,6 +24,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import java.util.concurrent.TimeUnit
 
 /**
@@ -104,5 +108,23 @@ class LeaderBoardActivityTest {
         assertEquals(listOf("1", "Leader", "99999"), row.map { it.text.toString() })
         val at = row.map { Rect().also { r -> it.getGlobalVisibleRect(r) } }
         assertTrue(at.toString(), at.zipWithNext().all { (a, b) -> a.right <= b.left })
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aFullBoardKeepsMyRankPlaySeasonAndShareOnTheScreenAndPlayStartsAGame() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val players = (1..30).map { FirebaseFirestore.getInstance().collection(ScoreConn.getCollectionName()).document("player$it") }
+        players.forEachIndexed { i, player -> player.set(hashMapOf<String, Any?>("score" to 100 + i, "time" to 5000L, "nick" to "Player$i",
+            "game" to 0, "leaderBoardVersion" to 1, "package" to app.packageName)) }
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val board = Robolectric.buildActivity(LeaderBoardActivity::class.java).setup().get()
+        assertTrue(ScreenTexts.await(10) { (board.binding.list.adapter?.itemCount ?: 0) >= 30 && board.binding.list.childCount > 0 })
+        players.forEach { it.delete() }
+        for (view in with(board.binding) { listOf(myRank, play, season, share) })
+            assertTrue("${view.y}", Rect().let { view.getGlobalVisibleRect(it) && it.height() == view.height && view.height > 0 })
+        ScreenTexts.tap(board.binding.play)
+        assertTrue(ScreenTexts.await { shadowOf(board).peekNextStartedActivity()?.component?.className == AlphaCrossActivity::class.java.name })
     }
 }
