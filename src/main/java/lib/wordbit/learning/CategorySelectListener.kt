@@ -30,6 +30,8 @@ internal class CategorySelectListener(
         val item = WordBitItemManger.currentItem() ?: return false
         WordBitItemManger.updateLastItem(item)
         fragment.subscribeCategory(BaseItemController.Move.CURRENT)
+        // The same item is not shown again, so its place in the chosen order is read here.
+        fragment.updateItemPosInfo(item)
 
         if (item.type == Item3.TYPE.EXAM) {
             // The current mode is backed up only when entering an exam item, so that a later

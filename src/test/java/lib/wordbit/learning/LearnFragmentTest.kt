@@ -396,6 +396,7 @@ class LearnFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun aFreshInstallsOrderSwitchReadsPlannedAndRandomShufflesTheCards() {
         DataManager.setCategoryIds(listOf(1))
         val fragment = openStudyTab()
@@ -408,11 +409,15 @@ class LearnFragmentTest {
         tap(dialog.binding.orderBtn)
         tap(dialog.binding.orderBtn)
         tap(dialog.binding.buttonOk)
+        ShadowLooper.idleMainLooper()
+        // the first card stands fifth in the shuffle, and Next moves to the sixth
+        assertEquals("5/6", fragment.binding.textCategoryPosition.text.toString())
         val first = fragment.mItem!!.itemId
         fragment.subscribeCategory(Move.NEXT, true)
         waitFor { fragment.mItem?.itemId != first }
         // in category 1 the planned order is that of the item ids
         assertNotEquals(first + 1, fragment.mItem!!.itemId)
+        assertEquals("6/6", fragment.binding.textCategoryPosition.text.toString())
     }
 
     @Test
