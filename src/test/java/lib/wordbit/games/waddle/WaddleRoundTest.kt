@@ -155,6 +155,9 @@ class WaddleRoundTest {
     private fun round(level: Int = -1): WaddleActivity {
         SharedPreferenceManager.putInt2("WADDLE_CRR_LEVEL", level)
         val activity = Robolectric.buildActivity(WaddleActivity::class.java).setup().get()
+        // The screen's own round comes up first, so that it can't land over the fresh one after the taps.
+        assertTrue(ScreenTexts.await { activity.target.isNotEmpty() })
+        activity.target = ""
         activity.executeInitWordQueue()
         assertTrue(ScreenTexts.await { activity.target.isNotEmpty() })
         return activity
