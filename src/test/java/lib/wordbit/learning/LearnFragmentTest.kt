@@ -766,6 +766,9 @@ class LearnFragmentTest {
         press(card().hanjaSetting2)
         waitFor { fragment.parentFragmentManager.findFragmentByTag("HANJA_SETTING") != null }
         val setting = fragment.parentFragmentManager.findFragmentByTag("HANJA_SETTING") as lib.wordbit.hanja.HanjaSetting
+        // the card's settings read 水's own meaning, strokes and description (the shipped content), not 山's
+        assertEquals(listOf("물", "4", "흐르는 물의 모양을 본뜬 글자"),
+            listOf(setting.binding.meanField, setting.binding.strokeField, setting.binding.summaryField).map { it.text.toString() })
         press(setting.binding.hideHanjaBtn)
         press(setting.binding.closeBtn)
         assertEquals(listOf(false, false, true), shown())

@@ -110,9 +110,10 @@ class HanjaFragment : HanjaImageFragment() {
             setQuizMode(SharedPreferenceManager.getInt("QUIZ_GRID_MODE", 0))
         }
         binding.hanja1WriteLayout.findViewById<View>(R.id.hanja1_write_close_btn).onThrottleClick { webInterface.loadHanja() }
-        (item.itemData as? ItemDataHanja)?.let { data ->
+        (item.itemData as? ItemDataHanja)?.let {
             binding.hanjaSetting2.visibility = View.VISIBLE
             binding.hanjaSetting2.onThrottleClick {
+                val data = webInterface.item.itemData as? ItemDataHanja ?: return@onThrottleClick
                 val setting = HanjaSetting.newInstance(data.meaning, data.strokes.toString(), data.level, data.description, -1, -1)
                 requireActivity().supportFragmentManager.beginTransaction().add(setting, "HANJA_SETTING").commitAllowingStateLoss()
             }
