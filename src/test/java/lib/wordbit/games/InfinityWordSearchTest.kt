@@ -320,13 +320,29 @@ class InfinityWordSearchTest {
         assertEquals(11, activity.stage.value)
     }
 
+    /** The level button opens the word-level choice, where the level in play's row looks chosen. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun theLevelButtonOpensTheWordLevelChoice() {
         val activity = game()
         activity.findViewById<android.widget.Button>(lib.wordbit.R.id.time_attack_hammer).performClick()
         idle()
-        assertTrue(activity.supportFragmentManager.findFragmentByTag(activity.changeLevelDialogFragmentTag)
-            is lib.wordbit.games.infinity.InfinityGameSelectWordLevelDialogFragment)
+        val choice = activity.supportFragmentManager.findFragmentByTag(activity.changeLevelDialogFragmentTag)
+        assertTrue(choice is lib.wordbit.games.infinity.InfinityGameSelectWordLevelDialogFragment)
+        fun lists(v: View): List<androidx.recyclerview.widget.RecyclerView> = when (v) {
+            is androidx.recyclerview.widget.RecyclerView -> listOf(v)
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { lists(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val list = lists((choice as DialogFragment).dialog!!.window!!.decorView).single()
+        waitUntil { list.childCount > 1 && list.getChildAt(0).height > 0 }
+        // The row's drawn fill: the level in play (set in setUp) against every other row.
+        fun fill(row: View) = (row.background?.current as? android.graphics.drawable.GradientDrawable)?.color?.defaultColor
+        val inPlay = (list.adapter as lib.wordbit.games.infinity.InfinityWordLevelAdapter).currentList.indexOfFirst { it.selected }
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        val chosen = fill(rows.single { list.getChildAdapterPosition(it) == inPlay })
+        assertTrue(chosen != null)
+        rows.filter { list.getChildAdapterPosition(it) != inPlay }.forEach { assertNotEquals(chosen, fill(it)) }
     }
 
     @Test
