@@ -27,7 +27,7 @@ class ReviewRulesTest {
         val today = DateReview.today()
         assertEquals(listOf(1), DataManager.getReviewItems(DateReview.typeNone, today).map { it.itemId })
         assertEquals(0, DataManager.getReviewCount(today, DateReview.typeOne))
-        assertEquals(1, DataManager.getReviewHistoryCount(today, DateReview.week()))
+        assertEquals(0, DataManager.getReviewHistoryCount(today, DateReview.week()))
     }
 
     @Test

@@ -293,9 +293,9 @@ object DataManager {
 
     fun getReviewCount(date: String, type: Int): Int = getReviewItems(type, date).size
 
-    /** How many items were seen from the first day up to the given day. */
+    /** How many items were seen on today alone, or from an earlier day up to yesterday, as getReviewDays spans them. */
     fun getReviewHistoryCount(today: String, from: String): Int =
-        getLearnStudyCardList(getReviewDatesBetween(from, today), 0, Int.MAX_VALUE).size
+        getLearnStudyCardList(getReviewDatesBetween(from, if (from < today) dayOffset(today, -1) else today), 0, Int.MAX_VALUE).size
 
     // ------------------ deliveries ------------------ //
 

@@ -205,6 +205,36 @@ class ReviewActivityTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
+    fun theSettingsCountYesterdayWeekAndMonthAsTheDeliveryMenuDoes() {
+        val activity = open(DateReview.typeOne)
+        // the Today, Yesterday, This week and This month rows of the settings its button opens
+        fun settingsRows(): List<String> {
+            ScreenTexts.tap(activity.binding.layoutSetting)
+            val s = (activity.supportFragmentManager.findFragmentByTag("DialogSettingReview") as DialogDeliverySetting).binding
+            val rows = listOf(s.itemToday, s.itemYesterday, s.itemWeek, s.itemMonth).map { it.textItemSettingTitle }
+            assertTrue(ScreenTexts.await { rows.all { it.text.any(Char::isDigit) } })
+            return rows.map { it.text.toString() }.also { ScreenTexts.tap(s.btnDone) }
+        }
+        fun shiftDays(days: Int) = UserDBHelper.getInstance().writableDatabase.execSQL("UPDATE history SET update_at = update_at - ?", arrayOf(days * 24 * 60 * 60 * 1000L))
+        val names = listOf(R.string.review_today_history_count, R.string.review_yesterday_history_count, R.string.review_week_history_count, R.string.review_month_history_count)
+        (1..2).forEach { DataManager.addHistory("main", "study", WordBitItemManger.getItem(it)!!) }
+        assertEquals(names.zip(listOf(2, 0, 0, 0)).map { (name, n) -> activity.getString(name, n) }, settingsRows())
+
+        // words 1 and 2 studied 10 days ago, 3 two days ago and 4 today
+        shiftDays(8)
+        DataManager.addHistory("main", "study", WordBitItemManger.getItem(3)!!)
+        shiftDays(2)
+        DataManager.addHistory("main", "study", WordBitItemManger.getItem(4)!!)
+        val dialog = settingsRows()
+        ScreenTexts.tap(activity.binding.btnOthers)
+        val menu = (activity.supportFragmentManager.findFragmentByTag("selectDialog") as DialogSelectDelivery).binding
+        assertTrue(ScreenTexts.await { menu.loadingProgressBar.visibility == View.GONE })
+        assertEquals(listOf(menu.textToday, menu.textYesterday, menu.textWeek, menu.textMonth).map { it.text.toString() }, dialog)
+        assertEquals(activity.getString(R.string.review_month_history_count, 3), dialog[3])
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun theSettingsShowOneTitledHeaderPerSubjectWithEachCategoryOnce() {
         val container = openSettings().second.binding.dynamicContainer
         val sections = (0 until container.childCount).map { container.getChildAt(it) as ViewGroup }
