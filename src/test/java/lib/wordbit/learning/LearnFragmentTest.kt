@@ -731,7 +731,7 @@ class LearnFragmentTest {
             .forEach { assertTrue(it.name, text.contains("Android.${it.name}(")) }
     }
 
-    /** On a phone's screen, by finger: the next cards draw, write and show their own hanja; "Hide hanja" set from the card hides it there, page and title. */
+    /** On a phone's screen, by finger: the next cards draw, write and show their own hanja; "Hide hanja" set from the card hides it there, page and title, and its hanja is still written. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun theNextHanjaCardsDrawWriteAndShowTheirOwnHanjaAndTheCardsSettingHidesIt() {
@@ -751,6 +751,7 @@ class LearnFragmentTest {
         }
         fun writes(hanja: String) {
             press(card().hanja1MainWriteBtn)
+            assertTrue(card().hanja1Field.isShown)
             assertEquals("javascript:loadQuiz('$hanja'", drawn())
             press(card().hanja1WriteAnimation)
             assertEquals("javascript:loadAnimationRedical('$hanja'", drawn())
@@ -768,6 +769,9 @@ class LearnFragmentTest {
         val setting = fragment.parentFragmentManager.findFragmentByTag("HANJA_SETTING") as lib.wordbit.hanja.HanjaSetting
         press(setting.binding.hideHanjaBtn)
         press(setting.binding.closeBtn)
+        assertEquals(listOf(false, false, true), shown())
+        writes("水")
+        assertEquals(listOf(true, false), listOf(card().hanja1MainLayout.isShown, card().hanja1WriteLayout.isShown))
         assertEquals(listOf(false, false, true), shown())
         press(card().hanja1ShowBtn)
         assertEquals(listOf(true, true, false), shown())

@@ -105,6 +105,8 @@ class HanjaFragment : HanjaImageFragment() {
             binding.scrollView.setScrollingEnabled(false)
             binding.hanja1MainLayout.visibility = View.GONE
             binding.hanja1WriteLayout.visibility = View.VISIBLE
+            // A hidden hanja's field too: the card's events wait for its layout.
+            binding.hanja1Field.visibility = View.VISIBLE
             binding.hanja1MainDivider1.visibility = View.GONE
             binding.containerHanjaInfobox.visibility = View.GONE
             setQuizMode(SharedPreferenceManager.getInt("QUIZ_GRID_MODE", 0))
