@@ -71,7 +71,7 @@ class SelectCategoryViewModelTest {
     private fun waitFor(done: () -> Boolean) {
         repeat(200) {
             if (done()) return
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS)
             Thread.sleep(25)
         }
     }
@@ -110,16 +110,20 @@ class SelectCategoryViewModelTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("단어 (2)", "기초 영단어", "문장과 패턴 (2)", "생활 영어 문장")))
 
         val checked = { textViews(root).filter { it is CheckBox && it.isChecked }.map { it.text.toString() } }
+        // a box ticks at once; the model takes the tap a moment later, off the main thread
+        val chosen = { screen._binding.viewModel!!.categoryAdapter.currentList
+            .filterIsInstance<Category.Normal>().filter { it.selected }.map { it.categoryTitle } }
         // with nothing ticked, saving is refused with what is wrong
         tap(textViews(root).first { it.text.toString() == "기초 영단어" })
-        waitFor { checked().isEmpty() }
+        waitFor { chosen().isEmpty() && checked().isEmpty() }
         tap(screen._binding.btnSave)
         waitFor { textViews(root).any { it.text.toString() == "Select at least one category" } }
         assertTrue(textViews(root).any { it.text.toString() == "Select at least one category" })
         tap(textViews(root).first { it.text.toString() == "기초 영단어" })
+        waitFor { chosen() == listOf("기초 영단어") }
 
         tap(textViews(root).first { it.text.toString() == "생활 영어 문장" })
-        waitFor { checked() == listOf("기초 영단어", "생활 영어 문장") }
+        waitFor { chosen() == listOf("기초 영단어", "생활 영어 문장") && checked() == chosen() }
         assertEquals(listOf("기초 영단어", "생활 영어 문장"), checked())
         tap(screen._binding.btnSave)
         waitFor { screen.supportFragmentManager.fragments.any { it is SelectCategoryDialogFragment && it.view != null } }
