@@ -588,7 +588,7 @@ open class WordFragment: BaseInnerFragment() {
                     override fun onAnimationRepeat(animation: Animation) {}
                     override fun onAnimationEnd(animation: Animation) {
                         // Hiding is posted, and it re-checks _binding before touching the views.
-                        binding.root.post {
+                        _binding?.root?.post {
                             if (_binding != null) {
                                 binding.textEmojiGuide.visibility = View.GONE
                             }
