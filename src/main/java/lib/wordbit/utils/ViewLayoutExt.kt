@@ -12,7 +12,7 @@ import kotlin.coroutines.resume
 suspend fun View.awaitLayout() {
     if (isLaidOut && !isLayoutRequested) return
     suspendCancellableCoroutine { cont ->
-        // resumed after the layout pass, not inside it, so a next wait sees the view laid out
+        // Resumed after the layout pass, not inside it, so a next wait sees the view laid out.
         doOnLayout { post { if (cont.isActive) cont.resume(Unit) } }
     }
 }
