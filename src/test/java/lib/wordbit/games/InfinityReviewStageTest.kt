@@ -121,7 +121,8 @@ class InfinityReviewStageTest {
     fun theClearScreenReadsItsNextStageOnce() {
         val activity = start(7)
         val clear = activity.binding.stageClearContainer
-        activity.quizMap.keys.toList().forEach { activity.binding.grid.onSelected!!(it, listOf()) }
+        // A grid may leave a word for the next grid (about one in thirty-five here): find grid by grid.
+        repeat(4) { if (clear.root.visibility != View.VISIBLE) activity.quizMap.keys.toList().forEach { activity.binding.grid.onSelected!!(it, listOf()) } }
         assertTrue(lib.wordbit.layouts.ScreenTexts.await { clear.root.visibility == View.VISIBLE })
         // the binding draws the next stage's name and its arrow on the button's background: the layout adds no words
         assertEquals(listOf<String>(), lib.wordbit.layouts.ScreenTexts.of(clear.nextStage))
