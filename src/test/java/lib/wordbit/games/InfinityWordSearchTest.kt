@@ -98,9 +98,9 @@ class InfinityWordSearchTest {
 
     @Test
     fun foundWordsScoreWithTheirComboAndFiveInARowStartFever() {
-        val activity = start()
+        // The grid hides as many words as its random placement fits: a start with more than five.
+        val activity = generateSequence { start() }.first { it.quizMap.size > 5 }
         val words = activity.quizMap.keys.toList()
-        assertTrue(words.size > 5)
         find(activity, words.take(2))
         assertEquals(activity.getString(R.string.game_combo, 2), activity.binding.comboTopField.text.toString())
         // A line that is no word ends the combo, not the run to fever.
