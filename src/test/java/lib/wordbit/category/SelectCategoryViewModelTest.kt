@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -89,6 +90,7 @@ class SelectCategoryViewModelTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun theScreenListsGroupsAndCategoriesAndTheQuizTabSavesTheChoice() {
         DataTestSetup.start()
         SharedPreferenceManager.putBoolean("tutorial_complete", true)
@@ -125,7 +127,12 @@ class SelectCategoryViewModelTest {
         tap(textViews(root).first { it.text.toString() == "생활 영어 문장" })
         waitFor { chosen() == listOf("기초 영단어", "생활 영어 문장") && checked() == chosen() }
         assertEquals(listOf("기초 영단어", "생활 영어 문장"), checked())
-        tap(screen._binding.btnSave)
+        // the save button is finger-sized, inside the screen, and shows its word with the count
+        val save = screen._binding.btnSave
+        val at = IntArray(2).also { save.getLocationInWindow(it) }
+        assertTrue("${save.height} at ${at[1]}", save.height >= 48 * save.resources.displayMetrics.density && at[1] >= 0 && at[1] + save.height <= root.height)
+        assertTrue(textViews(save).map { it.text.toString() }.toString(), textViews(save).any { it.text.startsWith("Save") })
+        tap(save)
         waitFor { screen.supportFragmentManager.fragments.any { it is SelectCategoryDialogFragment && it.view != null } }
         val list = screen.supportFragmentManager.fragments.filterIsInstance<SelectCategoryDialogFragment>().first()
             .requireView().findViewById<RecyclerView>(R.id.recycler_view)
