@@ -413,11 +413,18 @@ class LearnFragmentTest {
         // the first card stands fifth in the shuffle, and Next moves to the sixth
         assertEquals("5/6", fragment.binding.textCategoryPosition.text.toString())
         val first = fragment.mItem!!.itemId
+        var guide: String? = null
+        fragment.binding.root.viewTreeObserver.addOnGlobalLayoutListener {
+            (innerCard(fragment) as? WordFragment)?.view?.findViewById<TextView>(R.id.text_emoji_guide)
+                ?.takeIf { it.isShown && it.width > 0 && it.height > 0 }?.let { guide = it.text.toString() }
+        }
         fragment.subscribeCategory(Move.NEXT, true)
-        waitFor { fragment.mItem?.itemId != first }
+        waitFor { fragment.mItem?.itemId != first && guide != null }
         // in category 1 the planned order is that of the item ids
         assertNotEquals(first + 1, fragment.mItem!!.itemId)
         assertEquals("6/6", fragment.binding.textCategoryPosition.text.toString())
+        // the guide to the example switch, shown for a moment on a fresh install's first cards, read while laid out
+        assertEquals(fragment.getString(R.string.example_switch_guide), guide)
     }
 
     @Test
