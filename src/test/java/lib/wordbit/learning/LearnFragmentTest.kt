@@ -787,7 +787,12 @@ class LearnFragmentTest {
         assertEquals(listOf(true, true, false), shown())
         assertEquals("javascript:loadHanzi('水'", drawn())
 
+        // Write, then Next with the panel open: Close on the next card brings it back hidden, with Show
+        press(card().hanja1MainWriteBtn)
         next("火")
+        press(card().hanja1WriteLayout.findViewById(R.id.hanja1_write_close_btn))
+        waitFor { card().hanja1MainLayout.isShown }
+        assertEquals(listOf(true, false), listOf(card().hanja1MainLayout.isShown, card().hanja1WriteLayout.isShown))
         assertEquals(listOf(false, false, true), shown())
         press(card().hanja1ShowBtn)
         assertEquals(listOf(true, true, false), shown())

@@ -158,12 +158,13 @@ class HanjaFragment : HanjaImageFragment() {
 
     /**
      * Draws the hanja in the theme's colour (the highlight colour, which every app's themes have);
-     * a hidden hanja (setting), page and title, shows its button instead.
+     * a hidden hanja (setting), page and title, shows its button instead; the page stays while the
+     * writing panel is open (a card going on to the next item), as the card's events wait for its layout.
      */
     fun loadHanzi(content: String, size: Int) {
         val hidden = SharedPreferenceManager.getBoolean(HanjaSetting.hiddenHanjaKey(), false)
         binding.hanja1TextMainHanja.visibility = View.GONE
-        binding.hanja1Field.visibility = if (hidden) View.GONE else View.VISIBLE
+        binding.hanja1Field.visibility = if (hidden && binding.hanja1WriteLayout.visibility != View.VISIBLE) View.GONE else View.VISIBLE
         binding.textMainWord.visibility = if (hidden) View.INVISIBLE else View.VISIBLE
         binding.hanja1ShowBtn.visibility = if (hidden) View.VISIBLE else View.GONE
         binding.hanja1Field.webViewClient = LoadHanziClient(content, size, themeColor(), this, hidden)
