@@ -110,6 +110,12 @@ class SelectCategoryViewModelTest {
         waitFor { textViews(root).any { it.text.toString() == "생활 영어 문장" } }
         val shown = textViews(root).map { it.text.toString() }
         assertTrue(shown.toString(), shown.containsAll(listOf("단어 (2)", "기초 영단어", "문장과 패턴 (2)", "생활 영어 문장")))
+        // each group header's name reads whole beside its icon, inside the window
+        for (name in textViews(root).filter { it.id == R.id.title && it.text.endsWith("(2)") }.also { assertTrue(it.size >= 2) }) {
+            val icon = (name.parent as View).findViewById<View>(R.id.imageView18)
+            val n = IntArray(2).also { name.getLocationInWindow(it) }; val i = IntArray(2).also { icon.getLocationInWindow(it) }
+            assertTrue("icon ${i[0]}+${icon.width}, name ${n[0]}+${name.width}", icon.width > 0 && i[0] + icon.width <= n[0] && n[0] + name.layout.getLineWidth(0) <= minOf(n[0] + name.width, root.width))
+        }
 
         val checked = { textViews(root).filter { it is CheckBox && it.isChecked }.map { it.text.toString() } }
         // a box ticks at once; the model takes the tap a moment later, off the main thread
