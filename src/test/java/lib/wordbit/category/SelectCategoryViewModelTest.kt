@@ -1,5 +1,6 @@
 package lib.wordbit.category
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -16,6 +17,7 @@ import lib.wordbit.category.dialog.SelectCategoryDialogFragment
 import lib.wordbit.data.DataTestSetup
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.SettingDataManager
+import lib.wordbit.layouts.ScreenTexts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -134,11 +136,20 @@ class SelectCategoryViewModelTest {
         assertTrue(textViews(save).map { it.text.toString() }.toString(), textViews(save).any { it.text.startsWith("Save") })
         tap(save)
         waitFor { screen.supportFragmentManager.fragments.any { it is SelectCategoryDialogFragment && it.view != null } }
-        val list = screen.supportFragmentManager.fragments.filterIsInstance<SelectCategoryDialogFragment>().first()
-            .requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        waitFor { list.findViewHolderForAdapterPosition(1) != null }
-        // the second chosen category (생활 영어 문장) is made the main one
-        tap(list.findViewHolderForAdapterPosition(1)!!.itemView)
+        val dialog = screen.supportFragmentManager.fragments.filterIsInstance<SelectCategoryDialogFragment>().first().requireView()
+        val list = dialog.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { list.findViewHolderForAdapterPosition(1) != null && !dialog.isLayoutRequested }
+        // the dialog's header and each row read apart, whole inside the window
+        val (name, type, start) = textViews(list.findViewHolderForAdapterPosition(1)!!.itemView)
+        val header = listOf(R.id.txt_top, R.id.txt_total, R.id.txt_order).map { dialog.findViewById<TextView>(it) }
+        assertEquals(listOf("Top 2", "2 words", "생활 영어 문장", "Start"), (header.take(2) + name + start).map { it.text.toString() })
+        for (view in header + listOf(name, type, start)) {
+            val seen = Rect()
+            assertTrue("${view.text} ${view.width}x${view.height} shows $seen", view.getGlobalVisibleRect(seen) && view.width > 0 && seen.width() == view.width && seen.height() == view.height)
+        }
+        assertEquals(emptyList<String>(), ScreenTexts.overlapping(*header.toTypedArray()) + ScreenTexts.overlapping(name, type, start))
+        // a finger on the second chosen category's Start (생활 영어 문장) makes it the main one
+        ScreenTexts.tap(start)
         waitFor { screen.isFinishing }
         assertTrue(screen.isFinishing)
 
