@@ -106,7 +106,7 @@ class WaddleActivity : GameActivity() {
         customNavController = CustomNavController(supportFragmentManager)
 
         binding.menuBtn.setOnClickListener {
-            WaddlePauseFragment().show(supportFragmentManager, WaddlePauseFragment.TAG)
+            customNavController.replaceFragment(WaddlePauseFragment(), WaddlePauseFragment.TAG)
         }
         binding.submit.setOnClickListener { submit() }
         binding.eraser.setOnClickListener { useHint(WaddleHintType.Eraser) }

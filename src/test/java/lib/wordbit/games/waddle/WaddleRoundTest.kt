@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -151,10 +152,10 @@ class WaddleRoundTest {
         ClickGate.open()
     }
 
-    /** The round's screen of [level] once its word is up, and a tap on its key that shows [c] ('<' for ⌫). */
-    private fun round(level: Int = -1): WaddleActivity {
+    /** The round's screen of [level] (started by [game]) once its word is up, and a tap on its key that shows [c] ('<' for ⌫). */
+    private fun round(level: Int = -1, game: ActivityController<WaddleActivity> = Robolectric.buildActivity(WaddleActivity::class.java)): WaddleActivity {
         SharedPreferenceManager.putInt2("WADDLE_CRR_LEVEL", level)
-        val activity = Robolectric.buildActivity(WaddleActivity::class.java).setup().get()
+        val activity = game.setup().get()
         // The screen's own round comes up first, so that it can't land over the fresh one after the taps.
         assertTrue(ScreenTexts.await { activity.target.isNotEmpty() })
         activity.target = ""
@@ -192,6 +193,42 @@ class WaddleRoundTest {
         assertNotNull(activity.supportFragmentManager.findFragmentByTag(WaddleTutorialDialogFragment.TAG)?.view)
         ScreenTexts.tap(activity.key('W'))
         assertEquals(listOf<String>(), ScreenTexts.of(activity.binding.grid))
+        ClickGate.open()
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun thePauseMenusCloseShutsItAndANewLevelsGameComesUpWithNoMenuOverItAndTakesTheKeys() {
+        val game = Robolectric.buildActivity(WaddleActivity::class.java)
+        val activity = round(game = game)
+        fun WaddleActivity.menu() = supportFragmentManager.findFragmentByTag(WaddlePauseFragment.TAG)
+        ClickGate.open()
+        ScreenTexts.tap(activity.binding.menuBtn)
+        assertTrue(ScreenTexts.await { activity.menu()?.isVisible == true })
+        ClickGate.open()
+        ScreenTexts.tap(ScreenTexts.shown(activity.menu()!!.requireView()).first { it.contentDescription == "Close" })
+        assertTrue("the pause menu stays after its Close", ScreenTexts.await { activity.menu()?.isVisible != true })
+
+        ClickGate.open()
+        ScreenTexts.tap(activity.binding.menuBtn)
+        assertTrue(ScreenTexts.await { activity.menu()?.isVisible == true })
+        ClickGate.open()
+        ScreenTexts.tap(activity.menu()!!.requireView().findViewById(R.id.select_level))
+        fun level() = activity.supportFragmentManager.findFragmentByTag(WaddleSelectWordLevelDialogFragment.TAG)?.view?.let { list ->
+            ScreenTexts.shown(list).filterIsInstance<android.widget.TextView>().firstOrNull { "중급" in it.text }
+        }
+        assertTrue(ScreenTexts.await { level() != null })
+        ClickGate.open()
+        ScreenTexts.tap(level()!!)
+        // The screen comes up again with a word of the chosen level.
+        assertTrue(ScreenTexts.await { game.get() !== activity && game.get().target.isNotEmpty() })
+        idle()
+        val fresh = game.get()
+        assertTrue(SharedPreferenceManager.getInt("WADDLE_CRR_LEVEL", -1) != -1)
+        assertFalse("the pause menu is over the new game", fresh.menu()?.isVisible == true)
+        assertEquals(listOf(fresh.window.decorView), ScreenTexts.windows())
+        ScreenTexts.tap(fresh.key('W'))
+        assertEquals(listOf("W"), ScreenTexts.of(fresh.binding.grid))
         ClickGate.open()
     }
 
