@@ -12,7 +12,7 @@ import lib.wordbit.R;
  * Binds a category header row. The check-state icon follows header, and the title text follows
  * both header and isOnDialog.
  */
-public class ItemCategoryHeaderBindingImpl extends ItemCategoryHeaderBinding  {
+public class ItemCategoryHeaderBindingImpl extends ItemCategoryHeaderBinding implements lib.wordbit.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -29,6 +29,9 @@ public class ItemCategoryHeaderBindingImpl extends ItemCategoryHeaderBinding  {
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    // listeners
+    @Nullable
+    private final android.view.View.OnClickListener mCallback144;
 
     public ItemCategoryHeaderBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -45,6 +48,8 @@ public class ItemCategoryHeaderBindingImpl extends ItemCategoryHeaderBinding  {
         this.mboundView0.setTag(null);
         this.title.setTag(null);
         setRootTag(root);
+        // listeners
+        mCallback144 = new lib.wordbit.generated.callback.OnClickListener(this, 1);
         // This replaces the all-ones starting flags with the full-rebind bit, so the first pass
         // sets every view.
         invalidateAll();
@@ -107,8 +112,8 @@ public class ItemCategoryHeaderBindingImpl extends ItemCategoryHeaderBinding  {
     }
     @Override
     public void setOnClickHeader(@Nullable kotlin.jvm.functions.Function1<lib.wordbit.category.Category.Header, kotlin.Unit> OnClickHeader) {
-        // The callback is only stored. It sets no dirty bit and requests no rebind, so changing it
-        // refreshes no view.
+        // The callback is stored and read at tap time by the row's click listener. It sets no dirty
+        // bit and requests no rebind.
         this.mOnClickHeader = OnClickHeader;
     }
 
@@ -138,6 +143,23 @@ public class ItemCategoryHeaderBindingImpl extends ItemCategoryHeaderBinding  {
         if ((dirtyFlags & 0xbL) != 0) {
 
             lib.wordbit.category.CategoryBindingAdapterKt.setHeaderText(this.title, Header, IsOnDialog);
+        }
+        // The row's click listener is attached on a full rebind.
+        if ((dirtyFlags & 0x8L) != 0) {
+
+            this.mboundView0.setOnClickListener(mCallback144);
+        }
+    }
+
+    // Listener Stub Implementations
+    @Override
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        // localize variables for thread safety
+        kotlin.jvm.functions.Function1<lib.wordbit.category.Category.Header, kotlin.Unit> OnClickHeader = mOnClickHeader;
+        lib.wordbit.category.Category.Header Header = mHeader;
+        if (OnClickHeader != null && Header != null) {
+
+            OnClickHeader.invoke(Header);
         }
     }
 

@@ -127,6 +127,16 @@ class SelectCategoryViewModelTest {
         tap(screen._binding.btnSave)
         waitFor { textViews(root).any { it.text.toString() == "Select at least one category" } }
         assertTrue(textViews(root).any { it.text.toString() == "Select at least one category" })
+        // a tap on a group header's row ticks its whole group; a second tap drops it again
+        val words = { textViews(root).first { it.text.toString() == "단어 (2)" }.parent.parent as View }
+        val rows = screen._binding.viewModel!!.categoryAdapter.currentList
+        val group = rows.filterIsInstance<Category.Normal>().filter { it.headerId == rows.filterIsInstance<Category.Header>().first { h -> h.title == "단어" }.id }.map { it.categoryTitle }
+        tap(words())
+        waitFor { chosen() == group && checked() == group }
+        assertEquals(2, group.size); assertEquals(group, checked())
+        tap(words())
+        waitFor { chosen().isEmpty() && checked().isEmpty() }
+        assertEquals(emptyList<String>(), checked())
         tap(textViews(root).first { it.text.toString() == "기초 영단어" })
         waitFor { chosen() == listOf("기초 영단어") }
 
