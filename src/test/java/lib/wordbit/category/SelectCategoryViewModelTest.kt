@@ -14,6 +14,7 @@ import lib.page.core.SharedPreferenceManager
 import lib.wordbit.MainActivity
 import lib.wordbit.R
 import lib.wordbit.category.dialog.SelectCategoryDialogFragment
+import lib.wordbit.category.dialog.SelectViewInDialogFragment
 import lib.wordbit.data.DataTestSetup
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.SettingDataManager
@@ -172,5 +173,46 @@ class SelectCategoryViewModelTest {
         shadowOf(main).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         waitFor { DataManager.currentCategoryIdList() == listOf(3, 1) }
         assertEquals(listOf(3, 1), DataManager.currentCategoryIdList())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theStartDialogsOrderPickerListsItsRowsInTheCardAndMarksTheOrderInForce() {
+        DataTestSetup.start()
+        SharedPreferenceManager.putBoolean("tutorial_complete", true)
+        SettingDataManager.saveMode("quiz")
+        DataManager.setCategoryIds(listOf(1))
+        lib.page.core.util.ClickGate.open()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { main.mQuizFragment.isResumed }
+        tap(main.mQuizFragment.binding.fieldQuiz.containerQuizContent.groupCategory)
+        waitFor { shadowOf(main).peekNextStartedActivityForResult() != null }
+        val screen = Robolectric.buildActivity(SelectCategoryActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+        waitFor { textViews(screen.window.decorView).any { it is CheckBox && it.isChecked } }
+        tap(screen._binding.btnSave)
+        waitFor { screen.supportFragmentManager.fragments.any { it is SelectCategoryDialogFragment && it.view != null } }
+        val order = screen.supportFragmentManager.fragments.filterIsInstance<SelectCategoryDialogFragment>().first().requireView().findViewById<View>(R.id.btn_order)
+        // the order button opens the picker; its four rows read in its card, finger-sized, apart
+        val picker = {
+            ScreenTexts.tap(order)
+            waitFor { screen.supportFragmentManager.fragments.any { it is SelectViewInDialogFragment && it.view?.isLaidOut == true && !it.requireView().isLayoutRequested } }
+            screen.supportFragmentManager.fragments.filterIsInstance<SelectViewInDialogFragment>().first().requireView()
+        }
+        var view = picker()
+        val names = listOf(R.id.field_view_in_alphabet, R.id.field_view_in_order, R.id.field_view_in_random, R.id.field_view_in_turns)
+        val card = Rect().also { view.findViewById<View>(R.id.card_view).getGlobalVisibleRect(it) }
+        val rows = names.map { view.findViewById<View>(it) }
+        for (row in rows) {
+            val at = Rect()
+            assertTrue("$row at $at in $card", row.getGlobalVisibleRect(at) && at.height() == row.height && card.contains(at) && row.height >= 48 * row.resources.displayMetrics.density)
+        }
+        assertEquals(emptyList<String>(), ScreenTexts.overlapping(*rows.toTypedArray()))
+        // a finger on Alphabetical makes it the order in force: reopened, the picker marks it alone
+        assertEquals("Alphabetical", textViews(rows[0]).single().text.toString())
+        ScreenTexts.tap(rows[0])
+        waitFor { screen._binding.viewModel!!.state.value.viewType == ViewType.ALPHABET && screen.supportFragmentManager.fragments.none { it is SelectViewInDialogFragment } }
+        view = picker()
+        val checks = listOf(R.id.img_check_view_in_alphabet, R.id.img_check_view_in_order, R.id.img_check_view_in_random, R.id.img_check_view_in_turns)
+        assertEquals(listOf(true, false, false, false), checks.map { view.findViewById<View>(it).let { check -> check.isShown && check.width > 0 } })
     }
 }
