@@ -51,7 +51,7 @@ class WaddleResetDialogFragment : BaseCoreDialogFragment() {
             viewModel.event.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect { event ->
                 when (event) {
                     is WaddleResetViewModel.Event.Dismiss -> {
-                        dismiss()
+                        (activity as? WaddleActivity)?.customNavController?.popBackStack(null, 1)
                         if (event.shouldRestart) activity?.recreate()
                     }
                 }

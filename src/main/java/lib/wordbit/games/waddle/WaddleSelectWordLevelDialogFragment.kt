@@ -118,6 +118,7 @@ class WaddleSelectWordLevelDialogFragment: BaseCoreDialogFragment() {
                     if (activity is WaddleActivity) {
                         // Every restart path dismisses, saves user data and turns off state saving
                         // before the activity is recreated.
+                        activity.customNavController.popBackStack(null, 1)
                         dismiss()
                         activity.saveUserData()
                         activity.setShouldSaveCurrentState(false)

@@ -229,6 +229,33 @@ class WaddleRoundTest {
         assertEquals(listOf(fresh.window.decorView), ScreenTexts.windows())
         ScreenTexts.tap(fresh.key('W'))
         assertEquals(listOf("W"), ScreenTexts.of(fresh.binding.grid))
+        // The closed menus stay closed: the back key leaves the game.
+        fresh.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertFalse("the back key brings the pause menu back", fresh.menu()?.isVisible == true)
+        assertTrue("the back key doesn't leave the game", fresh.isFinishing)
+        ClickGate.open()
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun afterTheResetDialogsCancelTheBackKeyLeavesTheGame() {
+        val activity = round()
+        fun tag(tag: String) = activity.supportFragmentManager.findFragmentByTag(tag)
+        ClickGate.open()
+        ScreenTexts.tap(activity.binding.menuBtn)
+        assertTrue(ScreenTexts.await { tag(WaddlePauseFragment.TAG)?.isVisible == true })
+        ClickGate.open()
+        ScreenTexts.tap(tag(WaddlePauseFragment.TAG)!!.requireView().findViewById(R.id.reset_level))
+        assertTrue(ScreenTexts.await { tag("WaddleResetDialog")?.isVisible == true })
+        ClickGate.open()
+        ScreenTexts.tap(tag("WaddleResetDialog")!!.requireView().findViewById(R.id.cancel))
+        assertTrue(ScreenTexts.await { tag("WaddleResetDialog")?.isVisible != true })
+        idle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertFalse("the back key brings the pause menu back", tag(WaddlePauseFragment.TAG)?.isVisible == true)
+        assertTrue("the back key doesn't leave the game", activity.isFinishing)
         ClickGate.open()
     }
 
