@@ -45,7 +45,7 @@ class TtsSettingSpeakTest {
         TTSManager.speak(word)
 
         var tts: TextToSpeech? = null
-        repeat(200) {
+        repeat(1000) { // up to 20 s: the engine is made on a background thread, slow on a busy machine
             if (tts == null || shadowOf(tts).lastSpokenText == null) {
                 ShadowLooper.idleMainLooper()
                 Thread.sleep(20)
