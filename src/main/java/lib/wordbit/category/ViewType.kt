@@ -1,8 +1,8 @@
 package lib.wordbit.category
 
 /**
- * The order the picked categories are studied in; id is stored as the view type, toKey() as the
- * study mode key ("planned", "mix", "alphabet", "random").
+ * The order the picked categories are studied in; toKey() is the word order it is stored as
+ * ("planned", "mix", "alphabet", "random").
  */
 enum class ViewType(val id: Int) {
     ORDER(0), TURNS(1), ALPHABET(2), RANDOM(3);

@@ -14,10 +14,13 @@ import lib.page.core.SharedPreferenceManager
 import lib.wordbit.MainActivity
 import lib.wordbit.R
 import lib.wordbit.category.dialog.SelectCategoryDialogFragment
+import lib.wordbit.category.dialog.SelectViewInDialogFragment
 import lib.wordbit.data.DataTestSetup
+import lib.wordbit.data.WordBitItemManger
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.SettingDataManager
 import lib.wordbit.layouts.ScreenTexts
+import lib.wordbit.learning.inner.WordFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -172,5 +175,61 @@ class SelectCategoryViewModelTest {
         shadowOf(main).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         waitFor { DataManager.currentCategoryIdList() == listOf(3, 1) }
         assertEquals(listOf(3, 1), DataManager.currentCategoryIdList())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theOrderChosenInTheStartDialogIsTheWordOrderTheStudyRuns() {
+        DataTestSetup.start()
+        SharedPreferenceManager.putBoolean("tutorial_complete", true)
+        SettingDataManager.saveMode("quiz")
+        DataManager.setCategoryIds(listOf(1))
+        lib.page.core.util.ClickGate.open()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // from the quiz tab: both categories ticked, saved, [order] picked in the start dialog and 기초 영단어
+        // started on its row; gives the order the dialog opened on
+        fun startIn(order: String, first: String): String {
+            tap(main.mQuizFragment.binding.fieldQuiz.containerQuizContent.groupCategory)
+            waitFor { shadowOf(main).peekNextStartedActivityForResult() != null }
+            val started = shadowOf(main).nextStartedActivityForResult
+            val screen = Robolectric.buildActivity(SelectCategoryActivity::class.java, started.intent).setup().get()
+            val root = screen.window.decorView
+            val chosen = { screen._binding.viewModel!!.categoryAdapter.currentList.filterIsInstance<Category.Normal>().filter { it.selected }.map { it.categoryTitle } }
+            waitFor { textViews(root).any { it.text.toString() == "생활 영어 문장" } }
+            for (name in listOf("기초 영단어", "생활 영어 문장").filter { it !in chosen() }) tap(textViews(root).first { it.text.toString() == name })
+            waitFor { chosen().size == 2 }
+            tap(screen._binding.btnSave)
+            waitFor { screen.supportFragmentManager.fragments.any { it is SelectCategoryDialogFragment && it.view != null } }
+            val dialog = screen.supportFragmentManager.fragments.filterIsInstance<SelectCategoryDialogFragment>().first().requireView()
+            val list = dialog.findViewById<RecyclerView>(R.id.recycler_view)
+            waitFor { list.findViewHolderForAdapterPosition(1) != null && !dialog.isLayoutRequested }
+            val opened = dialog.findViewById<TextView>(R.id.txt_order).text.toString()
+            ScreenTexts.tap(dialog.findViewById(R.id.btn_order))
+            waitFor { screen.supportFragmentManager.fragments.any { it is SelectViewInDialogFragment && it.view?.isLaidOut == true } }
+            val picker = screen.supportFragmentManager.fragments.filterIsInstance<SelectViewInDialogFragment>().first().requireView()
+            ScreenTexts.tap(textViews(picker).first { it.text.toString() == order })
+            waitFor { dialog.findViewById<TextView>(R.id.txt_order).text.toString() == order }
+            val row = (0..1).map { list.findViewHolderForAdapterPosition(it)!!.itemView }.first { r -> textViews(r).any { it.text.toString() == "기초 영단어" } }
+            // the row's label: Start, or the mark of the category in study
+            ScreenTexts.tap(textViews(row).last())
+            waitFor { screen.isFinishing }
+            shadowOf(main).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+            waitFor { DataManager.currentCategoryIdList() == listOf(1, 3) && WordBitItemManger.getCurrentItem()?.word == first }
+            return opened
+        }
+        // the study's next cards after the one it is on
+        val next = { (1..5).map { WordBitItemManger.getNextItem()!!.word } }
+
+        // on a fresh install the dialog opens on the planned order
+        assertEquals("In order", startIn("Random", "water"))
+        assertEquals("random", SettingDataManager.getSortOrder())
+        assertEquals(listOf("water", "friend", "book", "eat", "apple", "happy"), listOf(WordBitItemManger.getCurrentItem()!!.word) + next())
+        assertEquals("Random", startIn("Alphabetical", "apple"))
+        assertEquals("alphabet", SettingDataManager.getSortOrder())
+        // the study tab shows the first card, and its next cards follow
+        ScreenTexts.tap(main.binding.actionbar.tabStudy)
+        val card = { main.mLearnFragment.takeIf { it.isResumed }?.let { it.childFragmentManager.findFragmentById(it.binding.fragmentContainer.id) as? WordFragment }?.takeIf { it.view != null } }
+        waitFor { card()?.binding?.textMainWord?.text?.isNotEmpty() == true }
+        assertEquals(listOf("apple", "book", "eat", "friend", "happy", "water"), listOf(card()!!.binding.textMainWord.text.toString()) + next())
     }
 }

@@ -272,9 +272,9 @@ object SettingDataManager {
     // ------------------ word order and views ------------------ //
 
     fun getSortWord(): String = getSortOrder()
-    fun learnViewTypeKey(): String = SharedPreferenceManager.getString("key_learn_view_type", "")
-    fun setLearnViewTypeKey(key: String) = SharedPreferenceManager.putString2("key_learn_view_type", key)
-    fun setViewType(id: Int) = SharedPreferenceManager.putInt2("key_view_type", id)
+    fun learnViewTypeKey(): String = getSortOrder()
+    fun setLearnViewTypeKey(key: String) = setSortOrder(key)
+    fun setViewType(id: Int) = setSortOrder(ViewType.entries.first { it.id == id }.toKey())
     fun getTheme(): String = getMainTheme()
 
     // ------------------ lock screen times and the rest ------------------ //
