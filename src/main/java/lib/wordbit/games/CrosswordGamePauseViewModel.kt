@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import lib.page.core.SharedPreferenceManager
@@ -80,9 +81,12 @@ class CrosswordGamePauseViewModel(
 
     private fun settings() = stateFlow.value.difficulty to stateFlow.value.categories.filter { it.selected }.map { it.id }
 
-    /** Remembers the settings the game runs with, to tell later whether they changed. */
+    /** Remembers the settings the game runs with, once the categories are loaded, to tell later whether they changed. */
     fun initialize() {
-        initialSettings = settings()
+        viewModelScope.launch {
+            stateFlow.first { it.categories.isNotEmpty() }
+            initialSettings = settings()
+        }
     }
 
     fun isSettingChanged(): Boolean = initialSettings != null && initialSettings != settings()

@@ -6,6 +6,8 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -37,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -184,6 +187,55 @@ class TimeAttackTest {
 
         tap(openPause(), R.id.retry)
         assertTrue(activity.isFinishing || activity.isChangingConfigurations || activity.isDestroyed)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun closingThePauseMenuUnchangedResumesTheRoundAndAChangedDifficultyRestartsIt() {
+        val activity = startGame()
+        val grid = activity.gridView
+        repeat(100) { if (grid.wordPositions.isEmpty() || grid.height == 0) idle() }
+        // A finger drags across a hidden word: it scores.
+        val cells = grid.wordPositions.values.first()
+        val size = minOf(grid.width.toFloat() / grid.gridData.size, grid.height.toFloat() / grid.gridData[0].size)
+        val at = IntArray(2).also { grid.getLocationInWindow(it) }
+        listOf(MotionEvent.ACTION_DOWN to cells.first(), MotionEvent.ACTION_MOVE to cells.last(), MotionEvent.ACTION_UP to cells.last()).forEach { (action, cell) ->
+            val now = SystemClock.uptimeMillis()
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + (cell.first + 0.5f) * size, at[1] + (cell.second + 0.5f) * size, 0))
+        }
+        assertTrue(ScreenTexts.await { activity.binding.middle.text.toString().toInt() > 0 })
+        val score = activity.binding.middle.text.toString()
+        fun letters(game: AlphaCrossActivity) = game.gridView.gridData.map { column -> column.map { it.first } }
+        val shownLetters = letters(activity)
+        val message = activity.getString(R.string.game_time_attack_pause_restart_to_reset)
+        /** Pause, [change] the menu, Close: the game then on the screen, and the time (mm:ss) shown while paused. */
+        fun pauseChangeAndClose(change: (View) -> Unit): Pair<AlphaCrossActivity, String> {
+            ClickGate.open()
+            ScreenTexts.tap(activity.binding.pause)
+            idle()
+            val menu = (activity.supportFragmentManager.findFragmentByTag(activity.pauseDialogFragmentTag) as CrosswordGamePauseDialogFragment).requireView()
+            val time = activity.binding.right.text.toString()
+            change(menu)
+            ScreenTexts.tap(menu.findViewById(R.id.close))
+            idle()
+            return started.last().get() as AlphaCrossActivity to time
+        }
+        // Closed with nothing changed, the same round goes on: its score, its letters, its clock.
+        val (resumed, pausedTime) = pauseChangeAndClose {}
+        assertTrue("the round restarted", resumed === activity && !activity.isFinishing && !activity.isChangingConfigurations)
+        assertEquals(score, resumed.binding.middle.text.toString())
+        assertEquals(shownLetters, letters(resumed))
+        assertTrue(resumed.binding.right.text.toString() <= pausedTime)
+        assertTrue(!ShadowToast.showedToast(message))
+        // A new difficulty restarts the round on Close, and says so.
+        val (restarted, _) = pauseChangeAndClose { menu ->
+            ScreenTexts.tap(menu.findViewById(R.id.difficulty))
+            ScreenTexts.tap(menu.findViewById(R.id.difficulty_hard))
+        }
+        assertTrue(ShadowToast.showedToast(message))
+        assertTrue(restarted !== activity)
+        repeat(100) { if (restarted.quizMap.isEmpty()) idle() }
+        assertEquals("0", restarted.binding.middle.text.toString())
     }
 
     @Test
