@@ -4,6 +4,8 @@ import android.widget.TextView
 import android.graphics.Rect
 import android.app.Application
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -39,6 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -227,7 +230,9 @@ class TimeAttackTest {
         assertEquals(shownLetters, letters(resumed))
         assertTrue(resumed.binding.right.text.toString() <= pausedTime)
         assertTrue(!ShadowToast.showedToast(message))
-        // A new difficulty restarts the round on Close, and says so.
+        // Online, a new difficulty restarts the round on Close, and says so.
+        val cm = activity.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         val (restarted, _) = pauseChangeAndClose { menu ->
             ScreenTexts.tap(menu.findViewById(R.id.difficulty))
             ScreenTexts.tap(menu.findViewById(R.id.difficulty_hard))
