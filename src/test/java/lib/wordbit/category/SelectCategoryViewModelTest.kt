@@ -94,17 +94,22 @@ class SelectCategoryViewModelTest {
         else -> emptyList()
     }
 
-    @Test
-    @Config(qualifiers = "w411dp-h891dp")
-    fun theScreenListsGroupsAndCategoriesAndTheQuizTabSavesTheChoice() {
+    /** The main screen on its quiz tab, the study on the default category as the splash starts it. */
+    private fun quizTab(): MainActivity {
         DataTestSetup.start()
         SharedPreferenceManager.putBoolean("tutorial_complete", true)
         SettingDataManager.saveMode("quiz")
-        // the splash starts the study on the default category
         DataManager.setCategoryIds(listOf(1))
         lib.page.core.util.ClickGate.open()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { main.mQuizFragment.isResumed }
+        return main
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theScreenListsGroupsAndCategoriesAndTheQuizTabSavesTheChoice() {
+        val main = quizTab()
         // the quiz tab's category button
         tap(main.mQuizFragment.binding.fieldQuiz.containerQuizContent.groupCategory)
         waitFor { shadowOf(main).peekNextStartedActivityForResult() != null }
@@ -180,13 +185,7 @@ class SelectCategoryViewModelTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun theStartDialogsOrderPickerListsItsRowsInTheCardAndMarksTheOrderInForce() {
-        DataTestSetup.start()
-        SharedPreferenceManager.putBoolean("tutorial_complete", true)
-        SettingDataManager.saveMode("quiz")
-        DataManager.setCategoryIds(listOf(1))
-        lib.page.core.util.ClickGate.open()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor { main.mQuizFragment.isResumed }
+        val main = quizTab()
         tap(main.mQuizFragment.binding.fieldQuiz.containerQuizContent.groupCategory)
         waitFor { shadowOf(main).peekNextStartedActivityForResult() != null }
         val screen = Robolectric.buildActivity(SelectCategoryActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
@@ -221,12 +220,7 @@ class SelectCategoryViewModelTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun theOrderChosenInTheStartDialogIsTheWordOrderTheStudyRuns() {
-        DataTestSetup.start()
-        SharedPreferenceManager.putBoolean("tutorial_complete", true)
-        SettingDataManager.saveMode("quiz")
-        DataManager.setCategoryIds(listOf(1))
-        lib.page.core.util.ClickGate.open()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = quizTab()
         // from the quiz tab: both categories ticked, saved, [order] picked in the start dialog and 기초 영단어
         // started on its row; gives the order the dialog opened on
         fun startIn(order: String, first: String): String {
