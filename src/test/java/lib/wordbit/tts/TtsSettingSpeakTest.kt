@@ -5,6 +5,8 @@ import android.speech.tts.TextToSpeech
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.sync.Mutex
 import lib.page.core.SharedPreferenceManager
 import lib.wordbit.AppManager
 import lib.wordbit.data.WordBitItemManger
@@ -29,9 +31,12 @@ class TtsSettingSpeakTest {
     fun aWordIsSpokenAtTheSpeedChosenInTheSettings() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         ShadowTextToSpeech.addLanguageAvailability(AppManager.instance.constants.ttsLanguage.toLocale())
-        // engines started by an earlier test in this JVM belong to its (gone) application
+        // engines started by an earlier test in this JVM belong to its (gone) application, and a request of
+        // its still waiting for its (gone) main looper would hold the queue and the engines' set-up lock
         TtsMediator.NativeTtsPlayer.primaryHolder = null
         TtsMediator.NativeTtsPlayer.secondaryHolder = null
+        TtsMediator.currentJob = Job().apply { complete() }
+        ReflectionHelpers.getField<Mutex>(TtsMediator.NativeTtsPlayer, "setupMutex").let { if (it.isLocked) it.unlock() }
 
         val activity = Robolectric.buildActivity(TtsSettingActivity::class.java).setup().get()
         val root = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
@@ -45,7 +50,7 @@ class TtsSettingSpeakTest {
         TTSManager.speak(word)
 
         var tts: TextToSpeech? = null
-        repeat(1000) { // up to 20 s: the engine is made on a background thread, slow on a busy machine
+        repeat(200) {
             if (tts == null || shadowOf(tts).lastSpokenText == null) {
                 ShadowLooper.idleMainLooper()
                 Thread.sleep(20)
