@@ -53,7 +53,7 @@ abstract class ItemFragment : BaseFragment() {
             //2. 다음 아이템 로드
             if (DataManager.getCurrentListType() == EditedItems.Type.DEFAULT.toInt()) {
                 // 2-1. mix는 카테고리를 차례로 돌아가며 다음 아이템을 가져온다
-                val current_tab = SettingDataManager.getStudyMode()
+                val current_tab = SettingDataManager.getSortOrder()
                 try {
                     var next_item: Item3?
                     if (!current_tab.isNullOrEmpty() && current_tab == "mix") {
@@ -67,9 +67,9 @@ abstract class ItemFragment : BaseFragment() {
                         val categoryId = WordBitItemManger.getCategories()[sort_index].categoryId
                         CLog.d("DEV_NEXT", "categoryId :: $categoryId")
 
-                        // Takes the item at that category's own saved position rather than a
+                        // Takes the item after that category's own saved one rather than a
                         // global next item.
-                        next_item = WordBitItemManger.getItem(categoryId,DataManager.getCategoryItemIndex(categoryId))
+                        next_item = WordBitItemManger.getItemAt(categoryId,DataManager.getCategoryItemIndex(categoryId))
                         if (next_item != null) {
                             DataManager.setCurrentItem("", next_item.categoryId, next_item.itemId)
                         }

@@ -1,5 +1,6 @@
 package lib.wordbit.category
 
+import android.content.Intent
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import lib.page.core.EachTestsPreferences
 import lib.page.core.SharedPreferenceManager
+import lib.page.core.ui.slidetounlock.ISimpleSlideListener
 import lib.wordbit.MainActivity
 import lib.wordbit.R
 import lib.wordbit.category.dialog.SelectCategoryDialogFragment
@@ -20,7 +22,9 @@ import lib.wordbit.data.WordBitItemManger
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.SettingDataManager
 import lib.wordbit.layouts.ScreenTexts
+import lib.wordbit.learning.LearnFragment
 import lib.wordbit.learning.inner.WordFragment
+import lib.wordbit.lockservice.ScreenService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -266,5 +270,20 @@ class SelectCategoryViewModelTest {
         val card = { main.mLearnFragment.takeIf { it.isResumed }?.let { it.childFragmentManager.findFragmentById(it.binding.fragmentContainer.id) as? WordFragment }?.takeIf { it.view != null } }
         waitFor { card()?.binding?.textMainWord?.text?.isNotEmpty() == true }
         assertEquals(listOf("apple", "book", "eat", "friend", "happy", "water"), listOf(card()!!.binding.textMainWord.text.toString()) + next())
+        // in turns, each slide unlock of the lock screen shows the other category's next word
+        ScreenTexts.tap(main.binding.actionbar.tabQuiz)
+        waitFor { main.mQuizFragment.isResumed }
+        assertEquals("Alphabetical", startIn("In turns", "apple"))
+        assertEquals("mix", SettingDataManager.getSortOrder())
+        ScreenTexts.tap(main.binding.actionbar.tabStudy)
+        val unlocked = (1..5).map {
+            val lock = Robolectric.buildActivity(MainActivity::class.java, Intent(main, MainActivity::class.java).putExtra(ScreenService.lockScreenKey, true)).setup().get()
+            val study = { lock.supportFragmentManager.findFragmentById(R.id.fragment_container) as? LearnFragment }
+            waitFor { study()?.mItem?.word?.let { word -> word in ScreenTexts.of(lock.window.decorView) } == true }
+            val word = study()?.mItem?.word
+            assertTrue("$word in ${ScreenTexts.of(lock.window.decorView)}", word != null && word in ScreenTexts.of(lock.window.decorView))
+            word!!.also { study()!!.onSlideChange(ISimpleSlideListener.SLIDE_STATE.STATE_FINISH) }
+        }
+        assertEquals(listOf("apple", "How are you?", "book", "Thank you so much.", "friend"), unlocked)
     }
 }

@@ -75,7 +75,7 @@ class UserDataTest {
         DataTestSetup.restartUserDb()
         WordBitItemManger.clearItems()
         assertEquals("friend", WordBitItemManger.getCurrentItem()!!.getWord())
-        assertEquals(2, DataManager.getCategoryItemIndex(1))
+        assertEquals(3, DataManager.getCategoryItemIndex(1))
     }
 
     @Test

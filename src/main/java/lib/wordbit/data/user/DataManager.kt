@@ -62,11 +62,11 @@ object DataManager {
         item?.let { db.updateLearnProgress(it) }
     }
 
-    /** Index of the saved item in its category, 0 when none is saved. */
+    /** Index of the item after the saved one in its category, 0 when none is saved. */
     fun getCategoryItemIndex(categoryId: Int): Int {
         val itemId = db.findCurrentItemId(categoryId)
         if (itemId == -1) return 0
-        return WordBitItemManger.getItemPosition(categoryId, itemId).coerceAtLeast(0)
+        return WordBitItemManger.getItemPosition(categoryId, itemId) + 1
     }
 
     fun currentCategoryItemId(): Int = db.findCurrentItemId(currentCategoryId())
@@ -186,9 +186,9 @@ object DataManager {
 
     // ------------------ position in the lists and categories ------------------ //
 
-    /** Keeps the item as the saved progress of its category (the stage argument is not used). */
+    /** Makes the item current and keeps it as the saved progress of its category (the stage argument is not used). */
     fun setCurrentItem(stage: String, categoryId: Int, itemId: Int) {
-        WordBitItemManger.getItem(itemId)?.let { db.updateLearnProgress(it) }
+        WordBitItemManger.getItem(itemId)?.let { WordBitItemManger.updateItem(it) }
     }
 
     fun saveLastItem(stage: String, categoryId: Int, itemId: Int) = setCurrentItem(stage, categoryId, itemId)
