@@ -52,7 +52,11 @@ class WaddleResetDialogFragment : BaseCoreDialogFragment() {
                 when (event) {
                     is WaddleResetViewModel.Event.Dismiss -> {
                         (activity as? WaddleActivity)?.customNavController?.popBackStack(null, 1)
-                        if (event.shouldRestart) activity?.recreate()
+                        if (event.shouldRestart) {
+                            // The level's save is cleared; onPause must not write the old game back before recreate().
+                            (activity as? WaddleActivity)?.setShouldSaveCurrentState(false)
+                            activity?.recreate()
+                        }
                     }
                 }
             }

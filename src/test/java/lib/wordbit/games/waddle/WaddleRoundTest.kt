@@ -237,21 +237,47 @@ class WaddleRoundTest {
         ClickGate.open()
     }
 
-    @Test
-    @Config(qualifiers = "w411dp-h891dp")
-    fun afterTheResetDialogsCancelTheBackKeyLeavesTheGame() {
-        val activity = round()
+    /** The round's screen after a guess of ABOUT, with the pause menu's reset dialog open. */
+    private fun resetDialogAfterAGuess(game: ActivityController<WaddleActivity>): WaddleActivity {
+        val activity = round(game = game)
         fun tag(tag: String) = activity.supportFragmentManager.findFragmentByTag(tag)
+        "ABOUT".forEach { ScreenTexts.tap(activity.key(it)) }
+        ScreenTexts.tap(activity.binding.submit)
+        assertTrue(ScreenTexts.await { activity.currentHistory == listOf("ABOUT") })
         ClickGate.open()
         ScreenTexts.tap(activity.binding.menuBtn)
         assertTrue(ScreenTexts.await { tag(WaddlePauseFragment.TAG)?.isVisible == true })
         ClickGate.open()
         ScreenTexts.tap(tag(WaddlePauseFragment.TAG)!!.requireView().findViewById(R.id.reset_level))
         assertTrue(ScreenTexts.await { tag("WaddleResetDialog")?.isVisible == true })
+        // Reset acts once the title names the level, which loads off the main thread.
+        assertTrue(ScreenTexts.await { tag("WaddleResetDialog")!!.requireView().findViewById<android.widget.TextView>(R.id.title).text.lines().last() !in listOf("", "null") })
         ClickGate.open()
+        return activity
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theResetDialogsResetBringsTheGameBackWithAnEmptyBoard() {
+        val game = Robolectric.buildActivity(WaddleActivity::class.java)
+        val activity = resetDialogAfterAGuess(game)
+        ScreenTexts.tap(activity.supportFragmentManager.findFragmentByTag("WaddleResetDialog")!!.requireView().findViewById(R.id.confirm))
+        assertTrue(ScreenTexts.await { game.get() !== activity && game.get().target.isNotEmpty() })
+        idle()
+        assertEquals(listOf<String>(), ScreenTexts.of(game.get().binding.grid))
+        assertTrue(game.get().currentHistory.isEmpty())
+        ClickGate.open()
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun afterTheResetDialogsCancelTheBackKeyLeavesTheGame() {
+        val activity = resetDialogAfterAGuess(Robolectric.buildActivity(WaddleActivity::class.java))
+        fun tag(tag: String) = activity.supportFragmentManager.findFragmentByTag(tag)
         ScreenTexts.tap(tag("WaddleResetDialog")!!.requireView().findViewById(R.id.cancel))
         assertTrue(ScreenTexts.await { tag("WaddleResetDialog")?.isVisible != true })
         idle()
+        assertEquals(listOf("A", "B", "O", "U", "T"), ScreenTexts.of(activity.binding.grid))
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
         assertFalse("the back key brings the pause menu back", tag(WaddlePauseFragment.TAG)?.isVisible == true)
