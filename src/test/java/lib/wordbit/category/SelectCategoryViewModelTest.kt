@@ -275,13 +275,16 @@ class SelectCategoryViewModelTest {
         waitFor { main.mQuizFragment.isResumed }
         assertEquals("Alphabetical", startIn("In turns", "apple"))
         assertEquals("mix", SettingDataManager.getSortOrder())
+        // the start writes its tab back off the main thread, after the main thread has run its part; the study tab is tapped after that
+        repeat(40) { ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS); Thread.sleep(25) }
         ScreenTexts.tap(main.binding.actionbar.tabStudy)
+        waitFor { main.mLearnFragment.isResumed }
         val unlocked = (1..5).map {
             val lock = Robolectric.buildActivity(MainActivity::class.java, Intent(main, MainActivity::class.java).putExtra(ScreenService.lockScreenKey, true)).setup().get()
             val study = { lock.supportFragmentManager.findFragmentById(R.id.fragment_container) as? LearnFragment }
             waitFor { study()?.mItem?.word?.let { word -> word in ScreenTexts.of(lock.window.decorView) } == true }
             val word = study()?.mItem?.word
-            assertTrue("$word in ${ScreenTexts.of(lock.window.decorView)}", word != null && word in ScreenTexts.of(lock.window.decorView))
+            assertTrue("$it: $word in ${ScreenTexts.of(lock.window.decorView)}", word != null && word in ScreenTexts.of(lock.window.decorView))
             word!!.also { study()!!.onSlideChange(ISimpleSlideListener.SLIDE_STATE.STATE_FINISH) }
         }
         assertEquals(listOf("apple", "How are you?", "book", "Thank you so much.", "friend"), unlocked)
