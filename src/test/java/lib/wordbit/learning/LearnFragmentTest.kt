@@ -35,6 +35,8 @@ import lib.wordbit.learning.contentlist.DialogContentList2
 import lib.wordbit.data.user.EditedDataManager
 import lib.wordbit.data.user.UserDBHelper
 import lib.wordbit.delivery.others.DeliveryOthersActivity
+import lib.wordbit.delivery.review.ReviewActivity
+import lib.wordbit.data.user.DateReview
 import lib.wordbit.popup.DialogGoogleBackupRemind
 import lib.wordbit.learning.inner.BaseInnerFragment
 import lib.wordbit.learning.inner.HanjaFragment
@@ -602,6 +604,37 @@ class LearnFragmentTest {
         waitFor { main.binding.intervalField.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, main.binding.intervalField.visibility)
         assertEquals("$limit", main.binding.txtIntervalCount.text.toString())
+    }
+
+    /** On a phone's screen, by finger: the interval button stands clear of the card's '<', unlock, '>' and label, on the lock screen and the study tab. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theIntervalButtonLeavesTheNavigatorItsTaps() {
+        listOf(lockScreenStart(), null).forEach { start ->
+            // the lock screen's start counts one more; the prompt shown before armed the review's own start
+            PreferenceUtils.setIntervalCount(PreferenceUtils.getIntervalLimit() - if (start == null) 0 else 1)
+            PreferenceUtils.setIntervalReviewReady(false)
+            val fragment = openStudyTab(start)
+            val main = fragment.requireActivity() as MainActivity
+            waitFor { main.binding.intervalField.isShown }
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            val (prev, unlock, next) = ScreenTexts.shown(fragment.binding.learnNavigator).drop(1)
+            val interval = main.binding.btnMainInterval
+            listOf(interval, main.binding.txtIntervalCount).forEach { badge ->
+                listOf(prev, unlock, next, fragment.binding.fieldLearnlevelButtons.textUnknown, fragment.binding.btnPlayGame)
+                    .forEach { assertEquals(listOf<String>(), ScreenTexts.overlapping(badge, it)) }
+            }
+            assertTrue(ScreenTexts.press(unlock, android.graphics.Rect().apply { unlock.getGlobalVisibleRect(this) }, MotionEvent.ACTION_CANCEL))
+            val first = fragment.mItem!!.itemId
+            ScreenTexts.tap(next)
+            waitFor { fragment.mItem!!.itemId != first }
+            ScreenTexts.tap(prev)
+            waitFor { fragment.mItem!!.itemId == first }
+            assertEquals(first, fragment.mItem!!.itemId)
+            ScreenTexts.tap(interval)
+            val review = generateSequence { shadowOf(main).nextStartedActivity }.last()
+            assertEquals(listOf(ReviewActivity::class.java.name, DateReview.typeFive), listOf(review.component!!.className, review.getIntExtra("type", 0)))
+        }
     }
 
     @Test
