@@ -298,7 +298,9 @@ class WaddleActivity : GameActivity() {
         roundOver = false
         buildGrid()
         keys.values.forEach { it.setDefaultState() }
-        currentHistory.toList().forEach { showGuess(it, animate = false) }
+        currentHistory.toList().forEachIndexed { i, guess -> showGuess(guess, i, animate = false) }
+        // A round ended before Next was pressed comes back ended, its word counted once.
+        currentHistory.lastOrNull()?.let { if (it == target || currentHistory.size >= MAX_TRIES) showRoundResult(it == target) }
         currentHintList.filter { it.state == WaddleKeyButton.State.WRONG }.forEach { keys[it.alphabet.first()]?.setWrongState() }
         showHint(currentHintList.count { it.state == WaddleKeyButton.State.CERTAIN })
         changeSubmitButton(typed.length)
@@ -375,8 +377,8 @@ class WaddleActivity : GameActivity() {
         return result
     }
 
-    private fun showGuess(guess: String, animate: Boolean) {
-        val row = rows.getOrNull(currentHistory.indexOf(guess).takeIf { it >= 0 } ?: return) ?: return
+    private fun showGuess(guess: String, index: Int, animate: Boolean) {
+        val row = rows.getOrNull(index) ?: return
         val states = evaluate(guess)
         states.forEachIndexed { i, state ->
             row[i].text = guess[i].toString()
@@ -403,7 +405,7 @@ class WaddleActivity : GameActivity() {
                 return@launch
             }
             currentHistory += guess
-            showGuess(guess, animate = true)
+            showGuess(guess, currentHistory.size - 1, animate = true)
             typed = StringBuilder()
             changeSubmitButton(0)
             when {
@@ -414,7 +416,6 @@ class WaddleActivity : GameActivity() {
     }
 
     private fun endRound(solved: Boolean) {
-        roundOver = true
         val itemId = wordQueue[currentIndex]
         if (solved) {
             correctList += itemId
@@ -426,10 +427,15 @@ class WaddleActivity : GameActivity() {
             EventLogger.sendEventLog("waddle_fail")
         }
         SharedPreferenceManager.putBoolean2("HAS_PLAYED_WADDLE_BEFORE", true)
+        showRoundResult(solved)
+        saveUserData()
+    }
+
+    private fun showRoundResult(solved: Boolean) {
+        roundOver = true
         binding.waddleLevelResult.resultTitle.text = getString(if (solved) R.string.game_waddle_solved else R.string.game_waddle_failed)
         binding.waddleLevelResult.resultWord.text = target
         binding.waddleLevelResult.root.visibility = View.VISIBLE
-        saveUserData()
     }
 
     private fun nextWord() {

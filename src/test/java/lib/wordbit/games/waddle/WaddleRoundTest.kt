@@ -15,6 +15,7 @@ import lib.page.core.util.FirebaseOpenAdConfig
 import lib.wordbit.R
 import lib.wordbit.games.GameTestApp
 import lib.wordbit.games.popup.WaddleGetHintActivity
+import lib.wordbit.games.saves.UserDataManager
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -313,5 +314,60 @@ class WaddleRoundTest {
         val faces = tiles.map { DoubleArray(3).also { lab -> ColorUtils.colorToLAB((it.background as GradientDrawable).color!!.defaultColor, lab) } }
         faces.forEachIndexed { i, a -> faces.drop(i + 1).forEach { b -> assertTrue(ColorUtils.distanceEuclidean(a, b) > 20) } }
         (tiles + "PLTEQ".map { activity.key(it) }).forEach { assertTrue("${it.text} ${it.javaClass.simpleName}", ScreenTexts.readsOnItsThemedFace(it)) }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aGuessTypedTwiceColoursItsOwnRow() {
+        val activity = round()
+        activity.target = "APPLE"
+        repeat(2) { n ->
+            "WATER".forEach { ScreenTexts.tap(activity.key(it)) }
+            ScreenTexts.tap(activity.binding.submit)
+            assertTrue(ScreenTexts.await { activity.currentHistory.size == n + 1 })
+        }
+        val rows = ScreenTexts.shown(activity.binding.grid).filterIsInstance<WaddleTextView>().chunked(5).map { row -> row.map { it.currentState } }
+        assertEquals(rows[0], rows[1])
+    }
+
+    /** The screen opened again as the game menu opens it, after [game]'s round was ended by [guesses] (of its word) and left by the back key before Next. */
+    private fun endedLeftAndReopened(game: ActivityController<WaddleActivity>, guesses: (String) -> List<String>): ActivityController<WaddleActivity> {
+        val activity = game.get()
+        guesses(activity.target).forEach { guess ->
+            val tries = activity.currentHistory.size
+            guess.forEach { ScreenTexts.tap(activity.key(it)) }
+            ScreenTexts.tap(activity.binding.submit)
+            assertTrue(guess, ScreenTexts.await { activity.currentHistory.size == tries + 1 })
+        }
+        assertTrue(activity.binding.waddleLevelResult.next.isShown)
+        activity.onBackPressedDispatcher.onBackPressed()
+        game.pause().stop().destroy()
+        idle()
+        return Robolectric.buildActivity(WaddleActivity::class.java).setup().also { again ->
+            assertTrue(ScreenTexts.await { again.get().target.isNotEmpty() })
+            idle()
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aRoundEndedAndLeftBeforeNextComesBackEndedTakesNoKeyAndNextCountsItsWordOnce() {
+        val first = Robolectric.buildActivity(WaddleActivity::class.java)
+        round(game = first)
+        val game = endedLeftAndReopened(first) { listOf(it) }
+        val activity = game.get()
+        val result = activity.binding.waddleLevelResult
+        assertTrue(ScreenTexts.of(result.root).toString(), result.next.isShown && activity.getString(R.string.game_waddle_solved) in ScreenTexts.of(result.root))
+        val board = ScreenTexts.of(activity.binding.grid)
+        ScreenTexts.tap(activity.key('W'))
+        assertEquals(board, ScreenTexts.of(activity.binding.grid))
+        ScreenTexts.tap(result.next)
+        assertTrue(ScreenTexts.await { !result.root.isShown && ScreenTexts.of(activity.binding.grid).isEmpty() })
+        // The menu card's count is the saved level's solved words.
+        assertTrue(ScreenTexts.await { UserDataManager.getWaddleData("WADDLE_-1_5.bin")?.run { currentIndex == 1 && correctList?.size == 1 } == true })
+        // A round lost on its sixth try comes back ended too.
+        val lost = endedLeftAndReopened(game) { word -> listOf("WATER", "ABOUT", "PLATE", "HOUSE", "MONEY", "WORLD", "MUSIC").filter { it != word }.take(6) }.get()
+        assertTrue(ScreenTexts.of(lost.binding.waddleLevelResult.root).toString(), lost.binding.waddleLevelResult.next.isShown &&
+            lost.getString(R.string.game_waddle_failed) in ScreenTexts.of(lost.binding.waddleLevelResult.root))
     }
 }
