@@ -119,6 +119,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View {
             EventLogger.sendEventLog("main_interval_click")
             clearFloatButtons()
             PreferenceUtils.setIntervalCount(0)
+            PreferenceUtils.setIntervalReviewReady(false)
             startActivity(Intent(this, ReviewActivity::class.java).putExtra("type", DateReview.typeFive()))
         }
         binding.prevMatchField.onThrottleClick {

@@ -19,8 +19,9 @@ suspend fun actionInterval(activity: Activity) {
     }
 
     if (SettingDataManager.isIntervalAutoStart() && PreferenceUtils.isIntervalReviewReady()) {
-        // Cleared first so one ready flag starts at most one review.
+        // Cleared first so one ready flag starts at most one review; opening it starts the count over.
         PreferenceUtils.setIntervalReviewReady(false)
+        PreferenceUtils.setIntervalCount(0)
         val intent = Intent(activity, ReviewActivity::class.java).apply {
             this.putExtra("type", DateReview.typeFive())
             this.putExtra("interval_auto", true)

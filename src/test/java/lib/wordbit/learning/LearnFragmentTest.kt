@@ -593,17 +593,36 @@ class LearnFragmentTest {
         assertEquals(next.itemId, openStudyTab(lockScreenStart()).mItem!!.itemId)
     }
 
+    /**
+     * Lock screen after lock screen, with the review's auto-start on (its default): the prompt at the
+     * limit, the review by itself at the next one; opening it, by itself or by the button, starts the count over.
+     */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun theIntervalPromptShowsWhenTheCountReachesItsLimit() {
         val limit = PreferenceUtils.getIntervalLimit()
-        PreferenceUtils.setIntervalCount(limit - 2)
-        val once = openStudyTab(lockScreenStart()).requireActivity() as MainActivity
-        assertEquals(View.GONE, once.binding.intervalField.visibility)
+        lateinit var main: MainActivity
+        val reviews = mutableListOf<Intent>()
+        fun reviewStarted() = generateSequence { shadowOf(main).nextStartedActivity }
+            .filterTo(reviews) { it.component?.className == ReviewActivity::class.java.name }.isNotEmpty()
+        // what a lock screen showed: the prompt's count, the review it started by itself, or ""
+        fun lockScreen(): String {
+            reviews.clear()
+            main = openStudyTab(lockScreenStart()).requireActivity() as MainActivity
+            ScreenTexts.await(1) { reviewStarted() || main.binding.intervalField.isShown && PreferenceUtils.isIntervalReviewReady() }
+            return when {
+                reviews.isNotEmpty() -> "review, interval_auto=" + reviews.single().getBooleanExtra("interval_auto", false)
+                main.binding.intervalField.isShown -> main.binding.txtIntervalCount.text.toString()
+                else -> ""
+            }
+        }
+        val toPrompt = List(limit - 1) { "" } + "$limit"
+        assertEquals(toPrompt + "review, interval_auto=true" + toPrompt, List(2 * limit + 1) { lockScreen() })
 
-        val main = openStudyTab(lockScreenStart()).requireActivity() as MainActivity
-        waitFor { main.binding.intervalField.visibility == View.VISIBLE }
-        assertEquals(View.VISIBLE, main.binding.intervalField.visibility)
-        assertEquals("$limit", main.binding.txtIntervalCount.text.toString())
+        ScreenTexts.tap(main.binding.btnMainInterval)
+        assertTrue(reviewStarted())
+        assertEquals(DateReview.typeFive, reviews.single().getIntExtra("type", 0))
+        assertEquals(toPrompt, List(limit) { lockScreen() })
     }
 
     /** On a phone's screen, by finger: the interval button stands clear of the card's '<', unlock, '>' and label, on the lock screen and the study tab. */
