@@ -67,6 +67,17 @@ class AiExplainActivityTest {
     @Config(qualifiers = "w411dp-h891dp")
     fun eachPartOfTheExplanationIsScrolledToAndRead() {
         val (activity, _) = explainApple()
+        // The answer goes on streaming in after its first words (its pauses run on the looper's clock), and the
+        // example words are listed apart from it: the parts are scrolled to once the answer has ended (Follow-up
+        // shows Continue) and the words are shown, so nothing moves between a scroll and its check.
+        val followUp = activity.findViewById<View>(R.id.field_continue)
+        val words = activity.findViewById<ViewGroup>(R.id.recycler_example_word)
+        for (i in 0 until 200) {
+            if (followUp.isShown && words.childCount > 0) break
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+        }
+        assertTrue(followUp.isShown && words.childCount > 0)
         for (id in listOf(R.id.txt_main, R.id.txt_content, R.id.txt_mean, R.id.textView7, R.id.textView8, R.id.textView9,
                 R.id.field_soso, R.id.field_good, R.id.field_best, R.id.field_report, R.id.btn_pray_copy, R.id.btn_pray_download, R.id.btn_pray_share)) {
             val part = activity.findViewById<View>(id)
