@@ -45,6 +45,7 @@ object WordBitItemManger {
 
     @Volatile
     private var currentItem: Item3? = null
+        @Synchronized @JvmName("putCurrentItem") set
 
     var imageWidth = 0
     var imageHeight = 0
@@ -262,7 +263,9 @@ object WordBitItemManger {
 
     fun getCurrentItem(): Item3? {
         currentItem?.let { return it }
-        return findCurrentItem()?.also { currentItem = it }
+        // the saved item fills in only if no item was set on another thread while it was read
+        val found = findCurrentItem()
+        return synchronized(this) { currentItem ?: found?.also { currentItem = it } }
     }
 
     fun currentItem(): Item3 = getCurrentItem()!!
