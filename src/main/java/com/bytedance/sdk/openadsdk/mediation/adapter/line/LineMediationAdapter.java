@@ -54,12 +54,8 @@ public class LineMediationAdapter extends PAGMAdapter {
     @Override
     public void initialize(@NonNull PAGMInitConfiguration pagmInitConfiguration, @NonNull PAGMInitializationCompleteCallback initializationCompleteCallback) {
 
-        // The flag is set before any of the checks below, so only the first call ever runs them.
-        // Every later call returns without invoking either callback, even when the first call
-        // failed.
-        if (!initialized.compareAndSet(false, true)) {
-            return;
-        }
+        // The checks below run on every call. The flag is set only once they pass, so the SDK is
+        // initialized once and later calls report success straight away.
         if (pagmInitConfiguration == null) {
             initializationCompleteCallback.onInitializationFailed(LineErrorWrapper.getAdapterErrorInfo(LineErrorWrapper.ERROR_INVALID_CONFIGURATION));
             return;
@@ -102,6 +98,10 @@ public class LineMediationAdapter extends PAGMAdapter {
             config.needChildDirectedTreatment = NeedChildDirectedTreatment.FALSE;
         }
 
+        if (!initialized.compareAndSet(false, true)) {
+            initializationCompleteCallback.onInitializationSucceeded();
+            return;
+        }
         FiveAd.initialize(context, config);
         // Success is reported as soon as the previous call returns. Nothing here waits on an SDK
         // callback.
