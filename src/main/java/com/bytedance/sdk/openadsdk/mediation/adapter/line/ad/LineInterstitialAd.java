@@ -126,9 +126,9 @@ public class LineInterstitialAd extends PAGMInterstitialAd implements FiveAdLoad
     @Override
     public void showAd(Activity activity, Map<String, Object> map) {
         if (interstitial != null) {
-            // Any state other than NOT_LOADED is allowed to show. This is looser than
-            // isReadyStatus, where only LOADED counts as ready.
-            if (interstitial.getState() != FiveAdState.NOT_LOADED) {
+            // Only the LOADED state is allowed to show, matching isReadyStatus, where only
+            // LOADED counts as ready.
+            if (interstitial.getState() == FiveAdState.LOADED) {
                 // The listener is attached just before showing, so events reach the callback that
                 // is current at show time.
                 interstitial.setViewEventListener(new LineEventListenerWrapper<>(pagmInterstitialAdCallback));
