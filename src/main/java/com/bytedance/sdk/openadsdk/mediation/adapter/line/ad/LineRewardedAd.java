@@ -126,7 +126,7 @@ public class LineRewardedAd extends PAGMRewardAd implements FiveAdLoadListener {
             if (this.pagmRewardAdCallback != null) {
                 this.pagmRewardAdCallback.onAdShowFailed(LineErrorWrapper.getAdapterErrorInfo(109));
             }
-        } else if (this.adVideoReward.getState() == FiveAdState.NOT_LOADED) {
+        } else if (this.adVideoReward.getState() != FiveAdState.LOADED) {
             if (this.pagmRewardAdCallback != null) {
                 this.pagmRewardAdCallback.onAdShowFailed(LineErrorWrapper.getAdapterErrorInfo(110));
             }
