@@ -50,8 +50,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class MintegralMediationAdapter extends PAGMAdapter {
     /**
      * Shared by all adapter instances, so only the first initialize call in the process does any
-     * work. Later calls return without touching their callback, even when the first call failed
-     * validation.
+     * work. Later calls report success. A failed call clears the flag so that setup can be retried.
      */
     private static final AtomicBoolean initialized = new AtomicBoolean();
     /**
@@ -162,8 +161,10 @@ public class MintegralMediationAdapter extends PAGMAdapter {
             this.appId = serverParameter.getString("app_id");
             // appKey is checked first, so when both keys are missing the error is 101.
             if (TextUtils.isEmpty(this.appKey)) {
+                initialized.set(false);
                 callback.onInitializationFailed(MintegralAdapterUtils.getAdapterError(101));
             } else if (TextUtils.isEmpty(this.appId)) {
+                initialized.set(false);
                 callback.onInitializationFailed(MintegralAdapterUtils.getAdapterError(102));
             } else {
                 // SDK setup runs on the UI thread. Any Throwable, including an SDK init error,
@@ -180,6 +181,7 @@ public class MintegralMediationAdapter extends PAGMAdapter {
 
                                 @Override // com.mbridge.msdk.out.SDKInitStatusListener
                                 public void onInitFail(String reason) {
+                                    initialized.set(false);
                                     callback.onInitializationFailed(MintegralAdapterUtils.getAdnError(reason));
                                     // PA consent is recorded on both the success and the failure
                                     // path, after the callback.
@@ -197,12 +199,15 @@ public class MintegralMediationAdapter extends PAGMAdapter {
                             // listener fires.
                             MintegralMediationAdapter.this.privacySettingAfterInit(context, mBSDKInstance, initConfiguration.getChildDirected());
                         } catch (Throwable th) {
+                            initialized.set(false);
                             callback.onInitializationFailed(new PAGMErrorModel(108, "Failed to init ADN, internal error: " + th.getMessage()));
                             PAGMLog.e("mintegral_in_pangle", "init mintegral fail", th.getMessage());
                         }
                     }
                 });
             }
+        } else {
+            callback.onInitializationSucceeded();
         }
     }
 
