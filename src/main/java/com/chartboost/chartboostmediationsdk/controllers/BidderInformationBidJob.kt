@@ -9,6 +9,7 @@ import com.chartboost.chartboostmediationsdk.domain.PartnerAdPreBidRequest
 import java.util.concurrent.ConcurrentHashMap
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withContext
 
 suspend fun PartnerController.fetchBidderInformation(
@@ -18,10 +19,14 @@ suspend fun PartnerController.fetchBidderInformation(
 ) {
     // The fetch block fills this set, and it is read again after the IO block returns.
     val metricsDataSet = mutableSetOf<Metrics>()
-    withContext(Dispatchers.IO) {
-        bidderInformationWithTimeout(metricsDataSet, bidTokens, context, partnerAdPreBidRequest)
+    try {
+        withContext(Dispatchers.IO) {
+            bidderInformationWithTimeout(metricsDataSet, bidTokens, context, partnerAdPreBidRequest)
+        }
+    } catch (e: TimeoutCancellationException) {
+        // The fetch timed out; the metrics gathered so far are still posted below.
     }
-    // Metrics are posted only if the block returns. A timeout or other exception escapes
+    // Metrics are posted after the block returns or times out. Any other exception escapes
     // withContext and skips this line.
     MetricsManager.postMetricsData(metricsDataSet, partnerAdPreBidRequest.loadId)
 }
