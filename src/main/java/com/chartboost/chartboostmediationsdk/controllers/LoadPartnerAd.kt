@@ -38,8 +38,7 @@ internal suspend fun PartnerController.loadPartnerAd(
             ?: ChartboostMediationError.LoadError.Exception
         metrics.chartboostMediationError = error
         metrics.chartboostMediationErrorMessage = exception.message
-        // The result always carries LoadError.Exception, even when the metrics above record a more
-        // specific error.
-        result.element = Result.failure(ChartboostMediationAdException(ChartboostMediationError.LoadError.Exception))
+        // The result carries the same error that the metrics above record.
+        result.element = Result.failure(ChartboostMediationAdException(error))
     }
 }
