@@ -95,7 +95,7 @@ private suspend fun BannerController.getNextAdLoad(
     return createAdLoadResult(
         loadId = loadId,
         payloadJsonObject = createPayloadJson(roundTripLatencyMetrics),
-        error = getError(loadResult) ?: LoadError.Unknown,
+        error = if (loadResult?.getOrNull()?.partnerAd?.inlineView != null) null else getError(loadResult) ?: LoadError.Unknown,
         placement = request.placement,
         creativeSize = ChartboostMediationBannerSize.asSize(request.size),
     )
