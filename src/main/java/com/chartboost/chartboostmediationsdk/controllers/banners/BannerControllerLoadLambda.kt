@@ -89,6 +89,7 @@ internal suspend fun BannerController.loadBanner(
     // Stored even when the load fails, so the same placement and size later goes to renewCachedAd.
     cachedRequest = request
     if (loadError != null) {
+        isPublisherTriggeredLoad = false
         LogController.e("Failed to load banner ad with error: $loadError")
         loadError.let { error ->
             return createAdLoadResult(
