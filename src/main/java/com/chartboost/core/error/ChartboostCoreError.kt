@@ -15,8 +15,8 @@ val coreErrorSerializersModule: SerializersModule = SerializersModule {
 }
 
 /**
- * Registers every sealed subclass of [T] by looking up the builder's "subclass" member through reflection
- * and invoking it with the subclass and its serializer.
+ * Registers every sealed subclass of [T] as a polymorphic subclass of [T] on this builder,
+ * together with its serializer.
  */
 @OptIn(InternalSerializationApi::class)
 @Suppress("UNCHECKED_CAST")
@@ -24,11 +24,7 @@ internal inline fun <reified T : Any> SerializersModuleBuilder.registerAllSubcla
     // Only direct sealed subclasses are listed, so a non-sealed T registers nothing.
     for (subclass in T::class.sealedSubclasses) {
         val serializer = subclass.serializer()
-        // Picks the first member named "subclass".
-        val subclassFunction = this::class.members.find { it.name == "subclass" }
-            as? (KClass<*>, KSerializer<*>) -> Unit
-        // When no member matches or the cast yields null, this subclass is silently left
-        // unregistered.
-        subclassFunction?.invoke(subclass, serializer)
+        // Registers the subclass under the base class T.
+        polymorphic(T::class, subclass as KClass<T>, serializer as KSerializer<T>)
     }
 }
