@@ -33,7 +33,7 @@ public class CaulyRewardAd implements BDAdProxy.BDAdProxyListener, Application.A
 
     /**
      * Zero means there is no usable ad, and canShow() then returns false. It is reset on load
-     * failure, click and close, so a failed or used ad is never offered again.
+     * failure, click, close and cleanup, so a failed or used ad is never offered again.
      */
     public long loadTimeMillis = 0;
 
@@ -200,8 +200,8 @@ public class CaulyRewardAd implements BDAdProxy.BDAdProxyListener, Application.A
      * @return 광고를 보여줄 수 있으면 true 아니면 false
      */
     public boolean canShow() {
-        // Needs a context and a recorded load. forceCleanup clears context, so a cleaned-up ad
-        // cannot show until show() or a new request sets it again.
+        // Needs a context and a recorded load. forceCleanup clears context and the load time, so a
+        // cleaned-up ad cannot show until a new request loads one.
         if(context != null && loadTimeMillis > 0) {
             // Elapsed time in milliseconds. The limit is converted with *1000, e.g. 86400 s
             // becomes 86,400,000 ms.
@@ -252,7 +252,7 @@ public class CaulyRewardAd implements BDAdProxy.BDAdProxyListener, Application.A
         // request is made.
         if(canShow()) {
             Logger.writeLog(Logger.LogLevel.Info, "Existing valid reward ad found. Request canceled. Cauly 3.5.47.");
-            this.onSucceededToLoad(loadCode, loadMessage);
+            if(rewardListener != null) rewardListener.onReceiveRewardAd(this, loadCode == 0);
             return;
         }
         // Only one proxy at a time. The old one is detached and stopped so its callbacks no longer
@@ -278,6 +278,7 @@ public class CaulyRewardAd implements BDAdProxy.BDAdProxyListener, Application.A
         adProxy = new BDAdProxy(reqInfo, activity, activity);
         adProxy.listener = this;
         adProxy.start();
+        activity.getApplication().unregisterActivityLifecycleCallbacks(this);
         activity.getApplication().registerActivityLifecycleCallbacks(this);
         android.util.Log.d("CaulyRewardAd", "Reward.registerLifecycle host=" + activity);
         // A new request starts unclicked. Lifecycle cleanup on stop depends on this flag.
@@ -363,6 +364,7 @@ public class CaulyRewardAd implements BDAdProxy.BDAdProxyListener, Application.A
         hostRef = null;
         context = null;
         userRewardListener = null;
+        loadTimeMillis = 0;
         android.util.Log.d("CaulyRewardAd", "Reward.forceCleanup done (refs cleared)");
     }
 
@@ -434,7 +436,7 @@ public class CaulyRewardAd implements BDAdProxy.BDAdProxyListener, Application.A
     public void requestRewardAd(Activity activity, ViewGroup target) {
         if(canShow()) {
             Logger.writeLog(Logger.LogLevel.Info, "Existing valid reward ad found. Request canceled. Cauly 3.5.47.");
-            this.onSucceededToLoad(loadCode, loadMessage);
+            if(rewardListener != null) rewardListener.onReceiveRewardAd(this, loadCode == 0);
             return;
         }
         if(adProxy != null) {
@@ -459,6 +461,7 @@ public class CaulyRewardAd implements BDAdProxy.BDAdProxyListener, Application.A
         adProxy = new BDAdProxy(reqInfo, activity, activity);
         adProxy.listener = this;
         adProxy.start();
+        activity.getApplication().unregisterActivityLifecycleCallbacks(this);
         activity.getApplication().registerActivityLifecycleCallbacks(this);
         android.util.Log.d("CaulyRewardAd", "Reward.registerLifecycle(custom) host=" + activity);
         clicked = false;
@@ -473,7 +476,7 @@ public class CaulyRewardAd implements BDAdProxy.BDAdProxyListener, Application.A
     public void requestRewardAd(Activity activity, String screen_size) {
         if(canShow()) {
             Logger.writeLog(Logger.LogLevel.Info, "Existing valid reward ad found. Request canceled. Cauly 3.5.47.");
-            this.onSucceededToLoad(loadCode, loadMessage);
+            if(rewardListener != null) rewardListener.onReceiveRewardAd(this, loadCode == 0);
             return;
         }
         // The canShow() check runs before parsing, so a fresh ad is replayed even for a malformed
@@ -501,8 +504,10 @@ public class CaulyRewardAd implements BDAdProxy.BDAdProxyListener, Application.A
             adProxy = new BDAdProxy(reqInfo, activity, activity);
             adProxy.listener = this;
             adProxy.start();
+            activity.getApplication().unregisterActivityLifecycleCallbacks(this);
             activity.getApplication().registerActivityLifecycleCallbacks(this);
             android.util.Log.d("CaulyRewardAd", "Reward.registerLifecycle(screen_size) host=" + activity);
+            clicked = false;
         } else {
             // On a malformed size no request is made. Error code 0 is reported only if a listener
             // is set.
@@ -622,7 +627,10 @@ public class CaulyRewardAd implements BDAdProxy.BDAdProxyListener, Application.A
             sb.append('{');
             boolean isFirstItem = true;
 
-            Set<String> keys = new TreeSet<>(data.keySet());
+            Set<String> keys = new TreeSet<>();
+            for (String k : data.keySet()) {
+                if (k != null) keys.add(k);
+            }
             for(String key: keys) {
                 if (key == null)
                 {
