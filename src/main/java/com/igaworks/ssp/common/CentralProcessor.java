@@ -251,6 +251,9 @@ public class CentralProcessor {
                 // the key passed in, then the key last saved in preferences.
                 ApplicationInfo app = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                 Bundle bundle = app.metaData;
+                if (bundle == null) {
+                    bundle = new Bundle();
+                }
 
                 if(bundle.containsKey("adpopcorn_ssp_app_key")){
                     // Concatenating with "" turns any meta-data type into text. A value declared
@@ -349,12 +352,14 @@ public class CentralProcessor {
                 } else {
                     APSSPLogger.d(Thread.currentThread(), "Already Loaded AdInfo onResult, Ad Id : " + CentralProcessor.this.mAdPopcornSSPParameter.getAdId());
                     CentralProcessor.this.isAdidChecked = true;
-                    if (CentralProcessor.this.mAdidCheckListeners != null) {
-                        for (AnonymousListener listener : CentralProcessor.this.mAdidCheckListeners) {
-                            listener.onDone();
+                    synchronized (CentralProcessor.this) {
+                        if (CentralProcessor.this.mAdidCheckListeners != null) {
+                            for (AnonymousListener listener : CentralProcessor.this.mAdidCheckListeners) {
+                                listener.onDone();
+                            }
+                            // Waiting listeners are notified once and then removed from the list.
+                            CentralProcessor.this.mAdidCheckListeners.clear();
                         }
-                        // Waiting listeners are notified once and then removed from the list.
-                        CentralProcessor.this.mAdidCheckListeners.clear();
                     }
                 }
             } catch (Throwable e) {
@@ -385,11 +390,13 @@ public class CentralProcessor {
                 APSSPLogger.d(Thread.currentThread(), "AdInfo onResult, Ad Id : " + processor.mAdPopcornSSPParameter.getAdId());
                 processor.isAdidChecked = true;
 
-                if (processor.mAdidCheckListeners != null) {
-                    for (AnonymousListener listener : processor.mAdidCheckListeners) {
-                        listener.onDone();
+                synchronized (processor) {
+                    if (processor.mAdidCheckListeners != null) {
+                        for (AnonymousListener listener : processor.mAdidCheckListeners) {
+                            listener.onDone();
+                        }
+                        processor.mAdidCheckListeners.clear();
                     }
-                    processor.mAdidCheckListeners.clear();
                 }
             }
         }
@@ -398,7 +405,7 @@ public class CentralProcessor {
     /**
      * Duplicates by equals are ignored, so a listener registered twice is called once.
      */
-    public void setAdidCheckListener(AnonymousListener listener) {
+    public synchronized void setAdidCheckListener(AnonymousListener listener) {
         if (mAdidCheckListeners == null) {
             mAdidCheckListeners = new ArrayList<AnonymousListener>();
         }
@@ -480,8 +487,8 @@ public class CentralProcessor {
                         processor.updateAdapterCompatibility();
                         APSSPLogger.i(Thread.currentThread(), "Mediation initialize...");
 
-                        // One runnable object is kept and reused. If one is already pending from
-                        // an earlier response, it is removed first, so at most one timeout is
+                        // One runnable object is kept. If one is already pending from an earlier
+                        // response, it is removed first and replaced, so at most one timeout is
                         // queued at a time.
                         if(processor.initRunnable == null){
                             processor.initRunnable = new SafeInitRunnable(processor, processor.internalSdkInitListener);
@@ -489,6 +496,7 @@ public class CentralProcessor {
                             if(processor.getInitHandler() != null) {
                                 processor.getInitHandler().removeCallbacks(processor.initRunnable);
                             }
+                            processor.initRunnable = new SafeInitRunnable(processor, processor.internalSdkInitListener);
                         }
                         if(processor.getInitHandler() != null) {
                             // Posted before the adapters start, so the timeout also covers
