@@ -381,7 +381,9 @@ public class AdInspectorActivity extends Activity {
 			adUnitsAdapter.setItems(items);
 		}
 		
-		list_ad_units.setAdapter(adUnitsAdapter);
+		if (list_ad_units.getAdapter() != adUnitsAdapter) {
+			list_ad_units.setAdapter(adUnitsAdapter);
+		}
 		// A transparent selector hides the list's own press highlight, so taps show only through
 		// the cards' own click handling.
 		list_ad_units.setSelector(new android.graphics.drawable.ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -1110,7 +1112,9 @@ public class AdInspectorActivity extends Activity {
 		}
 
 		list_adapter.setSelector(new android.graphics.drawable.ColorDrawable(android.graphics.Color.TRANSPARENT));
-		list_adapter.setAdapter(adapterListAdapter);
+		if (list_adapter.getAdapter() != adapterListAdapter) {
+			list_adapter.setAdapter(adapterListAdapter);
+		}
 	}
 	
 	/**
