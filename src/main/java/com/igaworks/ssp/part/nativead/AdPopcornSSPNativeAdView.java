@@ -543,13 +543,15 @@ public class AdPopcornSSPNativeAdView extends FrameLayout implements ViewVisibil
     }
 
     /**
-     * Each call creates a new requestId for reporting. The GDPR check runs before the duplicate
-     * check, so it fails even while another load is in progress.
+     * Each call made while no load is in progress creates a new requestId for reporting. The GDPR
+     * check runs before the duplicate check, so it fails even while another load is in progress.
      */
     public void loadAd() {
         try {
 
-            requestId = InspectorReporter.createRequestId(placementId, AdFormat2.NATIVE.getValue());
+            if (!isLoading) {
+                requestId = InspectorReporter.createRequestId(placementId, AdFormat2.NATIVE.getValue());
+            }
             APSSPLogger.i(placementId, Thread.currentThread(), "load nativeAd");
 
             if(!CentralProcessor.getInstance().getGdprAvailable()) {
@@ -816,6 +818,7 @@ public class AdPopcornSSPNativeAdView extends FrameLayout implements ViewVisibil
         // index instead of ending the load.
         if(TestModeManager.getInstance().isTestModeEnabled() && biddingNetworkList != null && biddingNetworkList.isEmpty()) {
             APSSPLogger.d(placementId, Thread.currentThread(), "Test mode: fixed network not in bidding list, skip bidding");
+            mediationAdapter = getOrCreateAdapter(AdPopcornSSPConstant.AD_NETWORK.ADPOPCORN);
             adapterEventListener.onNativeAdLoadFailed(currentAdapterIndex, 2, "test mode skip bidding");
             return;
         }
@@ -960,6 +963,11 @@ public class AdPopcornSSPNativeAdView extends FrameLayout implements ViewVisibil
 
         if (context == null) {
             APSSPLogger.d(placementId, Thread.currentThread(), "startAdPopcornNativeAdapter: context is null, skip");
+            return;
+        }
+
+        if (responseModel == null) {
+            APSSPLogger.d(placementId, Thread.currentThread(), "startAdPopcornNativeAdapter: responseModel is null, skip");
             return;
         }
 
