@@ -79,6 +79,11 @@ public class AdopBidmadAdapter extends AdapterObject {
 
             @Override
             public void OnFailed() {
+                // a load requested before initialization is reported as failed
+                if (needLoadAd && mediationAdListener != null) {
+                    needLoadAd = false;
+                    mediationAdListener.onAdFailedToLoad("SDK initialize failed");
+                }
             }
         });
     }
