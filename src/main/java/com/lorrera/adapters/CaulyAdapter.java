@@ -147,7 +147,10 @@ public class CaulyAdapter extends AdapterObject {
                         build();
 
                 // A new banner view is created on every load and replaces the previous reference
-                // without destroying it.
+                // after destroying it.
+                if (mCaulyAdView != null) {
+                    mCaulyAdView.destroy();
+                }
                 mCaulyAdView = new CaulyAdBannerView(mContext);
 
                 mCaulyAdView.setAdInfo(adInfo);
