@@ -239,6 +239,7 @@ public class CoupangAdapter extends AdapterObject {
                 CommonUtils.sendAdSDKImpression(mContext, mScriptNo, adapter.getName(), mUnitId );
 
             }else {
+                isRewardAdLoaded = false;
                 LogPrint.d("[CoupangAdapter] " + (result != null?result.toString(): "result is null"));
                 if(mediationAdListener != null){
                     mediationAdListener.onAdFailedToLoad("광고를 불러오는데 실패하였습니다.");
