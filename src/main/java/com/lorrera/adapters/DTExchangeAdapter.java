@@ -46,6 +46,11 @@ public class DTExchangeAdapter extends AdapterObject {
      * Filled by initSDK(). load() fails at once, without retrying, while this is still empty.
      */
     private static String appKey = "";
+    /**
+     * Set when the SDK init callback reports a failure; load() reports it once and clears it.
+     */
+    private static boolean isInitFailed;
+    private final Handler retryHandler = new Handler(Looper.getMainLooper());
     private LinearLayout bannerView;
     private Context mContext;
     private InneractiveAdSpot mSpot;
@@ -250,6 +255,7 @@ public class DTExchangeAdapter extends AdapterObject {
                         LogPrint.d("initSDK - DTExChange SDK init fail - " + fyberInitStatus.name());
                         // Clearing the flag lets the next load() call initialize again.
                         isInitialized = false;
+                        isInitFailed = true;
                         break;
                 }
             }
@@ -376,6 +382,8 @@ public class DTExchangeAdapter extends AdapterObject {
      */
     private void loadAdInterstitial() {
         isInterstitialAdProgressed = false;
+        isInterstitialAdLoaded = false;
+        interstitialController = null;
         if (mSpot != null) {
             mSpot.destroy();
         }
@@ -456,6 +464,8 @@ public class DTExchangeAdapter extends AdapterObject {
     private void loadAdRewardedVideo() {
         LogPrint.d("loadAdRewardedVideo");
         isRewardedAdProgressed = false;
+        isRewardedVideoAdLoaded = false;
+        rewardController = null;
         if (mSpot != null) {
             mSpot.destroy();
         }
@@ -590,6 +600,7 @@ public class DTExchangeAdapter extends AdapterObject {
     @Override
     public void destroy() {
         try {
+            retryHandler.removeCallbacksAndMessages(null);
             if (mSpot != null) {
                 mSpot.destroy();
                 mSpot = null;
@@ -639,10 +650,17 @@ public class DTExchangeAdapter extends AdapterObject {
 
         // Retry after a short delay until the SDK reports it is initialized
         if (!isInitialized) {
+            if (isInitFailed) {
+                isInitFailed = false;
+                if (mediationAdListener != null) {
+                    mediationAdListener.onAdFailedToLoad("DTExChange SDK 초기화 실패");
+                }
+                return;
+            }
             initialize();
-            // The retry has no limit; the loop ends only once an SDK callback sets isInitialized.
-            // Each retry goes through the appKey check again.
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            // The retry continues while initialization is pending; the loop ends once an SDK
+            // callback reports success or failure. Each retry goes through the appKey check again.
+            retryHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     load(type);
