@@ -125,6 +125,10 @@ public class LevelPlayAdapter extends AdapterObject {
              */
 
             public void onAdLoaded(@NonNull LevelPlayAdInfo adInfo) {
+                LogPrint.d( "rewardedVideo onAdLoaded : " + mUnitId);
+                if (mediationAdListener != null) {
+                    mediationAdListener.onAdLoaded(0, 0);
+                }
             }
 
             /**
@@ -275,7 +279,7 @@ public class LevelPlayAdapter extends AdapterObject {
                         public void onAdDisplayed(@NonNull LevelPlayAdInfo levelPlayAdInfo) {
                             LogPrint.d( "Interstitial onAdShowSucceeded : " + mUnitId);
                             if (mediationAdListener != null) {
-                                mediationAdListener.onAdLoaded(0, 0);
+                                mediationAdListener.onAdDisplayed();
                             }
                         }
 
@@ -356,6 +360,8 @@ public class LevelPlayAdapter extends AdapterObject {
 
                     // The banner view is created with mContext and is kept in mAdView. getAdView()
                     // returns it to the caller.
+                    if (mAdView != null)
+                        mAdView.destroy();
                     mAdView = new LevelPlayBannerAdView(mContext, mUnitId, config);
                     mAdView.setBannerListener(new LevelPlayBannerAdViewListener() {
                         @Override
@@ -459,7 +465,7 @@ public class LevelPlayAdapter extends AdapterObject {
 
             mInterstitialAd.showAd((Activity) mContext);
         } else if (mAdType == 400) {
-            if (mRewardedAd == null)
+            if (mRewardedAd == null || !mRewardedAd.isAdReady())
                 return false;
             mRewardedAd.showAd((Activity) mContext);
         } else {
@@ -484,7 +490,7 @@ public class LevelPlayAdapter extends AdapterObject {
 
             mInterstitialAd.showAd(activity);
         } else if (mAdType == 400) {
-            if (mRewardedAd == null)
+            if (mRewardedAd == null || !mRewardedAd.isAdReady())
                 return false;
             mRewardedAd.showAd(activity);
         } else {
