@@ -63,6 +63,7 @@ public class LorreRaAdManagerAdapter extends AdapterObject {
     private AdManagerInterstitialAd mInterstitial;
     private RewardedAd mRewardedAd;
     private MediationAdListener mediationAdListener;
+    private NativeAd mNativeAd = null;
 
     private final String mUnitId;
     private final Context mContext;
@@ -134,9 +135,8 @@ public class LorreRaAdManagerAdapter extends AdapterObject {
 
             @Override
             public void onAdOpened() {
-                // Opening a banner also counts as loaded and sends another impression through
+                // Opening a banner is only logged; the load already reported through
                 // notifyLoaded.
-                LorreRaAdManagerAdapter.this.notifyLoaded();
                 LogPrint.d("[LorreRaAdmobAdapter][BannerAdListener] onAdOpened");
             }
 
@@ -199,9 +199,8 @@ public class LorreRaAdManagerAdapter extends AdapterObject {
 
             @Override
             public void onAdShowedFullScreenContent() {
-                // The listener gets onAdLoaded here as well as after the load, and each call also
-                // sends an SDK impression, so one shown ad reports twice.
-                LorreRaAdManagerAdapter.this.notifyLoaded();
+                // The listener already got onAdLoaded and the SDK impression after the load, so
+                // showing is only logged.
                 LogPrint.d("[LorreRaAdmobAdapter][InterstitialAdListener] onAdOpened");
             }
 
@@ -422,8 +421,13 @@ public class LorreRaAdManagerAdapter extends AdapterObject {
             AdLoader.Builder builder = new AdLoader.Builder(mContext, mUnitId)
                     .forNativeAd(new LorreRaNativeAdListener(this));
 
-            // The empty AdListener means load failures here never reach notifyFailed.
-            AdLoader adLoader = builder.withAdListener(new AdListener() {}).withNativeAdOptions(buildNativeAdOptions()).build();
+            // Load failures here are reported through notifyFailed.
+            AdLoader adLoader = builder.withAdListener(new AdListener() {
+                @Override
+                public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                    LorreRaAdManagerAdapter.this.notifyFailed(loadAdError.getMessage());
+                }
+            }).withNativeAdOptions(buildNativeAdOptions()).build();
 
             AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
             adLoader.loadAd(adRequest);
@@ -478,6 +482,10 @@ public class LorreRaAdManagerAdapter extends AdapterObject {
 
             //result NativeAd View 를 ContainerView 에 설정
             mAdViewItem.mContainerView.removeAllViews();
+            if(mNativeAd != null && mNativeAd != nativeAd){
+                mNativeAd.destroy();
+            }
+            mNativeAd = nativeAd;
             mAdViewItem.mContainerView.addView(admobNativeAdView);
 
             // setNativeAd comes last, after every asset view is registered and the view is
@@ -612,6 +620,10 @@ public class LorreRaAdManagerAdapter extends AdapterObject {
                 mAdView.destroy();
             }
             mAdView = null;
+            if(mNativeAd != null){
+                mNativeAd.destroy();
+            }
+            mNativeAd = null;
             mInterstitial = null;
             mRewardedAd = null;
         }catch (Exception e){
