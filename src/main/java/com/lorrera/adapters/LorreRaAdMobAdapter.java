@@ -166,8 +166,10 @@ public class LorreRaAdMobAdapter extends AdapterObject {
      * @param adType 광고 타입
      */
     private void loadBannerAd(String adType) {
-        // Each banner load creates a new AdView and replaces the previous reference, so
+        // Each banner load destroys the previous AdView and creates a new one, so
         // getAdView() returns only the latest one.
+        if(mAdView != null)
+            mAdView.destroy();
         mAdView = new AdView(mContext);
         mAdView.setAdUnitId(mUnitId);
 
@@ -261,14 +263,14 @@ public class LorreRaAdMobAdapter extends AdapterObject {
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                         super.onAdLoaded(interstitialAd);
 
-                        // The listener is notified before mInterstitial is assigned below; the
+                        // 받은 전면 광고 객체 보관
+                        mInterstitial = interstitialAd;
+
+                        // The listener is notified after mInterstitial is assigned; the
                         // impression log is sent whether or not a listener is set.
                         if (mediationAdListener != null) {
                             mediationAdListener.onAdLoaded();
                         }
-
-                        // 받은 전면 광고 객체 보관
-                        mInterstitial = interstitialAd;
                         // Show-state callbacks only call the superclass and forward nothing to
                         // mediationAdListener.
                         interstitialAd.setFullScreenContentCallback(fullScreenCallback);
@@ -389,11 +391,12 @@ public class LorreRaAdMobAdapter extends AdapterObject {
 
         Activity activity = (Activity)mContext;
 
-        // If both an interstitial and a rewarded ad are held, the interstitial wins. Neither
-        // reference is cleared here, so isLoaded() stays true after showing until destroy() or a
-        // failed load of the same kind.
+        // If both an interstitial and a rewarded ad are held, the interstitial wins. The
+        // interstitial reference is cleared once shown; the rewarded reference is kept, so
+        // isLoaded() stays true after showing it until destroy() or a failed load of the same kind.
         if(mInterstitial != null) {
             mInterstitial.show(activity);
+            mInterstitial = null;
             return true;
         }
         else if(mRewardedAd != null) {
@@ -414,6 +417,7 @@ public class LorreRaAdMobAdapter extends AdapterObject {
     public boolean show(@NonNull Activity activity) {
         if(mInterstitial != null) {
             mInterstitial.show(activity);
+            mInterstitial = null;
             return true;
         }
         else if(mRewardedAd != null) {
@@ -604,6 +608,7 @@ public class LorreRaAdMobAdapter extends AdapterObject {
         // mAdViewItem must be set before the native ad arrives; otherwise the loaded ad is dropped
         // and reported as a failure.
         if(mAdViewItem == null){
+            nativeAd.destroy();
             notifyFailed("\uad11\uace0\ub97c \ubd88\ub7ec\uc624\ub294\ub370 \uc2e4\ud328\ud558\uc600\uc2b5\ub2c8\ub2e4 - \uad11\uace0\ubdf0\uac00 \uc124\uc815\ub418\uc9c0 \uc54a\uc558\uc2b5\ub2c8\ub2e4.");
             return;
         }
@@ -653,7 +658,9 @@ public class LorreRaAdMobAdapter extends AdapterObject {
                 // Called last, after the media view and asset views are registered and the view is
                 // attached, so the SDK binds the ad to the views already in place.
                 adView.setNativeAd(nativeAd); // 네이티브 광고 연결
+                notifyLoaded();
             } catch(Exception e) {
+            nativeAd.destroy();
             notifyFailed("\uad11\uace0\ub97c \ubd88\ub7ec\uc624\ub294\ub370 \uc2e4\ud328\ud558\uc600\uc2b5\ub2c8\ub2e4 - \uad11\uace0\ubdf0\uac00 \uc124\uc815\ub418\uc9c0 \uc54a\uc558\uc2b5\ub2c8\ub2e4. - " + e.getMessage());
         }
     }

@@ -69,6 +69,22 @@ class LorreRaAdMobAdapterTest {
     }
 
     @Test
+    fun interstitialShowsFromItsLoadedCallback() {
+        val adapter = LorreRaAdMobAdapter(activity, "AdMob", "unit-6", "INTERSTITIAL", false, "12")
+        var shown = false
+        adapter.setAdListener(object : MediationAdListener {
+            override fun onAdLoaded() { shown = adapter.show(activity) }
+            override fun onAdFailedToLoad(message: String?) {}
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+
+        adapter.load("INTERSTITIAL")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(shown)
+    }
+
+    @Test
     fun noFillReachesTheMediationListener() {
         MobileAds.noFill = true
         val adapter = LorreRaAdMobAdapter(activity, "AdMob", "unit-3", "BANNER_300x250", false, "9")
