@@ -55,6 +55,7 @@ public class PangleAdapter extends AdapterObject {
 	private final AtomicInteger retryCount = new AtomicInteger(0);
 	private MediationAdListener mediationAdListener;
 	private RelativeLayout pangleBannerView;
+	private PAGBannerAd mPagBannerAd;
 	private PAGRewardedAd mPagRewardedAd;
 	private PAGInterstitialAd mPagInterstitialAd;
 
@@ -109,6 +110,7 @@ public class PangleAdapter extends AdapterObject {
 			public void onAdLoaded(PAGBannerAd pagBannerAd) {
 				if (pagBannerAd == null) return;
 				// 배너 광고 로드 완료
+				mPagBannerAd = pagBannerAd;
 				pangleBannerView = new RelativeLayout(mContext);
 				pagBannerAd.setAdInteractionCallback(new PAGBannerAdInteractionCallback() {
 					@Override
@@ -166,9 +168,6 @@ public class PangleAdapter extends AdapterObject {
 			public void onAdLoaded(PAGInterstitialAd pagInterstitialAd) {
 				if (pagInterstitialAd == null) return;
 				// 전면 광고 로드 완료
-				if (mediationAdListener != null)
-					mediationAdListener.onAdLoaded();
-
 				isInterstitialAdLoaded = true;
 				mPagInterstitialAd = pagInterstitialAd;
 
@@ -194,6 +193,8 @@ public class PangleAdapter extends AdapterObject {
 						}
 					}
 				});
+				if (mediationAdListener != null)
+					mediationAdListener.onAdLoaded();
 			}
 
 			@Override
@@ -216,9 +217,6 @@ public class PangleAdapter extends AdapterObject {
 					return;
 				}
 				// 리워드 광고 로드 성공
-				if (mediationAdListener != null)
-					mediationAdListener.onAdLoaded();
-
 				isRewardedVideoAdLoaded = true;
 				mPagRewardedAd = pagRewardedAd;
 
@@ -258,6 +256,8 @@ public class PangleAdapter extends AdapterObject {
 						}
 					}
 				});
+				if (mediationAdListener != null)
+					mediationAdListener.onAdLoaded();
 			}
 
 			@Override
@@ -275,6 +275,15 @@ public class PangleAdapter extends AdapterObject {
 
 	@Override
 	public void destroy() {
+		if (mPagBannerAd != null) {
+			mPagBannerAd.destroy();
+			mPagBannerAd = null;
+		}
+		pangleBannerView = null;
+		isInterstitialAdLoaded = false;
+		mPagInterstitialAd = null;
+		isRewardedVideoAdLoaded = false;
+		mPagRewardedAd = null;
 		super.destroy();
 	}
 
@@ -403,10 +412,14 @@ public class PangleAdapter extends AdapterObject {
 		if (mAdType == 300) {
 			if (mPagInterstitialAd == null) return false;
 			mPagInterstitialAd.show(activityContext);
+			isInterstitialAdLoaded = false;
+			mPagInterstitialAd = null;
 		} else if (mAdType == 400) {
 			if (mPagRewardedAd == null)
 				return false;
 			mPagRewardedAd.show(activityContext);
+			isRewardedVideoAdLoaded = false;
+			mPagRewardedAd = null;
 		} else {
 			return false;
 		}
@@ -420,10 +433,14 @@ public class PangleAdapter extends AdapterObject {
 		if (mAdType == 300) {
 			if (mPagInterstitialAd == null) return false;
 			mPagInterstitialAd.show(activity);
+			isInterstitialAdLoaded = false;
+			mPagInterstitialAd = null;
 		} else if (mAdType == 400) {
 			if (mPagRewardedAd == null)
 				return false;
 			mPagRewardedAd.show(activity);
+			isRewardedVideoAdLoaded = false;
+			mPagRewardedAd = null;
 		} else {
 			return false;
 		}
@@ -483,7 +500,8 @@ public class PangleAdapter extends AdapterObject {
 						clickViewList.add(adViewLayout);
 
 						List<View> createViewList = new ArrayList<>();
-						clickViewList.add(gotoSiteView);
+						if (gotoSiteView != null)
+							createViewList.add(gotoSiteView);
 
 						// The inflated root is cast to ViewGroup, so the layout's root must be a
 						// ViewGroup; otherwise the cast throws and the catch block reports a load
