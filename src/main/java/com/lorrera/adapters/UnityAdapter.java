@@ -53,6 +53,7 @@ public class UnityAdapter extends AdapterObject {
     @Override
     public boolean show() {
         if (interstitialLoaded && mContext instanceof Activity) {
+            interstitialLoaded = false;
             UnityAds.show((Activity) mContext, mUnitId, new UnityAdsShowOptions(), new IUnityAdsShowListener() {
                 @Override
                 public void onUnityAdsShowStart(String placementId) {
@@ -91,6 +92,7 @@ public class UnityAdapter extends AdapterObject {
     @Override
     public boolean show(@NonNull Activity activity) {
         if (interstitialLoaded) {
+            interstitialLoaded = false;
             UnityAds.show(activity, mUnitId, new UnityAdsShowOptions(), new IUnityAdsShowListener() {
                 @Override
                 public void onUnityAdsShowStart(String placementId) {
@@ -282,6 +284,7 @@ public class UnityAdapter extends AdapterObject {
 
                 // Requires mContext to be an Activity; any other Context throws ClassCastException
                 // here.
+                if (mAdView != null) mAdView.destroy();
                 mAdView = new BannerView((Activity) mContext, mUnitId, unityBannerSize);
                 mAdView.setListener(new BannerView.IListener() {
                     @Override
