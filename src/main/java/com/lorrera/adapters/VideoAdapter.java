@@ -31,6 +31,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
+import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -66,7 +67,9 @@ public class VideoAdapter extends AdapterObject {
     private static final long THUMBNAIL_FRAME_US = 500_000L;
     private static final long PLAY_RETRY_INTERVAL_MS = 100L;
     private static final long PROGRESS_INTERVAL_MS = 100L;
+    private final String cachedVideoName = UUID.randomUUID() + "_" + CACHED_VIDEO_FILE;
     private File cachedVideoFile = null;
+    private Surface videoSurface = null;
     private Bitmap thumbnailBitmap = null;
     private final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
 
@@ -189,8 +192,8 @@ public class VideoAdapter extends AdapterObject {
     private void prepareVideo() {
         LogPrint.d("prepareVideo");
         final String sourceUrl = mediaUrl;
-        // The file name is fixed, so each prepare overwrites the same cache file.
-        cachedVideoFile = new File(mContext.getCacheDir(), CACHED_VIDEO_FILE);
+        // The file name is fixed per adapter, so each prepare overwrites this adapter's cache file.
+        cachedVideoFile = new File(mContext.getCacheDir(), cachedVideoName);
         // Download and thumbnail extraction share one single-thread executor, so their tasks run
         // one after another, never in parallel.
         backgroundExecutor.execute(() -> {
@@ -224,6 +227,9 @@ public class VideoAdapter extends AdapterObject {
     private void initMediaPlayer() {
         try {
             LogPrint.d("initMediaPlayer");
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(cachedVideoFile.getPath());
             mediaPlayer.setOnPreparedListener(this::onMediaPrepared);
@@ -239,6 +245,10 @@ public class VideoAdapter extends AdapterObject {
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
             LogPrint.d("IOException : " + e.getLocalizedMessage());
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
             sendOnAdFailedToLoad(ERROR_PREFIX + e.getLocalizedMessage());
         }
     }
@@ -340,7 +350,12 @@ public class VideoAdapter extends AdapterObject {
         if (mediaPlayer == null || st == null) {
             return;
         }
-        mediaPlayer.setSurface(new Surface(st));
+        Surface previous = videoSurface;
+        videoSurface = new Surface(st);
+        mediaPlayer.setSurface(videoSurface);
+        if (previous != null) {
+            previous.release();
+        }
     }
 
     public void playVideo() {
@@ -389,6 +404,7 @@ public class VideoAdapter extends AdapterObject {
         if (pauseByLifeCycle && mediaPlayer != null) {
             mediaPlayer.start();
             pauseByLifeCycle = false;
+            startProgressUpdates();
         }
     }
 
@@ -449,8 +465,8 @@ public class VideoAdapter extends AdapterObject {
         Runnable sendProgress = new Runnable() {
             @Override
             public void run() {
-                // The loop ends once playback pauses or stops; resumeVideo does not restart it,
-                // only playVideo does.
+                // The loop ends once playback pauses or stops; playVideo and resumeVideo restart
+                // it.
                 if (mediaPlayer == null || !mediaPlayer.isPlaying()) {
                     return;
                 }
@@ -528,6 +544,9 @@ public class VideoAdapter extends AdapterObject {
         reset();
         // Interrupts a running download or thumbnail task and drops any queued ones.
         backgroundExecutor.shutdownNow();
+        if (cachedVideoFile != null) {
+            cachedVideoFile.delete();
+        }
         super.destroy();
     }
 
@@ -538,6 +557,10 @@ public class VideoAdapter extends AdapterObject {
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
+        }
+        if (videoSurface != null) {
+            videoSurface.release();
+            videoSurface = null;
         }
         if (vastClient != null) {
             vastClient.resetTracking();
