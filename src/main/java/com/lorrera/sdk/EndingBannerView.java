@@ -461,6 +461,7 @@ public class EndingBannerView extends RelativeLayout implements MWCommonRequestI
 
                     return;
                 }
+                dispatchFail("No fill");
             } catch (Exception e) {
                 dispatchFail(e.getMessage());
             }
@@ -515,9 +516,9 @@ public class EndingBannerView extends RelativeLayout implements MWCommonRequestI
                 TextView tvTitle = mainView.findViewById(R.id.tvTitle);
                 TextView tvDesc = mainView.findViewById(R.id.tvDesc);
 
-                // This view leaves its current parent here, before the layout is added into it.
-                if (this.getParent() != null) {
-                    ((ViewGroup) this.getParent()).removeView(this);
+                // The layout leaves any parent it has here, before it is added into this view.
+                if (mainView.getParent() != null) {
+                    ((ViewGroup) mainView.getParent()).removeView(mainView);
                 }
 
                 if (mBannerAdapter instanceof JsonAdapter) {
