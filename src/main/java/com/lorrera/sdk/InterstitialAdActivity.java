@@ -181,6 +181,7 @@ public class InterstitialAdActivity extends Activity implements View.OnClickList
                 if (mCallback != null) {
                     mCallback.onFailOpened();
                 }
+                finish();
             }
 
             @Override
