@@ -136,26 +136,26 @@ public class LorreraArticleBannerView extends RelativeLayout {
                         aritcleTitle.setText(articleModel.title);
 
 
-                        // The ad model and impression trackers are handled only when a listener is
-                        // set. Without one, adDataModel stays unset and taps send no click
-                        // trackers.
-                        if (articleCallback != null) {
-                            try {
+                        // The listener, if set, is notified of success. The ad model and
+                        // impression trackers are handled whether or not a listener is set.
+                        adDataModel = null;
+                        try {
+                            if (articleCallback != null) {
                                 articleCallback.onLoadedArticles(true, null);
-
-                                // Tracker data sits in the first element of data.data. Parse
-                                // errors here are only logged, after success has already been
-                                // reported.
-                                JSONObject resultObject = jsonObject.getJSONObject("data");
-                                JSONArray resultArray = resultObject.getJSONArray("data");
-                                JSONObject scriptData = resultArray.getJSONObject(0);
-
-                                adDataModel = new AdDataModel(scriptData);
-
-                                CommonUtils.sendImpressTrackersEvent(mContext, adDataModel);
-                            } catch (Exception e) {
-                                LogPrint.d(e.getMessage());
                             }
+
+                            // Tracker data sits in the first element of data.data. Parse
+                            // errors here are only logged, after success has already been
+                            // reported, and leave adDataModel unset.
+                            JSONObject resultObject = jsonObject.getJSONObject("data");
+                            JSONArray resultArray = resultObject.getJSONArray("data");
+                            JSONObject scriptData = resultArray.getJSONObject(0);
+
+                            adDataModel = new AdDataModel(scriptData);
+
+                            CommonUtils.sendImpressTrackersEvent(mContext, adDataModel);
+                        } catch (Exception e) {
+                            LogPrint.d(e.getMessage());
                         }
 
                     } catch (Exception e) {
@@ -169,10 +169,9 @@ public class LorreraArticleBannerView extends RelativeLayout {
             public void onFailure(IOException e) {
                 MainThreadHandler.post(() -> {
                     sendErrorCallbackForArticle(e.getLocalizedMessage());
+                    // Cleared on the main thread, after the error callback runs.
+                    isInLoad = false;
                 });
-                // This runs on the callback's thread, outside the posted block, so the flag is
-                // cleared before the error callback runs.
-                isInLoad = false;
             }
         });
     }
