@@ -97,12 +97,14 @@ public class LorreraBannerWithArticleView extends RelativeLayout implements MWCo
         super(context, attrs);
         this.mContext = context;
         this.isInLoading = false;
+        onInit();
     }
 
     public LorreraBannerWithArticleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.mContext = context;
         this.isInLoading = false;
+        onInit();
     }
 
     private void onInit() {
@@ -494,12 +496,6 @@ public class LorreraBannerWithArticleView extends RelativeLayout implements MWCo
 
                             private void showAdData(MMAdData currentAdData) {
                                 updateUIWith(currentAdData);
-                                if (!isSendedCallback) {
-                                    isSendedCallback = true;
-                                    if (mIBannerAdCallback != null) {
-                                        mIBannerAdCallback.onLoadedAdInfo(true, "");
-                                    }
-                                }
                                 // The container is detached from this view before being added
                                 // again. Adding a view that still has a parent throws
                                 // IllegalStateException.
@@ -667,6 +663,12 @@ public class LorreraBannerWithArticleView extends RelativeLayout implements MWCo
                 responseFailMessage("NO FILL");
                 return;
             }
+            if (!isSendedCallback) {
+                isSendedCallback = true;
+                if (mIBannerAdCallback != null) {
+                    mIBannerAdCallback.onLoadedAdInfo(true, "");
+                }
+            }
             firstAd.getAdImageModel();
 
             sendImpressionWith(mContext, firstAd.getCustom08(), impUrl);
@@ -685,7 +687,7 @@ public class LorreraBannerWithArticleView extends RelativeLayout implements MWCo
             // shown.
             if (TextUtils.isEmpty(pCode)) {
                 thumbnailImage = TextUtils.isEmpty(firstAd.getaLogoDefault()) ? firstAd.getpImg() : firstAd.getaLogoDefault();
-                title = TextUtils.isEmpty(firstAd.getpNm()) ? firstAd.getaTitle() : firstAd.getpNm();
+                title = TextUtils.isEmpty(firstAd.getaTitle()) ? firstAd.getpNm() : firstAd.getaTitle();
                 desc = TextUtils.isEmpty(firstAd.getaDesc3()) ? firstAd.getDesc() : firstAd.getaDesc3();
             } else {
                 thumbnailImage = firstAd.getpImg();
@@ -714,7 +716,6 @@ public class LorreraBannerWithArticleView extends RelativeLayout implements MWCo
             });
 
             MWRequestFrameImpression.requestWith(mContext, mScriptNo, bannerWithArticleViewModel.getCurrentViewType().toString(), firstAd.getAdvrtsReplcCode(), sessionId);
-            CommonUtils.sendImpressTrackersEvent(mContext, firstAd);
         });
     }
 
