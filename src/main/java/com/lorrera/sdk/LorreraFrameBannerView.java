@@ -228,11 +228,13 @@ public class LorreraFrameBannerView extends FrameLayout implements MWCommonReque
                 LogPrint.d("banner loadAd noConnectNetwork");
                 mIBannerAdCallback.onLoadedAdInfo(false, "noConnectNetwork");
             }
+            return;
         }
 
         if (mBannerUnitID == null) {
             if (mIBannerAdCallback != null)
                 mIBannerAdCallback.onLoadedAdInfo(false, "No UnitId");
+            return;
         }
         MWRequestSortList mwRequestSortList = new MWRequestSortList(mContext, mBannerUnitID);
 
