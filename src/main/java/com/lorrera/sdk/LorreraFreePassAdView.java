@@ -142,12 +142,13 @@ public class LorreraFreePassAdView extends RelativeLayout implements MWCommonReq
             LogPrint.d("[LorreraFreePassAdView] onActivitySaveInstanceState");
         }
 
-        // destroyAd unregisters these callbacks, so after the first destroyed activity no further
-        // events reach this view.
+        // Only the host activity's destruction tears the view down. destroyAd unregisters these
+        // callbacks, so after that no further events reach this view.
         @Override
         public void onActivityDestroyed(Activity activity) {
             LogPrint.d("[LorreraFreePassAdView] onActivityDestroyed");
-            destroyAd();
+            if ( activity == mActivity )
+                destroyAd();
         }
     };
 
@@ -377,6 +378,8 @@ public class LorreraFreePassAdView extends RelativeLayout implements MWCommonReq
                                 if(data != null && data.jsonData != null && !data.jsonData.isEmpty()) {
                                     if (checkJsonAd(adapterObject, this)) {
                                         MainThreadHandler.post(() -> d(data));
+                                    } else {
+                                        onAdFailedToLoad(adapterObject, "No fill");
                                     }
 
                                 } else if(adapterObject instanceof JsonAdapter
@@ -588,8 +591,10 @@ public class LorreraFreePassAdView extends RelativeLayout implements MWCommonReq
         try {
             // Lifecycle callbacks are registered only here, and only when the view was built with
             // an Activity context. Other ad types never receive the pause and resume handling.
-            if(mActivity != null)
+            if(mActivity != null) {
+            mActivity.getApplication().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
             mActivity.getApplication().registerActivityLifecycleCallbacks(lifecycleCallbacks);
+            }
 
             VideoAdapter videoAdapter = (VideoAdapter)adapterObject;
             // The mixer video loops muted and starts playing before its view is attached. A click
