@@ -45,6 +45,7 @@ public class LorreraMultiPointBannerView extends RelativeLayout {
     private ViewPagerAdapter viewPagerAdapter;
     private LinearLayout dotLayout;
     private ImageView[] dots;
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
 
     public LorreraMultiPointBannerView(Context context) {
         super(context);
@@ -66,8 +67,10 @@ public class LorreraMultiPointBannerView extends RelativeLayout {
             params.setMargins(8, 0, 8, 0);
             dotLayout.addView(dots[i], params);
         }
-        // At least one page is needed here, because dots[0] is set active.
-        dots[0].setImageResource(R.drawable.dot_active);   // 활성화 된 첫 번째 점
+        // The first dot is set active only when there is at least one page.
+        if ( pageCount > 0 ) {
+            dots[0].setImageResource(R.drawable.dot_active);   // 활성화 된 첫 번째 점
+        }
     }
 
     private void initUI() {
@@ -135,7 +138,10 @@ public class LorreraMultiPointBannerView extends RelativeLayout {
         viewPager.setOffscreenPageLimit(1);
         //dots
         createDots( mPointBanners.length );
-        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if ( pageChangeCallback != null ) {
+            viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+        }
+        pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -151,7 +157,8 @@ public class LorreraMultiPointBannerView extends RelativeLayout {
                     mPointBanners[nextIndex].loadAdIfNeed();
                 }
             }
-        });
+        };
+        viewPager.registerOnPageChangeCallback(pageChangeCallback);
     }
 
     /**
@@ -211,7 +218,9 @@ public class LorreraMultiPointBannerView extends RelativeLayout {
         for ( int i = 0; i < mPointBanners.length; i++ ) {
             mPointBanners[i].resetInfo();
         }
-        mPointBanners[0].setPointEnable( mRewardEnables[0] );
+        if ( mPointBanners.length > 0 ) {
+            mPointBanners[0].setPointEnable( mRewardEnables[0] );
+        }
 
         MWRequestGetCurrentTime.request(mContext, new LorreRaApiResponseCallback<MWCurrentTimeResponseModel>() {
             @Override
