@@ -55,11 +55,11 @@ public class LorreraNativeAdBridge implements MWCommonRequestInterface {
                     try {
                         JSONObject jsonData = new JSONObject(response);
                         final String code = jsonData.optString( "code" );
-                        // Any code other than "01" is only logged, and neither onSuccess nor
-                        // onFailed is called.
+                        // Any code other than "01" is logged and reported through onFailed.
                         if (!TextUtils.equals( code, "01" )) {
                             String message = jsonData.optString("message");
                             LogPrint.d("onResponse : " + message );
+                            onResultNativeAdBridge.onFailed(message);
                             return;
                         }
 
@@ -99,8 +99,8 @@ public class LorreraNativeAdBridge implements MWCommonRequestInterface {
                             public void onAdAdapter(AdapterObject adapterObject) {
                                 try {
                                     // Reads data.data[0], so only the first item is passed on.
-                                    // Parse errors here are only printed, and onFailed is not
-                                    // called.
+                                    // Parse errors here are printed and reported through
+                                    // onFailed.
                                     JSONObject adDataObject = new JSONObject(adapterObject.getAdData().jsonData);
                                     JSONObject data = adDataObject.getJSONObject("data");
                                     JSONArray adData = data.getJSONArray("data");
@@ -111,6 +111,7 @@ public class LorreraNativeAdBridge implements MWCommonRequestInterface {
                                     onResultNativeAdBridge.onSuccess(model);
                                 }catch (Exception e){
                                     e.printStackTrace();
+                                    onResultNativeAdBridge.onFailed(e.getMessage());
                                 }
 
 
