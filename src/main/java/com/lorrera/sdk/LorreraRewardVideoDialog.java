@@ -137,7 +137,7 @@ public class LorreraRewardVideoDialog implements MWCommonRequestInterface {
 
     /**
      * Calls the listener directly on the caller's thread. It is guarded by isFail, a flag separate
-     * from sendFailCallback and not cleared by load().
+     * from sendFailCallback and cleared at the start of each load().
      */
     private void failLoad(String message) {
         if(mCallback != null && !isFail){
@@ -214,6 +214,7 @@ public class LorreraRewardVideoDialog implements MWCommonRequestInterface {
         if(mContext == null){
             return;
         }
+        isFail = false;
         if(!Utils.isConnectNetwork(mContext)){
             failLoad("noConnectNetwork");
             return;
