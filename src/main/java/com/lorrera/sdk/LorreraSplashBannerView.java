@@ -106,7 +106,10 @@ public class LorreraSplashBannerView extends FrameLayout implements MWCommonRequ
     private final iMobonMediationCallback mediationCallback = new iMobonMediationCallback() {
 
         private void handleAdapterResult(AdapterObject adapter) {
-            if (isTimedOut) return;
+            if (isTimedOut) {
+                if (adapter != null) adapter.destroy();
+                return;
+            }
 
             if (adapter == null) {
                 failLoad("adapter is null");
@@ -242,12 +245,12 @@ public class LorreraSplashBannerView extends FrameLayout implements MWCommonRequ
                     VideoAdapter videoAdapter = new VideoAdapter(mContext, adapter.getName(), adapter.getUnitId(), exlItlMemo, mAdType, adapter.getAdData(), false, mUnitId, isParallel, adBname);
                     videoAdapter.setSplashData(splashData);
                     videoAdapter.initVastVideo(adapter.getSplashData().getAdvertInfo().get(0).getAd(), ready -> {
+                        // The video ready callback can arrive after the timeout has fired.
+                        if (isTimedOut) return;
                         if (!ready) {
                             failLoad("NOT TO READY VIDEO");
                             return;
                         }
-                        // The video ready callback can arrive after the timeout has fired.
-                        if (isTimedOut) return;
                         addView(layoutContainer);
 
                     });
@@ -260,6 +263,7 @@ public class LorreraSplashBannerView extends FrameLayout implements MWCommonRequ
                     mAdapter = adapter;
                     addView(layoutContainer);
                 } else {
+                    adapter.destroy();
                     failLoad("not supported Ad format");
                 }
 
@@ -270,6 +274,7 @@ public class LorreraSplashBannerView extends FrameLayout implements MWCommonRequ
 
 
         } else {
+            adapterObject.destroy();
             failLoad("not supported Ad format");
         }
 
@@ -483,6 +488,7 @@ public class LorreraSplashBannerView extends FrameLayout implements MWCommonRequ
 
     public void loadAd() {
         if (!Utils.isConnectNetwork(mContext)) {
+            sendFailCallback = false;
             failLoad("noConnectNetwork");
             return;
         }
@@ -569,6 +575,7 @@ public class LorreraSplashBannerView extends FrameLayout implements MWCommonRequ
      * later loadAd reinflates the layout.
      */
     public void destroyAd() {
+        isTimedOut = true;
         MainThreadHandler.post(() -> {
             try {
 
@@ -600,6 +607,7 @@ public class LorreraSplashBannerView extends FrameLayout implements MWCommonRequ
      */
     public void dismiss() {
 
+        isTimedOut = true;
         mainHandler.removeCallbacksAndMessages(null);
         ViewGroup parent = (ViewGroup) getParent();
         if (parent == null) return;
