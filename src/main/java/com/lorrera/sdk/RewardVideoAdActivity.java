@@ -284,7 +284,7 @@ public class RewardVideoAdActivity extends Activity implements View.OnClickListe
                             JSONArray clickTrackers = new JSONObject(mAdapter.getAdData().jsonData).optJSONObject("data").optJSONArray("data").optJSONObject(0).optJSONArray("clickTrackers");
 
                             ArrayList<String> list = new ArrayList<>();
-                            for (int i = 0; i < clickTrackers.length(); i++) {
+                            for (int i = 0; clickTrackers != null && i < clickTrackers.length(); i++) {
                                 String url = clickTrackers.optString(i);
                                 list.add(url);
                             }
@@ -313,6 +313,7 @@ public class RewardVideoAdActivity extends Activity implements View.OnClickListe
                     if (mCallback != null) {
                         mCallback.onFailOpened();
                     }
+                    finish();
                 }
             });
 
