@@ -31,14 +31,18 @@ public class ScriptSource {
     }
 
     /**
-     * Emits a value as a bare JavaScript number when BigDecimal can parse it, and otherwise as an
-     * escaped single-quoted string; null becomes the literal null. For example, "12345" gives
+     * Emits a value as a bare JavaScript number when BigDecimal can parse it and it has no leading
+     * zero, and otherwise as an escaped single-quoted string; null becomes the literal null. For
+     * example, "12345" gives
      * 12345 and "ab12" gives 'ab12'. BigDecimal also accepts signs, decimals and exponents such as
      * 1E5, and those pass through unquoted.
      */
     private static String jsNumberOrString(String value) {
         if (value == null) {
             return "null";
+        }
+        if (value.matches("[+-]?0\\d.*")) {
+            return "'" + escapeJs(value) + "'";
         }
         try {
             // Parsed only to check the format; the original text, not the parsed value, is what
