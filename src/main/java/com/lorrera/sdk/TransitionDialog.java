@@ -61,6 +61,7 @@ public class TransitionDialog implements MWCommonRequestInterface {
                 LogPrint.d("Interstitial loadAd noConnectNetwork");
                 mInterstitialAdCallback.onLoadedAdInfo(false, "noConnectNetwork");
             }
+            return;
         }
 
         // Cleared so that impressions from this load never carry a session id left over from an
@@ -106,6 +107,9 @@ public class TransitionDialog implements MWCommonRequestInterface {
                                     LogPrint.d("onAdAdapter : " + adapterObject.getName());
                                     // Stored before the listener is notified, so isLoaded() and
                                     // show() called from onLoadedAdInfo(true) can see the adapter.
+                                    if (mInterstitialAdapter != null && mInterstitialAdapter != adapterObject) {
+                                        mInterstitialAdapter.destroy();
+                                    }
                                     mInterstitialAdapter = adapterObject;
                                     if (mInterstitialAdCallback != null) {
                                         // Posted to the main thread so the listener can update the
