@@ -22,6 +22,8 @@ import org.json.JSONObject;
 
 public class MWRequestJsonAd extends MWBaseApiRequest implements LorreRaApiRequest {
 
+    private IOException buildError;
+
     /**
      * videoAdapter 전용
      */
@@ -112,8 +114,8 @@ public class MWRequestJsonAd extends MWBaseApiRequest implements LorreRaApiReque
                             List<String> campaignCodes, List<String> demoDeviceCodes) {
         super(Url.REQUEST_JSON_AD);
 
-        // Any exception while building params is only printed. The request then keeps the params
-        // set before the failure, and logName keeps its inherited value.
+        // Any exception while building params is printed and kept. execute then reports it
+        // through onFailure instead of sending the request.
         try {
             this.context = context;
 
@@ -162,7 +164,7 @@ public class MWRequestJsonAd extends MWBaseApiRequest implements LorreRaApiReque
 
 
             // Empty category fields are skipped. A null field throws, which the catch below
-            // swallows, so later params and logName are not set.
+            // records so that execute reports a failure.
             if(categoryModel != null) {
                 if(!categoryModel.mcCode.isEmpty())
                     params.put("cate4", categoryModel.mcCode);
@@ -177,6 +179,7 @@ public class MWRequestJsonAd extends MWBaseApiRequest implements LorreRaApiReque
             logName = "RequestJsonAd";
         } catch (Exception e) {
             e.printStackTrace();
+            buildError = new IOException(e);
         }
     }
 
@@ -184,6 +187,11 @@ public class MWRequestJsonAd extends MWBaseApiRequest implements LorreRaApiReque
     @Override
     public void execute(LorreRaApiCallback callback) {
         this.callback = callback;
+        if(buildError != null) {
+            if(callback != null)
+                callback.onFailure(buildError);
+            return;
+        }
 
         // A non-empty inherited rawText switches the request to POST_TEXT; otherwise it stays GET.
         // rawText must be non-null at this point.
