@@ -57,15 +57,16 @@ public class MWRequestFreepassFrame extends MWBaseApiRequest implements LorreRaA
 
                 LogPrint.d("[CurrentTime][Data] " + jsonData);
                 // A parse failure is reported as onSuccess(null), not onFailure, so callers must
-                // null-check the model. An exception thrown from the caller's onSuccess also leads
-                // to a second onSuccess(null).
+                // null-check the model. An exception thrown from the caller's onSuccess is not
+                // caught here.
+                MWFreePassFrameResponseModel currentTime;
                 try {
                     JSONObject obj = new JSONObject(jsonData);
-                    MWFreePassFrameResponseModel currentTime = new MWFreePassFrameResponseModel(obj);
-                    callback.onSuccess(currentTime);
+                    currentTime = new MWFreePassFrameResponseModel(obj);
                 } catch (Exception e) {
-                    callback.onSuccess(null);
+                    currentTime = null;
                 }
+                callback.onSuccess(currentTime);
             }
         });
     }
