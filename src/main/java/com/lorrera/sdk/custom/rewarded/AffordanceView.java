@@ -164,10 +164,9 @@ public class AffordanceView extends FrameLayout {
     private void updateVisibilityForState() {
         textView.setVisibility(rewarded ? GONE : VISIBLE);
         iconView.setVisibility(rewarded ? VISIBLE : GONE);
-        // Each time the view shows the rewarded state, the icon is replaced with
-        // ic_affordance_checked_only. A drawable from afd_icon or setCheckedIcon stays visible
-        // only until then.
-        if (rewarded) {
+        // When the view shows the rewarded state and no icon has been set, the icon falls back to
+        // ic_affordance_checked_only. A drawable from afd_icon or setCheckedIcon is kept.
+        if (rewarded && iconView.getDrawable() == null) {
             iconView.setImageResource(R.drawable.ic_affordance_checked_only);
         }
     }
