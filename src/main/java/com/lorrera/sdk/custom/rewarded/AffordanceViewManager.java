@@ -315,6 +315,8 @@ public final class AffordanceViewManager {
                 : new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
+        flp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        flp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         flp.gravity = gravity;
         float density = av.getResources().getDisplayMetrics().density;
         // For example, 8dp at density 3.0 gives 24px.
@@ -327,6 +329,10 @@ public final class AffordanceViewManager {
         if((gravity & Gravity.TOP) == Gravity.TOP) t = marginPx;
         if((gravity & Gravity.BOTTOM) == Gravity.BOTTOM) b = marginPx;
         flp.setMargins(l, t, r, b);
+        if((gravity & Gravity.RELATIVE_LAYOUT_DIRECTION) != 0) {
+            flp.setMarginStart(l);
+            flp.setMarginEnd(r);
+        }
         av.setLayoutParams(flp);
     }
 
