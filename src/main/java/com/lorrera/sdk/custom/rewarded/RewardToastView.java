@@ -123,6 +123,7 @@ public class RewardToastView extends FrameLayout {
             cancelPendingDismiss();
             setVisibility(View.VISIBLE);
             // The toast starts transparent and 12dp lower, so the fade-in also slides it up.
+            animate().setListener(null).cancel();
             setAlpha(0f);
             setTranslationY(dp(12f));
             animate()
