@@ -92,8 +92,8 @@ public class AdView extends BaseAdView implements Animation.AnimationListener {
 		long interval = getRollingInterval();
 		scheduleReload(interval);
 
-		// The container is created once and kept across reloads; each load adds a new AXAdView to
-		// it.
+		// The container is created once and kept across reloads; each load replaces the previous
+		// AXAdView in it with a new one.
 		if(container == null) {
 			container = new RelativeLayout(getContext());
 			RelativeLayout.LayoutParams clp = new RelativeLayout.LayoutParams(
@@ -103,6 +103,12 @@ public class AdView extends BaseAdView implements Animation.AnimationListener {
 			container.setLayoutParams(clp);
 
 			addView(container);
+		}
+
+		if (adView != null) {
+			container.removeView(adView);
+			// command 4: stop
+			invokeCommand(adView, 4, null, null);
 		}
 
 		adView = new AXAdView(context);
@@ -183,7 +189,7 @@ public class AdView extends BaseAdView implements Animation.AnimationListener {
 		if (adView != null) {
 			int x = (int) e.getX();
 			int y = (int) e.getY();
-			Rect rc = new Rect(adView.getLeft(), adView.getTop(), adView.getWidth(), adView.getHeight());
+			Rect rc = new Rect(adView.getLeft(), adView.getTop(), adView.getRight(), adView.getBottom());
 			return rc.contains(x, y) ? true : false;
 		}
 		return false;
