@@ -48,6 +48,10 @@ public class NativeAdView extends BaseAdView  {
         // The reload timer is armed before the native view is created and added.
         startReloadTimer(getRollingInterval());
 
+        if(adView != null) {
+            removeView(adView);
+            invokeCommand(adView, 4, null, null);
+        }
         adView = new AXAdNativeView(context);
         JSONObject param = new JSONObject();
 
