@@ -144,6 +144,8 @@ public class NativeAdVideoView extends RelativeLayout implements Command.OnComma
             return;
         }
 
+        loaded = true;
+
         // Order matters. The video view must exist before the overlays, whose layout rules
         // reference its id. The click overlay must be added before the skip button, which is
         // placed START_OF it.
@@ -224,6 +226,8 @@ public class NativeAdVideoView extends RelativeLayout implements Command.OnComma
         try {
             mediaPlayer = mp;
             if (videoView == null || mediaPlayer == null) return;
+            // The first start plays at the stored mute state, without a mute tracker.
+            if (!started && muted) setVolume(0);
 
             // Whole seconds by integer division. For example, 30500 ms gives 30 s, with quartiles
             // at 7, 15 and 22.
@@ -415,7 +419,7 @@ public class NativeAdVideoView extends RelativeLayout implements Command.OnComma
                     mute();
             });
 
-            muteButton.setImageBitmap(ButtonImages.getUnmutedImage());
+            muteButton.setImageBitmap(muted ? ButtonImages.getMutedImage() : ButtonImages.getUnmutedImage());
 
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(DisplayUtil2.dpToPx(getContext(), 34.f)
                     , DisplayUtil2.dpToPx(getContext(), 34.f));
@@ -468,7 +472,7 @@ public class NativeAdVideoView extends RelativeLayout implements Command.OnComma
             lp.addRule(RelativeLayout.ALIGN_BOTTOM, videoView.getId());
             clickOverlay.setLayoutParams(lp);
 
-            clickOverlay.setVisibility(View.GONE);
+            clickOverlay.setVisibility(View.VISIBLE);
             addView(clickOverlay, lp);
         }
     }
@@ -522,7 +526,7 @@ public class NativeAdVideoView extends RelativeLayout implements Command.OnComma
             lp.addRule(RelativeLayout.START_OF, clickOverlay.getId());
 
             skipButton.setLayoutParams(lp);
-            skipButton.setVisibility(View.GONE);
+            skipButton.setVisibility(View.VISIBLE);
             addView(skipButton, lp);
         }
     }
