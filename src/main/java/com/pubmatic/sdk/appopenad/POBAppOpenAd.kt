@@ -480,11 +480,15 @@ class POBAppOpenAd : POBBaseAd {
     }
 
     /**
-     * Ends the current trace section before announcing the received ad.
+     * Announces the received ad inside its own trace section.
      */
     private fun notifyAdReceivedTraced() {
-        Trace.endSection()
-        notifyAdReceived()
+        Trace.beginSection("$TAG.notifyAdReceived")
+        try {
+            notifyAdReceived()
+        } finally {
+            Trace.endSection()
+        }
     }
 
     /**
@@ -692,7 +696,9 @@ class POBAppOpenAd : POBBaseAd {
                             POBError(1002, errorMsg), true
                         )
                     }
-                }
+                } ?: handleLoadError(
+                    POBError(1002, "No ads available"), true
+                )
             }
         }
 
