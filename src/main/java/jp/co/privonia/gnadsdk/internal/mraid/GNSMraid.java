@@ -92,7 +92,7 @@ public class GNSMraid {
 		if (status == WebViewStatus.LOADING) {
 			state = "loading";
 		} else if (status == WebViewStatus.DEFAULT) {
-			state = "dafault";
+			state = "default";
 		} else if (status == WebViewStatus.RESIZED) {
 			state = "resized";
 		} else if (status == WebViewStatus.EXPANDED) {
@@ -128,8 +128,8 @@ public class GNSMraid {
 
 		if (lastPosition[0] != currentPosition[0] ||
 				lastPosition[1] != currentPosition[1] ||
-				lastPosition[2] != 0 || lastPosition[2] != currentPosition[2] ||
-				lastPosition[3] != 0 || lastPosition[3] != currentPosition[3]) {
+				lastPosition[2] != currentPosition[2] ||
+				lastPosition[3] != currentPosition[3]) {
 
 			// Copied one by one because currentPosition is the metrics object's own array, which
 			// the next updateLocation overwrites.
