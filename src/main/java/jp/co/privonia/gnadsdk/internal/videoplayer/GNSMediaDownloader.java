@@ -68,11 +68,12 @@ class GNSMediaDownloader extends AsyncTask<Void, Long, Boolean> {
         }
 
         InputStream input = null;
+        HttpURLConnection conVideo = null;
         try {
             URL path = new URL(url);
             input = path.openStream();
 
-            HttpURLConnection conVideo = (HttpURLConnection) path.openConnection();
+            conVideo = (HttpURLConnection) path.openConnection();
             // getContentLength is -1 when the server sends no length, and -1 passes both size
             // checks below.
             int contentLength = conVideo.getContentLength();
@@ -127,6 +128,21 @@ class GNSMediaDownloader extends AsyncTask<Void, Long, Boolean> {
             //キャッシュに保存
             boolean diskPutResult = GNSCacheService.diskPut(url, bfInputStream);
             logger.debug(tag, "doInBackground diskPutResult=" + diskPutResult);
+            if (!diskPutResult) {
+                Runnable r = new Runnable() {
+                    @Override
+                    public void run() {
+                        if (listener != null) {
+                            GNSException exception = new GNSException(21001);
+                            listener.onError(exception);
+                        }
+                    }
+                };
+
+                handler.post(r);
+
+                return false;
+            }
         } catch (MalformedURLException e) {
             // A null or malformed url ends here with code 21001.
             logException(e);
@@ -163,6 +179,9 @@ class GNSMediaDownloader extends AsyncTask<Void, Long, Boolean> {
         } finally {
             // A return in finally overrides any earlier result, so a failed close gives false even
             // after a saved video.
+            if (conVideo != null) {
+                conVideo.disconnect();
+            }
             if (input != null) {
                 try {
                     input.close();
