@@ -4,6 +4,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Fills VAST macros in tracking URLs. Each replace method fills only the first occurrence of its
@@ -33,7 +34,7 @@ public class GNSVastMacro {
             // URL-encoded.
             returnTracking = tracking.replaceFirst(
                     "\\$\\{inview_ratio\\}",
-                    URLEncoder.encode(String.format("%.3f", ratio), "UTF-8"));
+                    URLEncoder.encode(String.format(Locale.US, "%.3f", ratio), "UTF-8"));
         }catch(UnsupportedEncodingException e) {
             e.printStackTrace();
         }
