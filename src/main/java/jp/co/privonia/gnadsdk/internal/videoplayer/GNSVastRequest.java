@@ -185,7 +185,7 @@ public class GNSVastRequest {
                 videoAd = xmlParser.getVideoAd();
             }
             // Success needs a non-null, non-empty videoAd. Otherwise the listener gets 20011.
-            if( videoAd != null && videoAd != "") {
+            if( videoAd != null && !videoAd.isEmpty()) {
 
                 logger.debug(tag, "VideoAd: " + videoAd );
 
