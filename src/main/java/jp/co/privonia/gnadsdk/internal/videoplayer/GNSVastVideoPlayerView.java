@@ -464,19 +464,22 @@ public class GNSVastVideoPlayerView extends FrameLayout {
             String mediaFilePath = this.vastXmlParser.getMediaFileUrl();
             if (GNSCacheService.containsKeyDiskCache(mediaFilePath)) {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(GNSCacheService.getFilePathDiskCache(mediaFilePath));
-                // extractMetadata can return null when the key is absent, and Integer.valueOf then
-                // throws. The catch below passes that on unchanged.
-                int width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                int height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-                retriever.release();
-                if (width > 0) {
-                    mediaFileWidth = width;
-                    logger.debug("GNSVastVideoPlayerView", "MediaFile upd width=" + width);
-                }
-                if (height > 0) {
-                    mediaFileHeight = height;
-                    logger.debug("GNSVastVideoPlayerView", "MediaFile upd height=" + height);
+                try {
+                    retriever.setDataSource(GNSCacheService.getFilePathDiskCache(mediaFilePath));
+                    // extractMetadata can return null when the key is absent, and Integer.valueOf then
+                    // throws. The catch below passes that on unchanged.
+                    int width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                    int height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                    if (width > 0) {
+                        mediaFileWidth = width;
+                        logger.debug("GNSVastVideoPlayerView", "MediaFile upd width=" + width);
+                    }
+                    if (height > 0) {
+                        mediaFileHeight = height;
+                        logger.debug("GNSVastVideoPlayerView", "MediaFile upd height=" + height);
+                    }
+                } finally {
+                    retriever.release();
                 }
             }
         } catch (Throwable t) {
