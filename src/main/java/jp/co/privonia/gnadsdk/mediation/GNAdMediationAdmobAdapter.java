@@ -8,6 +8,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import jp.co.privonia.gnadsdk.banner.GNAdSize;
 
@@ -117,6 +118,13 @@ public class GNAdMediationAdmobAdapter extends AdListener implements GNAdCustomE
     public void onResume() {
         if (adView != null) {
             adView.resume();
+        }
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError error) {
+        if (adListener != null) {
+            adListener.onAdFailedToLoad(1);
         }
     }
 
