@@ -79,7 +79,9 @@ public class GNSVideoMediator extends GNSAdMediator {
 				@Override
 				public void run() {
 					logger.info("Mediator", "Video reword load success Successful application side notification");
-					rewardVideoAdListener.onRewardLoaded();
+					if (rewardVideoAdListener != null) {
+						rewardVideoAdListener.onRewardLoaded();
+					}
 				}
 			});
 		} else if (status == MediatorNotifyStatus.FAIL) {
@@ -89,7 +91,9 @@ public class GNSVideoMediator extends GNSAdMediator {
 					logger.info("Mediator", exception.getSource() +":Video reword load failed Notify the application side " + exception.getCode() + ":" + exception.getMessage());
 					// Source, code and message are copied into the reward-specific exception type.
 					GNSVideoRewardException e = new GNSVideoRewardException(exception.getSource(), exception.getCode(), exception.getMessage());
-					rewardVideoAdListener.onRewardLoadFailed(e);
+					if (rewardVideoAdListener != null) {
+						rewardVideoAdListener.onRewardLoadFailed(e);
+					}
 				}
 			});
 		}
