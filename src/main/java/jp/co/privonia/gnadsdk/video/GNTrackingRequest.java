@@ -25,11 +25,14 @@ public class GNTrackingRequest extends AsyncTask<String, Void, String> {
     // バックグランド処理
     @Override
     public String doInBackground(String... urls) {
-        try {
-            // The user agent is fetched once and shared by every URL.
-            String useragent = GNUtil.getUserAgent(null);
-            // One try block wraps the loop, so the first failing URL stops the remaining ones.
-            for (String url : urls) {
+        String useragent = null;
+        for (String url : urls) {
+            try {
+                // The user agent is fetched on the first URL and reused for the rest.
+                if (useragent == null) {
+                    useragent = GNUtil.getUserAgent(null);
+                }
+                // Each URL has its own try block, so a failing URL does not stop the remaining ones.
                 logger.info("GNTrackingRequest", url);
 
                 GNSHttpConnection connection = new GNSHttpConnection();
@@ -46,13 +49,13 @@ public class GNTrackingRequest extends AsyncTask<String, Void, String> {
                 } else {
                     throw new GNSException(1011);
                 }
+            } catch (GNSException e) {
+                // トラッキング失敗
+                e.printStackTrace();
+            } catch (Exception e) {
+                // その他のエラー
+                e.printStackTrace();
             }
-        } catch (GNSException e) {
-            // トラッキング失敗
-            e.printStackTrace();
-        } catch (Exception e) {
-            // その他のエラー
-            e.printStackTrace();
         }
         // The result is always empty, and onPostExecute ignores it.
         return "";
