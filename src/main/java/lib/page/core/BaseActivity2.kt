@@ -1645,7 +1645,10 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner, EdgeToEdgeOw
         isNotificationShow: Boolean = true,
         listener: PermissionDialog.DialogListener
     ) {
-        if (!isNotificationShow) listener.onRejected()
+        if (!isNotificationShow) {
+            listener.onRejected()
+            return
+        }
         if (Build.VERSION.SDK_INT >= 33) {
             if (ContextCompat.checkSelfPermission(
                     this,
