@@ -435,7 +435,7 @@ open class BaseApplication : BaseApplication2() {
                 }
             } else {
                 try {
-                    val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SIGNING_CERTIFICATES)
+                    val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES)
                     val signatures = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         info.signingInfo?.apkContentsSigners
                     } else {
