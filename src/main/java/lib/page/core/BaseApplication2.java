@@ -291,7 +291,7 @@ public class BaseApplication2 extends Application {
             }
 
             if (SharedPreferenceManager.getString("WEATHER_DELIVERY_INTERVAL_TIME", null) == null) {
-                SharedPreferenceManager.getString("WEATHER_DELIVERY_INTERVAL_TIME", defaultTime);
+                SharedPreferenceManager.putString("WEATHER_DELIVERY_INTERVAL_TIME", defaultTime);
             }
 
             // The settings carry an API key, so only their size is logged
