@@ -46,11 +46,11 @@ object AdActivityTransition {
                 }
             }
 
-            // Unlike onActivityCreated, this does not check suppressed. Below API 34, every
-            // finishing activity that passes shouldSuppress loses its close animation.
+            // Like onActivityCreated, this checks suppressed. Below API 34, every finishing
+            // activity that passes shouldSuppress while suppression is on loses its close animation.
             override fun onActivityPaused(activity: Activity) {
                 // 닫힘 애니: API34 미만에서 finish 중인 외부 Activity 만 보조 처리.
-                if (Build.VERSION.SDK_INT < 34 && activity.isFinishing && shouldSuppress(activity)) {
+                if (suppressed && Build.VERSION.SDK_INT < 34 && activity.isFinishing && shouldSuppress(activity)) {
                     CLog.v("AdActivityTransition", "suppress close anim: ${activity.javaClass.name}")
                     runCatching {
                         @Suppress("DEPRECATION")
