@@ -71,8 +71,11 @@ object CommonEcpmTable {
 
             // An error status makes the stream read throw, which lands in the catch and allows a
             // retry.
-            val body = BufferedReader(InputStreamReader(conn.inputStream, Charsets.UTF_8)).use { it.readText() }
-            conn.disconnect()
+            val body = try {
+                BufferedReader(InputStreamReader(conn.inputStream, Charsets.UTF_8)).use { it.readText() }
+            } finally {
+                conn.disconnect()
+            }
 
             // The body is parsed before it is saved, so text that is not valid JSON is never
             // cached.
