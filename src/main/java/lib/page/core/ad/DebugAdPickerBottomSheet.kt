@@ -184,6 +184,7 @@ object DebugAdPickerBottomSheet {
         for (row in list) { if (sequence.length == 0) list1.add(row) else { val label = row.label; if (label.lowercase().contains(sequence)) list1.add(row) } }
         for (row in list1) {
             val button = RadioButton(context)
+            button.setId(View.generateViewId())
             button.setText(row.label)
             button.setTextSize(13.0f)
             // PickRow is not a data class, so this is an identity check. Filtering reuses the same
