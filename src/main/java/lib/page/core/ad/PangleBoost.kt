@@ -3,6 +3,7 @@ package lib.page.core.ad
 import android.view.ViewGroup
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import lib.page.core.BaseActivity2
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.connection.AdData
@@ -73,7 +74,7 @@ interface PangleBoost {
         fun getOverride(): Map<String, String> = runCatching {
             val raw = SharedPreferenceManager.getString(PREF_OVERRIDE, "")
             if (raw.isNullOrEmpty()) emptyMap()
-            else Gson().fromJson<Map<String, String>>(raw, Map::class.java)
+            else Gson().fromJson<Map<String, String>>(raw, object : TypeToken<Map<String, String>>() {}.type)
         }.getOrNull() ?: emptyMap()
 
         fun clearOverride() {
