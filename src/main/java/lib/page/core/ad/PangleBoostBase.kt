@@ -6,7 +6,9 @@ import com.bytedance.sdk.openadsdk.api.model.PAGAdEcpmInfo
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.HashMap
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -33,6 +35,7 @@ abstract class PangleBoostBase(private val model: AdData.KeysetModel?) : PangleB
     @Volatile override var summary: String? = null
 
     private var onSettled: (() -> Unit)? = null
+    private var initJob: Job? = null
 
     /**
      * A loaded ad counts as ready for 30 minutes (1,800,000 ms) after loadedAt.
@@ -81,13 +84,15 @@ abstract class PangleBoostBase(private val model: AdData.KeysetModel?) : PangleB
         // The init callback is ignored; readiness is polled every 200 ms for up to 3000 ms, about
         // 15 checks.
         PangleMediationSdk.init(activity, appId) { _, _ -> }
-        CoroutineScope(Dispatchers.Main).launch {
+        initJob = CoroutineScope(Dispatchers.Main).launch {
             try {
                 val ok = withTimeoutOrNull(3000L) {
                     while (!PangleMediationSdk.isInitialized) delay(200L); true
                 }
                 if (ok != true) { fail("init timeout"); return@launch }
                 loadAd(activity, placement, keys)
+            } catch (e: CancellationException) {
+                throw e
             } catch (t: Throwable) {
                 fail("exception: ${t.message}")
             }
@@ -100,6 +105,7 @@ abstract class PangleBoostBase(private val model: AdData.KeysetModel?) : PangleB
         // Cleared first so discarding never notifies the caller. IDLE also makes later fail()
         // calls no-ops and late onLoaded releases.
         onSettled = null
+        initJob?.cancel()
         reset()
         releaseAd()
         state = PangleBoost.State.IDLE
@@ -143,7 +149,7 @@ abstract class PangleBoostBase(private val model: AdData.KeysetModel?) : PangleB
         state = PangleBoost.State.FAILED
         logEvent("ad_banner_fail", msg)
         // Each settle invokes the callback at most once.
-        onSettled?.invoke(); onSettled = null
+        onSettled.also { onSettled = null }?.invoke()
     }
 
     protected fun onLoaded(winEcpm: PAGAdEcpmInfo?) {
@@ -169,7 +175,7 @@ abstract class PangleBoostBase(private val model: AdData.KeysetModel?) : PangleB
         summary = "$elapsed $${ecpm ?: "?"}"
         DebugLogOverlay.setStatus(summary!!)
         logEvent("ad_banner_load", null)
-        onSettled?.invoke(); onSettled = null
+        onSettled.also { onSettled = null }?.invoke()
     }
 
     /**
