@@ -248,7 +248,7 @@ public abstract class AbstractBanner {
         try {
             if (bannerView != null) {
                 // container에 배너뷰 제외한 모든 자식 뷰 삭제
-                for (int i = container.getChildCount() - 1; i >= 0; i--) {
+                for (int i = container == null ? -1 : container.getChildCount() - 1; i >= 0; i--) {
                     View v = container.getChildAt(i);
                     if (v == bannerView) {
                         continue;
@@ -271,13 +271,15 @@ public abstract class AbstractBanner {
                     mgr.showStatus(unitId, BannerManager.Companion.getStatusLoad(), getNetworkName());
                     mgr.onWaterfallLoaded(this);
 
-                    // "duration" must be a String in the keyset. Any exception here is swallowed,
-                    // and the load event is then never logged.
-                    mgr.scheduleRefresh(mgr.getDuration(getNetworkName(), (String) keysetMap.get("duration")));
+                    // "duration" is read from the keyset as text. Any exception here is recorded
+                    // to Crashlytics, and the load event is then never logged.
+                    Object duration = keysetMap.get("duration");
+                    mgr.scheduleRefresh(mgr.getDuration(getNetworkName(), duration == null ? null : String.valueOf(duration)));
                     logEvent(eventLoaded);
                 }
             }
         } catch (Exception e1) {
+            FirebaseCrashlytics.getInstance().recordException(e1);
         }
     }
 
@@ -380,7 +382,8 @@ public abstract class AbstractBanner {
     }
 
     public String getConfigOrDefault(String key, String defaultValue) {
-        return getConfigString(key);
+        String value = getConfigString(key);
+        return value == null || value.isEmpty() ? defaultValue : value;
     }
 
     // ========== 방어 로직 ==========
