@@ -23,7 +23,7 @@ class BannerAPS(unit: String, model: AdData.KeysetModel) : AbstractBanner(unit, 
 
     private var apsUuid: String? = null
     /**
-     * This is assigned only in attach2, so release() must not run before attach2.
+     * This is assigned only in attach2, so release() stops it only once it is initialized.
      */
     private lateinit var mDTBloader: DTBAdRequest
 
@@ -46,7 +46,7 @@ class BannerAPS(unit: String, model: AdData.KeysetModel) : AbstractBanner(unit, 
         CLog.e("TAG_0709", "remove")
         super.release()
         // The request is stopped before the view is torn down.
-        mDTBloader.stop()
+        if (::mDTBloader.isInitialized) mDTBloader.stop()
         (bannerView as? DTBAdView)?.let {
             CLog.e("TAG_0709", "remove mAdview")
             it.cleanup()
@@ -75,6 +75,15 @@ class BannerAPS(unit: String, model: AdData.KeysetModel) : AbstractBanner(unit, 
             return null
         }
         apsUuid = getConfigString("aps_uuid")
+
+        if (::mDTBloader.isInitialized) mDTBloader.stop()
+        (bannerView as? DTBAdView)?.let {
+            it.cleanup()
+            it.stopLoading()
+            (it.parent as? ViewGroup)?.removeView(it)
+            it.destroy()
+            bannerView = null
+        }
 
         val adNetworkInfo = DTBAdNetworkInfo(DTBAdNetwork.OTHER);
         mDTBloader = DTBAdRequest(adNetworkInfo)
@@ -140,8 +149,8 @@ class BannerAPS(unit: String, model: AdData.KeysetModel) : AbstractBanner(unit, 
                 bannerView = adView
             }
         })
-        // Loading is asynchronous, so this returns whatever bannerView held before, which is null
-        // on a first attach.
+        // Loading is asynchronous, so this returns bannerView as it is now, which is null until a
+        // load succeeds.
         return bannerView
     }
 }
