@@ -183,10 +183,11 @@ class BannerAdPie_N(unit: String, model: AdData.KeysetModel) : AbstractBanner(un
                             BaseApplication.cacheBanner(this@BannerAdPie_N)
                             return
                         }
-                        onLoad2()
                         this@BannerAdPie_N.layout?.visibility = View.VISIBLE
+                        this@BannerAdPie_N.nativeAdView?.let { this@BannerAdPie_N.layout?.removeView(it) }
                         this@BannerAdPie_N.nativeAdView = nativeAdView
                         this@BannerAdPie_N.layout?.addView(nativeAdView)
+                        onLoad2()
                     } catch (e: Throwable) {
                         FirebaseCrashlytics.getInstance().recordException(e)
                     }
