@@ -180,6 +180,7 @@ class BannerAdPopcorn_N_MED(
         val startTime = System.currentTimeMillis()
 
         // 광고 로드 타임아웃 감시
+        loadJob?.cancel()
         loadJob = activity.lifecycleScope.launch(Dispatchers.Default) {
             while (System.currentTimeMillis() - startTime < timeout) {
                 CLog.w("JDI222 : delay loop")
