@@ -42,6 +42,8 @@ class BannerLine(
 
     override fun release() {
         super.release()
+        initJob?.cancel()
+        timeoutJob?.cancel()
         // Remove the layout from its parent before dropping the reference, so it does not stay in
         // the view hierarchy.
         adLayout?.let { layout ->
@@ -62,6 +64,7 @@ class BannerLine(
         val activity = mActivity
         if (activity == null || activity.isDestroyed || activity.isFinishing) {
             onFail("Activity is null")
+            return
         }
         //デバッグログを表示
         CLog.d("initSdk")
@@ -89,6 +92,7 @@ class BannerLine(
         val activity = mActivity
         if (activity == null || activity.isDestroyed || activity.isFinishing) {
             onFail("Activity is null")
+            return
         }
         loadFinished = false
         // Cancel the previous timer so it cannot report "Timeout" for this new load.
