@@ -66,10 +66,11 @@ class BannerLine_N protected constructor(): AbstractBanner(null, null), FiveAdNa
                 if (!result) {
                     throw Exception("InitFailed")
                 }
+            }.onSuccess {
+                sdkInitialized = true
             }.onFailure {
                 onFail("line Init Error")
             }
-            sdkInitialized = true
         }
     }
 
