@@ -96,11 +96,13 @@ class BannerMan200(
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            onFail("INVALID MAN KEY")
         }
         return null
     }
 
     override fun attach(view: ViewGroup?): View? {
+        val previous = bannerView
         super.attach(view)
 
         // sdkInitialized is only set in checkSdkInit, so a unit not initialized at setActivity
@@ -126,8 +128,9 @@ class BannerMan200(
                                 // removed from the container before the new one is added.
                                 if ("200" == p3) {
                                     onLoad2()
-                                    bannerView?.let { pre ->
+                                    previous?.takeIf { it !== adView }?.let { pre ->
                                         view?.removeView(pre)
+                                        (pre as? AdManView)?.onDestroy()
                                     }
                                     view?.let {
                                         adView.addBannerView(it)
