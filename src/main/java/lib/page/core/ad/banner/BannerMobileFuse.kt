@@ -8,6 +8,7 @@ import com.mobilefuse.sdk.MobileFuse
 import com.mobilefuse.sdk.MobileFuseBannerAd
 import com.mobilefuse.sdk.MobileFuseSettings
 import com.mobilefuse.sdk.SdkInitListener
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
@@ -24,6 +25,8 @@ class BannerMobileFuse(
 ) : AbstractBanner(unit, model) {
 
     private var paused = false
+
+    private var attachJob: Job? = null
 
     private fun initSdk() {
         MobileFuseSettings.setTestMode(false)
@@ -98,6 +101,8 @@ class BannerMobileFuse(
     override fun hide() {
         // Hiding destroys the ad instead of pausing it, so the next attach builds a new one.
         paused = false
+        attachJob?.cancel()
+        attachJob = null
         (bannerView as? MobileFuseBannerAd)?.let {
             it.destroy()
             bannerView = null
@@ -107,6 +112,8 @@ class BannerMobileFuse(
 
     override fun release() {
         super.release()
+        attachJob?.cancel()
+        attachJob = null
         (bannerView as? MobileFuseBannerAd)?.let {
             it.destroy()
             bannerView = null
@@ -121,7 +128,7 @@ class BannerMobileFuse(
 
     override fun attach(view: ViewGroup?): View? {
         super.attach(view)
-        activity.lifecycleScope.launch {
+        attachJob = activity.lifecycleScope.launch {
             // Wait up to two seconds for the SDK to finish initializing
             val isInitialized = withTimeoutOrNull(2000L) {
                 while (sdkInitialized.not()) {
