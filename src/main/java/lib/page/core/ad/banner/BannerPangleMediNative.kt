@@ -9,6 +9,7 @@ import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdLoadListener
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
@@ -21,6 +22,7 @@ import lib.page.core.util.CLog
 /** Pangle native ad through Pangle mediation, drawn in view_native_pangle. */
 class BannerPangleMediNative(unit: String, model: AdData.KeysetModel) : AbstractBanner(unit, model) {
     private var nativeAd: PAGNativeAd? = null
+    private var loadJob: Job? = null
 
     override fun getNetworkName(): String = "pangle_medi_n2"
 
@@ -40,7 +42,7 @@ class BannerPangleMediNative(unit: String, model: AdData.KeysetModel) : Abstract
             return null
         }
         CLog.i("BannerPangleMediNative try to attach()!!")
-        CoroutineScope(Dispatchers.Main).launch {
+        loadJob = CoroutineScope(Dispatchers.Main).launch {
             val ok = withTimeoutOrNull(3000L) {
                 while (!PangleMediationSdk.isInitialized) delay(200L)
                 true
@@ -51,6 +53,7 @@ class BannerPangleMediNative(unit: String, model: AdData.KeysetModel) : Abstract
             }
             PAGNativeAd.loadAd(getConfigString("pangle_medi_native_placement_id"), PAGNativeRequest(), object : PAGNativeAdLoadListener {
                 override fun onAdLoaded(ad: PAGNativeAd?) {
+                    if (loadJob == null) return
                     if (ad == null) {
                         onFail("success load but empty ad")
                         return
@@ -95,6 +98,8 @@ class BannerPangleMediNative(unit: String, model: AdData.KeysetModel) : Abstract
 
     override fun release() {
         super.release()
+        loadJob?.cancel()
+        loadJob = null
         nativeAd = null
         bannerView = null
     }
