@@ -22,6 +22,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
@@ -34,6 +35,7 @@ import lib.page.core.util.CLog
 class BannerPangleNative(unit: String, model: AdData.KeysetModel):AbstractBanner(unit, model) {
     lateinit var appContext: Context
     private var nativeAd: PAGNativeAd? = null
+    private var loadJob: Job? = null
 
     private fun initSdk(){
         // Units missing from the order list fail at once, and the SDK is not initialized for them.
@@ -66,6 +68,7 @@ class BannerPangleNative(unit: String, model: AdData.KeysetModel):AbstractBanner
             PAGNativeAd.loadAd(placementId, nativeRequest, object: PAGNativeAdLoadListener{
                 override fun onAdLoaded(p0: PAGNativeAd?) {
                     CLog.e("onAdLoaded")
+                    if(loadJob == null) return
                     // A success callback can still carry no ad, which is reported as a failure.
                     if(p0 == null) {
                         onFail("success load but empty ad")
@@ -92,6 +95,8 @@ class BannerPangleNative(unit: String, model: AdData.KeysetModel):AbstractBanner
 
     override fun release() {
         super.release()
+        loadJob?.cancel()
+        loadJob = null
         nativeAd = null
         val previous = bannerView
         // Detach failures are logged and swallowed so that bannerView is still cleared below.
@@ -117,11 +122,12 @@ class BannerPangleNative(unit: String, model: AdData.KeysetModel):AbstractBanner
         val adView : View
         val inflater = LayoutInflater.from(activity)
         adView = inflater.inflate(R.layout.view_native_pangle, null)
-        // Only the first rendered view is kept as bannerView, so release detaches that one and not
-        // views inflated on later renders.
-        if(bannerView == null){
-            bannerView = adView
+        // Each render replaces the previous view, which is detached first, so release detaches
+        // the view rendered last.
+        if(bannerView != null){
+            (bannerView?.parent as? ViewGroup)?.removeView(bannerView)
         }
+        bannerView = adView
 
         val adTitle = adView.findViewById<TextView>(R.id.ad_title)
         val adDesc = adView.findViewById<TextView>(R.id.ad_desc)
@@ -211,7 +217,7 @@ class BannerPangleNative(unit: String, model: AdData.KeysetModel):AbstractBanner
     override fun attach2(layout: ViewGroup): View? {
         super.attach2(layout)
         CLog.i("BannerPangle try to attach()!!")
-        CoroutineScope(Dispatchers.Main).launch {
+        loadJob = CoroutineScope(Dispatchers.Main).launch {
             try {
                 // Wait up to one second for the SDK init to finish before loading the ad
                 val res = withTimeoutOrNull(1_000L){
