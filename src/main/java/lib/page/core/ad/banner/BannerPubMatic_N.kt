@@ -68,6 +68,7 @@ class BannerPubMatic_N(unit: String, model: AdData.KeysetModel) : AbstractBanner
         adLoader = POBNativeAdLoader(mActivity, publisherId, profileId, adUnitId, POBNativeTemplateType.SMALL).also {
             it.adLoaderListener = object : POBNativeAdLoaderListener {
                 override fun onAdReceived(loader: POBNativeAdLoader, ad: POBNativeAd) {
+                    if (nativeAd !== ad) nativeAd?.destroy()
                     nativeAd = ad
                     val b = ViewNativePubmaticBinding.inflate(LayoutInflater.from(mActivity))
                     val view = b.root
