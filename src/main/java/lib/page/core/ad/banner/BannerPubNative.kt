@@ -17,7 +17,7 @@ class BannerPubNative(unit: String, model: AdData.KeysetModel) : AbstractBanner(
     override fun bindActivity(activity: BaseActivity2?): BannerPubNative {
         super.bindActivity(activity)
         if (idHandler.isValid(unitId)) {
-            val appToken = getConfigOrDefault("pubnative_app_token", "YOUR_PUBNATIVE_APP_TOKEN")
+            val appToken = getConfigOrDefault("pubnative_app_token", "")
             if (!appToken.isNullOrEmpty() && !HyBid.isInitialized()) {
                 HyBid.initialize(appToken, activity!!.application)
             }
@@ -39,7 +39,7 @@ class BannerPubNative(unit: String, model: AdData.KeysetModel) : AbstractBanner(
             attachCentered(layout, it)
             bannerView = it
         }
-        adView.load(getConfigOrDefault("pubnative_banner_zone_id", "YOUR_PUBNATIVE_ZONE_ID"), object : PNAdView.Listener {
+        adView.load(getConfigOrDefault("pubnative_banner_zone_id", ""), object : PNAdView.Listener {
             override fun onAdLoaded() {
                 onLoad2()
             }
