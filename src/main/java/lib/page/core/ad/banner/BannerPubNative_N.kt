@@ -111,6 +111,7 @@ class BannerPubNative_N (unit: String, model: AdData.KeysetModel) : AbstractBann
 
         if (ad.getContentInfo(activity) == null) choicesContainer?.visibility = View.INVISIBLE else {
             choicesContainer?.visibility = View.VISIBLE
+            choicesContainer?.removeAllViews()
             choicesContainer?.addView(ad.getContentInfo(activity))
         }
 
