@@ -30,6 +30,7 @@ class BannerTaboola(unit: String, model: AdData.KeysetModel) : AbstractBanner(un
     private var apiKey: String? = null
     lateinit private var publisherInfo: TBLPublisherInfo
     private var nativeUnit: TBLNativeUnit? = null
+    private var lastThumbnailView: View? = null
 
     private fun initSdk() {
         // With an invalid unit id, publisherInfo is never assigned and getPublisherInfo throws
@@ -159,7 +160,10 @@ class BannerTaboola(unit: String, model: AdData.KeysetModel) : AbstractBanner(un
 
             // The thumbnail goes first in content_layout; its layout params exist only after
             // addView, so they are read afterwards.
-            bannerView!!.findViewById<LinearLayout>(R.id.content_layout).addView(thumbnailView, 0)
+            val contentLayout = bannerView!!.findViewById<LinearLayout>(R.id.content_layout)
+            lastThumbnailView?.let { contentLayout.removeView(it) }
+            contentLayout.addView(thumbnailView, 0)
+            lastThumbnailView = thumbnailView
             val titleLayoutParams = thumbnailView.layoutParams
             titleLayoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
             titleLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
