@@ -25,6 +25,7 @@ class BannerYandex_N(unit: String, model: AdData.KeysetModel) : AbstractBanner(u
 
     override fun bindActivity(activity: BaseActivity2?): BannerYandex_N {
         super.bindActivity(activity)
+        sdkInitialized = true
         YandexAds.initialize(mActivity) { sdkInitialized = true }
         return this
     }
