@@ -111,6 +111,7 @@ class APSMrecFull(
         }
 
         adView?.let { adView ->
+            (adView.parent as? ViewGroup)?.removeView(adView)
             binding?.bannerContainer?.addView(adView, RelativeLayout.LayoutParams(-1, -1))
         }
         container.addView(binding?.root, RelativeLayout.LayoutParams(-1, -1))
@@ -161,8 +162,8 @@ class APSMrecFull(
 
             override fun onSuccess(dtbAdResponse: DTBAdResponse) {
                 CLog.d(TAG, "onSuccess")
-                // Stored again because destroy() may have cleared it while the bid was pending.
-                this@APSMrecFull.adModel = adModel
+                // destroy() clears adModel; a bid that arrives after teardown is dropped.
+                if (this@APSMrecFull.adModel == null) return
                 val bannerBid = dtbAdResponse.renderingBundle
                 adView = DTBAdView(context, object : DTBAdBannerListener {
                     override fun onAdOpen(view: View?) {
