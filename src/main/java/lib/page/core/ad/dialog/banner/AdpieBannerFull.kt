@@ -88,9 +88,9 @@ class AdpieBannerFull(
 
     override fun show(container: ViewGroup, activity: Activity?) {
         // A view can have only one parent, so it is detached from any earlier container before
-        // being added again; this clears every child of that old parent, not just this banner.
+        // being added again; only this banner is removed from that old parent.
         try {
-            (binding?.root?.parent as ViewGroup?)?.removeAllViews()
+            binding?.root?.let { root -> (root.parent as ViewGroup?)?.removeView(root) }
         } catch (e: Exception) {
             e.printStackTrace()
             FirebaseCrashlytics.getInstance().recordException(e)
