@@ -102,6 +102,7 @@ class DigitalTurbineMrecFull(
                 }
             }
         }.onFailure {
+            loaded = false
             dialog.onLoadFail(adModel, "exception:${it.message}")
             FirebaseCrashlytics.getInstance().recordException(it)
         }
@@ -128,7 +129,9 @@ class DigitalTurbineMrecFull(
                 bannerView?.let { view ->
                     bindBanner(adModel, view)
                 }
-                dialog?.onLoaded(adModel)
+                if (loaded) {
+                    dialog?.onLoaded(adModel)
+                }
 
             }
 
