@@ -17,7 +17,9 @@ import com.inmobi.ads.listeners.BannerAdEventListener
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 import lib.page.core.ad.InmobiInitializer
@@ -35,6 +37,7 @@ class InmobiBannerFull(
 ) : BaseAdFull() {
     private var binding: LayoutInmobiBannerFullBinding? = null
     private var banner: InMobiBanner? = null
+    private var loadJob: Job? = null
 
     private var loaded = false
     private var finished = false
@@ -57,8 +60,9 @@ class InmobiBannerFull(
 
         // Runs on the main thread because the banner view is created and attached here after
         // initialization suspends.
-        CoroutineScope(Dispatchers.Main).launch {
+        loadJob = CoroutineScope(Dispatchers.Main).launch {
             val ok = InmobiInitializer.ensureInitialized(context, appId)
+            ensureActive()
             if (!ok) {
                 dialog.onLoadFail(adModel, "sdk_init_fail")
                 return@launch
@@ -116,6 +120,8 @@ class InmobiBannerFull(
     }
 
     override fun destroy() {
+        loadJob?.cancel()
+        loadJob = null
         // Errors from the SDK teardown are swallowed so the view cleanup below still runs.
         try {
             banner?.destroy()
