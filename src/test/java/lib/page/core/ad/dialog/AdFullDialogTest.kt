@@ -92,4 +92,16 @@ class AdFullDialogTest {
         assertFalse(dialog.isAdded)
         assertEquals(null, dialog.adModule)
     }
+
+    @Test
+    fun mintegralBannerLoads() {
+        val mintegral = keyset("mintegral_mrec_full", "app_id" to "app", "app_key" to "key", "placement_id" to "placement", "unit_id" to "unit")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = AdFullDialog.newInstance()
+
+        dialog.load(activity, listOf(mintegral), "quiz_end", activity)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("mintegral_mrec_full", dialog.loadedType)
+    }
 }

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout
 import com.bumptech.glide.Glide
 import com.mbridge.msdk.out.BannerAdListener
 import com.mbridge.msdk.out.BannerSize
+import com.mbridge.msdk.out.MBBannerView
 import com.mbridge.msdk.out.Campaign
 import com.mbridge.msdk.out.Frame
 import com.mbridge.msdk.out.MBBidNativeHandler
@@ -36,12 +37,15 @@ class MintegralMrecFull (private val context: Context, val dialog: AdFullDialog
 ) : BaseAdFull() {
 
     private var rootView: View? = null
+    private var bannerView: MBBannerView? = null
     /**
      * Releases the bid handler and drops the inflated view, so isLoaded() returns false until a
      * new layout is inflated.
      */
     override fun load3() {
         bidHandler?.bidRelease()
+        bannerView?.release()
+        bannerView = null
         rootView = null
         bidHandler = null
     }
@@ -121,6 +125,7 @@ class MintegralMrecFull (private val context: Context, val dialog: AdFullDialog
 
         val bannerSize = BannerSize(2, 300, 250)
         inflater.mbBannerView.init(bannerSize, placementId, unitId)
+        this.bannerView = inflater.mbBannerView
 
         inflater.btnClose.onThrottleClick {
             dialog.dismissAllowingStateLoss()
@@ -145,6 +150,7 @@ class MintegralMrecFull (private val context: Context, val dialog: AdFullDialog
             override fun onLeaveApp(p0: MBridgeIds?) {}
             override fun onLogImpression(p0: MBridgeIds?) { }
         })
+        inflater.mbBannerView.loadFromBid(bidToken)
     }
 
     /**
