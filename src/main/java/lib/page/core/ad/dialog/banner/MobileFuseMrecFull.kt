@@ -38,7 +38,7 @@ class MobileFuseMrecFull(val context: Context, val dialog: AdFullDialog) :
         initSdk()
 
         // Banner Ad Load after SDK Initialization. Wait for 2000 milliseconds before timing out
-        CoroutineScope(Dispatchers.Default).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             try {
                 var result = withTimeoutOrNull(2000) {
                     while(!sdkInitialized) {
