@@ -17,6 +17,7 @@ import com.pubmatic.sdk.common.models.POBApplicationInfo
 import com.pubmatic.sdk.openwrap.banner.POBBannerView
 import java.net.MalformedURLException
 import java.net.URL
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -60,6 +61,7 @@ class PubmaticMrec320x480Full(
 
             OpenWrapSDK.setLogLevel(OpenWrapSDK.LogLevel.All)
             val startTime = System.currentTimeMillis()
+            val initSettled = AtomicBoolean(false)
             // Reports a load failure if the SDK has not finished initializing within 2 seconds
             val job = dialog.lifecycleScope.launch(Dispatchers.IO) {
                 // Polling every 500 ms means the timeout is reported about 2.0 to 2.5 s after
@@ -76,7 +78,7 @@ class PubmaticMrec320x480Full(
                         // The loop runs on IO, so onLoadFail is switched to Main like the other
                         // callbacks.
                         withContext(Dispatchers.Main) {
-                            dialog.onLoadFail(
+                            if (initSettled.compareAndSet(false, true)) dialog.onLoadFail(
                                 adModel,
                                 "sdk_init_timeout"
                             )
@@ -90,6 +92,7 @@ class PubmaticMrec320x480Full(
                 object : OpenWrapSDKInitializer.Listener {
                     override fun onFailure(error: POBError) {
                         CLog.e("JDOE_AD", "OpenWrapSDK.initialize onFailure error = ${error.errorMessage} error.errorCode ${error.errorCode}")
+                        if (!initSettled.compareAndSet(false, true)) return
                         job.cancel()
                         dialog.onLoadFail(
                             adModel,
@@ -99,6 +102,7 @@ class PubmaticMrec320x480Full(
 
                     override fun onSuccess() {
                         CLog.e("JDOE_AD", "OpenWrapSDK.initialize onSuccess")
+                        if (!initSettled.compareAndSet(false, true)) return
                         job.cancel()
                         // The banner is set up only after the SDK has initialized. Until then
                         // binding stays null and show2 or load3 do nothing.
