@@ -50,6 +50,7 @@ class PubmaticMrecFull(private val context: Context, val dialog: AdFullDialog) :
         if (key != null) {
             OpenWrapSDK.setLogLevel(OpenWrapSDK.LogLevel.All)
             val reqTime = System.currentTimeMillis()
+            var timedOut = false
             // Reports a load failure if the SDK has not finished initializing within the timeout
             val job = dialog.lifecycleScope.launch(Dispatchers.IO) {
                 // Four 500 ms delays end the wait at about 2000 ms after the request, counted from
@@ -64,7 +65,10 @@ class PubmaticMrecFull(private val context: Context, val dialog: AdFullDialog) :
                         CLog.w("GHLEE_AD : fail init")
                         // The job runs on the IO dispatcher, so the dialog callback is switched to
                         // Main.
-                        withContext(Dispatchers.Main) { dialog.onLoadFail(adModel, "sdk_init_timeout") }
+                        withContext(Dispatchers.Main) {
+                            timedOut = true
+                            dialog.onLoadFail(adModel, "sdk_init_timeout")
+                        }
                     }
                 }
             }
@@ -85,6 +89,7 @@ class PubmaticMrecFull(private val context: Context, val dialog: AdFullDialog) :
                         // Stopping the timeout job keeps it from reporting a failure once setup
                         // has begun.
                         job.cancel()
+                        if (timedOut) return
                         // The banner is built and loaded only after the SDK reports a successful
                         // init.
                         setupBanner(key, adModel)
