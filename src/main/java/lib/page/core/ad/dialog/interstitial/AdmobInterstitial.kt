@@ -127,6 +127,12 @@ class AdmobInterstitial(private val context: Context, val dialog: AdFullDialog):
 
             override fun onAdFailedToShowFullScreenContent(adError: FullScreenContentError) {
                 super.onAdFailedToShowFullScreenContent(adError)
+                handler.post {
+                    CLog.d("Ad failed to show: ${adError.message}")
+                    interstitialAd = null
+
+                    dialog.dismissAllowingStateLoss()
+                }
             }
 
             override fun onAdDismissedFullScreenContent() {
