@@ -20,7 +20,11 @@ import java.util.HashSet
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 
@@ -36,6 +40,8 @@ import lib.page.core.util.FirebaseOpenAdConfig.KeysetModel
 class ChartboostInterstitial(private val context: Context, val dialog: AdFullDialog) : BaseAdFull() {
 
     private var sdkInitialized = false
+    private var sdkInitFailed = false
+    private var loadJob: Job? = null
     private var fullscreenAd: ChartboostMediationFullscreenAd? = null
     private var adModel: KeysetModel? = null
 
@@ -44,6 +50,8 @@ class ChartboostInterstitial(private val context: Context, val dialog: AdFullDia
 
     override fun destroy() {
         CLog.v("ChartboostInterstitial", "destroy")
+        loadJob?.cancel()
+        loadJob = null
         // The SDK ad is invalidated before the reference is dropped, so isLoaded() turns false
         // after destroy.
         fullscreenAd?.invalidate()
@@ -58,6 +66,7 @@ class ChartboostInterstitial(private val context: Context, val dialog: AdFullDia
 
     override fun load(adModel: KeysetModel) {
         this.adModel = adModel
+        sdkInitFailed = false
         // If the lookup gives null, the load fails with "empty_key" and the SDK is never
         // initialized.
         val appId = lookupKeyset(adModel, "cb_app_id", this.appId) ?: run {
@@ -74,6 +83,7 @@ class ChartboostInterstitial(private val context: Context, val dialog: AdFullDia
                     if (result.moduleId == "chartboost_mediation") {
                         result.exception?.let {
                             CLog.e("ChartboostInterstitial", "SDK init failed: $it")
+                            sdkInitFailed = true
                             dialog.onLoadFail(adModel, "sdk_init_fail")
                         } ?: let {
                             CLog.i("ChartboostInterstitial", "SDK init success")
@@ -83,19 +93,21 @@ class ChartboostInterstitial(private val context: Context, val dialog: AdFullDia
                     }
                 }
             })
-        CoroutineScope(Dispatchers.Main).launch {
+        loadJob = CoroutineScope(Dispatchers.Main).launch {
             try {
                 // Wait for the mediation module to report initialization, then load.
                 withTimeout(5000) {
                     // With a check every 500 ms, the 5000 ms limit allows about ten checks before
                     // timing out.
-                    while (!sdkInitialized) {
+                    while (!sdkInitialized && !sdkInitFailed) {
                         delay(500)
                         CLog.v("ChartboostInterstitial", "init loop")
                     }
                 }
+                if (sdkInitFailed) return@launch
                 loadAd(adModel)
             } catch (e: Throwable) {
+                if (!isActive) return@launch
                 CLog.e("ChartboostInterstitial", "Init Timeout")
                 dialog.onLoadFail(adModel, "sdk_init_timeout")
             }
@@ -195,6 +207,7 @@ class ChartboostInterstitial(private val context: Context, val dialog: AdFullDia
                 }
             })
 
+        currentCoroutineContext().ensureActive()
         // Only a result without an error stores the ad, and that is what makes isLoaded() true.
         if (result.error != null) {
             CLog.w("ChartboostInterstitial", "loadFullscreenAd error: ${result.error}")
