@@ -9,6 +9,7 @@ import com.inmobi.ads.InMobiInterstitial
 import com.inmobi.ads.listeners.InterstitialAdEventListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import lib.page.core.ad.InmobiInitializer
@@ -25,6 +26,7 @@ class InmobiInterstitial(
     private var interstitialAd: InMobiInterstitial? = null
     private var adModel: KeysetModel? = null
     private var loaded: Boolean = false
+    private var loadJob: Job? = null
     /**
      * Makes sure a load outcome is reported only once. Success, failure and the 3-second timeout
      * all check and set it, so the first one to arrive wins and the later ones are ignored.
@@ -35,6 +37,8 @@ class InmobiInterstitial(
         interstitialAd = null
         adModel = null
         loaded = false
+        loadJob?.cancel()
+        loadJob = null
     }
 
     override fun isLoaded(): Boolean {
@@ -59,7 +63,7 @@ class InmobiInterstitial(
 
         // Initialization, ad creation and the timeout check all run in this main-dispatcher
         // coroutine.
-        CoroutineScope(Dispatchers.Main).launch {
+        loadJob = CoroutineScope(Dispatchers.Main).launch {
             val ok = InmobiInitializer.ensureInitialized(context, appId)
             if (!ok) {
                 dialog.onLoadFail(adModel, "sdk_init_fail")
