@@ -26,10 +26,6 @@ import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdLoader
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdLoaderCallback
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdRequest
 
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
-
 import lib.page.core.R
 import lib.page.core.ad.dialog.AdFullDialog
 import lib.page.core.ad.dialog.BaseAdFull
@@ -131,10 +127,9 @@ class NativeAdmobFull(val context: Context, val dialog: AdFullDialog) :
                                     // After a failure, loading stays true for 2 seconds, so any
                                     // init in that window returns silently instead of issuing a
                                     // new request.
-                                    GlobalScope.launch {
-                                        delay(2000)
+                                    mainHandler.postDelayed({
                                         loading = false
-                                    }
+                                    }, 2000)
                                 }
                             }
 
