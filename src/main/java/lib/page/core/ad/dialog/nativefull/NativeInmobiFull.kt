@@ -41,6 +41,8 @@ class NativeInmobiFull(
 
     // set once the current load request has got an answer or timed out
     private var responded = false
+    // identifies the current load request; answers for older requests are discarded
+    private var requestId = 0
     private var binding: LayoutInmobiNativeFullBinding? = null
     private var nativeAd: InMobiNative? = null
     private var keyset : FirebaseOpenAdConfig.KeysetModel? = null
@@ -89,6 +91,7 @@ class NativeInmobiFull(
 
         loading = true
         responded = false
+        val request = ++requestId
         CoroutineScope(Dispatchers.Main).launch {
             // The SDK must be initialised with the app id before an InMobiNative is built.
             val success = InmobiInitializer.ensureInitialized(context, appId)
@@ -111,8 +114,9 @@ class NativeInmobiFull(
 
                 override fun onAdLoadFailed(ad: InMobiNative, status: InMobiAdRequestStatus) {
                     // Only the first of fail, success or the 3-second timeout reaches the dialog;
-                    // a success arriving after the timeout is dropped and nativeAd stays null.
-                    if (responded) return
+                    // a success arriving after the timeout is destroyed and nativeAd stays null.
+                    discard(ad)
+                    if (responded || request != requestId) return
                     responded = true
                     handler.post {
                         CLog.e("NativeInmobiFull load fail: ${status.message}")
@@ -127,7 +131,10 @@ class NativeInmobiFull(
                 }
 
                 override fun onAdLoadSucceeded(ad: InMobiNative, content: AdMetaInfo) {
-                    if (responded) return
+                    if (responded || request != requestId) {
+                        discard(ad)
+                        return
+                    }
                     responded = true
                     handler.post {
                         nativeAd = ad
@@ -144,7 +151,7 @@ class NativeInmobiFull(
             delay(3000)
             // Unlike the failure path, the timeout clears loading at once, so a new init may start
             // right away.
-            if (!responded) {
+            if (!responded && request == requestId) {
                 responded = true
                 loading = false
                 CLog.w("NativeInmobiFull load no-response timeout")
@@ -226,5 +233,13 @@ class NativeInmobiFull(
 
     private fun onCloseClick(view: View) {
         dialog.dismissAllowingStateLoss()
+    }
+
+    private fun discard(ad: InMobiNative) {
+        handler.post {
+            try {
+                ad.destroy()
+            } catch (e: Throwable) {}
+        }
     }
 }
