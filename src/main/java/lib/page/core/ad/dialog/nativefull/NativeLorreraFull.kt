@@ -47,7 +47,7 @@ class NativeLorreraFull(private val context: Context, val dialog: AdFullDialog) 
 
     override fun init(adModel: FirebaseOpenAdConfig.KeysetModel) {
         CLog.e("NativeMobonFull", "NativeMobonFull Init : $adModel")
-        val adKey = lookupKeyset(adModel, "lorrera_native_unit_id", "YOUR_LORRERA_UNIT_ID")
+        val adKey = lookupKeyset(adModel, "lorrera_native_unit_id", "")
         // A blank key counts as missing, the same as null.
         if(adKey==null || adKey.isBlank()) {
             CLog.v("No AdKey - unitId: $adKey")
