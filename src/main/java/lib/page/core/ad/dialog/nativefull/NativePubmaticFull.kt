@@ -212,10 +212,12 @@ class NativePubmaticFull(private val context: Context, val dialog: AdFullDialog)
             CLog.d(logTag, "Ad Rendered")
             this@NativePubmaticFull.nativeAd = nativeAd
             this@NativePubmaticFull.adView = nativeAd.adView
+            dialog.onLoaded(adModel)
         }
 
         override fun onNativeAdRenderingFailed(nativeAd: POBNativeAd, reason: POBError) {
             CLog.e(logTag, reason.toString())
+            dialog.onLoadFail(adModel, "${reason.errorCode}:${reason.errorMessage}")
         }
     }
 }
