@@ -404,6 +404,7 @@ class AdDialog : DialogFragment() {
             }
             val progressDrawable = binding.loadingField.getDrawable()
             val animationDrawable = progressDrawable as AnimationDrawable
+            animationDrawable.start()
             // Without an animation, a preloaded ad is shown at once.
             if (isPreload) {
                 adModule?.showAd(binding.adLayout)
