@@ -48,6 +48,9 @@ class AdmobInterstitionAd:AbstractInterstitialAd() {
 
                             override fun onAdFailedToShowFullScreenContent(adError: FullScreenContentError) {
                                 super.onAdFailedToShowFullScreenContent(adError)
+                                activity.runOnUiThread {
+                                    reportFail()
+                                }
                             }
 
                             override fun onAdImpression() {
