@@ -18,8 +18,8 @@ import lib.page.core.util.CLog
  */
 class AdmobUnit:AbstractInterstitialAd() {
     /**
-     * Set only by a successful initialize load. It goes back to null only on a failed
-     * initialization or load, not after show(). While it is set, initialize does nothing.
+     * Set only by a successful initialize load. It goes back to null on a failed
+     * initialization or load, and after show(). While it is set, initialize does nothing.
      */
     var ad: InterstitialAd? = null
 
@@ -55,6 +55,9 @@ class AdmobUnit:AbstractInterstitialAd() {
 
                             override fun onAdFailedToShowFullScreenContent(adError: FullScreenContentError) {
                                 super.onAdFailedToShowFullScreenContent(adError)
+                                activity.runOnUiThread {
+                                    reportFail()
+                                }
                             }
 
                             override fun onAdImpression() {
@@ -130,7 +133,9 @@ class AdmobUnit:AbstractInterstitialAd() {
                                 }
 
                                 override fun onAdFailedToShowFullScreenContent(adError: FullScreenContentError) {
-                                    super.onAdFailedToShowFullScreenContent(adError)
+                                    activity.runOnUiThread {
+                                        reportFail()
+                                    }
                                 }
 
                                 override fun onAdImpression() {
@@ -183,6 +188,7 @@ class AdmobUnit:AbstractInterstitialAd() {
             reportFail()
         } else {
             ad?.show(activity)
+            ad = null
         }
     }
 }
