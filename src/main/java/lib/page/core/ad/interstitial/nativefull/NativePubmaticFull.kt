@@ -92,6 +92,7 @@ class NativePubmaticFull(
 
         override fun onNativeAdRenderingFailed(nativeAd: POBNativeAd, error: POBError) {
             CLog.e(logTag, "$error")
+            loadAdModel?.let { dialog.onLoadFail(it) }
         }
     }
 
@@ -101,6 +102,7 @@ class NativePubmaticFull(
     private val profileId = 10054
     var loader: POBNativeAdLoader? = null
     private var nativeAd: POBNativeAd? = null
+    private var loadAdModel: KeysetModel? = null
     /**
      * Both references are null-checked, so this does nothing if load() never created a loader or
      * received an ad.
@@ -117,6 +119,7 @@ class NativePubmaticFull(
      */
     override fun load(adModel: KeysetModel) {
         CLog.d("Load Start : $this")
+        loadAdModel = adModel
         val adID = adModel.keySet.get("ad_unit_id") as String?
 
         if (adID != null) {
