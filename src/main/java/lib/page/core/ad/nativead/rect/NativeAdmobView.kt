@@ -37,6 +37,7 @@ class NativeAdmobView @JvmOverloads constructor(
 
     private var nativeAd: NativeAd? = null
     private val mainHandler = Handler(Looper.getMainLooper())
+    private var loadGeneration = 0
 
     /** Loads the ad of the action's keyset without a listener. */
     fun init(action: String, model: FirebaseOpenAdConfig.KeysetModel) = loadAd(action, model, null)
@@ -48,9 +49,14 @@ class NativeAdmobView @JvmOverloads constructor(
             return
         }
         val request = NativeAdRequest.Builder(unitId, listOf(NativeAd.NativeAdType.NATIVE)).build()
+        val generation = loadGeneration
         NativeAdLoader.load(request, object : NativeAdLoaderCallback {
             override fun onNativeAdLoaded(nativeAd: NativeAd) {
                 mainHandler.post {
+                    if (generation != loadGeneration) {
+                        nativeAd.destroy()
+                        return@post
+                    }
                     this@NativeAdmobView.nativeAd?.destroy()
                     this@NativeAdmobView.nativeAd = nativeAd
                     nativeAd.setAdEventCallback(object : NativeAdEventCallback {
@@ -105,6 +111,7 @@ class NativeAdmobView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        loadGeneration++
         destroy()
     }
 }
