@@ -131,7 +131,8 @@ class RectAdManager {
         if (ad !== currentAd) return
         if (pendingUnits.isNotEmpty()) {
             loadNext()
-        } else {
+        }
+        if (currentAd === ad) {
             CLog.d("RECT_AD", "rect waterfall exhausted")
             scheduleRefresh(defaultDuration)
         }
