@@ -60,4 +60,21 @@ class RectAdManagerTest {
         val container = screen.findViewById<FrameLayout>(R.id.rect_ad_container)
         assertTrue(container.getChildAt(container.childCount - 1) is AdView)
     }
+
+    @Test
+    fun switchedOffUnitHandsOverToTheNextUnit() {
+        val json = """{"ad":"rect_aps,rect_admob","keyset":{
+            "rect_aps":{"use":false,"type":"aps","key":[{"aps_app_id":"app","aps_uuid":"slot"}]},
+            "rect_admob":{"use":true,"type":"admob","key":[{"admob_banner_key":"unit"}]}}}"""
+        RectAdIdHandler.getInstance().setAdData(Gson().fromJson(json, AdData::class.java))
+        val screen = Robolectric.buildActivity(RectScreen::class.java).setup().get()
+        val manager = RectAdManager()
+        screen.rectAdController = manager
+
+        manager.startAds(screen)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val container = screen.findViewById<FrameLayout>(R.id.rect_ad_container)
+        assertTrue(container.getChildAt(container.childCount - 1) is AdView)
+    }
 }

@@ -111,9 +111,9 @@ class RectAPS(unit: String, model: AdData.KeysetModel) : AbstractRectAd(unit, mo
                 // reportError.
                 adView.fetchAd(bidInfo)
 
+                view()?.let { layout?.removeView(it) }
                 setView(adView)
                 layout?.addView(adView)
-                notifyLoaded()
             }
 
         })
@@ -125,8 +125,7 @@ class RectAPS(unit: String, model: AdData.KeysetModel) : AbstractRectAd(unit, mo
     }
 
     override fun destroyAd() {
-        // This requires a prior attach past the ready check. mDTBloader is lateinit and throws if
-        // it is read before that.
-        mDTBloader.stop()
+        // mDTBloader is set only by an attach past the ready check; without that there is nothing to stop.
+        if (::mDTBloader.isInitialized) mDTBloader.stop()
     }
 }
