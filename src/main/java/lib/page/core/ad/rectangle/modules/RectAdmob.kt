@@ -66,7 +66,7 @@ class RectAdmob(unit: String, model: AdData.KeysetModel) : AbstractRectAd(unit, 
         setView(adView)
         container = layout
 
-        val adRequest = BannerAdRequest.Builder("ca-app-pub-0000000000000000/0000000000", adSize).build()
+        val adRequest = BannerAdRequest.Builder(adUnitKey, adSize).build()
         // The coroutine runs in the activity's lifecycleScope, so the wait for SDK init is
         // cancelled with the activity. A false result skips the load.
         activity.lifecycleScope.launch {
