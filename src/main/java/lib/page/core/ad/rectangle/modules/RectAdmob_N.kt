@@ -83,7 +83,8 @@ class RectAdmob_N(unit: String, model: AdData.KeysetModel) : AbstractRectAd(unit
             // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
             // check before trying to display them.
             if (admobBinding.body != null) {
-                admobBinding.nativeAdView.bodyView             = admobBinding.primary
+                admobBinding.nativeAdView.bodyView             = admobBinding.body
+                admobBinding.body?.text = body
             }
             // Assign native ad object to the native view.
             admobBinding.nativeAdView.registerNativeAd(nativeAd, admobBinding.mediaView)
