@@ -31,6 +31,7 @@ class RectTaboola protected constructor(): AbstractRectAd(null, null) {
     private var publisherKey: String? = null
     private var apiKey: String? = null
     var nativeUnit: TBLNativeUnit?= null
+    private var lastThumbnail: View? = null
     lateinit var publisherInfo: TBLPublisherInfo
 
     override fun withActivity(activity: BaseActivity2): RectTaboola {
@@ -66,7 +67,7 @@ class RectTaboola protected constructor(): AbstractRectAd(null, null) {
             return
         }
         val placement = response.placementsMap[placementInfo.placementName]
-        val item = placement?.items?.get(0)
+        val item = placement?.items?.getOrNull(0)
         if (item == null) {
             println("Error: No such item returned from server.")
             return
@@ -83,7 +84,10 @@ class RectTaboola protected constructor(): AbstractRectAd(null, null) {
 
             // Index 0 puts the thumbnail first in the RelativeLayout, so the later children draw
             // over it.
-            view()?.findViewById<RelativeLayout>(R.id.content_layout)?.addView(viewContainer, 0)
+            val contentLayout = view()?.findViewById<RelativeLayout>(R.id.content_layout)
+            lastThumbnail?.let { contentLayout?.removeView(it) }
+            contentLayout?.addView(viewContainer, 0)
+            lastThumbnail = viewContainer
 
             // Stretch the thumbnail to fill its container
             val imageView = viewContainer.layoutParams
@@ -243,6 +247,10 @@ class RectTaboola protected constructor(): AbstractRectAd(null, null) {
             nativeUnit?.fetchRecommendations(object: TBLRecommendationRequestCallback {
                 override fun onRecommendationsFetched(response: TBLRecommendationsResponse?) {
                     CLog.d(LOG_TAG, "Taboola | onRecommendationsFetched")
+                    if (response?.placementsMap?.get(placementInfo.placementName)?.items?.getOrNull(0) == null) {
+                        reportError("No recommendations returned from server.")
+                        return
+                    }
                     // The layout must contain title, branding and desc, or these assertions throw.
                     renderRecommendation(titleView!!, brandingView!!, descriptionView!!, response, placementInfo)
                     // on ad loaded
