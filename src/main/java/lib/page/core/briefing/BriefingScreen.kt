@@ -37,6 +37,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -54,6 +55,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import lib.page.core.BaseApplication
@@ -104,6 +106,7 @@ internal fun BriefingScreen(
     // picked up after first composition.
     var loadedArticles by remember { mutableStateOf(articles ?: emptyList()) }
     var isArticlesLoading by remember { mutableStateOf(articles == null) }
+    var isCacheLoading by remember { mutableStateOf(articles == null) }
     var canLoadMoreArticles by remember { mutableStateOf(true) }
     var isLoadingMore by remember { mutableStateOf(false) }
     val backgroundColors = if (useDarkMode) {
@@ -130,13 +133,17 @@ internal fun BriefingScreen(
         LaunchedEffect(Unit) {
             isArticlesLoading = true
 
-            val data = withContext(Dispatchers.IO) {
-                fetchBriefing(cacheOnly = true, categories = emptyList())
-            }
+            try {
+                val data = withContext(Dispatchers.IO) {
+                    fetchBriefing(cacheOnly = true, categories = emptyList())
+                }
 
-            loadedArticles = data?.articles ?: emptyList()
-            canLoadMoreArticles = data?.hasMore == true
-            isArticlesLoading = false
+                loadedArticles = data?.articles ?: emptyList()
+                canLoadMoreArticles = data?.hasMore == true
+                isArticlesLoading = false
+            } finally {
+                isCacheLoading = false
+            }
         }
     }
 
@@ -146,6 +153,8 @@ internal fun BriefingScreen(
     var lastRequestKeys by remember { mutableStateOf(emptyList<Any?>()) }
 
     LaunchedEffect(requestKeys) {
+        // The network fetch starts only after the cache-only read has finished.
+        snapshotFlow { isCacheLoading }.first { !it }
         // lastRequestKeys starts as an empty list, so the first run fetches unless requestKeysOf
         // returns an empty list. Later runs skip the request when the keys equal the ones last
         // fetched.
