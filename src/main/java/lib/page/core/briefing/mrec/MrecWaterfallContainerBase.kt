@@ -51,7 +51,7 @@ abstract class MrecWaterfallContainerBase(context: Context) : FrameLayout(contex
         addView(view, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         view.loadAd(logTag, keysets[index], object : NativeAdmobView.AdListenr {
             override fun onLoaded() {
-                if (!disposed) onLoaded()
+                if (!disposed) onLoaded.invoke()
             }
 
             override fun onFail() {
