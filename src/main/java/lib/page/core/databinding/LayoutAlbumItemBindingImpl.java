@@ -110,7 +110,7 @@ public class LayoutAlbumItemBindingImpl extends LayoutAlbumItemBinding {
         }
         final lib.page.core.gallery.AlbumItem item = mActivity;
         final lib.page.core.gallery.GalleryViewModel viewModel = mListViewModel;
-        if ((dirtyFlags & 0x3L) != 0) {
+        if ((dirtyFlags & 0x7L) != 0) {
             // The album's newest image, its name and its image count; a tap picks the album.
             if (item != null) {
                 lib.page.core.gallery.GalleryBindingAdapter.loadAlbumThumbnail(this.imgAlbum, item);
