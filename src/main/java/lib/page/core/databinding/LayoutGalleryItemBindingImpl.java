@@ -110,7 +110,7 @@ public class LayoutGalleryItemBindingImpl extends LayoutGalleryItemBinding {
         }
         final java.lang.String url = mData;
         final lib.page.core.gallery.GalleryViewModel vm = mVm;
-        if ((dirtyFlags & 0x3L) != 0) {
+        if ((dirtyFlags & 0x7L) != 0) {
             // The photo at data, checked while the view model holds it as selected; a tap toggles
             // the selection, the corner button opens it large.
             lib.page.core.gallery.GalleryBindingAdapter.loadCroppedRoundedImage(this.imgPhoto, url);
