@@ -110,7 +110,7 @@ public class LayoutPagingItemBindingImpl extends LayoutPagingItemBinding {
         }
         final lib.page.core.gallery.PagingViewModel.PagingItem item = mActivity;
         final lib.page.core.gallery.PagingViewModel viewModel = mListViewModel;
-        if ((dirtyFlags & 0x3L) != 0) {
+        if ((dirtyFlags & 0x7L) != 0) {
             // activity.url into the photo, activity.selected into the check (hidden when null);
             // a tap on the page flips the selection, back closes the pager.
             lib.page.core.gallery.GalleryBindingAdapter.loadImageUrl(this.imgPhoto, item != null ? item.getUrl() : null);
