@@ -78,6 +78,11 @@ class BottomSheetGalleryPickerViewModel(
             .flowOn(Dispatchers.IO)
             .cachedIn(viewModelScope)
 
+    override fun onCleared() {
+        container.stateFlow.value.handler.looper.quitSafely()
+        super.onCleared()
+    }
+
 
     data class State(
         val handler: Handler = Handler(HandlerThread("contentObserver").apply {
