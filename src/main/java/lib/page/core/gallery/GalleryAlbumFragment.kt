@@ -78,7 +78,7 @@ class GalleryAlbumFragment : BaseFragment() {
             { R.layout.layout_album_item }
         )
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.albums.collectLatest { list ->
                 val filtered = list.filterNot { it.id == 0L }
                 adapter.submitList(filtered)
@@ -87,7 +87,7 @@ class GalleryAlbumFragment : BaseFragment() {
 
         binding.rcView.adapter = adapter
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.selectedGalleries.collect { list ->
                 applySelectedPhotos(list, adapter)
             }
