@@ -104,7 +104,7 @@ class GalleryPhotoFragment: BaseFragment() {
             viewModel.albumId.flatMapLatest {
                 viewModel.repository.getPagedImages(requireContext(), it, viewModel.handler)
             }.catch {
-            }.cachedIn(viewModel.viewModelScope)
+            }.cachedIn(viewLifecycleOwner.lifecycleScope)
                 .flowOn(Dispatchers.IO)
                 .collectLatest {
                     // collectLatest cancels a pending submitData when newer paging data arrives.
@@ -149,14 +149,14 @@ class GalleryPhotoFragment: BaseFragment() {
         /** partial access shortcut position */
         (binding.rcView.layoutManager as GridLayoutManager).spanCount
         // Runs on every change of the selection list. An empty list removes the shortcut space. A
-        // non-empty list adds it only while the grid's top padding is still zero, so later
-        // selections don't add it again.
-        lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+        // non-empty list adds it only while the grid's and the bar's top padding are still zero,
+        // so later selections don't add it again.
+        viewLifecycleOwner.lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) {
             viewModel.selectedGalleries.collect { list ->
                 if(list.isEmpty()) {
                     binding.partialAccess.setPadding(0, 0, 0, 0)
                     binding.rcView.setPadding(0, 0, 0, 0)
-                } else if(binding.rcView.paddingTop == 0) {
+                } else if(binding.rcView.paddingTop == 0 && binding.partialAccess.paddingTop == 0) {
                     // The shortcut space goes on the partial-access bar when it is shown,
                     // otherwise on the grid itself.
                     if(binding.partialAccess.visibility == View.VISIBLE) binding.partialAccess.setPadding(0, resources.getDimensionPixelOffset(R.dimen.size_gallery_shortcut), 0, 0)
