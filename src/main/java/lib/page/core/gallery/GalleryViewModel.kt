@@ -69,6 +69,11 @@ class GalleryViewModel(
         }
     }
 
+    override fun onCleared() {
+        handler.looper.quitSafely()
+        super.onCleared()
+    }
+
     fun fetchAlbums(context: Context) {
         // Failures are swallowed, so albums keep their old value and no RefreshPagingEvent
         // follows.
@@ -160,8 +165,9 @@ class GalleryViewModel(
 
     fun onClickItem(uri: String) {
         viewModelScope.launch {
-            // Toggle the photo's selection unless the selection limit is reached
-            if (maxCount == 1000 || _selectedGalleries.value.size != maxCount) {
+            // Toggle the photo's selection; adding is blocked once the selection limit is reached
+            if (maxCount == 1000 || _selectedGalleries.value.size != maxCount ||
+                _selectedGalleries.value.any { it.url == uri }) {
                 // A photo already selected is removed, otherwise it is added; removeItem returns
                 // Unit, so the elvis branch runs only when find gives null.
                 _selectedGalleries.value.find { it.url == uri }?.let {
