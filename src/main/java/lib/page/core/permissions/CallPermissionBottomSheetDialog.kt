@@ -1,6 +1,7 @@
 package lib.page.core.permissions
 
 import android.app.Activity
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -160,10 +161,12 @@ class CallPermissionBottomSheetDialog : BaseCoreBottomSheetDialog() {
             if (context is Activity) {
                 EventLogger.sendEventLog("bs_ok_permission_phone")
 
-                // This returns true after an earlier denial. In that case the app's system
+                // The rationale check returns true after an earlier denial, and the stored flag is
+                // set once the prompt has been requested. In either case the app's system
                 // settings page is opened rather than prompting again. Otherwise the runtime
                 // prompt is shown.
-                if (ActivityCompat.shouldShowRequestPermissionRationale(context as Activity, android.Manifest.permission.READ_PHONE_STATE)) {
+                val prefs = (context as Activity).getSharedPreferences("call_permission", Context.MODE_PRIVATE)
+                if (ActivityCompat.shouldShowRequestPermissionRationale(context as Activity, android.Manifest.permission.READ_PHONE_STATE) || prefs.getBoolean("phone_permission_requested", false)) {
                     try {
                         EventLogger.sendEventLog("click_ok_call_permission")
                         val intent: Intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", BaseApplication2.getAppContext2().packageName, null))
@@ -175,6 +178,7 @@ class CallPermissionBottomSheetDialog : BaseCoreBottomSheetDialog() {
                 }else {
                     // The request is made on the activity, so the result with code 100 goes to the
                     // host activity, not this fragment.
+                    prefs.edit().putBoolean("phone_permission_requested", true).apply()
                     ActivityCompat.requestPermissions(
                         (context as Activity),
                         arrayOf(android.Manifest.permission.READ_PHONE_STATE),
