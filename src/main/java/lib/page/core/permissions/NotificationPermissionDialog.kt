@@ -8,6 +8,8 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 
@@ -51,7 +53,11 @@ class NotificationPermissionDialog() : PermissionDialog() {
         val txt = context.getString(R.string.noti_permission_ment)
         val coloredTxt = context.getString(R.string.noti_permission_ment_point)
         val titleSpan = SpannableString(txt)
-        binding.titleField.text = txt
+        val start = txt.indexOf(coloredTxt)
+        if (start >= 0) {
+            titleSpan.setSpan(ForegroundColorSpan(mainColor), start, start + coloredTxt.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        binding.titleField.text = titleSpan
 
         sendEventLog("create_permission_noti_dialog")
         val packageName = BaseApplication2.getAppContext2().packageName
