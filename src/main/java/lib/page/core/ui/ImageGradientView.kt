@@ -39,13 +39,13 @@ class ImageGradientView : ImageView {
     var paint: Paint = Paint()
 
     fun cropBitmap(original: Bitmap, width: Int, height: Int): Bitmap {
-        if(y + height > bitmap!!.height){
+        if(height > original.height){
             return original
         }
         val result = Bitmap.createBitmap(original, 0, 0, width, height)
 
-        // createBitmap may hand back the same instance, so only a distinct original is recycled.
-        if (result != original) {
+        // createBitmap may hand back the same instance, so only a distinct original that is not the view's bitmap is recycled.
+        if (result != original && original != bitmap) {
             original.recycle()
         }
         return result
@@ -112,9 +112,9 @@ class ImageGradientView : ImageView {
     fun getAverageColor(): Int {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val bitmap = bitmap ?: return Color.BLACK
-            var redBucket = 0
-            var greenBucket = 0
-            var blueBucket = 0
+            var redBucket = 0L
+            var greenBucket = 0L
+            var blueBucket = 0L
             var pixelCount = 0
 
             for (y in 0 until bitmap.height) {
@@ -127,7 +127,7 @@ class ImageGradientView : ImageView {
                 }
             }
 
-            return Color.rgb(redBucket / pixelCount, greenBucket / pixelCount, blueBucket / pixelCount)
+            return Color.rgb((redBucket / pixelCount).toInt(), (greenBucket / pixelCount).toInt(), (blueBucket / pixelCount).toInt())
         } else {
             return Color.BLACK
         }
@@ -139,7 +139,7 @@ class ImageGradientView : ImageView {
             val currentDrawable = drawable ?: return@launch
             if (currentDrawable is BitmapDrawable) {
                 try {
-                    CoroutineScope(Dispatchers.Main).launch {
+                    run {
                         val drawableBitmap = currentDrawable.bitmap
                         // The shader is rebuilt only when the drawable holds a different bitmap.
                         if (bitmap == null || bitmap != drawableBitmap ) {
