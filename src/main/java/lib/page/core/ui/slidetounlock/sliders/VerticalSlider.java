@@ -41,17 +41,25 @@ public class VerticalSlider implements ISlider {
 
     @Override
     public Point constrain(ISlidingData data, float progress, int x, int y) {
-        // Only the start side is clamped here; minY and maxY are not applied to the position.
+        // The start side is clamped for one-way directions, and minY and maxY bound the position.
         switch (direction) {
             case FORWARD:
                 if (y < data.getStartY())
                     y = data.getStartY();
+                else if (y > maxY(data))
+                    y = maxY(data);
                 break;
             case BOTH:
+                if (y < minY(data))
+                    y = minY(data);
+                else if (y > maxY(data))
+                    y = maxY(data);
                 break;
             case INVERSE:
                 if (y > data.getStartY())
                     y = data.getStartY();
+                else if (y < minY(data))
+                    y = minY(data);
                 break;
             default:
                 break;
