@@ -44,13 +44,13 @@ class UserContent(
     val ddayLabel: String
         get() {
             val today: Calendar = Calendar.getInstance()
-            today[Calendar.HOUR] = 0
+            today[Calendar.HOUR_OF_DAY] = 0
             today[Calendar.MINUTE] = 0
             today[Calendar.SECOND] = 0
             today[Calendar.MILLISECOND] = 0
             val cal: Calendar = Calendar.getInstance()
             cal.timeInMillis = date
-            cal[Calendar.HOUR] = 0
+            cal[Calendar.HOUR_OF_DAY] = 0
             cal[Calendar.MINUTE] = 0
             cal[Calendar.SECOND] = 0
             cal[Calendar.MILLISECOND] = 0
