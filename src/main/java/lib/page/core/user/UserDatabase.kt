@@ -69,6 +69,7 @@ abstract class UserDatabase : RoomDatabase() {
         /**
          * Clearing INSTANCE makes the next getDatabase build a fresh connection.
          */
+        @Synchronized
         fun close() {
             INSTANCE?.close()
             INSTANCE = null
