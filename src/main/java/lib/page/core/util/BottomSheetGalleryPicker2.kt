@@ -101,6 +101,28 @@ class BottomSheetGalleryPicker2 : BaseCoreBottomSheetDialog() {
         _binding = null
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            peekHeightRes = it.getInt("peekHeightRes")
+            columnSizeRes = it.getInt("columnSizeRes")
+            title = it.getString("title")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("peekHeightRes", peekHeightRes)
+        outState.putInt("columnSizeRes", columnSizeRes)
+        outState.putString("title", title)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // A sheet restored by the system has no listener unless the host sets one again.
+        if (onImagesSelectedListener == null) dismissAllowingStateLoss()
+    }
+
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         onDismissed?.invoke()
