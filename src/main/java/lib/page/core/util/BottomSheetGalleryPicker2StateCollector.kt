@@ -22,6 +22,9 @@ internal class BottomSheetGalleryPicker2StateCollector(
             )
             // indexOf gives -1 when selectedAlbum is not in albums.
             setSelection(value.albums.indexOf(value.selectedAlbum))
+            // The spinner reports the position set above on its next layout; that first report is skipped.
+            val initialPosition = selectedItemPosition
+            var initialReported = false
             onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     parent: AdapterView<*>?,
@@ -29,6 +32,10 @@ internal class BottomSheetGalleryPicker2StateCollector(
                     position: Int,
                     id: Long
                 ) {
+                    if (!initialReported) {
+                        initialReported = true
+                        if (position == initialPosition) return
+                    }
                     // Looks the album up in this state's list; a position outside it sends null.
                     picker._viewModel.onAlbumSelected(value.albums.getOrNull(position))
                 }
