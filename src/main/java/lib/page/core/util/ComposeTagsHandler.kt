@@ -225,7 +225,7 @@ object ComposeTagsHandler {
 
         // A single character gets padding on both sides from one span. Longer ranges get leading
         // padding on the first character and trailing padding on the last.
-        if (end - start == 1) {
+        if (Character.codePointCount(sb, start, end) == 1) {
             val existing = sb.getSpans(start, end, BoundaryPaddingSpan::class.java)
             // The check for an existing span keeps overlapping <h> and <bg> ranges from padding
             // the same character twice.
@@ -240,21 +240,23 @@ object ComposeTagsHandler {
             return
         }
 
-        val leadingExisting = sb.getSpans(start, start + 1, BoundaryPaddingSpan::class.java)
+        val leadEnd = Character.offsetByCodePoints(sb, start, 1)
+        val trailStart = Character.offsetByCodePoints(sb, end, -1)
+        val leadingExisting = sb.getSpans(start, leadEnd, BoundaryPaddingSpan::class.java)
         if (leadingExisting.isEmpty()) {
             sb.setSpan(
                 BoundaryPaddingSpan(hairPx, 0),
                 start,
-                start + 1,
+                leadEnd,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
 
-        val trailingExisting = sb.getSpans(end - 1, end, BoundaryPaddingSpan::class.java)
+        val trailingExisting = sb.getSpans(trailStart, end, BoundaryPaddingSpan::class.java)
         if (trailingExisting.isEmpty()) {
             sb.setSpan(
                 BoundaryPaddingSpan(0, hairPx),
-                end - 1,
+                trailStart,
                 end,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
@@ -367,14 +369,14 @@ object ComposeTagsHandler {
         // 닫는 태그 뒤의 구두점을 태그 안쪽으로 이동
         remaining = movePunctuationInsideTags(remaining)
 
+        // <ns> 마커 태그는 항상 제거
+        remaining = remaining.replace("<ns>", "").replace("</ns>", "")
+
         // Each tag kind is extracted in a separate pass. Ranges end up in ALL_TAGS order, which is
         // also the order styles are applied in.
         for (tag in ALL_TAGS) {
             remaining = extractTag(remaining, tag, ranges)
         }
-
-        // <ns> 마커 태그는 항상 제거
-        remaining = remaining.replace("<ns>", "").replace("</ns>", "")
 
         return remaining to ranges
     }
@@ -438,7 +440,7 @@ object ComposeTagsHandler {
                 // 닫는 태그가 없으면 여는 태그만 제거
                 remaining = remaining.removeRange(openIdx, openIdx + tag.open.length)
                 adjustRanges(ranges, openIdx, -tag.open.length)
-                break
+                continue
             }
 
             val paramValue: String?
@@ -640,6 +642,23 @@ object ComposeTagsHandler {
         private val isBold: Boolean
     ) : LineBackgroundSpan {
 
+        private fun styledPaint(spanned: Spanned, paint: Paint, from: Int, to: Int): TextPaint {
+            val tp = TextPaint(paint)
+            for (span in spanned.getSpans(from, to, MetricAffectingSpan::class.java)) span.updateMeasureState(tp)
+            return tp
+        }
+
+        private fun measureStyled(spanned: Spanned, paint: Paint, from: Int, to: Int): Float {
+            var total = 0f
+            var i = from
+            while (i < to) {
+                val next = spanned.nextSpanTransition(i, to, MetricAffectingSpan::class.java)
+                total += styledPaint(spanned, paint, i, next).measureText(spanned, i, next)
+                i = next
+            }
+            return total
+        }
+
         private fun measureRunWithReplacements(
             text: CharSequence, paint: Paint, from: Int, to: Int
         ): Float {
@@ -647,7 +666,7 @@ object ComposeTagsHandler {
             val spanned = text as? Spanned ?: return paint.measureText(text, from, to)
 
             val replacements = spanned.getSpans(from, to, BoundaryPaddingSpan::class.java)
-            if (replacements.isEmpty()) return paint.measureText(text, from, to)
+            if (replacements.isEmpty()) return measureStyled(spanned, paint, from, to)
 
             var total = 0f
             var cursor = from
@@ -660,14 +679,14 @@ object ComposeTagsHandler {
                 val e = spanned.getSpanEnd(r).coerceAtMost(to)
                 if (s >= e || s < cursor) continue
 
-                if (s > cursor) total += paint.measureText(text, cursor, s)
+                if (s > cursor) total += measureStyled(spanned, paint, cursor, s)
                 // Padded characters count with their replacement width, so x offsets include the
                 // hair padding.
-                total += r.getSize(paint, text, s, e, null).toFloat()
+                total += r.getSize(styledPaint(spanned, paint, s, e), text, s, e, null).toFloat()
                 cursor = e
             }
 
-            if (cursor < to) total += paint.measureText(text, cursor, to)
+            if (cursor < to) total += measureStyled(spanned, paint, cursor, to)
             return total
         }
 
@@ -697,7 +716,7 @@ object ComposeTagsHandler {
                 val bounds = Rect()
                 targetPaint.getTextBounds(highlightText, 0, highlightText.length, bounds)
 
-                val xStart = left + measureRunWithReplacements(text, targetPaint, start, actualStart)
+                val xStart = left + measureRunWithReplacements(text, paint, start, actualStart)
                 val widthHighlight = measureRunWithReplacements(text, targetPaint, actualStart, actualEnd)
 
                 // Height comes from the glyph bounds of the highlighted text rather than from the
