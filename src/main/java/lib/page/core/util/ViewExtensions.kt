@@ -1,6 +1,9 @@
 package lib.page.core.util
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.animation.StateListAnimator
 import android.annotation.SuppressLint
 import android.os.Build
@@ -62,13 +65,28 @@ object ViewExtensions {
     private fun ensureAutoPressFeedback(view: View) {
         // Existing stateful drawables or animators are left alone so they are not overridden.
         if (hasNativePressFeedback(view)) return
-        // The alpha is captured when the listener is attached. For example, 1.0 dims to 0.6 while
+        // The alpha is captured when the press starts. For example, 1.0 dims to 0.6 while
         // pressed.
-        val enabledAlpha = view.alpha;
-        val pressedAlpha = enabledAlpha * 0.6f;
+        var enabledAlpha = view.alpha;
+        var dimmed = false
         // A duration of 0 makes the dimming instant.
-        val dimOn = ObjectAnimator.ofFloat(view, "alpha", enabledAlpha, pressedAlpha).setDuration(0)
-        val dimOff = ObjectAnimator.ofFloat(view, "alpha", pressedAlpha, enabledAlpha).setDuration(0)
+        val dimOn = ValueAnimator.ofFloat(0f, 1f).setDuration(0)
+        dimOn.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationStart(animation: Animator) {
+                if (dimmed) return
+                enabledAlpha = view.alpha
+                view.alpha = enabledAlpha * 0.6f
+                dimmed = true
+            }
+        })
+        val dimOff = ValueAnimator.ofFloat(0f, 1f).setDuration(0)
+        dimOff.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationStart(animation: Animator) {
+                if (!dimmed) return
+                view.alpha = enabledAlpha
+                dimmed = false
+            }
+        })
         val sla = StateListAnimator()
         // The pressed state is added before the empty set, which matches any state, so it is
         // matched first.
