@@ -227,16 +227,15 @@ object XmlTagsHandler {
         while (mWorkingString.indexOf("<b>") >= 0) {
             val rest = mWorkingString.substring(mWorkingString.indexOf("</b>") + 4)
             setBold()
-            // Returning here skips the whole-text bold below, so isBold only takes effect when the
-            // text holds no "<b>" tag at all.
-            if (rest.indexOf("<b>") < 0) return
+            // Leaving the loop here still reaches the whole-text bold below.
+            if (rest.indexOf("<b>") < 0) break
         }
 
         if (mIsBold) {
             // 전체 문자열을 볼드 태그로 감싼 뒤 적용
             val wrapped = "<b>" + mWorkingString + "</b>"
             // Replacing the whole text would drop any spans already set. Bold runs first in
-            // applyTagsInternal, so there are none yet.
+            // applyTagsInternal, so only bold spans can be dropped, and the whole-text bold covers them.
             mBuilder.replace(0, mWorkingString.length, wrapped)
             mWorkingString = wrapped
             setBold()
@@ -998,7 +997,7 @@ object XmlTagsHandler {
             mBuilder.setSpan(t, startTagIndex + 1, startTagIndex + 2 , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         }else {
-            mBuilder.replace(startTagIndex, endTagLastIndex, VOID)
+            mBuilder.replace(startTagIndex, startTagIndex + 3, VOID)
         }
 
         mWorkingString = mBuilder.toString()
