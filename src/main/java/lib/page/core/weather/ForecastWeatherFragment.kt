@@ -150,7 +150,7 @@ class ForecastWeatherFragment : BaseFragment() {
     }
 
     override fun onStart() {
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         super.onStart()
     }
 
