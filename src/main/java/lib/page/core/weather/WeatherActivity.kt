@@ -590,8 +590,10 @@ class WeatherActivity: BaseActivity2() {
                     // The TimerTask runs on a timer thread after 3000 ms, so view changes go
                     // through runOnUiThread. The hide event still reaches getHideEvent on the main
                     // thread because that subscriber uses ThreadMode.MAIN.
-                    Timer().schedule(object: TimerTask(){
+                    val timer = Timer()
+                    timer.schedule(object: TimerTask(){
                         override fun run() {
+                            timer.cancel()
 
                             EventBus.getDefault().post(CurrentWeatherFragment.GuideHideEvent())
 
@@ -615,8 +617,10 @@ class WeatherActivity: BaseActivity2() {
                     binding.settingGuide1.visibility = View.VISIBLE
                     binding.settingGuidePointer.visibility = View.VISIBLE
 
-                    Timer().schedule(object: TimerTask(){
+                    val timer = Timer()
+                    timer.schedule(object: TimerTask(){
                         override fun run() {
+                            timer.cancel()
 
                             EventBus.getDefault().post(CurrentWeatherFragment.GuideHideEvent())
 
@@ -861,10 +865,10 @@ class WeatherActivity: BaseActivity2() {
         val denied = SharedPreferenceManager.getInt("DENIED_LOCATION_PERMISSION", 0)
 
         // With fewer than two counted denials the system prompt is launched directly; after that
-        // the explanatory dialog is shown first. On API 24 and below no prompt is launched.
+        // the explanatory dialog is shown first. Below API 23 no prompt is launched.
         if(denied < 2)
         {
-            if(Build.VERSION.SDK_INT > 24)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             {
                 locationPermissionLauncher.launch(
                     arrayOf(
@@ -887,7 +891,7 @@ class WeatherActivity: BaseActivity2() {
         permissionDialog!!.setOnClickAllowBtn { _ ->
 
             try {
-                if(Build.VERSION.SDK_INT > 24)
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 {
                     locationPermissionLauncher.launch(
                         arrayOf(
@@ -919,7 +923,7 @@ class WeatherActivity: BaseActivity2() {
     {
         // This launches the prompt regardless of the denial count and closes the explanatory
         // dialog if one is open.
-        if(Build.VERSION.SDK_INT > 24)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             locationPermissionLauncher.launch(
                 arrayOf(
