@@ -163,6 +163,11 @@ class ShimmerTextView @JvmOverloads constructor(
     }
 
     // Overrides
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (width > 0 && isShimmerEnabled) updateShimmerState()
+    }
+
     override fun onDetachedFromWindow() {
         // Cancels the animator so it stops invalidating a detached view.
         super.onDetachedFromWindow()
@@ -214,7 +219,7 @@ class ShimmerTextView @JvmOverloads constructor(
             .toLong()
             .coerceAtLeast(1L)
 
-        shimmerAnimator = ValueAnimator.ofFloat(-gradientWidth, width + gradientWidth).apply {
+        shimmerAnimator = ValueAnimator.ofFloat(0f, width + gradientWidth).apply {
             this.duration    = duration
             repeatCount = shimmerRepeatCount
             interpolator = LinearInterpolator()
