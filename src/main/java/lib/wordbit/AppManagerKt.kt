@@ -64,7 +64,7 @@ suspend fun View.awaitPreDrawOnce() {
             val listener = object : ViewTreeObserver.OnPreDrawListener {
                 override fun onPreDraw(): Boolean {
                     if (cont.isActive) {
-                        if (vto.isAlive) vto.removeOnPreDrawListener(this)
+                        viewTreeObserver.let { if (it.isAlive) it.removeOnPreDrawListener(this) }
                         cont.resume(Unit)
                     }
                     // Returning true lets this frame draw. The listener only observes.
@@ -73,7 +73,7 @@ suspend fun View.awaitPreDrawOnce() {
             }
             vto.addOnPreDrawListener(listener)
             cont.invokeOnCancellation {
-                if (vto.isAlive) vto.removeOnPreDrawListener(listener)
+                viewTreeObserver.let { if (it.isAlive) it.removeOnPreDrawListener(listener) }
             }
         }
     }
