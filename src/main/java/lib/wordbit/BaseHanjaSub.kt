@@ -663,7 +663,7 @@ import org.greenrobot.eventbus.EventBus
         binding.hanja1Field.setWebChromeClient(WebChromeClient())
     }
 
-    private var pageUrl = "/android_asset/hanzi_writer/writer_main_index.html"
+    private var pageUrl = "file:///android_asset/hanzi_writer/writer_main_index.html"
     val writeEnabled: Boolean = true
 
     // 표제어를 다시 표시하고 발음을 읽어준다
