@@ -153,14 +153,16 @@ class BaseItemControllerInitializeCollector(
                                     PreferenceUtils.setInterstitialCounter(true)
                                 }
                             } catch (ue: Exception) {
+                                if (ue is CancellationException) throw ue
                                 Firebase.crashlytics.recordException(ue)
                             }
 
                             controller.setItem(nextItem)
                         } catch (throwable: Throwable) {
                             if (throwable is CancellationException) throw throwable
-                            // Reporting and recovery are wrapped so that a RuntimeException thrown
-                            // while handling the failure is only printed and does not escape emit.
+                            // Reporting and recovery are wrapped so that a RuntimeException other
+                            // than cancellation thrown while handling the failure is only printed
+                            // and does not escape emit.
                             try {
                                 Firebase.crashlytics.recordException(throwable)
                                 // Lock-screen mode is checked before the exception type. So in
@@ -174,6 +176,7 @@ class BaseItemControllerInitializeCollector(
                                     controller.handleLoadError()
                                 }
                             } catch (e: RuntimeException) {
+                                if (e is CancellationException) throw e
                                 e.printStackTrace()
                             }
                         }
