@@ -507,8 +507,8 @@ abstract class BaseWordSub2 {
     }
 
     /**
-     * Main text that is blank after trimming hides both the text and the divider. This method
-     * never sets them back to visible.
+     * Main text that is blank after trimming hides both the text and the divider. Non-blank main
+     * text shows them again.
      */
     fun bindMainText() {
         val mainText = mItem.item.getPronunciationOrMainContent()
@@ -520,6 +520,8 @@ abstract class BaseWordSub2 {
             }
 
             text_main.text = TagsHandler.convertTags(itemTag2, true)
+            text_main.visibility = View.VISIBLE
+            main_divider.visibility = View.VISIBLE
             checkColor("#88000000")
         } else {
             text_main.visibility = View.GONE
