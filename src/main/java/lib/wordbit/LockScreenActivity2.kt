@@ -425,7 +425,7 @@ abstract class LockScreenActivity2 : BaseActivity2() {
             delay(3000) //3초 후 진행
 
             try {
-                if (this is GameActivity) return@launch
+                if (this@LockScreenActivity2 is GameActivity) return@launch
 
                 checkCongratulationCondition()
             } catch (e: Exception) {
