@@ -79,10 +79,13 @@ public class ThemeManager {
     }
 
     /**
-     * Name resolved by getCurrentThemeName. A non-null value also stops getSelectedThemeIndex from
-     * rolling a random index.
+     * Name resolved by getCurrentThemeName. The random custom theme index is kept separately in
+     * randomThemeIndex.
      */
     public static String cachedThemeName = null;
+
+    /** Random custom theme index, rolled once and kept until resetThemeCache. */
+    private static int randomThemeIndex = -1;
 
 
     /**
@@ -96,15 +99,15 @@ public class ThemeManager {
             int[] colors = new int[4];
             ThemeModel model = getThemeModel(getSelectedThemeIndex());
             int[][] states = new int[][]{
-                    new int[]{0},
+                    new int[]{android.R.attr.state_pressed},
                     new int[]{android.R.attr.state_selected},
                     new int[]{-android.R.attr.state_enabled},
-                    new int[]{android.R.attr.state_pressed}
+                    new int[]{0}
             };
-            colors[0] = Color.parseColor(model.getMainContentNorTheme());
+            colors[0] = Color.parseColor(model.getMainContentPreTheme());
             colors[1] = Color.parseColor(model.getMainContentPreTheme());
             colors[2] = Color.parseColor("#CDCDCD");
-            colors[3] = Color.parseColor(model.getMainContentPreTheme());
+            colors[3] = Color.parseColor(model.getMainContentNorTheme());
             new ColorStateList(states, colors);
             return new ColorStateList(states, colors);
         } else {
@@ -192,17 +195,18 @@ public class ThemeManager {
 
     /**
      * Returns the index into themes.json used by the custom-theme path. A stored index of -1 is
-     * replaced by a random pick bounded by the theme count, but only while cachedThemeName is
-     * null. The pick is not stored, so two calls can return different indexes. When
-     * cachedThemeName is already set, -1 is returned as is.
+     * replaced by a random pick bounded by the theme count. The pick is kept in randomThemeIndex
+     * until resetThemeCache, so every call returns the same index.
      */
     public static int getSelectedThemeIndex() {
         int theme = SettingDataManager.instance.getThemeIndex();
-        if (theme == -1 && cachedThemeName == null) {
-            // Parses themes.json again just to count the entries. A null from loadThemes ends here
-            // with a NullPointerException.
-            int e = Util.randomInt(loadThemes().getThemes().size());
-            theme = e;
+        if (theme == -1) {
+            if (randomThemeIndex == -1) {
+                // Parses themes.json again just to count the entries. A null from loadThemes ends here
+                // with a NullPointerException.
+                randomThemeIndex = Util.randomInt(loadThemes().getThemes().size());
+            }
+            theme = randomThemeIndex;
         }
         return theme;
     }
@@ -214,8 +218,7 @@ public class ThemeManager {
      * NullPointerException.
      */
     public static Themes loadThemes() {
-        try {
-            InputStream is = BaseApplication2.getInstance2().getAssets().open("themes.json");
+        try (InputStream is = BaseApplication2.getInstance2().getAssets().open("themes.json")) {
             themes = new Gson().fromJson(new InputStreamReader(is), Themes.class);
             return themes;
         } catch (Exception e) {
@@ -352,15 +355,15 @@ public class ThemeManager {
             int[] colors = new int[4];
             ThemeModel model = getThemeModel(getSelectedThemeIndex());
             int[][] states = new int[][]{
-                    new int[]{0},
+                    new int[]{android.R.attr.state_pressed},
                     new int[]{android.R.attr.state_selected},
                     new int[]{-android.R.attr.state_enabled},
-                    new int[]{android.R.attr.state_pressed}
+                    new int[]{0}
             };
-            colors[0] = Color.parseColor(model.getTtsFont_n());
+            colors[0] = Color.parseColor(model.getTtsFont_p());
             colors[1] = Color.parseColor(model.getTtsFont_p());
             colors[2] = Color.parseColor(model.getTtsFont_p());
-            colors[3] = Color.parseColor(model.getTtsFont_p());
+            colors[3] = Color.parseColor(model.getTtsFont_n());
             new ColorStateList(states, colors);
             return new ColorStateList(states, colors);
         } else {
@@ -838,7 +841,7 @@ public class ThemeManager {
      * that and return the plain resource.
      */
     public static Drawable createStateListWithColors(int resId, String normalColor, String pressedColor) {
-        StateListDrawable original = (StateListDrawable) ResourcesCompat.getDrawable(BaseApplication2.getAppContext2().getResources(), resId, null);
+        StateListDrawable original = (StateListDrawable) ResourcesCompat.getDrawable(BaseApplication2.getAppContext2().getResources(), resId, null).mutate();
         // 일반 상태 색상 설정
         GradientDrawable normalDrawable = (GradientDrawable) ThemeManager.getStateDrawableForState(original, 0);
         normalDrawable.setColor(Color.parseColor(normalColor));
@@ -1547,13 +1550,13 @@ public class ThemeManager {
     }
 
     /**
-     * The custom colour is used only when settingItemTitle is non-null and the theme value is at
+     * The custom colour is used only when settingItemSummary is non-null and the theme value is at
      * least 2. The summary string is then parsed.
      */
     public static int getSettingSummaryColor() {
         if (AppManager.instance.getConstants().customThemeEnabled) {
             ThemeModel model = getThemeModel(getSelectedThemeIndex());
-            if (model.getSettingItemTitle() != null && model.getTheme() >= 2)
+            if (model.getSettingItemSummary() != null && model.getTheme() >= 2)
                 return Color.parseColor(model.getSettingItemSummary());
         }
 
@@ -1569,8 +1572,8 @@ public class ThemeManager {
     }
 
     /**
-     * The custom title colour is used under the same condition as the summary colour: a non-null
-     * title and a theme value of at least 2.
+     * The custom title colour is used under this condition: a non-null title and a theme value of
+     * at least 2.
      */
     public static int getSettingItemTitleColor() {
         if (AppManager.instance.getConstants().customThemeEnabled) {
@@ -2392,6 +2395,7 @@ public class ThemeManager {
      */
     public static void resetThemeCache() {
         cachedThemeName = null;
+        randomThemeIndex = -1;
     }
 
     /**
