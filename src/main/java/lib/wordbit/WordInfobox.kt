@@ -214,10 +214,12 @@ class WordInfobox(root: LinearLayout)  {
                 subs.add(verticalSub)
             }
             "sentence_word" -> {
-                container.visibility =  if(dataList.firstOrNull()?.extras.isNullOrEmpty().not()) View.VISIBLE else View.GONE
+                container.visibility =  if(infoboxData.extras.isNullOrEmpty().not()) View.VISIBLE else View.GONE
 
-                InfoboxSentenceWordSub().showSentenceWords(infoboxKey, infoboxData, container)
-                subs.add(sentenceWordSub)
+                InfoboxSentenceWordSub().also {
+                    it.showSentenceWords(infoboxKey, infoboxData, container)
+                    subs.add(it)
+                }
             }
             "confuse" -> {
                 confuseSub.showConfuse(infoboxData, container)
