@@ -11,12 +11,13 @@ class ColorFilterTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // Tints on press and clears the tint with a fully transparent color on release.
+        // Tints on press and clears the tint with a fully transparent color on release or cancel.
         switch(event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 imageView.getDrawable().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
             }
             break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 imageView.getDrawable().setColorFilter(0x00000000, PorterDuff.Mode.SRC_ATOP);
             }
