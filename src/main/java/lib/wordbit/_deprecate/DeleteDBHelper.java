@@ -124,7 +124,8 @@ public class DeleteDBHelper extends SQLiteOpenHelper {
             this.getLastFolderPosition() + 40000,
             DatabaseUtils.sqlEscapeString(String.valueOf(name)));
 
-    try (SQLiteDatabase db = this.getWritableDatabase()) {
+    try {
+      SQLiteDatabase db = this.getWritableDatabase();
       db.execSQL(sql);
     } catch (Exception e) {
       CLog.e("c ==>" + e.getLocalizedMessage());
