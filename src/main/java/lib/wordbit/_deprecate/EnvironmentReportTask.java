@@ -89,6 +89,7 @@ class EnvironmentReportTask implements NGCommon.CallbackThreadRunnable {
 					// Statistic rows are read as key in column 1, value in column 2, and date in
 					// column 3.
 					Cursor cr = dm.queryStatistics();
+					try {
 					if (cr.getCount() > 0) {
 						while (cr.moveToNext()) {
 							String key = cr.getString(1);
@@ -108,12 +109,14 @@ class EnvironmentReportTask implements NGCommon.CallbackThreadRunnable {
 								// A non-numeric value throws NumberFormatException, which reaches
 								// the outer catch before the throttle is updated, so nothing is
 								// sent.
-								int value = Integer.parseInt(cr.getString(3));
+								int value = Integer.parseInt(cr.getString(2));
 								importantData.put("usage_max_combo_count", value);
 							}
 						}
 					}
-					cr.close();
+					} finally {
+						cr.close();
+					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
