@@ -73,7 +73,8 @@ public class WrongDBHelper extends SQLiteOpenHelper {
 						" INTO folders (position, name, count, created_at, updated_at)" +
 						" VALUES (%d,?, 0, strftime('%%s','now'), strftime('%%s','now'));",
 				getNextFolderPosition() + 40000);
-		try (SQLiteDatabase db = getWritableDatabase()) {
+		try {
+			SQLiteDatabase db = getWritableDatabase();
 			db.execSQL(query, new Object[] { folderName });
 		} catch (Exception e) {
 			CLog.e("c ==>" + e.getLocalizedMessage());
