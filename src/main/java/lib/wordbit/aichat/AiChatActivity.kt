@@ -105,7 +105,9 @@ class AiChatActivity : LockScreenActivity2() {
             ExamplesWrapper::class.java
         )
 
-        if (runnable != null) {
+        if (savedInstanceState != null) {
+            // Fragments were already restored by super.onCreate.
+        } else if (runnable != null) {
             addFragment(
                 "ResponseGptFragment",
                 ResponseGptFragment::class.java,
