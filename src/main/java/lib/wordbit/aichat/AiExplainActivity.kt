@@ -80,10 +80,12 @@ class AiExplainActivity : LockScreenActivity2() {
         }
 
         // An item opens its response directly. Without one, the history list is shown.
-        if (runnable != null) {
-            addFragment("ResponseGptFragment",ResponseGptFragment::class.java, ResponseGptFragment.newInstance(runnable))
-        } else {
-            addFragment("QuestionHistoryFragment",QuestionHistoryFragment::class.java, QuestionHistoryFragment.newInstance())
+        if (savedInstanceState == null) {
+            if (runnable != null) {
+                addFragment("ResponseGptFragment",ResponseGptFragment::class.java, ResponseGptFragment.newInstance(runnable))
+            } else {
+                addFragment("QuestionHistoryFragment",QuestionHistoryFragment::class.java, QuestionHistoryFragment.newInstance())
+            }
         }
     }
 
