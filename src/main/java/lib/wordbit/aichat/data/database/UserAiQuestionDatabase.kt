@@ -74,6 +74,7 @@ abstract class UserAiQuestionDatabase : RoomDatabase() {
         /**
          * The next getInstance call after this builds a new database.
          */
+        @Synchronized
         fun close() {
             instance?.close()
             instance = null
