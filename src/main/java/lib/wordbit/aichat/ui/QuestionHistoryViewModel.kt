@@ -32,7 +32,7 @@ import lib.wordbit.aichat.data.model.QuestionUserContentItem
 class QuestionHistoryViewModel : ViewModel() {
 
     /**
-     * This may be null. Some methods skip the work when it is, others assert with !!.
+     * This may be null. Methods skip the work when it is.
      */
     val userDBRepository: DatabaseRepository? = DatabaseRepository.getInstance()
 
@@ -68,11 +68,11 @@ class QuestionHistoryViewModel : ViewModel() {
                     PagingData.from(item)
                 }.mapLatest { item ->
                     item.map {
-                        // Here the whole cached list counts as one group, not the items sharing
-                        // this groupId as in the database flow below.
+                        // Here the cached items sharing this groupId count as the group, as in
+                        // the database flow below.
                         val userContentList = _cachedHistories.value.map {
                             it.questionUserContent
-                        }
+                        }.filter { content -> content.groupId == it.questionUserContent.groupId }
 
                         var groupState = GroupState.None
                         if (userContentList.size == 1) {
@@ -109,7 +109,8 @@ class QuestionHistoryViewModel : ViewModel() {
 
 
             // GroupState를 가지고 있는 QuestionUserContent의 flow
-            val pageSubmitHistoriesCommon = userDBRepository!!.getAllPagedQuestionUserContents()
+            val repo = userDBRepository ?: return@launch
+            val pageSubmitHistoriesCommon = repo.getAllPagedQuestionUserContents()
                 // GroupState를 붙이기 위해 Item으로 변환
                 .mapLatest { userContent ->
                     userContent.map { item ->
@@ -123,7 +124,7 @@ class QuestionHistoryViewModel : ViewModel() {
                         // This runs one repository query per item on every page. A failed query
                         // counts as an empty group, which leaves the item at None.
                         val userContentByGroupId =
-                            userDBRepository.getAllUserContentsByGroupId(groupId).getOrNull()
+                            repo.getAllUserContentsByGroupId(groupId).getOrNull()
                                 ?: emptyList()
 
                         var groupState = GroupState.None
@@ -323,10 +324,10 @@ class QuestionHistoryViewModel : ViewModel() {
             "ai_click_history_save_edit"
         )
 
-        // A null repository or a failed read throws here. The coroutine then ends with edit mode
+        // A null repository or a failed read ends the coroutine here with edit mode
         // still on and nothing written.
-        val repo = userDBRepository!!
-        val userContents = repo.getAllUserContents().getOrThrow()
+        val repo = userDBRepository ?: return@launch
+        val userContents = repo.getAllUserContents().getOrNull() ?: return@launch
 
         // Any database row whose id is no longer in the cache is deleted. These are the rows of
         // groups removed while editing.
