@@ -153,6 +153,7 @@ class QuestionUserContentPagingDataAdapter(
 
             if (questionUserContentItem.questionUserContent.meaning.isEmpty() || questionUserContentItem.questionUserContent.dataEnable.not()) {
                 binding.meaning.visibility = View.GONE
+                binding.meaning.text = questionUserContentItem.questionUserContent.meaning
             } else {
                 binding.meaning.visibility = View.VISIBLE
                 binding.meaning.text = questionUserContentItem.questionUserContent.meaning
