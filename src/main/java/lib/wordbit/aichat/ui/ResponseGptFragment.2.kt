@@ -247,7 +247,7 @@ class ResponseGptFragment : BaseFragment() {
 
         // The back button and animal animation are restored only after the capture has been drawn,
         // so the saved image never shows them.
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             goneViewForScreen(false)
         }
 
@@ -286,6 +286,7 @@ class ResponseGptFragment : BaseFragment() {
                 .collectLatest { submitWordExamples(it) }
         }
         binding.btnWordRefresh.onThrottleClick {
+            EventLogger.sendEventLog("ai_click_response_word_refresh")
             viewModel.refreshRandomWordList()
         }
     }
@@ -298,6 +299,7 @@ class ResponseGptFragment : BaseFragment() {
             viewModel.randomSentence.collectLatest { submitSentenceExamples(it) }
         }
         binding.btnSentenceRefresh.onThrottleClick {
+            EventLogger.sendEventLog("ai_click_response_ex_refresh")
             viewModel.refreshRandomSentenceExampleList()
         }
     }
@@ -308,12 +310,14 @@ class ResponseGptFragment : BaseFragment() {
      * space, so the layout does not shift in the capture.
      */
     private suspend fun goneViewForScreen(ok: Boolean): Bitmap? {
-        if (ok) {
-            binding.lottieAnimal.pauseAnimation()
-            binding.btnBack.visibility = View.INVISIBLE
-        } else {
-            binding.lottieAnimal.resumeAnimation()
-            binding.btnBack.visibility = View.VISIBLE
+        withContext(Dispatchers.Main) {
+            if (ok) {
+                binding.lottieAnimal.pauseAnimation()
+                binding.btnBack.visibility = View.INVISIBLE
+            } else {
+                binding.lottieAnimal.resumeAnimation()
+                binding.btnBack.visibility = View.VISIBLE
+            }
         }
 
         val deferred = CompletableDeferred<Bitmap?>()
@@ -464,6 +468,7 @@ class ResponseGptFragment : BaseFragment() {
 
     internal fun showAIGuide() {
         // Each call replaces the stored job. Errors in the job are swallowed by the empty handler.
+        _showAiGuideJob?.cancel()
         _showAiGuideJob = viewLifecycleOwner.lifecycleScope.launch(
             CoroutineExceptionHandler { _, _ -> }) {
             binding.bubbleTooltip.isVisible = true
@@ -652,14 +657,15 @@ class ResponseGptFragment : BaseFragment() {
         lottieView.visibility = View.VISIBLE
 
         lottieView.playAnimation()
+        lottieView.removeAllAnimatorListeners()
         lottieView.addAnimatorListener(object :
             Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                binding.fieldEvalutateOpinon.isVisible = true
-                binding.fieldEvalutateBtn.isVisible = false
+                _binding?.fieldEvalutateOpinon?.isVisible = true
+                _binding?.fieldEvalutateBtn?.isVisible = false
             }
 
             override fun onAnimationCancel(animation: Animator) {
