@@ -22,6 +22,8 @@ suspend fun ValueAnimator.ensureAnimationFinished(update: (ValueAnimator) -> Uni
             }
 
             override fun onAnimationEnd(p0: Animator) {
+                removeUpdateListener(updateListener)
+                removeListener(this)
                 // Resume only if the continuation is still active
                 cont.tryResume(Unit)?.let { cont.completeResume(it) }
             }
