@@ -268,9 +268,11 @@ public class LorreRaAdManagerAdapter extends AdapterObject {
     }
 
     /**
-     * A new AdManagerAdView replaces any earlier one on each banner load.
+     * A new AdManagerAdView replaces, and destroys, any earlier one on each banner load.
      */
     private void loadBannerAd(String picType){
+        if(this.mAdView != null)
+            this.mAdView.destroy();
         this.mAdView = new AdManagerAdView(mContext);
         this.mAdView.setAdUnitId(mUnitId);
         this.mAdView.setAdSize(resolveBannerSize(picType));
@@ -442,6 +444,7 @@ public class LorreRaAdManagerAdapter extends AdapterObject {
     public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
 
         if(this.mAdViewItem == null){
+            nativeAd.destroy();
             notifyFailed("광고를 불러오는데 실패하였습니다 - 광고뷰가 설정되지 않았습니다.");
             return;
         }
@@ -491,6 +494,7 @@ public class LorreRaAdManagerAdapter extends AdapterObject {
             // setNativeAd comes last, after every asset view is registered and the view is
             // attached to the container.
             admobNativeAdView.setNativeAd(nativeAd);
+            notifyLoaded();
         }
         catch (Exception e){
             notifyFailed("광고를 불러오는데 실패하였습니다 - 광고뷰가 설정되지 않았습니다. - " + e.getMessage());
