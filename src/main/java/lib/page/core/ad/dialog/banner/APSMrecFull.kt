@@ -100,10 +100,10 @@ class APSMrecFull(
     override fun show(container: ViewGroup, activity: Activity?) {
         try {
             // A view can have only one parent, and addView below throws IllegalStateException if
-            // the root is still attached from an earlier show. Its old parent is emptied first.
-            // Any failure is reported to Crashlytics and showing continues.
+            // the root is still attached from an earlier show. It is removed from its old parent
+            // first. Any failure is reported to Crashlytics and showing continues.
             binding?.root?.parent?.let { parent ->
-                (parent as ViewGroup).removeAllViews()
+                (parent as ViewGroup).removeView(binding?.root)
             }
         } catch (e: Exception) {
             e.printStackTrace()
