@@ -38,7 +38,7 @@ class BannerPubNative_N (unit: String, model: AdData.KeysetModel) : AbstractBann
     private fun initSdk() {
         // An invalid unit id skips setup, so sdkInitialized stays unchanged.
         if (!idHandler.isValid(unitId)) return
-        appToken = getConfigOrDefault("pubnative_app_token", "YOUR_PUBNATIVE_APP_TOKEN")
+        appToken = getConfigOrDefault("pubnative_app_token", "")
         // Needs a bound activity; the SDK is given the application, not the activity.
         HyBid.initialize(appToken, activity!!.application)
         sdkInitialized = true
