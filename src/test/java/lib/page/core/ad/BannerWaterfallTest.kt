@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.ViewGroup
 import com.tappx.sdk.android.TappxBanner
+import com.yandex.mobile.ads.nativeads.NativeAdView
 import lib.page.core.BaseActivity2
 import lib.page.core.EachTestsPreferences
 import lib.page.core.R
@@ -74,6 +75,24 @@ class BannerWaterfallTest {
 
         assertEquals(1, container.childCount)
         assertTrue(container.getChildAt(0) is TappxBanner)
+    }
+
+    @Test
+    fun yandexNativeShowsOnItsFirstTurn() {
+        BannerIdHandler.getInstance().apply {
+            adData = AdData(
+                keyset = hashMapOf(
+                    "unit_yandex" to keyset("yandex_new_n", "yandex_native_unit_id" to "native-unit"),
+                    "unit_tappx" to keyset("tappx", "tappx_app_key" to "app-key"),
+                ),
+                ad = "unit_yandex,unit_tappx",
+            )
+            loadRollingList()
+        }
+
+        val container = startBanners()
+
+        assertTrue(container.getChildAt(container.childCount - 1) is NativeAdView)
     }
 
     @Test
