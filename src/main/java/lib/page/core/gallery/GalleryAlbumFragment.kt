@@ -112,7 +112,7 @@ class GalleryAlbumFragment : BaseFragment() {
         if (list.isEmpty()) {
             binding.partialAccess.setPadding(0, 0, 0, 0)
             binding.rcView.setPadding(0, 0, 0, 0)
-        } else if (binding.partialAccess.paddingTop == 0) {
+        } else if (binding.partialAccess.paddingTop == 0 && binding.rcView.paddingTop == 0) {
             // The shortcut offset goes on the topmost view: partialAccess when shown, rcView
             // otherwise.
             if (binding.partialAccess.isVisible) {
