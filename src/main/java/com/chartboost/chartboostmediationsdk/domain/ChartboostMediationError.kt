@@ -10,37 +10,31 @@ import kotlin.reflect.KClass
 
 /**
  * Serializers module for polymorphic [ChartboostMediationError] serialization.
- * Each sealed subclass is registered through a member of [SerializersModuleBuilder]
- * named "subclass", looked up by reflection.
+ * Each sealed subclass is registered as a polymorphic subclass with its serializer.
  */
 @OptIn(InternalSerializationApi::class)
+@Suppress("UNCHECKED_CAST")
 public val errorSerializersModule: SerializersModule = SerializersModule {
     polymorphic(ChartboostMediationError::class) {
         // sealedSubclasses lists direct subclasses only, so objects nested deeper are not
         // registered here.
         ChartboostMediationError::class.sealedSubclasses.forEach {
             val serializer = it.serializer()
-            // The first member named subclass wins; if none matches or the cast fails, the
-            // subclass is skipped silently.
-            val register = SerializersModuleBuilder::class.members
-                .find { member -> member.name == "subclass" } as? (KClass<*>, KSerializer<*>) -> Unit
-            register?.invoke(it, serializer)
+            subclass(it as KClass<ChartboostMediationError>, serializer as KSerializer<ChartboostMediationError>)
         }
     }
 }
 
 /**
- * Registers every sealed subclass of [T] through a member of this builder named "subclass",
- * looked up by reflection.
+ * Registers every sealed subclass of [T] as a polymorphic subclass of [T] on this builder,
+ * together with its serializer.
  */
 @OptIn(InternalSerializationApi::class)
+@Suppress("UNCHECKED_CAST")
 public inline fun <reified T : Any> SerializersModuleBuilder.registerAllSubclasses() {
     T::class.sealedSubclasses.forEach {
-        // This throws when a subclass has no serializer, while a failed lookup below skips it
-        // silently.
+        // This throws when a subclass has no serializer.
         val serializer = it.serializer()
-        val register = this::class.members
-            .find { member -> member.name == "subclass" } as? (KClass<*>, KSerializer<*>) -> Unit
-        register?.invoke(it, serializer)
+        polymorphic(T::class, it as KClass<T>, serializer as KSerializer<T>)
     }
 }
