@@ -59,15 +59,14 @@ public class GNSTrackingRequest extends AsyncTask<String, Void, String>  {
     @Override
     public String  doInBackground(String... params)  {
 
-        try {
+        logger.debug(
+                "GNSTrackingRequest",
+                "tracking-event ["+this.eventName+"] UserAgent="+userAgent);
 
-            logger.debug(
-                    "GNSTrackingRequest",
-                    "tracking-event ["+this.eventName+"] UserAgent="+userAgent);
-
-            // URLs are requested one after another. The first failure stops the loop, so later
-            // URLs are never sent. With no URLs, nothing is sent and no callback fires.
-            for (String url : params){
+        // URLs are requested one after another. Each URL has its own try block, so a failure
+        // skips only that URL. With no URLs, nothing is sent and no callback fires.
+        for (String url : params){
+            try {
 
                 logger.debug(
                         "GNSTrackingRequest",
@@ -86,8 +85,8 @@ public class GNSTrackingRequest extends AsyncTask<String, Void, String>  {
                 // Get要求(インターネットにデータ取得しに行く)
                 httpConnection.execute();
 
-                // Only 200 counts as success. Any other status, including other 2xx codes, ends
-                // the loop.
+                // Only 200 counts as success. Any other status, including other 2xx codes, fails
+                // this URL.
                 if (httpConnection.getResponseCode() != 200) { // status 200 の時が正常終了
                     logger.error(
                             "GNSTrackingRequest",
@@ -100,7 +99,7 @@ public class GNSTrackingRequest extends AsyncTask<String, Void, String>  {
                         "tracking-event ["+this.eventName+"] response ok url=" + url);
 
                 // This is posted once per successful URL, so the listener can get several
-                // onSuccess calls, possibly followed by one onFailure.
+                // onSuccess calls and one onFailure per failed URL.
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -109,36 +108,35 @@ public class GNSTrackingRequest extends AsyncTask<String, Void, String>  {
                         }
                     }
                 });
+            } catch (GNSException e) {
+                // Both catch branches report the same code, 20021. The underlying code and message are
+                // only logged.
+                logger.error(
+                        "GNSTrackingRequest",
+                        "execUrl GNSException occurred. Err:" + e.getCode() + " " +e.getMessage());
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (listener != null) {
+                            listener.onFailure(new GNSException(20021));
+                        }
+                    }
+                });
+
+            } catch (Exception e) {
+
+                logger.error(
+                        "GNSTrackingRequest",
+                        "execUrl exception occurred. :" + e.getMessage());
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (listener != null) {
+                            listener.onFailure(new GNSException(20021));
+                        }
+                    }
+                });
             }
-
-        } catch (GNSException e) {
-            // Both catch branches report the same code, 20021. The underlying code and message are
-            // only logged.
-            logger.error(
-                    "GNSTrackingRequest",
-                    "execUrl GNSException occurred. Err:" + e.getCode() + " " +e.getMessage());
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (listener != null) {
-                        listener.onFailure(new GNSException(20021));
-                    }
-                }
-            });
-
-        } catch (Exception e) {
-
-            logger.error(
-                    "GNSTrackingRequest",
-                    "execUrl exception occurred. :" + e.getMessage());
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (listener != null) {
-                        listener.onFailure(new GNSException(20021));
-                    }
-                }
-            });
         }
 
         // The return value is not used, because onPostExecute does nothing.
