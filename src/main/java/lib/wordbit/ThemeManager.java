@@ -866,7 +866,7 @@ public class ThemeManager {
      * sel goes to the pressed and selected items.
      */
     public static Drawable createPressSelectDrawable(int resId, String nor, String sel) {
-        StateListDrawable original = (StateListDrawable) ResourcesCompat.getDrawable(BaseApplication2.getAppContext2().getResources(), resId, null);
+        StateListDrawable original = (StateListDrawable) ResourcesCompat.getDrawable(BaseApplication2.getAppContext2().getResources(), resId, null).mutate();
         // 일반 상태 색상 설정
         GradientDrawable normalDrawable = (GradientDrawable) ThemeManager.getStateDrawableForState(original, 0);
         normalDrawable.setColor(Color.parseColor(nor));
@@ -888,7 +888,7 @@ public class ThemeManager {
      * matters.
      */
     public static Drawable createLayerDrawableWithColors(int resId, String backColor, String progressColor) {
-        LayerDrawable layerDrawable = (LayerDrawable) ResourcesCompat.getDrawable(BaseApplication2.getAppContext2().getResources(), resId, null);
+        LayerDrawable layerDrawable = (LayerDrawable) ResourcesCompat.getDrawable(BaseApplication2.getAppContext2().getResources(), resId, null).mutate();
         // 배경 레이어 색상 설정
         ((GradientDrawable) layerDrawable.getDrawable(0)).setColor(Color.parseColor(backColor));
         // 진행 레이어(ScaleDrawable 안의 셀렉터) 색상 설정
@@ -902,7 +902,7 @@ public class ThemeManager {
      * item gets nor and the selected item gets sel.
      */
     public static Drawable createSelectedColorDrawable(int resId, String sel, String nor) {
-        StateListDrawable original = (StateListDrawable) ResourcesCompat.getDrawable(BaseApplication2.getAppContext2().getResources(), resId, null);
+        StateListDrawable original = (StateListDrawable) ResourcesCompat.getDrawable(BaseApplication2.getAppContext2().getResources(), resId, null).mutate();
         // 일반 상태 색상 설정
         GradientDrawable normalDrawable = (GradientDrawable) ThemeManager.getStateDrawableForState(original, 0);
         normalDrawable.setColor(Color.parseColor(nor));
