@@ -142,6 +142,20 @@ class LearnFragmentTest {
         assertEquals(first.itemId, fragment.mItem!!.itemId)
     }
 
+    /** The app sent to the background and brought back: a flip still shows the next card. */
+    @Test
+    fun aStudyTabBackFromTheBackgroundStillFlipsToTheNextCard() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { (main.get().supportFragmentManager.findFragmentById(R.id.fragment_container) as? LearnFragment)?.mItem != null }
+        val fragment = main.get().supportFragmentManager.findFragmentById(R.id.fragment_container) as LearnFragment
+        val first = fragment.mItem!!
+
+        main.pause().stop().restart().start().resume()
+        fragment.subscribeCategory(Move.NEXT, true)
+        waitFor { fragment.mItem?.itemId != first.itemId }
+        assertNotEquals(first.itemId, fragment.mItem!!.itemId)
+    }
+
     @Test
     fun learnedButtonStoresTheLevelAndAReopenedTabShowsIt() {
         val fragment = openStudyTab()
