@@ -88,4 +88,15 @@ class AiExplainActivityTest {
             if (name.startsWith("btn_pray")) assertTrue(name, Color.luminance(((part as ViewGroup).getChildAt(0) as TextView).currentTextColor) > 0.5f)
         }
     }
+
+    /** J36: the history screen turned (recreated) is one screen, and one close leaves it. */
+    @Test
+    fun aTurnedHistoryScreenIsClosedByOneClose() {
+        EachTestsPreferences.use()
+        val activity = Robolectric.buildActivity(AiExplainActivity::class.java).setup().recreate().get()
+        ShadowLooper.idleMainLooper()
+
+        activity.closeFragment()
+        assertTrue(activity.isFinishing)
+    }
 }
