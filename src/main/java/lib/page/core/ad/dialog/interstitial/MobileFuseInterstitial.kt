@@ -74,7 +74,7 @@ class MobileFuseInterstitial(
         this.adModel = adModel
         initSdk()
 
-        CoroutineScope(Dispatchers.Default).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             try {
                 // Wait for the SDK init callback; null when it does not succeed within 2 seconds
                 val isInit = withTimeoutOrNull(2000L) {
@@ -88,8 +88,7 @@ class MobileFuseInterstitial(
                 // The block only returns true, so null means timeout. An init error leaves the
                 // flag false, so it also ends here as "sdk_init_timeout".
                 if (isInit == true) {
-                    // Runs on a Dispatchers.Default thread, not the main thread, like every call
-                    // below it.
+                    // Runs on the main thread, like every call below it.
                     loadAd(adModel)
                 } else {
                     dialog.onLoadFail(adModel, "sdk_init_timeout")
