@@ -54,7 +54,7 @@ class LorreraInterstitial(
         val unitId = lookupKeyset(
             adModel,
             "lorrera_interstitial_unit_id",
-            "YOUR_LORRERA_INTERSTITIAL_UNIT_ID"
+            null
         )
 
         // Returns before adModel is stored, so a missing key leaves the previous adModel in place.
