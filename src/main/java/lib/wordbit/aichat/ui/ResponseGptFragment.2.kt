@@ -247,7 +247,7 @@ class ResponseGptFragment : BaseFragment() {
 
         // The back button and animal animation are restored only after the capture has been drawn,
         // so the saved image never shows them.
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             goneViewForScreen(false)
         }
 

@@ -47,17 +47,20 @@ class RectAdManagerTest {
         APSStandIn.noFill = false
     }
 
-    @Test
-    fun noFillHandsOverToTheNextUnit() {
-        APSStandIn.noFill = true
+    private fun startAds(): FrameLayout {
         val screen = Robolectric.buildActivity(RectScreen::class.java).setup().get()
         val manager = RectAdManager()
         screen.rectAdController = manager
-
         manager.startAds(screen)
         shadowOf(Looper.getMainLooper()).idle()
+        return screen.findViewById(R.id.rect_ad_container)
+    }
 
-        val container = screen.findViewById<FrameLayout>(R.id.rect_ad_container)
+    @Test
+    fun noFillHandsOverToTheNextUnit() {
+        APSStandIn.noFill = true
+        val container = startAds()
+
         assertTrue(container.getChildAt(container.childCount - 1) is AdView)
     }
 
@@ -67,14 +70,8 @@ class RectAdManagerTest {
             "rect_aps":{"use":false,"type":"aps","key":[{"aps_app_id":"app","aps_uuid":"slot"}]},
             "rect_admob":{"use":true,"type":"admob","key":[{"admob_banner_key":"unit"}]}}}"""
         RectAdIdHandler.getInstance().setAdData(Gson().fromJson(json, AdData::class.java))
-        val screen = Robolectric.buildActivity(RectScreen::class.java).setup().get()
-        val manager = RectAdManager()
-        screen.rectAdController = manager
+        val container = startAds()
 
-        manager.startAds(screen)
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val container = screen.findViewById<FrameLayout>(R.id.rect_ad_container)
         assertTrue(container.getChildAt(container.childCount - 1) is AdView)
     }
 }
