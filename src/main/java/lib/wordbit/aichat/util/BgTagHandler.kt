@@ -26,6 +26,7 @@ class BgTagHandler {
 
     private val colorBuffer = StringBuilder(7) // #RGB or #RRGGBB
     private val textBuffer = SpannableStringBuilder()
+    private val tagBuffer = StringBuilder() // tag text read after '<'
 
     // 배경 색상 적용
     private fun applyBackgroundSpan(
@@ -36,7 +37,7 @@ class BgTagHandler {
         // A color that fails to parse is only logged, so the rest of the stream is still
         // processed.
         try {
-            val color = Color.parseColor(colorHex)
+            val color = Color.parseColor(toLongColorHex(colorHex))
             // EXCLUSIVE_EXCLUSIVE stops text appended later at either edge from growing the span.
             textBuffer.setSpan(
                 BackgroundColorSpan(color),
@@ -71,7 +72,7 @@ class BgTagHandler {
         endIndex: Int
     ) {
         try {
-            val color = Color.parseColor(colorHex)
+            val color = Color.parseColor(toLongColorHex(colorHex))
             textBuffer.setSpan(
                 ForegroundColorSpan(color),
                 startIndex,
@@ -89,10 +90,13 @@ class BgTagHandler {
                 code.substring(1).all { it.isHexChar() }
     }
 
+    private fun toLongColorHex(code: String): String =
+        if (code.length == 4) "#" + code.substring(1).map { "$it$it" }.joinToString("") else code
+
     private fun resetTag() {
-        // Writes '<' and any buffered color text back as plain text when a tag turns out not to
+        // Writes '<' and the tag text read so far back as plain text when a tag turns out not to
         // match.
-        textBuffer.append('<').append(colorBuffer)
+        textBuffer.append('<').append(tagBuffer)
         colorBuffer.clear()
         state = State.TEXT
     }
@@ -102,15 +106,17 @@ class BgTagHandler {
         // Tags that were never closed end at the current text length.
         val currentLength = textBuffer.length
         for (span in activeSpans) {
-            applyBackgroundSpan(span.colorHex, span.startIndex, currentLength)
+            if (span.colorHex == "#BOLD") applyBoldSpan(span.startIndex, currentLength)
+            else applyBackgroundSpan(span.colorHex, span.startIndex, currentLength)
         }
         for (span in activeFgSpans) {
             applyForegroundSpan(span.colorHex, span.startIndex, currentLength)
         }
         activeSpans.clear()
         activeFgSpans.clear()
+        val result = SpannableStringBuilder(textBuffer)
         textBuffer.clear()
-        return textBuffer
+        return result
     }
 
     /**
@@ -119,9 +125,10 @@ class BgTagHandler {
      */
     fun processChar(char: Char): SpannableStringBuilder {
         if (enableLogging) CLog.d(TAG, "char: $char, state: $state")
+        if (state != State.TEXT) tagBuffer.append(char)
         state = when (state) {
             State.TEXT -> {
-                if (char == '<') State.OPEN_TAG else {
+                if (char == '<') State.OPEN_TAG.also { tagBuffer.clear() } else {
                     textBuffer.append(char)
                     State.TEXT
                 }
@@ -175,6 +182,7 @@ class BgTagHandler {
                     if (isValidColorCode(colorCode)) {
                         activeSpans.add(SpanInfo(colorCode, textBuffer.length))
                     }
+                    colorBuffer.clear()
                     State.TEXT
                 }
 
@@ -248,6 +256,7 @@ class BgTagHandler {
                     if (isValidColorCode(colorCode)) {
                         activeFgSpans.add(SpanInfo(colorCode, textBuffer.length))
                     }
+                    colorBuffer.clear()
                     State.TEXT
                 }
 
