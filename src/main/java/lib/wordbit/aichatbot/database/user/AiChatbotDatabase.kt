@@ -62,6 +62,7 @@ abstract class AiChatbotDatabase: RoomDatabase() {
 
         fun getDatabase(context: Context): AiChatbotDatabase {
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 // applicationContext, so the process-wide instance never holds an Activity.
                 val instance = Room.databaseBuilder(
                     context.applicationContext,
