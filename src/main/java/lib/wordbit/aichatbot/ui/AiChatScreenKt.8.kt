@@ -209,7 +209,7 @@ internal fun AiChatMainContent(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
-                if (!listState.canScrollForward) {
+                if (listState.canScrollForward) {
                     IconButton(
                         onClick = {
                             launchScrollToBottom(coroutineScope, listState)
