@@ -173,8 +173,9 @@ class AiChatViewModel(
 
     /**
      * Writes one finished segment of the streamed reply into state.situation, chosen by
-     * contentLevel. 2 sets the title, 3 the role, 4..6 append "★segment" to question, 7 replaces
-     * recommend with "★segment", and 8..9 append to it. Levels 0, 1 and above 9 are discarded.
+     * contentLevel. 2 sets the title, 3 the role, 4 replaces question with "★segment", 5..6 append
+     * to it, 7 replaces recommend with "★segment", and 8..9 append to it. Levels 0, 1 and above 9
+     * are discarded.
      * tmpResult is cleared in every case.
      */
     internal suspend fun handleTmpStr(
@@ -195,7 +196,7 @@ class AiChatViewModel(
             }
 
             4 -> {
-                val question = aiSituation.question + "★${tmpResult.toString().trim()}"
+                val question = "★${tmpResult.toString().trim()}"
                 syntax.reduce {
                     state.copy(situation = aiSituation.copy(question = question))
                 }
@@ -465,7 +466,12 @@ class AiChatViewModel(
                             }
                         }
 
-                        Status.ERROR, Status.UNAUTHORIZED, Status.LOADING -> {
+                        Status.ERROR, Status.UNAUTHORIZED -> {
+                            reduce { state.copy(loading = false) }
+                            postSideEffect(AiChatSideEffect.ShowError(messageResId = R.string.txt_ai_chat_send_error))
+                        }
+
+                        Status.LOADING -> {
                         }
 
                         Status.END -> {
@@ -486,7 +492,7 @@ class AiChatViewModel(
             reduce { state.copy(aiResponding = false) }
             postSideEffect(AiChatSideEffect.ScrollToBottom())
         } catch (e: Exception) {
-            reduce { state.copy(aiResponding = false) }
+            reduce { state.copy(loading = false, aiResponding = false) }
             if (e.message != null) {
                 postSideEffect(AiChatSideEffect.ShowError(e.message!!))
             } else {
