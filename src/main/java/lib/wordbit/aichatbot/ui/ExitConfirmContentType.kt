@@ -5,7 +5,7 @@ internal class ExitConfirmContentType<T>(
 ) : (Int) -> Any {
     // Every reason row shares the same content type.
     fun contentType(index: Int): Any {
-        (items[index] as Number).toInt()
+        items[index]
         // Every index gets one content type, so any row's composition can be reused.
         return "reasonContent"
     }
