@@ -173,8 +173,8 @@ internal class ExitConfirmItemContent(
                                 lineHeight = 22.sp,
                             ),
                             keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Sentences),
+                            interactionSource = focusInteraction,
                             modifier = Modifier
-                                .focusable(interactionSource = focusInteraction)
                                 .fillMaxWidth(),
                             decorationBox = DecoratedTextFieldContent(currentText),
                         )
