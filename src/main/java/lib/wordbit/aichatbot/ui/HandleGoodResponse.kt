@@ -9,6 +9,7 @@ import com.google.android.play.core.ktx.launchReview
 import com.google.android.play.core.ktx.requestReview
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -49,15 +50,19 @@ suspend fun handleGoodResponse(
         // A missing key reads as true, meaning no review has been requested yet.
         val firstTime = preferences.getBoolean("SHOULD_REQUEST_REVIEW", true)
         if (isShouldRequestReview && firstTime && activity != null) {
-            val manager = ReviewManagerFactory.create(context)
-            val reviewInfo: ReviewInfo = manager.requestReview()
+            try {
+                val manager = ReviewManagerFactory.create(context)
+                val reviewInfo: ReviewInfo = manager.requestReview()
 
-            manager.launchReview(activity, reviewInfo)
+                manager.launchReview(activity, reviewInfo)
 
-            // The flag is cleared only after launchReview returns, so a failure before that keeps
-            // the prompt eligible; commit writes synchronously.
-            preferences.edit(commit = true) {
-                putBoolean("SHOULD_REQUEST_REVIEW", false)
+                // The flag is cleared only after launchReview returns, so a failure before that keeps
+                // the prompt eligible; commit writes synchronously.
+                preferences.edit(commit = true) {
+                    putBoolean("SHOULD_REQUEST_REVIEW", false)
+                }
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
             }
         }
     }
