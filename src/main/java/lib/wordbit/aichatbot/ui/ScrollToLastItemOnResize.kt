@@ -9,6 +9,6 @@ import kotlinx.coroutines.launch
 fun ScrollToLastItemOnResize(scope: CoroutineScope, listState: LazyListState, enabled: Boolean): (IntSize, IntSize) -> Unit = { _, _ ->
     if (enabled) {
         // Targets the last index, e.g. five items scroll to index 4.
-        scope.launch { listState.animateScrollToItem(listState.layoutInfo.totalItemsCount - 1) }
+        scope.launch { listState.animateScrollToItem((listState.layoutInfo.totalItemsCount - 1).coerceAtLeast(0)) }
     }
 }
