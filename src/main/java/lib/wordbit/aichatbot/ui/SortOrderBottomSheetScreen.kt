@@ -171,7 +171,7 @@ fun SortOrderItem(
     ) {
         AsyncImage(
             model = sortOrder.iconRes,
-            contentDescription = "선택됨",
+            contentDescription = null,
             modifier = Modifier.size(20.dp)
         )
 
