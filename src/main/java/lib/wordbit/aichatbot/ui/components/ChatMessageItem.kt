@@ -620,7 +620,7 @@ fun RecommendationsSection(
         // BoxWithConstraints passes its scope down so the list can size itself against the
         // available width.
         if (shouldShowHint) {
-            BoxWithConstraints {
+            BoxWithConstraints(modifier = Modifier.alpha(alpha)) {
                 RecommendationList(
                     hintRecommendation = hintRecommendation,
                     isSituationType = isSituationType,
