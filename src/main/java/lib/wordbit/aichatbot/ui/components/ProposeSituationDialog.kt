@@ -128,9 +128,8 @@ internal fun ProposeDialog(
 
             val dialogHeightRef = createRef()
 
-            // titleRef's top and the empty-state message's bottom both link to dialogHeightRef's
-            // bottom, so moving this guideline at 0.85 of the height shifts the whole content
-            // block.
+            // The empty-state message's and the situation list's bottoms link to dialogHeightRef's
+            // bottom, so this guideline at 0.85 of the height bounds the content block.
             createGuidelinePercentHeight(0.85f, setEnd = dialogHeightRef)
 
             Row(
@@ -192,9 +191,9 @@ internal fun ProposeDialog(
             Text(
                 modifier = Modifier
                     .constrainAs(titleRef) {
-                        // The title starts 20dp below the guideline and is centred horizontally at
+                        // The title starts 20dp below the header and is centred horizontally at
                         // its natural width.
-                        top.linkTo(dialogHeightRef.bottom, 20.dp)
+                        top.linkTo(headerRef.bottom, 20.dp)
                         linkTo(start = parent.start, end = parent.end)
                         width = Dimension.wrapContent
                     },
@@ -419,7 +418,13 @@ internal fun ProposeDialog(
             } else {
                 OverScrollLazyColumn(
                     content = situationContent,
-                    modifier = Modifier.constrainAs(situationRef) {},
+                    modifier = Modifier.constrainAs(situationRef) {
+                        top.linkTo(headerDividerRef.bottom, 20.dp)
+                        linkTo(start = headerRef.start, end = headerRef.end)
+                        bottom.linkTo(dialogHeightRef.bottom, 20.dp)
+                        height = Dimension.fillToConstraints
+                        width = Dimension.fillToConstraints
+                    },
                     contentPadding = PaddingValues(top = 10.dp, bottom = 10.dp)
                 )
             }
