@@ -68,7 +68,7 @@ class SituationHistoryTest {
             say("i like trains")
 
             // the situation card's restart button, then a new situation: the model's "<topic> (1)"
-            ScreenTexts.tap("Toggle Favorite")
+            ScreenTexts.tap("Restart Chat")
             val before = shown()
             assertTrue(ScreenTexts.await { ScreenTexts.tap("New situation") })
             var second: String? = null

@@ -230,7 +230,7 @@ fun SituationCard(
 
                     AsyncImage(
                         model = R.drawable.icon_more_situation,
-                        contentDescription = "Toggle Favorite",
+                        contentDescription = "Restart Chat",
                         modifier = Modifier
                             .size(40.dp)
                             .clickable(
