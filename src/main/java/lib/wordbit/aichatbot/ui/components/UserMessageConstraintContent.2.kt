@@ -83,7 +83,7 @@ internal fun UserMessageConstraintContent(
         val ttsState by TTSManager.playingFlow().collectAsStateWithLifecycle()
         // True only while the TTS key currently playing equals this message's ttsKey. Any other
         // key, or nothing playing, gives false.
-        val isPlaying by remember(ttsState) {
+        val isPlaying by remember(ttsState, ttsKey) {
             derivedStateOf { ttsState.playingKey == ttsKey }
         }
         AsyncImage(
