@@ -171,9 +171,9 @@ fun buttonWithLottieOnce(
                         play()
                         onClick()
                     }
-                },
-                content = content
+                }
             )
+            Box(content = content)
         },
         lottie = { composition, progress -> LottieAnimation(composition, { progress }) }
     )
