@@ -260,6 +260,7 @@ class CategoriesFragment : BaseFragment() {
                 animatorSet.playTogether(scaleX, scaleY)
                 animatorSet.duration = 200
                 animatorSet.interpolator = android.view.animation.AccelerateDecelerateInterpolator()
+                currentAnimatorSet = animatorSet
                 animatorSet.start()
                 
                 // One cycle is 200 ms shrink, 300 ms hold, 200 ms grow and 300 ms hold, so 1 s;
@@ -284,6 +285,7 @@ class CategoriesFragment : BaseFragment() {
                 animatorSetDown.playTogether(scaleXDown, scaleYDown)
                 animatorSetDown.duration = 200
                 animatorSetDown.interpolator = android.view.animation.AccelerateDecelerateInterpolator()
+                currentAnimatorSet = animatorSetDown
                 animatorSetDown.start()
                 
                 delay(200)
