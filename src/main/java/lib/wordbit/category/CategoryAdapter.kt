@@ -1,5 +1,7 @@
 package lib.wordbit.category
 
+import android.os.Handler
+import android.os.Looper
 import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
@@ -28,13 +30,27 @@ class CategoryAdapter(
 
     /** Loads the categories; null keeps the user's studied ones checked. Runs off the main thread. */
     fun refreshData(selectAll: Boolean? = null) {
-        categories = WordBitItemManger.allCategories()
-        selected.clear()
+        val newCategories = WordBitItemManger.allCategories()
+        val newSelected = LinkedHashSet<Int>()
         when (selectAll) {
-            null -> selected.addAll(DataManager.currentCategoryIdList())
-            true -> selected.addAll(categories.map { it.categoryId })
+            null -> newSelected.addAll(DataManager.currentCategoryIdList())
+            true -> newSelected.addAll(newCategories.map { it.categoryId })
             false -> {}
         }
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            applyData(newCategories, newSelected)
+        } else {
+            Handler(Looper.getMainLooper()).post {
+                applyData(newCategories, newSelected)
+                notifyDataSetChanged()
+            }
+        }
+    }
+
+    private fun applyData(newCategories: List<Category3>, newSelected: Set<Int>) {
+        categories = newCategories
+        selected.clear()
+        selected.addAll(newSelected)
     }
 
     fun notiDataChanged() {
