@@ -75,7 +75,7 @@ fun TextView.setHeaderText(header: Category.Header?, isOnDialog: Boolean?) {
         if (header.id != -1) {
             buildSpannedString {
                 inSpans(
-                    Typeface.BOLD,
+                    StyleSpan(Typeface.BOLD),
                     if (isOnDialog) RelativeSizeSpan(1.0f) else RelativeSizeSpan(1.0f),
                     if (isOnDialog) ForegroundColorSpan(Color.parseColor("#555A64"))
                     else ForegroundColorSpan(Color.parseColor("#121619"))
