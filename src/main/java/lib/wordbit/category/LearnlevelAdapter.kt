@@ -1,6 +1,8 @@
 package lib.wordbit.category
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextUtils
@@ -77,7 +79,7 @@ class LearnlevelAdapter(
      */
     private fun getIndex(level: Int): Int {
         if (level == 1) return INDEX_UNKNOWN
-        else if (level == 2) return INDEX_UNCERTAIN
+        else if (level == 2 && !AppManager.getInstance().isCompactMode) return INDEX_UNCERTAIN
         else if (level == 3) return INDEX_LEARNED
         else if (level == EditedItems.Level.favoriteLevel()) return INDEX_FAVORITE
         else if (level == EditedItems.Level.wrongLevel()) return INDEX_WRONG
@@ -195,12 +197,13 @@ class LearnlevelAdapter(
             INDEX_WRONG = 3
         }
 
-        mList.clear()
         selectedLevel = DataManager.getLearnLevel().toInt()
         selectedIndex = getIndex(selectedLevel)
         // Counts are queried before loadList, because loadList copies them into the row maps.
         queryLearnlevelCounts()
-        loadList()
+        // The rows the list shows change on the main thread only.
+        if (Looper.myLooper() == Looper.getMainLooper()) loadList()
+        else Handler(Looper.getMainLooper()).post { loadList(); notifyDataSetChanged() }
     }
 
     override fun onBindViewHolder(
