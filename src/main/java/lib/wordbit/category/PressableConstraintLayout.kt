@@ -35,7 +35,7 @@ class PressableConstraintLayout @JvmOverloads constructor(
 
         super.setPressed(pressed)
 
-        if(!this.isSelected) return
+        if(pressed && !this.isSelected) return
 
         if (pressed) {
             setPadding(
