@@ -113,7 +113,7 @@ class SelectCategoryViewModel : ViewModel() {
                     currentCategoryId != null && currentCategoryId == it.categoryId
                 )
             }
-        _state.emit(_state.value.copy(selectedCategories = categories))
+        _state.update { it.copy(selectedCategories = categories) }
     }
 
     fun changeTab(tab: Int): Job = viewModelScope.launch {
@@ -122,7 +122,7 @@ class SelectCategoryViewModel : ViewModel() {
 
     fun clickReturnBtnInDialog(): Job = viewModelScope.launch {
         // Clearing the dialog list makes the next save rebuild it from the current selection.
-        _state.emit(_state.value.copy(selectedCategories = emptyList()))
+        _state.update { it.copy(selectedCategories = emptyList()) }
     }
 
     fun initLearnLevels() {
