@@ -14,6 +14,7 @@ class CategoryItemPagingSource(private val categoryType: CategoryType) :
         val page = params.key ?: 1
         val count = params.loadSize
         val offset = (page - 1) * count
+        var fetched = 0
         return try {
             val items = when (categoryType) {
                 is CategoryType.My -> {
@@ -22,7 +23,7 @@ class CategoryItemPagingSource(private val categoryType: CategoryType) :
                         learnLevel = categoryType.learnLevel,
                         limit = count,
                         offset = offset,
-                    ).mapNotNull { id ->
+                    ).also { fetched = it.count() }.mapNotNull { id ->
                         WordBitItemManger.getItem(id.toInt())
                     }
                 }
@@ -32,7 +33,7 @@ class CategoryItemPagingSource(private val categoryType: CategoryType) :
                         categoryId = categoryType.categoryId,
                         limit = count,
                         offset = offset,
-                    )
+                    ).also { fetched = it.count() }
                 }
             }
             val total = when (categoryType) {
@@ -53,7 +54,7 @@ class CategoryItemPagingSource(private val categoryType: CategoryType) :
             LoadResult.Page(
                 data = items,
                 prevKey = if (page == 1) null else page - 1,
-                nextKey = if (items.size >= count) page + 1 else null,
+                nextKey = if (fetched >= count) page + 1 else null,
                 itemsBefore = offset,
                 itemsAfter = remain,
             )
