@@ -12,6 +12,7 @@ import androidx.paging.map
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -92,6 +93,7 @@ class CategoryItemsViewModel(
                 .map { it.changeRequestedAt }
                 .distinctUntilChanged()
                 .flatMapLatest {
+                    channelFlow {
                     categoryType
                         .filterNotNull()
                         .flatMapLatest { type ->
@@ -121,7 +123,9 @@ class CategoryItemsViewModel(
                                 }
                                 .map { it.insertHeaderItem(item = CategoryItem.Header(categoryId, count)) }
                         }
-                        .cachedIn(viewModelScope)
+                        .cachedIn(this)
+                        .collect { send(it) }
+                    }
                 }
                 .map {
                     // Re-reads the learn level and favorite state for every page emitted, so rows
