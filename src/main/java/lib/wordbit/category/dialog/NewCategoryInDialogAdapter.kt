@@ -96,7 +96,7 @@ class NewCategoryInDialogAdapter(
                         .setInterpolator(FastOutSlowInInterpolator())
                         .setDuration(100)
                         .start()
-                    v.isPressed = true
+                    v.isPressed = false
                     return@OnTouchListener true
                 }
 
