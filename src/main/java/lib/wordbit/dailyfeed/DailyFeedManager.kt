@@ -77,7 +77,7 @@ object DailyFeedManager {
     /** Today's plan: item ids not yet learned, up to the daily count; built once a day. */
     fun getPlan(): List<Int> {
         val saved = SharedPreferenceManager.getString(PLAN_KEY, "")
-        if (SharedPreferenceManager.getLong(PLAN_DAY_KEY, -1L) == today() && saved.isNotEmpty()) {
+        if (SharedPreferenceManager.getLong(PLAN_DAY_KEY, -1L) == today()) {
             return saved.split(",").mapNotNull { it.toIntOrNull() }
         }
         val plan = getCategories(getModelId())
@@ -124,6 +124,7 @@ object DailyFeedManager {
     /** Drops today's plan, so the next read builds it again from the current categories. */
     fun resetFeed(keepStarted: Boolean) {
         SharedPreferenceManager.putString2(PLAN_KEY, "")
+        SharedPreferenceManager.putLong2(PLAN_DAY_KEY, -1L)
         activeFeed = null
         if (!keepStarted) SharedPreferenceManager.putBoolean2(STARTED_KEY, false)
     }
