@@ -160,9 +160,14 @@ object WordBitItemManger {
     /** Items of a category up to and including the given display position. */
     fun learnedCount(categoryId: Int, lastPosition: Int): Int {
         val column = if (lib.wordbit.data.user.SettingDataManager.isAlphabeticalOrder()) "abc_pos" else "pos"
+        val random = lib.wordbit.data.user.SettingDataManager.getSortOrder() == "random"
+        val condition = if (random) "(item_id * 7919) % 10007 <= (SELECT (item_id * 7919) % 10007 FROM item " +
+                "WHERE category_id = ? AND $column = ? LIMIT 1)" else "$column <= ?"
+        val args = if (random) arrayOf(categoryId.toString(), categoryId.toString(), lastPosition.toString())
+        else arrayOf(categoryId.toString(), lastPosition.toString())
         return db().rawQuery(
-            "SELECT COUNT(*) FROM item WHERE category_id = ? AND $column <= ?",
-            arrayOf(categoryId.toString(), lastPosition.toString())
+            "SELECT COUNT(*) FROM item WHERE category_id = ? AND $condition",
+            args
         ).use { c -> if (c.moveToFirst()) c.getInt(0) else 0 }
     }
 
