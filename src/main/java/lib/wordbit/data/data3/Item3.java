@@ -231,8 +231,10 @@ public class Item3 implements Parcelable {
 			this.itemData = new ItemDataSentence(this.mimeTypeId, this.word, "", itemDataJSON, iDEFAULT);
 		} else if(this.mimeTypeId < 3000) {
 			this.itemData = new ItemDataPattern(this.mimeTypeId, this.word, "", itemDataJSON, iDEFAULT);
+		} else if(this.mimeTypeId < 4000) {
+			this.itemData = new ItemDataExam(this.mimeTypeId, this.word, "", itemDataJSON, iDEFAULT);
 		} else {
-			this.itemData = new ItemDataExam(this.mimeTypeId, this.word, "", itemDataJSON, DEFAULT_A);
+			this.itemData = new ItemDataHanja(this.mimeTypeId, this.word, "", itemDataJSON, iDEFAULT);
 		}
 
 	}
@@ -272,8 +274,10 @@ public class Item3 implements Parcelable {
 			this.itemData = new ItemDataSentence(this.categoryId, this.word, this.meaning, itemDataJSON, DEFAULT_C);
 		} else if(this.categoryId < 3000) {
 			this.itemData = new ItemDataPattern(this.categoryId, this.word, this.meaning, itemDataJSON, DEFAULT_C);
+		} else if(this.categoryId < 4000) {
+			this.itemData = new ItemDataExam(this.categoryId, this.word, this.meaning, itemDataJSON, DEFAULT_C);
 		} else {
-			this.itemData = new ItemDataExam(this.mimeTypeId, this.word, "", itemDataJSON, DEFAULT_A);
+			this.itemData = new ItemDataHanja(this.categoryId, this.word, this.meaning, itemDataJSON, DEFAULT_C);
 		}
 	}
 
