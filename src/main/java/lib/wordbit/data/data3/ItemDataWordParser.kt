@@ -303,7 +303,7 @@ class ItemDataWordParser(data: String) : BaseItemParser(data) {
         parseInfoboxLinkColumn("o")
         parseChainTipColumn("p")
         // The extra columns are read only while the app is in the foreground. The first exception
-        // skips every remaining step in this block without logging, e.g. a missing "v" leaves the
+        // is logged and skips every remaining step in this block, e.g. a missing "v" leaves the
         // display type unset.
         try {
             if (BaseApplication2.getInstance2().isInForeground) {
@@ -317,6 +317,7 @@ class ItemDataWordParser(data: String) : BaseItemParser(data) {
                 }
             }
         } catch (e: Exception) {
+            CLog.w("parseFullItem() fail extra columns: $e")
         }
         
         CLog.d("==============================================================================")
