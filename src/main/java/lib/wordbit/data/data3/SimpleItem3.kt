@@ -102,6 +102,22 @@ data class SimpleItem3(private val cursor: Cursor) {
         return itemId
     }
 
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is SimpleItem3) return false
+        return categoryId == other.categoryId && itemId == other.itemId &&
+            mimetypeId == other.mimetypeId && content == other.content && data == other.data
+    }
+
+    override fun hashCode(): Int {
+        var result = categoryId
+        result = 31 * result + itemId
+        result = 31 * result + mimetypeId
+        result = 31 * result + content.hashCode()
+        result = 31 * result + data.hashCode()
+        return result
+    }
+
     fun getLocalizedText(jData: JSONObject): String {
         when (mimetypeName) {
             "data_de", "data_fr", "data_it", "data_es" -> {
