@@ -379,6 +379,9 @@ object DataManager {
     /** Forgets the study position: the categories, the current item and the level list. */
     fun updateState(categories: String, categoryId: Int, itemId: Int) {
         SharedPreferenceManager.putString2(CATEGORY_IDS_KEY, categories)
+        SharedPreferenceManager.putInt2(STUDY_TYPE_KEY, EditedItems.Type.CATEGORY.value)
+        SharedPreferenceManager.putString2(LEARN_LEVEL_KEY, "1")
+        SharedPreferenceManager.putInt2("key_edited_index", 0)
         WordBitItemManger.clearItems()
     }
 
