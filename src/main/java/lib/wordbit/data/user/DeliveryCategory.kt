@@ -204,6 +204,7 @@ class DeliveryCategory(helper: UserDBHelper) {
             val db = this.dbHelper.readableDatabase
             val query = String.format(Locale.ENGLISH, "SELECT * FROM deliv_category where category_code=%d", categoryCode)
             val cursor = db.rawQuery(query, null)
+            try {
 
             cursor.moveToFirst()
 
@@ -214,7 +215,9 @@ class DeliveryCategory(helper: UserDBHelper) {
 
             }
 
-            cursor.close()
+            } finally {
+                cursor.close()
+            }
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
