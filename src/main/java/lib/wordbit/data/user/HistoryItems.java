@@ -155,7 +155,7 @@ public class HistoryItems {
                           "%s.category_id" +
                           " FROM %s LEFT OUTER JOIN %s ON %s.word = %s.word \n" +
                           "WHERE ( %s.level is null OR %s.level != 3 ) AND \n" +
-                          "%s.update_at >= %d AND history.item_type = 1 OR (%s.item_type >= 10 AND %s.item_type <= 600) GROUP BY %s.word ORDER BY RANDOM() LIMIT 5",
+                          "%s.update_at >= %d AND ( history.item_type = 1 OR (%s.item_type >= 10 AND %s.item_type <= 600) ) GROUP BY %s.word ORDER BY RANDOM() LIMIT 5",
                     "history", "history",
                     "history",
                     "learnlevel",
