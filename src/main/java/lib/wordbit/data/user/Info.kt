@@ -15,11 +15,24 @@ class Info(val dbHelper: UserDBHelper) {
     }
 
     // Versions 2, 3 and 6 of user.db changed this table; an older file gets it at the current shape.
-    fun upgradeToV2(db: SQLiteDatabase) = createTable(db)
+    fun upgradeToV2(db: SQLiteDatabase) = upgradeTable(db)
 
-    fun upgradeToV3(db: SQLiteDatabase) = createTable(db)
+    fun upgradeToV3(db: SQLiteDatabase) = upgradeTable(db)
 
-    fun upgradeToV6(db: SQLiteDatabase) = createTable(db)
+    fun upgradeToV6(db: SQLiteDatabase) = upgradeTable(db)
+
+    private fun upgradeTable(db: SQLiteDatabase) {
+        val current = listOf("_id", "mime", "value", "data")
+        val old = mutableListOf<String>()
+        db.rawQuery("PRAGMA table_info(info)", null).use { c -> while (c.moveToNext()) old.add(c.getString(1)) }
+        if (old.isEmpty()) { createTable(db); return }
+        if (old == current) return
+        db.execSQL("ALTER TABLE info RENAME TO info_old")
+        createTable(db)
+        val common = current.filter { it in old }.joinToString(", ")
+        if (common.isNotEmpty()) db.execSQL("INSERT OR REPLACE INTO info ($common) SELECT $common FROM info_old")
+        db.execSQL("DROP TABLE info_old")
+    }
 
     @Synchronized
     fun getValue(mime: String): String? =
