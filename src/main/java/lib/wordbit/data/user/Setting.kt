@@ -551,13 +551,13 @@ class Setting(val dbHelper: UserDBHelper) {
             if (c.count > 0) {
                 c.moveToFirst();
                 var furiganaValue = c.getString(c.getColumnIndex(SettingColumns.value));
-                c.close();
 
                 val cv = ContentValues()
                 cv.put(SettingColumns.value, furiganaValue)
                 db.update("setting", cv,
                         SettingColumns.KEY + " = 'key_word_sign'", null)
             }
+            c.close()
 
         }
     }
