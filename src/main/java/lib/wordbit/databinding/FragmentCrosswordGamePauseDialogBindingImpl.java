@@ -409,7 +409,7 @@ public class FragmentCrosswordGamePauseDialogBindingImpl extends FragmentCrosswo
             this.soundAndVibrationGroup.setVisibility(soundAndVibrationGroupVisibility);
             lib.wordbit.games.BindingAdaptersKt.bindSwitchBackground(this.pronunciationSwitch, viewModelStateFlowValuePronunciationEnabled);
             lib.wordbit.games.BindingAdaptersKt.bindCategoryNames(this.textView20, viewModelStateFlowValueCategories);
-            lib.wordbit.games.BindingAdaptersKt.bindDropdownDrawable(this.textView20, viewModelStateFlowValueDifficultyExpanded);
+            lib.wordbit.games.BindingAdaptersKt.bindDropdownDrawable(this.textView20, viewModelStateFlowValueCategoryExpanded);
             lib.wordbit.games.BindingAdaptersKt.bindDropdownDrawable(this.textView5, viewModelStateFlowValueDifficultyExpanded);
             lib.wordbit.games.BindingAdaptersKt.bindDifficultyText(this.textView5, viewModelStateFlowValueDifficulty);
             lib.wordbit.games.BindingAdaptersKt.bindSwitchBackground(this.vibrationSwitch, viewModelStateFlowValueVibrationEnabled);
