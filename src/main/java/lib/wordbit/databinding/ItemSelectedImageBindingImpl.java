@@ -80,10 +80,18 @@ public class ItemSelectedImageBindingImpl extends ItemSelectedImageBinding {
 
     public void setOnClickDelete(@Nullable kotlin.jvm.functions.Function1<java.lang.String,kotlin.Unit> v) {
         this.mOnClickDelete = v;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
     }
 
     public void setOnClickExpand(@Nullable kotlin.jvm.functions.Function1<java.lang.String,kotlin.Unit> v) {
         this.mOnClickExpand = v;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
     }
 
     @Override
