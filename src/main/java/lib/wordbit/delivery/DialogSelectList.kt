@@ -41,7 +41,7 @@ class DialogSelectList : BaseCoreDialogFragment() {
     lateinit var binding: DialogSelectListBinding
 
     // 선택된 항목의 인덱스 정보를 저장하기 위한 변수
-    var startIndex = 0
+    var startIndex = -1
 
     // 라디오 버튼들을 담아둘 리스트
     val radioGroup = ArrayList<RadioButton>()
