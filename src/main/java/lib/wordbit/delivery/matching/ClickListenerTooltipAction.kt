@@ -31,7 +31,7 @@ suspend fun clickListenerTooltipAction(activity: MatchingGameActivity) {
         }
     }
     // The count grows on every call, whether or not the tooltip showed.
-    withContext(Dispatchers.IO) {
+    withContext(NonCancellable + Dispatchers.IO) {
         SharedPreferenceManager.putInt2(DeliveryOthersActivity.createCountForCommonMistakesKey, shouldShowTooltip + 1)
     }
 }
