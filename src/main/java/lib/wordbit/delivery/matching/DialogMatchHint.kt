@@ -18,7 +18,7 @@ import lib.wordbit.utils.Util
  * 词库列表选择框
  */
 class DialogMatchHint (
-    var data: List<MatchingGameData>?,
+    var data: List<MatchingGameData>? = null,
 ) : BaseCoreDialogFragment() {
 
     /**
