@@ -189,20 +189,16 @@ class MatchingEventCollector(private val activity: MatchingGameActivity) : FlowC
                     activity.PlaySoundpoolsWithCororutine(2)
                 }
 
-                activity.lifecycleScope.launch(Dispatchers.IO) {
-                    activity.launchRepeatOnStarted {
+                activity.lifecycleScope.launch(Dispatchers.Main) {
                         meanBinding.btnMatchMean.startAnimation(correctAni)
                         contentBinding.btnMatchContent.startAnimation(textSlideAnimation)
-                    }
                 }
 
-                activity.lifecycleScope.launch(Dispatchers.IO) {
-                    activity.launchRepeatOnStarted {
+                activity.lifecycleScope.launch(Dispatchers.Main) {
                         // Starting these triggers the end listeners registered above, which hide
                         // each lottie view when it finishes.
                         contentBinding.lottieMatchContent.playAnimation()
                         meanBinding.lottieMatchMean.playAnimation()
-                    }
                 }
             }
             is MatchingViewModel.Event.SelectMeanEvent -> {
