@@ -718,12 +718,12 @@ class MatchingGameActivity : LockScreenActivity2() {
             val editedDataMnaager = EditedDataManager
             if (isSelected) {
                 editedDataMnaager.removeItem(3, itemId)
-                EventLogger.sendEventLog("action_click_delete_unknown")
+                EventLogger.sendEventLog("action_click_delete_known")
             } else {
                 val item = WordBitItemManger.getItem(itemId)
                 item?.let {
                     editedDataMnaager.addItem(3, it)
-                    EventLogger.sendEventLog("action_click_add_unknown")
+                    EventLogger.sendEventLog("action_click_add_known")
                 }
             }
             updateButtons(binding, itemId)
@@ -778,9 +778,7 @@ class MatchingGameActivity : LockScreenActivity2() {
 
     fun startAnimationWithCoroutine(animation: LottieAnimationView) {
         lifecycleScope.launch(Dispatchers.Main) {
-            Extensions.launchRepeatOnStarted(this@MatchingGameActivity) {
-                playAnimationWithCoroutine(animation)
-            }
+            playAnimationWithCoroutine(animation)
         }
     }
 
