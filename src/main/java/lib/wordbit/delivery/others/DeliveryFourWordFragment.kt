@@ -12,6 +12,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -48,6 +49,7 @@ class DeliveryFourWordFragment : BaseFragment() {
      */
     lateinit var screenjob : Job
     private val viewModel : DeliveryOthersViewModel by activityViewModels()
+    private var contentObserverOwner : LifecycleOwner? = null
 
 
     /**
@@ -168,6 +170,8 @@ class DeliveryFourWordFragment : BaseFragment() {
 
     fun observeContent(){
         Extensions.instance.launchRepeatOnStarted(this) {
+            if (contentObserverOwner === viewLifecycleOwner) return@launchRepeatOnStarted
+            contentObserverOwner = viewLifecycleOwner
             viewModel.content.observe(viewLifecycleOwner){ table ->
                 val main_content : String = table?.get("main_content") ?: ""
                 var ttsMainContent : String = table?.get("TTS_main_content") ?: ""
