@@ -162,6 +162,7 @@ class DeliveryFunFragment : BaseFragment() {
         CoroutineScope(Dispatchers.Main).launch {
             if(isGone){
                 completable.complete(null)
+                return@launch
             }
             val bit = getBitmapFromView(binding.layoutFunScroll,
                 binding.layoutFunScroll.getChildAt(0).width,
