@@ -163,6 +163,8 @@ class DeliveryOrderingView constructor (context: Context?, attrs: AttributeSet?)
                         selectedExampleViews.removeAt(j)
                     }
                 }
+                refreshAnswerText()
+                updateViewStates()
             }
 
             // 처음 빈칸 위치로 등록
