@@ -94,6 +94,7 @@ class DeliveryTalkFragment : BaseFragment() {
             // the step goes back to stepOne before the new bubbles are inflated.
             binding.layoutMain.removeAllViews()
             viewArray.clear()
+            animalDialogCount = 1
             viewModel.setStep(DeliveryOthersActivity.stepOne)
 
             var mainStr = ""
@@ -201,6 +202,7 @@ class DeliveryTalkFragment : BaseFragment() {
     }
 
     fun observeStep() {
+        viewModel.step.removeObservers(viewLifecycleOwner)
         viewModel.step.observe(viewLifecycleOwner) {
             // Any step after stepOne shows the download and share buttons, hides the quiz, and
             // puts the original sentence and normal color back into the target bubble.
@@ -261,7 +263,7 @@ class DeliveryTalkFragment : BaseFragment() {
                 dialog.txtMain.text = answer
             }
 
-            if (isCompleted) {
+            if (isCompleted && dialog == viewArray.last()) {
 
                 // Tags are stripped and both sides trimmed, so markup and surrounding spaces do
                 // not affect the result. Only the completed answer is sent to talkNextStepTwo, as
@@ -296,7 +298,7 @@ class DeliveryTalkFragment : BaseFragment() {
         var bitmap: Bitmap? = null
         val w = CompletableDeferred<Bitmap?>()
 
-        screenjob = CoroutineScope(Dispatchers.IO).launch {
+        screenjob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
 
             delay(1000)
 
