@@ -66,6 +66,7 @@ class DialogSelectDelivery : BaseCoreDialogFragment() {
     var weekLength = 0
     var monthLength = 0
     var studyLength = 0
+    private var reviewChosen = false
     val RUNIO: CoroutineDispatcher = Dispatchers.IO
 
     companion object {
@@ -172,7 +173,8 @@ class DialogSelectDelivery : BaseCoreDialogFragment() {
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        onDismiss?.invoke(null, 0)
+        if (!reviewChosen) onDismiss?.invoke(null, 0)
+        reviewChosen = false
     }
 
     fun getDeliveryDynamicInflate() {
@@ -396,36 +398,43 @@ class DialogSelectDelivery : BaseCoreDialogFragment() {
         binding.layoutInterval.onThrottleClick {
             // Interval and setting rows have no count, so they always report 0 as the length.
             onDismiss?.invoke(DateReview.typeFive(), 0)
+            reviewChosen = true
             dismiss()
         }
 
         binding.layoutToday.onThrottleClick {
             onDismiss?.invoke(DateReview.typeNone(), todayLength)
+            reviewChosen = true
             dismiss()
         }
 
         binding.layoutYesterday.onThrottleClick {
             onDismiss?.invoke(DateReview.typeOne(), yesterDaylength)
+            reviewChosen = true
             dismiss()
         }
 
         binding.layoutWeek.onThrottleClick {
             onDismiss?.invoke(DateReview.typeTwo(), weekLength)
+            reviewChosen = true
             dismiss()
         }
 
         binding.layoutMonth.onThrottleClick {
             onDismiss?.invoke(DateReview.typeThree(), monthLength)
+            reviewChosen = true
             dismiss()
         }
 
         binding.layoutStudy.onThrottleClick {
             onDismiss?.invoke(DateReview.typeFour(), studyLength)
+            reviewChosen = true
             dismiss()
         }
 
         binding.layoutSetting.onThrottleClick {
             onDismiss?.invoke(DateReview.typeSix(), 0)
+            reviewChosen = true
             dismiss()
         }
 
