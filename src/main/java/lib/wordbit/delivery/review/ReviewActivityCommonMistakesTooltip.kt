@@ -21,7 +21,11 @@ class ReviewActivityCommonMistakesTooltip(private val activity: ReviewActivity?)
             try {
                 delay(5000)
             } catch (e: CancellationException) {
-                // a cancelled wait is ignored so the count is still saved
+                // a cancelled wait still saves the count before the cancellation is passed on
+                withContext(NonCancellable + Dispatchers.IO) {
+                    ReviewActivitySaveCount(count).invoke()
+                }
+                throw e
             } finally {
                 // NonCancellable lets the hide run even if the wait was cancelled.
                 withContext(NonCancellable) {
