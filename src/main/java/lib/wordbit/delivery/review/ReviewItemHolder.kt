@@ -53,7 +53,7 @@ class ReviewItemHolder(val binding: LayoutReviewItemBinding, onItemClick: (isCov
         // INVISIBLE rather than GONE keeps the row height the same while it is covered.
         binding.containerBtnStudy.visibility = if (holderItem.isCover) View.INVISIBLE else View.VISIBLE
         val realItem: Item3? = WordBitItemManger.getItemById(holderItem.item.itemId)
-        // When no item matches the id, the meaning text and its line limit are not set here.
+        // When no item matches the id, the meaning is shown as a single numbered line.
         if(realItem!=null) {
             // Sentences and patterns show numbered meanings, exam items a one-line meaning; both
             // allow up to 5 lines. All other types get a single numbered line.
@@ -74,6 +74,9 @@ class ReviewItemHolder(val binding: LayoutReviewItemBinding, onItemClick: (isCov
                 binding.textMean.maxLines = 1
                 binding.textMean.text = TagsHandler.parseTags(UiUtil.getNumberingText1ine(holderItem.item.itemData.meaning))
             }
+        } else {
+            binding.textMean.maxLines = 1
+            binding.textMean.text = TagsHandler.parseTags(UiUtil.getNumberingText1ine(holderItem.item.itemData.meaning))
         }
         // Holders are recycled, so the button states and theme are reapplied on every bind.
         updateButtons(holderItem.item.itemId)
