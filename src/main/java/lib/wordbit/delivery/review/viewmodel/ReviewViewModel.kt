@@ -274,7 +274,7 @@ class ReviewViewModel : ViewModel() {
     /** Hides the words instead of the meanings, or back, and covers the page again. */
     fun switchWordMean() {
         SharedPreferenceManager.putBoolean("key_word_mean_switched", !PreferenceUtils.isWordMeanSwitched())
-        holders.forEach { if (!it.isCover) it.needRefresh = true }
+        holders.forEach { if (!it.isCover) { it.isCover = true; it.needRefresh = true } }
         state(UIState.STATE_LIST_REFRESH)
     }
 }
