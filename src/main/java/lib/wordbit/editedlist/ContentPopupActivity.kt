@@ -70,6 +70,7 @@ open class ContentPopupActivity : LockScreenActivity2() {
         binding.dialogLottie.playAnimation()
         applyTheme()
 
+        action = "review_item_popup"
         when(intent.getStringExtra("stage")) {
             "overlay" -> {
                 val data = DataManager.getNextDeliveryInfo(this@ContentPopupActivity)
@@ -332,9 +333,14 @@ open class ContentPopupActivity : LockScreenActivity2() {
     fun initListener() {
         binding.buttonPrev.onThrottleClick {
             val index = mContentList.indexOf(currentItem?.itemId)
+            if (index < 1) return@onThrottleClick
             // The previous arrow is INVISIBLE at index 0, so this step moves from a later position
             // to the id just before it.
-            currentItem = WordBitItemManger.getItem(mContentList[index - 1])
+            currentItem = if (intent.getIntExtra("type", -1) == 2) {
+                WordBitItemManger.getItemOfTypeTwo(mContentList[index - 1])
+            } else {
+                WordBitItemManger.getItem(mContentList[index - 1])
+            }
             showContent()
             updateContent()
             binding.dialogLottie.playAnimation()
@@ -342,7 +348,11 @@ open class ContentPopupActivity : LockScreenActivity2() {
 
         binding.buttonNext.onThrottleClick {
             val index = mContentList.indexOf(currentItem?.itemId)
-            currentItem = WordBitItemManger.getItem(mContentList[index + 1])
+            currentItem = if (intent.getIntExtra("type", -1) == 2) {
+                WordBitItemManger.getItemOfTypeTwo(mContentList[index + 1])
+            } else {
+                WordBitItemManger.getItem(mContentList[index + 1])
+            }
             showContent()
             updateContent()
             binding?.dialogLottie?.playAnimation()
