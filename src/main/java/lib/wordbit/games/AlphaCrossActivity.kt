@@ -348,7 +348,7 @@ class AlphaCrossActivity : GameActivity() {
     override fun onResume() {
         super.onResume()
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
-        if (!gameOver) countDownTimerCustom.resume()
+        if (!gameOver && supportFragmentManager.findFragmentByTag(continueDialogFragmentTag) == null) countDownTimerCustom.resume()
     }
 
     override fun onPause() {
