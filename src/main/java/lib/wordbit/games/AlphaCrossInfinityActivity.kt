@@ -424,6 +424,7 @@ class AlphaCrossInfinityActivity : GameActivity() {
     override fun onResume() {
         super.onResume()
         resumed.value = true
+        currentStart = System.currentTimeMillis()
         resumeClock()
     }
 
