@@ -88,7 +88,7 @@ class AlphaCrossMeanCollector (
         }
 
         val updatedChildMeans =
-            newIndexedMeanMap.filter { oldMeanMap[it.second.first] != null }
+            newIndexedMeanMap
         updatedChildMeans.forEach {
             val child =  it.second.second
             val pos = activity.binding.oddWordMeanList.children
@@ -138,7 +138,7 @@ class AlphaCrossMeanCollector (
                         // The answered row stays enabled only if its tag differs from the
                         // lowercased last correct word.
                         child.isEnabled = child.getTag() != (_lastCorrectWord?.lowercase())
-                        child.alpha = 0.2f
+                        child.alpha = if (newValue.hasAnswered) 0.2f else 1f
                     }
                 }
             }
