@@ -854,7 +854,7 @@ fun bindPressScaleEffect(view: View, enabled: Boolean?) {
                             .z(0f)
                             .setDuration(duration)
                             .start()
-                    touchedView.isPressed = true
+                    touchedView.isPressed = false
                     touchedView.performClick()
                 } else {
                     touchedView.animate()
