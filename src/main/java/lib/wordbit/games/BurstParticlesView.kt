@@ -130,6 +130,14 @@ class BurstParticlesView @JvmOverloads constructor(
         thread?.interrupt()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!running) {
+            running = true
+            startThread()
+        }
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         synchronized(particles) {
@@ -154,8 +162,8 @@ class BurstParticlesView @JvmOverloads constructor(
                 val matrix = Matrix()
                 matrix.postTranslate(x, y)
                 matrix.postScale(
-                    particle.scale,
-                    particle.scale,
+                    1f,
+                    1f,
                     x + particle.bitmap.width / 2.0f,
                     y + particle.bitmap.height / 2.0f
                 )
