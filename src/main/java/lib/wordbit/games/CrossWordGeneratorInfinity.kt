@@ -491,7 +491,7 @@ class CrossWordGeneratorInfinity {
                         quizMap[cleanText.lowercase()] = word
 
                         val item = WordBitItemManger.getItem3(word.third)
-                        if (item != null && cleanText == target.first) {
+                        if (item != null && cleanText == target.first.replace(" ", "")) {
                             itemByWord[cleanText.lowercase()] = item
                         }
 
@@ -507,9 +507,12 @@ class CrossWordGeneratorInfinity {
         words.removeAll(addedSet.toSet())
 
         // This repeats on a fresh board with the leftover words, clearing quizMap again, until the
-        // target has an item.
-        if (itemByWord.containsKey(target.first.lowercase()).not()) {
-            generateCrossFieldOneLine(words, target, wBlock, hBlock, quizMap)
+        // target has an item, the target is no longer in words, or no word could be placed.
+        if (itemByWord.containsKey(target.first.replace(" ", "").lowercase()).not() &&
+            addedSet.isNotEmpty() &&
+            words.any { it.first == target.first }
+        ) {
+            return generateCrossFieldOneLine(words, target, wBlock, hBlock, quizMap)
         }
         return board
     }
