@@ -205,9 +205,9 @@ class CrosswordGameResultDialogFragment : DialogFragment() {
         dialog?.setCancelable(false)
 
 
-        // Counts each time the result is shown. commit writes synchronously, so this stays off the
-        // main thread.
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
+        // Counts each result once, not again when the view is recreated. commit writes
+        // synchronously, so this stays off the main thread.
+        if (savedInstanceState == null) viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
             // plus game_play_count
             SharedPreferenceManager.getPrefs().let {
                 it.getInt("GAME_PLAY_COUNT", 0).let { count ->
