@@ -235,12 +235,16 @@ class CrosswordGenerator {
                 val tries = Random.nextInt(4)
                 val range = listOf(0, 1, 2, 3).shuffled()
                 for (tre in range) {
-                    val placed = when (tre) {
-                        0 -> placeVertical(cleanedWord, grid, wordPlacements, color, wBlock, hBlock, easyMode)
-                        1 -> placeHorizontal(cleanedWord, grid, wordPlacements, color, wBlock, hBlock, easyMode)
-                        2 -> placeDiagonalDown(cleanedWord, grid, wordPlacements, color, wBlock, hBlock, easyMode)
-                        3 -> placeDiagonalUp(cleanedWord, grid, wordPlacements, color, wBlock, hBlock, easyMode)
-                        else -> false
+                    val placed = try {
+                        when (tre) {
+                            0 -> placeVertical(cleanedWord, grid, wordPlacements, color, wBlock, hBlock, easyMode)
+                            1 -> placeHorizontal(cleanedWord, grid, wordPlacements, color, wBlock, hBlock, easyMode)
+                            2 -> placeDiagonalDown(cleanedWord, grid, wordPlacements, color, wBlock, hBlock, easyMode)
+                            3 -> placeDiagonalUp(cleanedWord, grid, wordPlacements, color, wBlock, hBlock, easyMode)
+                            else -> false
+                        }
+                    } catch (e: IllegalArgumentException) {
+                        false
                     }
                     if (placed) {
                         val key = cleanedWord.lowercase()
