@@ -126,7 +126,8 @@ open class CustomGridView @JvmOverloads constructor(
         offsetY: Int,
         block: suspend (CoroutineScope, Rect) -> Unit
     ) {
-        showHint(HintMark(pair.first, pair.second, "", hintColor))
+        val word = wordPositions.entries.firstOrNull { (w, cells) -> pair in cells && correctLines.none { it.word == w } }?.key ?: ""
+        showHint(HintMark(pair.first, pair.second, word, hintColor))
         applyHammerHint(this, pair.first, pair.second, color)
         val area = hammerHintRect(this, pair, padding, 0, offsetY) ?: return
         coroutineScope { block(this, area) }
