@@ -24,7 +24,7 @@ private class DefaultCategorySaver(private val category: lib.wordbit.games.GameC
                 val prevList = Gson().fromJson<JsonArray>(
                     defaultCategoryString,
                     JsonArray::class.java
-                )
+                ) ?: JsonArray()
 
                 // JsonObject equality compares members, so a stored entry matches only if both id
                 // and name are equal.
@@ -53,7 +53,7 @@ private class DefaultCategorySaver(private val category: lib.wordbit.games.GameC
                 val categories = Gson().fromJson<JsonArray>(
                     defaultCategoryString,
                     JsonArray::class.java
-                ).toMutableList()
+                )?.toMutableList() ?: mutableListOf()
                 // The except event is logged whenever the group is fully present, even when
                 // nothing ends up removed.
                 if (categories.containsAll(newDefaultCategories)) {
@@ -64,7 +64,7 @@ private class DefaultCategorySaver(private val category: lib.wordbit.games.GameC
                         categories.removeAll(newDefaultCategories)
                     }
                 } else {
-                    categories.addAll(newDefaultCategories)
+                    categories.addAll(newDefaultCategories.filterNot { categories.contains(it) })
                     EventLogger.sendEventLog("game_main_setting_select_level_50")
                 }
                 categories
