@@ -20,7 +20,7 @@ private fun gameCategoryClickAction(category: GameCategory) {
                     addProperty("category", it.second)
                 }
             }
-            val jsonLearn = Gson().fromJson(jsonText, JsonArray::class.java).toMutableList()
+            val jsonLearn = Gson().fromJson(jsonText, JsonArray::class.java)?.toMutableList() ?: mutableListOf()
             // Beginner counts as selected only when all its entries are present; a partial match
             // adds the full set.
             if (jsonLearn.containsAll(newSelection)) {
@@ -31,7 +31,7 @@ private fun gameCategoryClickAction(category: GameCategory) {
                     jsonLearn.removeAll(newSelection)
                 }
             } else {
-                jsonLearn.addAll(newSelection)
+                jsonLearn.addAll(newSelection.filterNot { jsonLearn.contains(it) })
                 EventLogger.sendEventLog("game_main_setting_select_level_50")
             }
             jsonLearn
@@ -41,9 +41,9 @@ private fun gameCategoryClickAction(category: GameCategory) {
                 addProperty("id", category.id)
                 addProperty("category", category.name)
             }
-            val dataSet = Gson().fromJson(jsonText, JsonArray::class.java)
-            EventLogger.sendEventLog("game_main_setting_except_level_${category.id}")
+            val dataSet = Gson().fromJson(jsonText, JsonArray::class.java) ?: JsonArray()
             if (dataSet.contains(newSelection)) {
+                EventLogger.sendEventLog("game_main_setting_except_level_${category.id}")
                 // Keep at least one category selected.
                 if (dataSet.size() > 1) {
                     dataSet.remove(newSelection)
