@@ -1,17 +1,17 @@
 package lib.wordbit.games
 
 /**
- * Case-insensitive substring match of the hint within the word.
+ * Case-insensitive exact match of the hint against the word.
  */
 private fun matchesHammerMean(
     hint: String,
     mean: WordMean
-) = mean.word.lowercase().contains(hint.lowercase())
+) = mean.word.equals(hint, ignoreCase = true)
 
 private fun matchesThunderMean(
     hint: String,
     mean: WordMean
-) = mean.word.lowercase().contains(hint.lowercase())
+) = mean.word.equals(hint, ignoreCase = true)
 
 /**
  * Returns null when the thunder queue is empty; otherwise whether any thunder entry was removed.
