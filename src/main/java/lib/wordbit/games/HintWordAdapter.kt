@@ -42,6 +42,10 @@ class HintWordAdapter(
                 is Bundle -> {
                     val item = getItem(position)
 
+                    if (it.getBoolean(HintWordDiffUtil.DIFF_REASON_OTHER)) {
+                        holder.bind(item)
+                    }
+
                     // A flag is true only when that field differed, so the unchanged parts of the
                     // row are not touched.
                     if (it.containsKey(HintWordDiffUtil.DIFF_REASON_LEARN_LEVEL) && it.getBoolean(
@@ -80,15 +84,19 @@ class HintWordAdapter(
          * field changed.
          */
         override fun getChangePayload(oldItem: HintWord, newItem: HintWord): Any {
+            val otherChanged =
+                oldItem.copy(learnLevel = newItem.learnLevel, isFavorite = newItem.isFavorite) != newItem
             return bundleOf(
                 DIFF_REASON_LEARN_LEVEL to (oldItem.learnLevel != newItem.learnLevel),
                 DIFF_REASON_FAVORITE to (oldItem.isFavorite != newItem.isFavorite),
+                DIFF_REASON_OTHER to otherChanged,
             )
         }
 
         companion object {
             const val DIFF_REASON_LEARN_LEVEL = "DIFF_REASON_LEARN_LEVEL"
             const val DIFF_REASON_FAVORITE = "DIFF_REASON_FAVORITE"
+            const val DIFF_REASON_OTHER = "DIFF_REASON_OTHER"
         }
     }
 
