@@ -21,9 +21,9 @@ class LevelClearScreenUpdater(
         activity.binding.levelClearContainer.setCurrLevelButtonText(
             activity.getString(
                 R.string.game_infinity_level_clear_go_current, current?.second))
-        // With no stage number there is no next level to offer, so the button is hidden.
+        // With no stage number or no next category there is no next level to offer, so the button is hidden.
         activity.binding.levelClearContainer.nextLevel.visibility =
-            if (current?.second == null) View.GONE else View.VISIBLE
+            if (current?.second == null || clear.nextCategory == null) View.GONE else View.VISIBLE
         activity.binding.levelClearContainer.levelClearCorrectCount.text =
             clear.correctCount.toString()
         activity.binding.levelClearContainer.playTime.text =
