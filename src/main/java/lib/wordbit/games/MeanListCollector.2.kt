@@ -94,10 +94,9 @@ internal class ReviewMeanListCollector<T>(
 
             }
 
-        // Move kept views to the position they have in the new list
+        // Move kept and new views to the position they have in the new list
         inputListObj.toList()
             .mapIndexed { index, item -> index to item }
-            .filter { lastListObj.get(it.second.first) != null }
             .forEach { item ->
                 val mean = item.second.second
                 val word = mean.word
@@ -154,7 +153,7 @@ internal class ReviewMeanListCollector<T>(
                 layout.layoutParams = layoutParams
             } else {
                 val layoutParams = layout.layoutParams as LinearLayout.LayoutParams
-                layoutParams.setMargins(UiUtil.getPixel(12), layoutParams.topMargin, layoutParams.rightMargin, layoutParams.bottomMargin)
+                layoutParams.setMargins(UiUtil.getPixel(12), layoutParams.topMargin, 0, layoutParams.bottomMargin)
                 layout.layoutParams = layoutParams
             }
         }
