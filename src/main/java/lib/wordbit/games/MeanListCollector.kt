@@ -77,9 +77,8 @@ class MeanListCollector(
             }
         }
 
-        // Move kept views to their new positions
+        // Move kept and new views to their new positions
         newWordMeanWithIndex
-            .filter { pair -> oldWordMeanMap[pair.second.first] != null }
             .forEach { pair ->
                 val index = pair.first
                 val item = pair.second.second
@@ -142,7 +141,7 @@ class MeanListCollector(
                             // Only the view whose tag equals the lowercased last correct word is
                             // disabled; the others stay enabled but dimmed.
                             isEnabled = (tag != activity._lastCorrectWord?.lowercase())
-                            alpha = 0.2f
+                            alpha = if (item.hasAnswered) 0.2f else 1f
                         }
                     }
                 }
