@@ -19,7 +19,10 @@ object ScoreConn {
         // 사용자가 있으면서 점수 등록 정책이 true 인 경우
         if (CollectionPolicy.current().bot)
             return
-        val myScoreData = fetchUserScores(scoreData.nick)
+        val myScoreData = runCatching { fetchUserScoresOrThrow(scoreData.nick) }.getOrElse { e ->
+            CLog.d("LEADERBOARD_SCORE", "Failed to fetch user scores: ${e.message}")
+            return
+        }
 
         if (scoreData.score > 0 && (myScoreData == null || myScoreData.score < scoreData.score)) {
             val versionString = AppManager.getVersionName()
@@ -189,8 +192,17 @@ object ScoreConn {
 
     // 사용자의 최고 점수 가져오기
     suspend fun fetchUserScores(nick: String): LeaderBoardActivity.ScoreData? {
-        val db = FirebaseFirestore.getInstance()
         try {
+            return fetchUserScoresOrThrow(nick)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return null
+    }
+
+    private suspend fun fetchUserScoresOrThrow(nick: String): LeaderBoardActivity.ScoreData? {
+        val db = FirebaseFirestore.getInstance()
+        run {
             val collectionRef = db.collection(getCollectionName())
             val querySnapshot = collectionRef
                 .whereEqualTo("leaderBoardVersion", 1)
@@ -212,8 +224,6 @@ object ScoreConn {
                 val version = document.getLong("leaderBoardVersion")
                 return LeaderBoardActivity.ScoreData(game, score, stage, combo, time, nick, photoUrl, leaderBoardVersion = version)
             }
-        } catch (e: Exception) {
-            e.printStackTrace()
         }
         return null
     }
@@ -325,18 +335,20 @@ object ScoreConn {
             return
         val db = FirebaseFirestore.getInstance()
         try {
-            val userDocument = db.collection(getCollectionName())
+            val userDocuments = db.collection(getCollectionName())
                 .whereEqualTo("nick", oldNickname)
                 .get()
                 .await()
-                .documents[0]
-            val newData = userDocument.data?.toMutableMap() ?: return
-            newData["nick"] = newNickname
-            newData["photoUrl"] = newPhotoUrl
-            db.collection(getCollectionName())
-                .document(userDocument.id)
-                .set(newData)
-                .await()
+                .documents
+            for (userDocument in userDocuments) {
+                val newData = userDocument.data?.toMutableMap() ?: continue
+                newData["nick"] = newNickname
+                newData["photoUrl"] = newPhotoUrl
+                db.collection(getCollectionName())
+                    .document(userDocument.id)
+                    .set(newData)
+                    .await()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
