@@ -99,7 +99,7 @@ class ScoreIncreaseTextView @JvmOverloads constructor(
         animatorSet.play(scaleXUp)
             .with(scaleYUp)
             .before(scaleXDown)
-            .with(scaleYDown)
+        animatorSet.play(scaleXDown).with(scaleYDown)
         // Counting starts only after the shrink step, about 300 ms after start().
         animatorSet.play(valueAnimator).after(scaleYDown)
 
