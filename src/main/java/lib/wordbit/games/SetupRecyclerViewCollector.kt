@@ -34,7 +34,7 @@ class SetupRecyclerViewCollector(
     }
 
     /**
-     * Steps run in order: insert new words, remove missing ones, move kept ones to their new
+     * Steps run in order: insert new words, remove missing ones, move kept and new ones to their new
      * index, update changed text, then reset margins.
      */
     private suspend fun updateMeanViews(list: List<WordMean>) {
@@ -93,7 +93,7 @@ class SetupRecyclerViewCollector(
         }
 
         val staticWords: List<Pair<Int, Pair<String, WordMean>>> = indexedWordList.filter {
-            oldWords[it.second.first] != null
+            oldWords[it.second.first] != null || insertedWords.contains(it)
         }
         for (pair in staticWords) {
             val i = activity.binding.evenWordMeanList.children.indexOfFirst { child ->
