@@ -71,7 +71,7 @@ class SolidButton @JvmOverloads constructor(
                 R.styleable.SolidButton_solidIconButtonTopBorderColor,
                 topBorderColor
             )
-            val stateListDrawable = if(text == null) {
+            val stateListDrawable = if(text.isNullOrEmpty()) {
                 SolidIconButtonBackground.createIconButtonStateList(
                     context,
                     iconDrawable,
@@ -119,7 +119,7 @@ class SolidButton @JvmOverloads constructor(
      * next frame. super.onDraw is not called, so only the drawable is painted.
      */
     override fun onDraw(canvas: Canvas) {
-        val stateListDrawable = if(text == null) {
+        val stateListDrawable = if(text.isNullOrEmpty()) {
             SolidIconButtonBackground.createIconButtonStateList(
                 context,
                 iconDrawable,
@@ -161,10 +161,11 @@ class SolidButton @JvmOverloads constructor(
 
 
     /**
-     * Builds the background from the given text; the view's own text property is left unchanged.
+     * Builds the background from the given text and sets it as the view's text, which onDraw paints.
      * If building fails, the exception is printed and the previous background stays.
      */
     fun setButtonText(text: String) {
+        this.text = text
         try {
 
             background = SolidIconButtonBackground.createIconTextButtonStateList(
