@@ -14,7 +14,8 @@ suspend fun startBackgroundMusic(activity: AlphaCrossInfinityActivity) {
             val file = File(path)
 
             val uri = Uri.fromFile(file)
-            activity.mediaPlayer?.reset() // 기존 플레이어 초기화
+            activity.mediaPlayer?.release() // 기존 플레이어 해제
+            activity.mediaPlayer = null
             activity.mediaPlayer =
                 MediaPlayer.create(activity, uri).apply {
                     setAudioAttributes(
