@@ -17,6 +17,8 @@ suspend fun startFeverMusic(activity: AlphaCrossInfinityActivity) {
             val file = File(path)
             val uri = Uri.fromFile(file)
             activity.feverPlayer?.reset() // 기존 플레이어 초기화
+            activity.feverPlayer?.release()
+            activity.feverPlayer = null
             activity.feverPlayer =
                 MediaPlayer.create(activity, uri).apply {
                     setAudioAttributes(
