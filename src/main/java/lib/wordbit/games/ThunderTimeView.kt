@@ -78,12 +78,16 @@ class ThunderTimeView @JvmOverloads constructor(
 
         if (thunderCount < maxThunderCount) {
             val currentTime = System.currentTimeMillis()
-            // If no time is stored, it defaults to now, so the countdown starts at the full 6
+            // If no time is stored, now is saved as the start, so the countdown starts at the full 6
             // hours.
-            val lastUpdateTime = SharedPreferenceManager.getLong(
+            val storedUpdateTime = SharedPreferenceManager.getLong(
                 "THUNDER_LAST_UPDATE_TIME",
-                currentTime
+                -1L
             )
+            val lastUpdateTime = if (storedUpdateTime < 0) {
+                saveLastUpdateTime(currentTime)
+                currentTime
+            } else storedUpdateTime
 
             // Remaining time is the interval minus the time elapsed since the last update. For
             // example, a last update 5h ago leaves 1h.
@@ -91,7 +95,7 @@ class ThunderTimeView @JvmOverloads constructor(
             if (nextUpdateTime <= 0) {
                 // 충전 시간이 지나면 1개 충전 후 타임스탬프 갱신
                 val intervalsPassed = 1
-                thunderCount += intervalsPassed
+                setThunderCount(thunderCount + intervalsPassed)
                 SharedPreferenceManager.putInt2("THUNDER_HINT", thunderCount)
                 SharedPreferenceManager.putLong2(
                     "THUNDER_LAST_UPDATE_TIME", currentTime
@@ -133,10 +137,9 @@ class ThunderTimeView @JvmOverloads constructor(
                     false
                 )
             )
-            // The count has not changed yet, so the refill timer restarts only if it was already
-            // below the maximum.
-            if (thunderCount < maxThunderCount)
-                saveLastUpdateTime(System.currentTimeMillis())
+            // The refill timer restarts from now, also when the count was at the maximum (its old
+            // time would refill at once).
+            saveLastUpdateTime(System.currentTimeMillis())
             return
         }
         // Both locked and unlocked users are sent to the reward screen when they have no hints.
@@ -159,8 +162,20 @@ class ThunderTimeView @JvmOverloads constructor(
         context.startActivity(intent)
     }
 
+    private var resumeCountdownOnAttach = false
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (resumeCountdownOnAttach) {
+            resumeCountdownOnAttach = false
+            updateCountdown()
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        resumeCountdownOnAttach = timeView.visibility == VISIBLE
+        countdownHandler.removeCallbacksAndMessages(null)
     }
 
     /**
