@@ -12,7 +12,8 @@ class BgmStartCoroutine(
     operator fun invoke() {
         try {
             val bgm = File(SharedPreferenceManager.getString("mistake_bgm", null))
-            activity.mediaPlayer?.reset()
+            activity.mediaPlayer?.release()
+            activity.mediaPlayer = null
             val player = MediaPlayer.create(activity, Uri.fromFile(bgm))
             player.setAudioAttributes(
                 AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA)
