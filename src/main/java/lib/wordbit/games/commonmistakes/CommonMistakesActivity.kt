@@ -249,8 +249,9 @@ class CommonMistakesActivity : GameActivity() {
 
     // UserData 관련 정보를 저장하는 함수
     fun saveUserData() {
-        // Lists not yet set are saved as null. This happens when the activity pauses before
-        // loadUserData has run on IO.
+        // Nothing is saved before loadUserData has run on IO, so a pause before that keeps the
+        // stored progress.
+        if (!::quizList.isInitialized) return
         val userData = UserDataManager.UserMistakesData()
         if (userData.getLastStartTime() == 0L) {
             // 최초 진입 시 시작 시간 설정
@@ -303,11 +304,7 @@ class CommonMistakesActivity : GameActivity() {
 
         lifecycleScope.launch {
             _globalSettingFlow
-            callbackFlow {
-                trySend(SharedPreferenceManager.getInt("COMMON_MISTAKE_HINT_COUNT", 0))
-                awaitClose()
-            }
-                .map { it }
+                .map { SharedPreferenceManager.getInt("COMMON_MISTAKE_HINT_COUNT", 0) }
                 .collectLatest { hintCount ->
                     binding.hint.badgeText = hintCount.toString()
                 }
