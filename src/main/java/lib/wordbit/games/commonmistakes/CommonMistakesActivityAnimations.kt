@@ -3,10 +3,10 @@ package lib.wordbit.games.commonmistakes
 import com.airbnb.lottie.LottieAnimationView
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 
 import lib.wordbit.games.playAnimationAndWait
@@ -19,7 +19,7 @@ internal suspend fun playOneAnimation(view: LottieAnimationView) = withContext(D
 }
 
 // Plays all animations in parallel; one failing does not cancel the others.
-internal suspend fun playAllAnimations(views: List<LottieAnimationView>) = coroutineScope {
+internal suspend fun playAllAnimations(views: List<LottieAnimationView>) = supervisorScope {
     // awaitAll still rethrows the first failure while the other animations keep running.
-    views.map { view -> async(SupervisorJob()) { playOneAnimation(view) } }.awaitAll()
+    views.map { view -> async { playOneAnimation(view) } }.also { it.joinAll() }.awaitAll()
 }
