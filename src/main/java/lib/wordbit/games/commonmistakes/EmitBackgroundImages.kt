@@ -27,7 +27,7 @@ internal suspend fun FlowCollector<String?>.emitBackgroundImages(
     val key = "COMMON_MISTAKE_BACKGROUND_IMAGE_INDEX"
     var index = sp.getInt(key, -1)
     // -1 is the default meaning no saved index yet, so rotation starts at the first image.
-    index = if (index == -1) 0 else index
+    index = if (index == -1 || index >= backgroundImageUris.size) 0 else index
     if (!scope.isActive) return
     emit(backgroundImageUris.getOrNull(index))
     while (true) {
