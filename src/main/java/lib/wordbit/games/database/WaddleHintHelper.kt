@@ -55,6 +55,7 @@ class WaddleHintHelper(
         val needsCopy = !dbFile.exists() || storedVersion < DATABASE_VERSION || !isDatabaseValid()
 
         if (needsCopy) {
+            closeDatabase()
             copyDatabaseFromAssets(context)
             // The version is stored only after a successful copy, because a failed copy throws
             // first; the next launch then copies again.
