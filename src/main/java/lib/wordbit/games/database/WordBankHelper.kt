@@ -56,6 +56,7 @@ class WordBankHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME
         val needsCopy = !dbFile.exists() || storedVersion < DATABASE_VERSION || !isDatabaseValid()
 
         if (needsCopy) {
+            closeDatabase()
             copyDatabaseFromAssets(context)
             // Not reached when the copy throws, so a failed copy is retried on the next launch.
             prefs.edit().putInt("db_version", DATABASE_VERSION).apply()
