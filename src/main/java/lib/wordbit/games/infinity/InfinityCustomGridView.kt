@@ -68,8 +68,17 @@ class InfinityCustomGridView @JvmOverloads constructor(
      */
     private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (feverMode.get() && !feverModeAnimator.isRunning) {
+            feverModeAnimator.start()
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        feverModeAnimator.cancel()
+        correctLines.forEach { it.animator.cancel() }
         // Cancelling the scope stops running hint and shuffle coroutines when the view leaves the
         // window.
         scope.cancel()
@@ -234,6 +243,7 @@ class InfinityCustomGridView @JvmOverloads constructor(
 
             // 선택 경로 및 정답 라인 초기화
             selectedPath.reset()
+            correctLines.forEach { it.animator.cancel() }
             correctLines.clear()
 
             // New data cancels a running hint, since its cell coordinates belong to the old grid.
@@ -471,21 +481,23 @@ class InfinityCustomGridView @JvmOverloads constructor(
         animationBlock: suspend CoroutineScope.(Rect?) -> Unit
     ) {
         try {
-            val jobs = mutableListOf<Job>()
-            jobs.add(scope.launch(Dispatchers.Main) {
-                animationBlock(null)
-            })
-            jobs.add(scope.launch(Dispatchers.Main) {
-                // 단어의 모든 셀을 힌트 색으로 표시
-                cells.forEach { (row, col) ->
-                    val cell = grid.getOrNull(row)?.getOrNull(col) ?: return@forEach
-                    grid[row][col] = Triple(cell.first, Paint(textPaint).apply { color = pointColor }, true)
-                }
-                invalidate()
-            })
-            // Both jobs run on Main in parallel. Waiting for both means hintInProgress is cleared
-            // only after the animation and the recolouring are done.
-            jobs.joinAll()
+            coroutineScope {
+                val jobs = mutableListOf<Job>()
+                jobs.add(launch(Dispatchers.Main) {
+                    animationBlock(null)
+                })
+                jobs.add(launch(Dispatchers.Main) {
+                    // 단어의 모든 셀을 힌트 색으로 표시
+                    cells.forEach { (row, col) ->
+                        val cell = grid.getOrNull(row)?.getOrNull(col) ?: return@forEach
+                        grid[row][col] = Triple(cell.first, Paint(textPaint).apply { color = pointColor }, true)
+                    }
+                    invalidate()
+                })
+                // Both jobs run on Main in parallel. Waiting for both means hintInProgress is cleared
+                // only after the animation and the recolouring are done.
+                jobs.joinAll()
+            }
         } catch (e: CancellationException) {
             throw e
         } finally {
@@ -850,6 +862,15 @@ class InfinityCustomGridView @JvmOverloads constructor(
                 }
 
                 // 8) 터치 / 선택 내부 상태 리셋
+                selectedPath.reset()
+                touchPath.reset()
+                selectedCells.clear()
+                dragStart = null
+                currentCell = null
+                invalidate()
+            }
+
+            MotionEvent.ACTION_CANCEL -> {
                 selectedPath.reset()
                 touchPath.reset()
                 selectedCells.clear()
