@@ -45,12 +45,12 @@ class InfinityGameTutorialViewModel : ViewModel() {
   val event = _event.receiveAsFlow()
 
   /**
-   * Completion fires on the step onto the last page, not past it. With four pages, moving from
-   * index 2 to 3 sends Close.
+   * Completion fires on the step past the last page, not onto it. With four pages, moving on from
+   * index 3 sends Close.
    */
   fun onClickGoToNext(isFirst: Boolean, pages: List<TutorialPage>, currentIndex: Int) {
     val nextIndex = currentIndex + 1
-    if (nextIndex == pages.lastIndex) {
+    if (nextIndex > pages.lastIndex) {
       viewModelScope.launch(Dispatchers.IO) {
         var canClaimReward = false
         if (isFirst) {
