@@ -96,8 +96,21 @@ class InfinityThunderTimeView @JvmOverloads constructor(
     }
   }
 
+  private var resumeTimerOnAttach = false
+
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    if (resumeTimerOnAttach) {
+      resumeTimerOnAttach = false
+      refreshTimer()
+    }
+  }
+
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
+    // A running countdown shows its time; it goes on when the view is attached again.
+    resumeTimerOnAttach = timeView.visibility == View.VISIBLE
+    handler.removeCallbacksAndMessages(null)
   }
 
   fun setThunderCount(count: Int) {
@@ -106,7 +119,7 @@ class InfinityThunderTimeView @JvmOverloads constructor(
   }
 
   /**
-   * This runs only below maxThunderCount. A missing THUNDER_LAST_UPDATE_TIME defaults to now, so
+   * This runs only below maxThunderCount. A missing THUNDER_LAST_UPDATE_TIME is saved as now, so
    * the first run shows the full 6 h. Example: a last update 5 h ago gives 21,600,000 − 18,000,000
    * = 3,600,000 ms, shown as " 1h 00m".
    */
@@ -114,13 +127,14 @@ class InfinityThunderTimeView @JvmOverloads constructor(
     if (thunderCount < maxThunderCount) {
       val currentTime = System.currentTimeMillis()
       val lastCountUpdateTime =
-        SharedPreferenceManager.getLong("THUNDER_LAST_UPDATE_TIME", currentTime)
+        SharedPreferenceManager.getLong("THUNDER_LAST_UPDATE_TIME", -1L).takeIf { it >= 0 }
+          ?: currentTime.also { saveLastUpdateTime(it) }
       val deltaTime = currentTime - lastCountUpdateTime
       var nextUpdateTime = rechargeInterval - deltaTime
       // At most one thunder is added per call, even if several intervals have passed. The clock
       // restarts at now, so leftover elapsed time is dropped.
       if (nextUpdateTime <= 0) {
-        thunderCount++
+        setThunderCount(thunderCount + 1)
         SharedPreferenceManager.putInt2("THUNDER_HINT", thunderCount)
         SharedPreferenceManager.putLong2("THUNDER_LAST_UPDATE_TIME", currentTime)
         nextUpdateTime = rechargeInterval
@@ -134,6 +148,8 @@ class InfinityThunderTimeView @JvmOverloads constructor(
       } else {
         timeView.visibility = View.INVISIBLE
       }
+    } else {
+      timeView.visibility = View.INVISIBLE
     }
   }
 
@@ -149,7 +165,7 @@ class InfinityThunderTimeView @JvmOverloads constructor(
 
   /**
    * This follows the hammer flow with LINE_HINT and HINT_TIME 6. The count is not changed here,
-   * and below the max the recharge clock restarts from now.
+   * and the recharge clock restarts from now.
    */
   fun requestThunderHint(count: Int, sourceActivity: String, onRequestToast: () -> Unit) {
     if (thunderCount > 0) {
@@ -160,9 +176,7 @@ class InfinityThunderTimeView @JvmOverloads constructor(
           false
         )
       )
-      if (thunderCount < maxThunderCount) {
-        saveLastUpdateTime(System.currentTimeMillis())
-      }
+      saveLastUpdateTime(System.currentTimeMillis())
     } else {
       if (GameUtils.isHintLocked(context)) {
         EventLogger.sendEventLog("word_search_thunder_empty_toast")
