@@ -26,7 +26,7 @@ suspend fun CoroutineScope.startShuffleEffect(gridCount: Int, length: Int, view:
     }
 
     // 선택 경로 초기화
-    InfinityCustomGridView.getSelectedPath(view).reset()
+    withContext(Dispatchers.Main) { InfinityCustomGridView.getSelectedPath(view).reset() }
 
     withContext(Dispatchers.Main) {
         InfinityCustomGridView.shuffleStep2(view)
