@@ -75,7 +75,7 @@ object UserDataManager {
         val file = File(saveDirectory(), name)
         if (!file.exists()) return null
         return try {
-            val json = GZIPInputStream(file.inputStream()).use { InputStreamReader(it).readText() }
+            val json = file.inputStream().use { raw -> GZIPInputStream(raw).use { InputStreamReader(it).readText() } }
             moshi.adapter(type).fromJson(json)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -85,7 +85,21 @@ object UserDataManager {
 
     private fun <T> write(name: String, type: Class<T>, data: T) {
         val file = File(saveDirectory(), name)
-        GZIPOutputStream(file.outputStream()).use { it.write(moshi.adapter(type).toJson(data).toByteArray()) }
+        // Each write has a temporary file of its own, renamed over the save once whole, so neither a
+        // read nor a second write at the same time meets a part of it.
+        var tmp: File? = null
+        try {
+            tmp = File.createTempFile(name, ".tmp", saveDirectory())
+            tmp.outputStream().use { raw -> GZIPOutputStream(raw).use { it.write(moshi.adapter(type).toJson(data).toByteArray()) } }
+            if (!tmp.renameTo(file)) {
+                tmp.delete()
+                return
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            tmp?.delete()
+            return
+        }
         signal.trySend(Unit)
     }
 
