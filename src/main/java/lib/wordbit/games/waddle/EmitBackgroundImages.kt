@@ -25,7 +25,7 @@ internal suspend fun FlowCollector<String?>.emitBackgroundImages(
     val preferences = SharedPreferenceManager.prefs
     val lastIndex = preferences.getInt("WADDLE_BACKGROUND_IMAGE_INDEX", -1)
     // -1 means no index has been saved yet, so rotation starts at the first image.
-    var index = if (lastIndex == -1) 0 else lastIndex
+    var index = if (lastIndex == -1 || lastIndex >= list.size) 0 else lastIndex
 
     if (!scope.isActive) return
     emit(list.getOrNull(index))
