@@ -288,6 +288,7 @@ class WaddleActivity : GameActivity() {
     private suspend fun startRound() {
         binding.categoryName.text = _currentCategory?.name ?: ""
         binding.waddleLevelResult.root.visibility = View.GONE
+        binding.waddleLevelResult.next.visibility = View.VISIBLE
         val itemId = wordQueue.getOrNull(currentIndex)
         if (itemId == null) {
             showLevelEnd()
@@ -399,6 +400,7 @@ class WaddleActivity : GameActivity() {
             val known = withContext(Dispatchers.IO) {
                 runCatching { WordBankHelper.getInstance().findWord(guess.lowercase()) }.getOrDefault(true)
             }
+            if (roundOver || typed.toString() != guess) return@launch
             if (!known && guess != target) {
                 soundPoolManager.play(SoundPoolManager.Sound.Incorrect)
                 Toast.makeText(this@WaddleActivity, R.string.game_waddle_not_a_word, Toast.LENGTH_SHORT).show()
