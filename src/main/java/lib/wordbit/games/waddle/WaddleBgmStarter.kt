@@ -12,7 +12,8 @@ class WaddleBgmStarter(private val activity: WaddleActivity) {
             val audioFile = SharedPreferenceManager.getString("waddle_bgm", null)
             // An unset preference makes File(null) throw, and the outer catch then skips the BGM.
             val file = File(audioFile)
-            activity.mediaPlayer?.reset()
+            activity.mediaPlayer?.release()
+            activity.mediaPlayer = null
 
             // If MediaPlayer.create returns null, the apply block throws and the outer catch ends
             // setup.
