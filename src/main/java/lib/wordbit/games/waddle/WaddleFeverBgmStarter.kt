@@ -10,10 +10,11 @@ class WaddleFeverBgmStarter(private val activity: WaddleActivity) {
     suspend operator fun invoke() {
         try {
             val pathImage = SharedPreferenceManager.getString("waddle_bgm_f", null)
-            // An unset preference throws here, before reset, so the existing feverPlayer is left
+            // An unset preference throws here, before release, so the existing feverPlayer is left
             // untouched.
             val file = File(pathImage)
-            activity.feverPlayer?.reset()
+            activity.feverPlayer?.release()
+            activity.feverPlayer = null
             // Set up like the main BGM but never started here; only its volume is set.
             activity.feverPlayer =
                 MediaPlayer.create(activity, Uri.fromFile(file)).apply {
