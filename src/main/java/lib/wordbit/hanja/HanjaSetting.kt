@@ -412,6 +412,7 @@ class HanjaSetting : BaseCoreDialogFragment() {
         model.loadSizes()
 
         binding.meanFontSizeValue.setText(SharedPreferenceManager.getInt(MEAN_FONT_SIZE, 100).toString() + "%")
+        binding.strokeFontSizeValue.setText(SharedPreferenceManager.getInt(STROKE_FONT_SIZE, 100).toString() + "%")
         binding.infoFontSizeValue.setText(SharedPreferenceManager.getInt(SUMMARY_FONT_SIZE, 100).toString() + "%")
 
         binding.hideGridToggle.isChecked = SharedPreferenceManager.getBoolean(HIDE_GRID_HANJA, true)
