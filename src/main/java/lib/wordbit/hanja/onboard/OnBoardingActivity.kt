@@ -86,8 +86,8 @@ class OnBoardingActivity : ComponentActivity() {
         }
 
     /**
-     * Any result other than RESULT_OK is logged as a refusal and sends the user to MainActivity,
-     * ending onboarding.
+     * Any result other than RESULT_OK stops the polling, is logged as a refusal when the
+     * permission is still missing, and sends the user to MainActivity, ending onboarding.
      */
     val overlayLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -96,7 +96,11 @@ class OnBoardingActivity : ComponentActivity() {
 
                 }
                 else -> {
-                    EventLogger.sendEventLog("onboarding_overlay_disallow")
+                    mainAccessJob?.cancel()
+                    if (isFinishing) return@registerForActivityResult
+                    if (!Settings.canDrawOverlays(this@OnBoardingActivity)) {
+                        EventLogger.sendEventLog("onboarding_overlay_disallow")
+                    }
                     val intent = Intent(this@OnBoardingActivity, MainActivity::class.java)
                     startActivity(intent)
                     finish()
@@ -595,6 +599,8 @@ class OnBoardingActivity : ComponentActivity() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            Utils.setSawTutorial()
+            startActivity(Intent(this@OnBoardingActivity, MainActivity::class.java))
             finish()
         }
     }
