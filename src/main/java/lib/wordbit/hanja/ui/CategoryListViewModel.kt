@@ -142,7 +142,9 @@ class CategoryListViewModel : ViewModel(),
             // Both lists must be loaded before a scroll target can be looked up.
             val containerState = container.stateFlow
                 .filter { it.categoryTypes.isNotEmpty() && it.flattenCategories.isNotEmpty() }
-                .distinctUntilChanged()
+                .distinctUntilChanged { old, new ->
+                    old.categoryTypes == new.categoryTypes && old.flattenCategories == new.flattenCategories
+                }
             val innerCategoryStateFlow = _innerStateFlow.asStateFlow().filter { it.currentCategoryId != -1 }
                 .distinctUntilChanged()
             val dataFlow = combine(
