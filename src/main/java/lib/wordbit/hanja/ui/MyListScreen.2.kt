@@ -63,7 +63,8 @@ private fun MyListContent(
         snackbarHost = {
             SnackbarHost(
                 hostState = snackbarHostState
-            ) {
+            ) { snackbarData ->
+                MyListSnackbar(snackbarData = snackbarData)
             }
         },
         containerColor = Color.White
