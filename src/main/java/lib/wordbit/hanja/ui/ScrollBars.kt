@@ -169,6 +169,9 @@ fun AndroidScrollbar(
                     val touchSlop = viewConfiguration.touchSlop
                     if (isVertical) {
                         detectVerticalDragGestures(
+                            onDragCancel = {
+                                dragging = false
+                            },
                             onDragStart = {
                                 dragging = true
                                 showThumb = true
@@ -208,6 +211,9 @@ fun AndroidScrollbar(
                         )
                     } else {
                         detectHorizontalDragGestures(
+                            onDragCancel = {
+                                dragging = false
+                            },
                             onDragStart = {
                                 dragging = true
                                 showThumb = true
