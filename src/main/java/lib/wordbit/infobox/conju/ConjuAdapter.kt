@@ -124,16 +124,17 @@ class ConjuAdapter(context: Context) : RecyclerView.Adapter<ConjuAdapter.ViewHol
     fun playTTS() {
         // The empty handler swallows every error, so a failure while building or speaking stays
         // silent.
+        val snapshot: List<String> = mPlayTTSList.toList()
         ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.Default +
                 CoroutineExceptionHandler { coroutineContext, throwable ->
 
                 }
         ) {
-            // The list is copied first because a click clears it on the main thread while this
+            // The list is copied before launch because a click clears it on the main thread while this
             // block runs on Dispatchers.Default. A first token with slashes becomes alternatives
             // that share the rest, so "yo/tú hablo" gives "yo hablo" and "tú hablo". An
             // alternative ending in an apostrophe gets no space, so "j' aime" gives "j'aime".
-            val listTTS: MutableList<List<String>> = mPlayTTSList.toList().mapNotNull {
+            val listTTS: MutableList<List<String>> = snapshot.mapNotNull {
                 var strSuffix = ""
 
                 val items = it.split(" ")
