@@ -93,6 +93,7 @@ public class LayoutInfoboxHanzi(context: Context) : LinearLayout(context) {
         image_more5.setImageResource(resId)
     }
 
+    item_infobox1.background = ThemeManager.getInfoboxItemBg()
     divider_infobox_item1.setBackgroundColor(ThemeManager.getDividerListColor())
     text_content1.setTextColor(ThemeManager.getDetailTextColor())
     text_mean1.setTextColor(ThemeManager.getModelTextColor())
