@@ -36,7 +36,9 @@ internal class CategorySelectListener(
         if (item.type == Item3.TYPE.EXAM) {
             // The current mode is backed up only when entering an exam item, so that a later
             // non-exam selection can restore it.
-            SharedPreferenceManager.putString2("BFR_STUDY_MODE", SettingDataManager.getStudyMode())
+            if (SettingDataManager.getStudyMode() != "quiz") {
+                SharedPreferenceManager.putString2("BFR_STUDY_MODE", SettingDataManager.getStudyMode())
+            }
             SettingDataManager.setStudyMode("quiz", false)
             // This is written through the shared Ref, so the code that created this listener can
             // see the forced quiz switch.
@@ -48,6 +50,7 @@ internal class CategorySelectListener(
         // If no mode was backed up, the default is the current mode, so the mode stays as it is.
         val storedMode = SharedPreferenceManager.get("BFR_STUDY_MODE", SettingDataManager.getStudyMode())
         SettingDataManager.setStudyMode(storedMode)
+        SharedPreferenceManager.getPrefs().edit().remove("BFR_STUDY_MODE").apply()
         EventBus.getDefault().post(ModeChangeEvent())
         return true
     }
