@@ -300,6 +300,7 @@ class HanjaSub : BaseHanjaSub() {
      * the fragment is destroyed.
      */
     fun showDetail() {
+        detailOpen = !detailOpen
         // 코루틴을 사용해서 Dispatchers.Default 으로 데이터를 저장하고 Dispatchers.Main 으로 UI를 업데이트하는 방법
         mBaseFragment.lifecycleScope.launch(Dispatchers.Default) {
             // 데이터 저장
