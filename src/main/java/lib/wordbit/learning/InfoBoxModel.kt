@@ -47,13 +47,15 @@ class InfoBoxModel {
 	}
 
 	/**
-	 * Writes the scaled sizes computed by loadSizes, not the percentage values it reads.
+	 * Writes the scaled sizes computed by loadSizes; the summary size is stored back as the
+	 * percentage of its default that mainFontSize (set by loadSizes or the size slider) holds,
+	 * the form loadSizes reads.
 	 */
 	fun saveSizes() {
 		SharedPreferenceManager.putInt2("HANJA_MEAN_SIZE", meanSize)
 		SharedPreferenceManager.putInt2("HANJA_STROKE_SIZE", strokeSize)
 		SharedPreferenceManager.putInt2("HANJA_EXAM_SIZEE", examSize)
-		SharedPreferenceManager.putInt2(HanjaSetting.summaryFontSizeKey, exampleSize)
+		SharedPreferenceManager.putInt2(HanjaSetting.summaryFontSizeKey, Math.round(mainFontSize * 100f / defaultMainFontSize))
 		SharedPreferenceManager.putInt2("INFOBOX_MAIN_FONT_SIZE", mainFontSize)
 		SharedPreferenceManager.putInt2("INFOBOX_SUB_FONT_SIZE", subFontSize)
 	}
