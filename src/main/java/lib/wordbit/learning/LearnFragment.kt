@@ -547,7 +547,7 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Paired with unregister in onDestroy.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         fromPopup = arguments?.getBoolean(ARG_FROM_POPUP, false) ?: false
 
         _binding = FragmentLearnBinding.inflate(inflater, container, false)
@@ -1403,7 +1403,7 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
     fun stopFlipAnim() {
         // Only a visible guide counts as one showing.
         if (binding.animFlipGuide.visibility == View.VISIBLE) {
-            val cnt = SharedPreferenceManager.getInt("COMPLETE_SLIDE_TUTORIAL", 5)
+            val cnt = SharedPreferenceManager.getInt("COMPLETE_SLIDE_TUTORIAL", 3)
             SharedPreferenceManager.putInt("COMPLETE_SLIDE_TUTORIAL", cnt - 1)
             binding.animFlipGuide.cancelAnimation()
             binding.animFlipGuide.clearAnimation()
