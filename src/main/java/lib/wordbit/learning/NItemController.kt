@@ -43,7 +43,6 @@ class NItemController : BaseItemController() {
                 val owner = fragment.viewLifecycleOwnerLiveData
                     .asFlow()
                     .flowWithLifecycle(fragment.lifecycle)
-                    .stateIn(this)
                     .first()
                 // The owner is null while the fragment has no view, and then nothing is updated.
                 // Work launched here is cancelled when the view is destroyed.
