@@ -54,11 +54,13 @@ suspend fun LearnFragment.onCreateSelectCategory(
 
             // change mode
             if (currentItem.type == Item3.TYPE.EXAM) {
-                // Exam items force quiz mode; the previous mode is saved first so a later non-exam
-                // selection can restore it.
-                SharedPreferenceManager.putString2(
-                    "BFR_STUDY_MODE", SettingDataManager.getStudyMode()
-                )
+                // Exam items force quiz mode; the previous mode is saved first, unless it is already
+                // quiz, so a later non-exam selection can restore it.
+                if (SettingDataManager.getStudyMode() != "quiz") {
+                    SharedPreferenceManager.putString2(
+                        "BFR_STUDY_MODE", SettingDataManager.getStudyMode()
+                    )
+                }
                 SettingDataManager.setStudyMode("quiz", false)
                 EventBus.getDefault().post(ModeChangeEvent())
             } else {
@@ -66,6 +68,7 @@ suspend fun LearnFragment.onCreateSelectCategory(
                 val studyModeBfr =
                     SharedPreferenceManager.getString("BFR_STUDY_MODE", SettingDataManager.getStudyMode())
                 SettingDataManager.setStudyMode(studyModeBfr)
+                SharedPreferenceManager.getPrefs().edit().remove("BFR_STUDY_MODE").apply()
                 EventBus.getDefault().post(ModeChangeEvent())
             }
 
