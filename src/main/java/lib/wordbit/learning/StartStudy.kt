@@ -35,10 +35,12 @@ suspend fun LearnFragment.startStudy(result: SelectCategoryResult?) { when (resu
 
             if (currentItem.type == Item3.TYPE.EXAM) {
                 val currentStudyMode = SettingDataManager.studyMode
-                // Saves the current mode under BFR_STUDY_MODE so the non-exam branch can restore
-                // it after the exam.
-                SharedPreferenceManager.putString2("BFR_STUDY_MODE", currentStudyMode)
                 val examMode = "quiz"
+                // Saves the current mode under BFR_STUDY_MODE, unless it is already the exam mode,
+                // so the non-exam branch can restore it after the exam.
+                if (currentStudyMode != examMode) {
+                    SharedPreferenceManager.putString2("BFR_STUDY_MODE", currentStudyMode)
+                }
                 SettingDataManager.setPref(
                     examMode,
                     false
@@ -53,6 +55,7 @@ suspend fun LearnFragment.startStudy(result: SelectCategoryResult?) { when (resu
                 SettingDataManager.setPref(
                     bfrStudyMode, true
                 )
+                SharedPreferenceManager.getPrefs().edit().remove("BFR_STUDY_MODE").apply()
                 EventBus.getDefault().post(ModeChangeEvent())
             }
             withContext(Dispatchers.Main) {
