@@ -146,6 +146,7 @@ class WordSub:BaseWordSub() {
      * the write returns.
      */
     fun showDetail(){
+        detailVisible = !detailVisible
         CoroutineScope(Dispatchers.Default).launch {
             DataManager.getInstance().setDetailVisible(isDetailVisible())
             withContext(Dispatchers.Main) {
