@@ -65,6 +65,7 @@ class WordSub2:BaseWordSub2() {
     fun showDetail(){
         // Tied to the activity's lifecycleScope, so the work is cancelled when the activity is
         // destroyed and skipped if no activity is attached.
+        detailVisible = !detailVisible
         mBaseFragment.activity?.lifecycleScope?.launch(Dispatchers.Default) {
             DataManager.getInstance().setDetailVisible(isDetailVisible())
             withContext(Dispatchers.Main) {
