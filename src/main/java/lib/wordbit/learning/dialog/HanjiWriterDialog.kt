@@ -17,8 +17,8 @@ class HanjiWriterDialog() : DialogFragment() {
     /**
      * Writer page loaded by the animation, quiz and radical actions.
      */
-    var WRITER_URL: String = "/android_asset/hanzi_writer/writer-index.html"
-    var LOOKUP_URL: String = "/android_asset/hanja_lookup/demo/index.html"
+    var WRITER_URL: String = "file:///android_asset/hanzi_writer/writer-index.html"
+    var LOOKUP_URL: String = "file:///android_asset/hanja_lookup/demo/index.html"
 
     /**
      * WebView settings only affect later loads, so onViewCreated runs this before choosing an
