@@ -29,7 +29,7 @@ import lib.wordbit.utils.UiUtil
 class ExamFragment : BaseInnerFragment() {
     var _binding: FragmentLearnExamBinding? = null
     /**
-     * This is only valid between onCreateView and onDestroy. Reading it outside that window throws
+     * This is only valid between onCreateView and onDestroyView. Reading it outside that window throws
      * a NullPointerException.
      */
     val binding: FragmentLearnExamBinding get() = _binding!!
@@ -146,6 +146,11 @@ class ExamFragment : BaseInnerFragment() {
         }
         mItem = item
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onDestroy() {
