@@ -56,7 +56,7 @@ open class HanjaImageFragment : BaseInnerFragment() {
 
     var _binding: FragmentLearnHanjaImageBinding? = null
     /**
-     * Throws if read before onCreateView or after onDestroy, so posted runnables and callbacks
+     * Throws if read before onCreateView or after onDestroyView, so posted runnables and callbacks
      * check _binding first.
      */
     val binding: FragmentLearnHanjaImageBinding get() = _binding!!
@@ -167,7 +167,7 @@ open class HanjaImageFragment : BaseInnerFragment() {
             }
         )
 
-        if (BaseApplication2.getInstance().isInForeground) {
+        if (AppManager.getConstants().isHanjaMode) {
             binding.lineSwitchExample.visibility = GONE
         } else {
             binding.lineSwitchExample.setBackgroundColor(
@@ -311,8 +311,8 @@ open class HanjaImageFragment : BaseInnerFragment() {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
@@ -380,6 +380,7 @@ open class HanjaImageFragment : BaseInnerFragment() {
         lifecycleScope.launch(Dispatchers.Default) {
             DataManager.setShowDetail(true)
             withContext(Dispatchers.Main) {
+                if (_binding == null) return@withContext
                 updateMoreButton()
                 updateDetail()
             }
