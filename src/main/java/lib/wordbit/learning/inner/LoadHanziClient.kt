@@ -42,6 +42,9 @@ class LoadHanziClient(
         error: WebResourceError?
     ) {
         CLog.d("DEVLOG_HANJA", "ERROR :: $error")
+        if (null == fragment._binding) {
+            return
+        }
         if (showDetailButton) {
             fragment.binding.hanja1TextMainHanja.visibility = View.GONE
             fragment.binding.hanja1ShowBtn.visibility = View.VISIBLE
