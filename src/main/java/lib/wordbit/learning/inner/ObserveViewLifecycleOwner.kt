@@ -57,7 +57,9 @@ internal suspend fun observeViewLifecycleOwner(
                                     fragment.loadHanzi(wi.item.content, fragment.NORMAL_HANJA_SIZE)
                                 } catch (e: CancellationException) {
                                     throw e
-                                } catch (_: Exception) {}
+                                } catch (e: Exception) {
+                                    CLog.d("DEVLOG_HANJA", "loadHanja error: ${e.message}")
+                                }
 
                                 if (wi.shouldRequestReview) {
                                     withContext(Dispatchers.Main) {
@@ -88,11 +90,17 @@ internal suspend fun observeViewLifecycleOwner(
 
                                         if (canInApp && shouldShow) {
                                             val reviewManager = ReviewManagerFactory.create(fragment.requireContext())
-                                            fragment.requireActivity().also { activity ->
-                                                val reviewInfo = reviewManager.requestReview()
-                                                reviewManager.launchReview(activity, reviewInfo)
+                                            try {
+                                                fragment.requireActivity().also { activity ->
+                                                    val reviewInfo = reviewManager.requestReview()
+                                                    reviewManager.launchReview(activity, reviewInfo)
+                                                }
+                                                SharedPreferenceManager.putBoolean("SHOULD_REQUEST_REVIEW", false)
+                                            } catch (e: CancellationException) {
+                                                throw e
+                                            } catch (e: Exception) {
+                                                CLog.d("DEVLOG_HANJA", "review error: ${e.message}")
                                             }
-                                            SharedPreferenceManager.putBoolean("SHOULD_REQUEST_REVIEW", false)
                                         }
                                     }
                                 }
