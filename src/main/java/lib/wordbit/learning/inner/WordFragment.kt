@@ -30,7 +30,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import lib.page.core.BaseActivity2
-import lib.page.core.BaseApplication2
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.EventLogger
 import lib.page.core.util.TextUtil
@@ -111,8 +110,8 @@ open class WordFragment: BaseInnerFragment() {
         return binding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
@@ -162,6 +161,7 @@ open class WordFragment: BaseInnerFragment() {
         lifecycleScope.launch(Dispatchers.IO) {
             DataManager.setDetailOpened(true)
             withContext(Dispatchers.Main) {
+                if (_binding == null) return@withContext
                 updateMoreButton()
                 updateDetail()
             }
@@ -671,7 +671,7 @@ open class WordFragment: BaseInnerFragment() {
                 R.drawable.ic_rocket
             }
         )
-        if (BaseApplication2.getInstance2().isInForeground) {
+        if (AppManager.instance.constants.isTtsOff) {
             binding.lineSwitchExample.visibility = View.GONE
         } else {
             binding.lineSwitchExample.setBackgroundColor(
