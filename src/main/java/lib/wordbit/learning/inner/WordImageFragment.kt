@@ -277,8 +277,8 @@ class WordImageFragment : BaseInnerFragment() {
         }
         return binding.root
     }
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
@@ -303,6 +303,9 @@ class WordImageFragment : BaseInnerFragment() {
             // afterwards.
             mIsOpenDetail = v
             withContext(Dispatchers.Main){
+                if(_binding == null) {
+                    return@withContext
+                }
                 updateMoreButton()
                 updateDetail()
                 updateBeginnerGuide()
@@ -314,6 +317,9 @@ class WordImageFragment : BaseInnerFragment() {
         CoroutineScope(Dispatchers.Default).launch {
             DataManager.setImageDetailUsed(true)
             withContext(Dispatchers.Main){
+                if(_binding == null) {
+                    return@withContext
+                }
                 updateMoreButton()
                 updateDetail()
             }
