@@ -24,6 +24,7 @@ class OverScrollDecoratorHelper {
         private var state = IOverScrollState.STATE_IDLE
         private var lastY = 0f
         private var offset = 0f
+        private var bounceAnimator: ValueAnimator? = null
 
         init {
             adapter.view?.setOnTouchListener(this)
@@ -50,7 +51,20 @@ class OverScrollDecoratorHelper {
                 MotionEvent.ACTION_MOVE -> {
                     val dy = event.y - lastY
                     lastY = event.y
-                    if (state == IOverScrollState.STATE_IDLE || state == IOverScrollState.STATE_BOUNCE_BACK) {
+                    if (state == IOverScrollState.STATE_BOUNCE_BACK) {
+                        bounceAnimator?.removeAllListeners()
+                        bounceAnimator?.cancel()
+                        bounceAnimator = null
+                        offset = v.translationY
+                        moveTo(
+                            when {
+                                offset > 0f -> IOverScrollState.STATE_DRAG_START_SIDE
+                                offset < 0f -> IOverScrollState.STATE_DRAG_END_SIDE
+                                else -> IOverScrollState.STATE_IDLE
+                            }
+                        )
+                    }
+                    if (state == IOverScrollState.STATE_IDLE) {
                         when {
                             dy > 0 && adapter.isInAbsoluteStart -> moveTo(IOverScrollState.STATE_DRAG_START_SIDE)
                             dy < 0 && adapter.isInAbsoluteEnd -> moveTo(IOverScrollState.STATE_DRAG_END_SIDE)
@@ -72,7 +86,7 @@ class OverScrollDecoratorHelper {
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     if (state == IOverScrollState.STATE_DRAG_START_SIDE || state == IOverScrollState.STATE_DRAG_END_SIDE) {
                         moveTo(IOverScrollState.STATE_BOUNCE_BACK)
-                        ValueAnimator.ofFloat(offset, 0f).apply {
+                        bounceAnimator = ValueAnimator.ofFloat(offset, 0f).apply {
                             duration = BOUNCE_MS
                             addUpdateListener { v.translationY = it.animatedValue as Float }
                             doOnEnd { offset = 0f; moveTo(IOverScrollState.STATE_IDLE) }
