@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
-import androidx.work.ExistingPeriodicWorkPolicy
-import androidx.work.PeriodicWorkRequest
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
@@ -58,10 +58,10 @@ class OverlayUtils {
             if (!SharedPreferenceManager.getBoolean(overlayEnabledKey, false)) return
             val minutes = SharedPreferenceManager.getInt(overlayTimeKey, DialogOverlaySetting.defaultTime()).toLong()
             context.startService(Intent(context, OverlayService::class.java))
-            val request = PeriodicWorkRequest.Builder(OverlayWorker::class.java, minutes, TimeUnit.MINUTES)
+            val request = OneTimeWorkRequest.Builder(OverlayWorker::class.java)
                 .setInitialDelay(minutes, TimeUnit.MINUTES).build()
             WorkManager.getInstance(context)
-                .enqueueUniquePeriodicWork(overlayWorkName, ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE, request)
+                .enqueueUniqueWork(overlayWorkName, ExistingWorkPolicy.REPLACE, request)
         }
 
         /** With the app in front, no bubble is drawn over it. */
@@ -76,6 +76,13 @@ class OverlayUtils {
 class OverlayWorker(context: Context, params: WorkerParameters) : Worker(context, params) {
     override fun doWork(): Result {
         applicationContext.startService(Intent(applicationContext, OverlayService::class.java))
+        if (!isStopped) {
+            val minutes = SharedPreferenceManager.getInt(OverlayUtils.overlayTimeKey, DialogOverlaySetting.defaultTime()).toLong()
+            val next = OneTimeWorkRequest.Builder(OverlayWorker::class.java)
+                .setInitialDelay(minutes, TimeUnit.MINUTES).build()
+            WorkManager.getInstance(applicationContext)
+                .enqueueUniqueWork(OverlayUtils.overlayWorkName, ExistingWorkPolicy.APPEND, next)
+        }
         return Result.success()
     }
 }
