@@ -51,6 +51,8 @@ class DialogCongratulation : BaseCoreDialogFragment() {
      */
     private val binding get() = _binding!!
 
+    private var pulseAnimator: ValueAnimator? = null
+
     companion object {
         const val KEY_IS_CLICK_SHARE = "KEY_IS_CLICK_SHARE"
         const val KEY_IS_SHOW_ENABLE_SHARE = "KEY_IS_SHOW_ENABLE_SHARE"
@@ -92,7 +94,9 @@ class DialogCongratulation : BaseCoreDialogFragment() {
     ): View? {
         _binding = DialogCongratulationBinding.inflate(inflater, container, false)
         val windowManager = WindowManager.LayoutParams()
-        // A fresh LayoutParams replaces all window attributes, keeping only the dim flag at 80%.
+        // A fresh LayoutParams replaces all window attributes, keeping only the dim flag at 80%
+        // and the animation style.
+        windowManager.windowAnimations = R.style.DialogAnimation
         windowManager.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND
         windowManager.dimAmount = 0.8f
         dialog?.window?.attributes = windowManager
@@ -105,6 +109,8 @@ class DialogCongratulation : BaseCoreDialogFragment() {
         // Paired with the register in onViewCreated, so events never reach a subscriber whose
         // binding is null.
         EventBus.getDefault().unregister(this)
+        pulseAnimator?.cancel()
+        pulseAnimator = null
         _binding = null
     }
 
@@ -140,13 +146,13 @@ class DialogCongratulation : BaseCoreDialogFragment() {
         }
         val animatorRun = AnimatorSet()
         animatorRun.playSequentially(scaleAnimatorSet, startDelay, scaleAnimatorSet2)
-        ValueAnimator.ofInt(0, 1).apply {
+        ValueAnimator.ofInt(0, 1).also { pulseAnimator = it }.apply {
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.RESTART
 
             addUpdateListener {
 
-                animatorRun.start()
+                if (!animatorRun.isStarted) animatorRun.start()
             }
         }.start()
 
