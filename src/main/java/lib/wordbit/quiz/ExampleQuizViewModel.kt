@@ -57,8 +57,8 @@ class ExampleQuizViewModel : ViewModel() {
             mUserPinyinList.clear()
             phrases.forEach {
                 // Pinyin layout: 0 example, 1 meaning, 2 pinyin, 3 user pinyin, 4 raw example.
-                // Otherwise the raw example is at 2. A phrase too short to reach that column adds
-                // no raw entry.
+                // Otherwise the raw example is at 2. A phrase with a meaning but too short to reach
+                // that column uses its example as the raw entry.
                 if(Feature.hasPinyin() || Feature.hasPinyinVariant()){
                     for (i in 0 until it.size) {
                         when(i){
@@ -76,6 +76,9 @@ class ExampleQuizViewModel : ViewModel() {
                             }
                         }
                     }
+                    if (it.size in 2..4) {
+                        mRawExampleList.add(it[0])
+                    }
                 }
                 else {
                     for (i in 0 until it.size) {
@@ -90,6 +93,9 @@ class ExampleQuizViewModel : ViewModel() {
                                 }
                             }
                         }
+                    }
+                    if (it.size == 2) {
+                        mRawExampleList.add(it[0])
                     }
                 }
             }
