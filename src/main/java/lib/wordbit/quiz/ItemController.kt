@@ -59,7 +59,6 @@ class ItemController : BaseItemController() {
                 // viewLifecycleOwner 가 라이프사이클 가지기 전까지 대기.
                 val ownerLifecycle =
                     fragment.viewLifecycleOwnerLiveData.asFlow().flowWithLifecycle(fragment.lifecycle)
-                        .stateIn(this)
                         .first()
                 // Work runs in the view's lifecycle scope, so it is cancelled when the view is
                 // destroyed. A null owner skips the whole update.
