@@ -163,11 +163,11 @@ class QuizFragment : BaseFragment(), QuizFragmentPresenter.View {
                                     subscribeCategory(BaseItemController.Move.CURRENT)
                                 }
                                 // Before forcing "quiz" for an exam item, the current mode is
-                                // saved under BFR_STUDY_MODE so a later non-exam selection can
-                                // restore it.
+                                // saved under BFR_STUDY_MODE (unless it is already "quiz") so a
+                                // later non-exam selection can restore it.
                                 if(it.type == Item3.TYPE.EXAM){
                                     SettingDataManager.apply {
-                                        SharedPreferenceManager.putString2("BFR_STUDY_MODE", getStudyMode())
+                                        if (getStudyMode() != "quiz") SharedPreferenceManager.putString2("BFR_STUDY_MODE", getStudyMode())
                                         setStudyMode("quiz", false)
                                         // Posted after the mode is changed so listeners read the
                                         // new mode.
@@ -179,6 +179,7 @@ class QuizFragment : BaseFragment(), QuizFragmentPresenter.View {
                                         // restoring is a no-op.
                                         val lastMode = SharedPreferenceManager.get("BFR_STUDY_MODE", getStudyMode())
                                         setStudyMode(lastMode)
+                                        SharedPreferenceManager.getPrefs().edit().remove("BFR_STUDY_MODE").apply()
                                         EventBus.getDefault().post(ModeChangeEvent())
                                     }
                                 }
@@ -191,6 +192,7 @@ class QuizFragment : BaseFragment(), QuizFragmentPresenter.View {
                                     }
                                     binding.fieldDim.visibility = View.VISIBLE
                                     delay(1000)
+                                    if (_binding == null) return@withContext
                                     binding.fieldDim.onThrottleClick {
                                         binding.fieldDim.visibility = View.GONE
                                     }
@@ -237,7 +239,7 @@ class QuizFragment : BaseFragment(), QuizFragmentPresenter.View {
                                 }
                                 if(it.type == Item3.TYPE.EXAM){
                                     SettingDataManager.apply {
-                                        SharedPreferenceManager.putString2("BFR_STUDY_MODE", getStudyMode())
+                                        if (getStudyMode() != "quiz") SharedPreferenceManager.putString2("BFR_STUDY_MODE", getStudyMode())
                                         setStudyMode("quiz", false)
                                         EventBus.getDefault().post(ModeChangeEvent())
                                     }
@@ -245,6 +247,7 @@ class QuizFragment : BaseFragment(), QuizFragmentPresenter.View {
                                     SettingDataManager.apply {
                                         val lastMode = SharedPreferenceManager.get("BFR_STUDY_MODE", getStudyMode())
                                         setStudyMode(lastMode)
+                                        SharedPreferenceManager.getPrefs().edit().remove("BFR_STUDY_MODE").apply()
                                         EventBus.getDefault().post(ModeChangeEvent())
                                     }
                                 }
@@ -255,6 +258,7 @@ class QuizFragment : BaseFragment(), QuizFragmentPresenter.View {
                                     }
                                     binding.fieldDim.visibility = View.VISIBLE
                                     delay(1000)
+                                    if (_binding == null) return@withContext
                                     binding.fieldDim.onThrottleClick {
                                         binding.fieldDim.visibility = View.GONE
                                     }
@@ -264,9 +268,9 @@ class QuizFragment : BaseFragment(), QuizFragmentPresenter.View {
                         }
                         is SelectCategoryResult.LearnLevel -> {
                             DataManager.setLearnLevelId(categoryResult.selectedId.toString())
-                            subscribeLearnLevel(BaseItemController.Move.CURRENT)
                             DailyFeedManager.getInstance().refreshFeed(false)
                             withContext(Dispatchers.Main) {
+                                subscribeLearnLevel(BaseItemController.Move.CURRENT)
                             }
                         }
                         null -> {}
@@ -480,7 +484,7 @@ class QuizFragment : BaseFragment(), QuizFragmentPresenter.View {
                 SharedPreferenceManager.putInt2("TOOLTIP_SHOW_COUNT", tooltipShowCount + 1)
                 // The guide stays up for 5 seconds unless the coroutine is cancelled first.
                 delay(5000)
-                binding.fieldQuiz.containerQuizContent.fieldCategoryGuide.visibility = View.GONE
+                _binding?.fieldQuiz?.containerQuizContent?.fieldCategoryGuide?.visibility = View.GONE
             }
         }
     }
