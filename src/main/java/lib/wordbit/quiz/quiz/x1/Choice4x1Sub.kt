@@ -37,7 +37,7 @@ open class Choice4x1Sub : ChoiceX1Sub() {
             for (item in items) {
                 val itemData = item.itemData
 
-                val example = itemData.examples.getOrNull(0) ?: ""
+                val example = TagsHandler.formatHtml(itemData.examples.getOrNull(0) ?: "").toString()
                 choiceTexts.add(example)
                 correctAnswers.add(example)
                 answerHistory.add(item)
