@@ -188,7 +188,7 @@ class DetailWordSub3 {
     binding = mResultBlock.binding.containerRight.containerDetailWord
     otherBinding = mResultBlock.binding.containerRight.layoutOthers
 
-    container_detail_word = binding.containerWordInfobox
+    container_detail_word = binding.root
     layout_definition = binding.layoutDefinition
     header_definition = binding.headerDefinition
     text_definition = binding.textDefinition
