@@ -485,6 +485,7 @@ class RightSub {
             // TimerTask.run executes on the Timer's own background thread, so fadeOutGuide has to
             // hop to the main thread before touching views.
             override fun run() {
+                guideTimer?.cancel() // its thread ends once the fade is posted
                 fadeOutGuide()
             }
         }
@@ -537,6 +538,7 @@ class RightSub {
             layoutTts3.visibility = View.GONE
         } else {
             textMainContentRight.text = TagsHandler.toSpannable(text, true, true)
+            layoutTts3.visibility = View.VISIBLE
             if (item.itemData.examples.size != 0) {
                 // The meaning comes from the first example. If conversion fails, the stack trace
                 // is printed and textMainMean3 keeps its earlier text and visibility.
@@ -546,6 +548,9 @@ class RightSub {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
+            } else {
+                textMainMean3.text = ""
+                textMainMean3.visibility = View.GONE
             }
         }
         updateTtsText()
