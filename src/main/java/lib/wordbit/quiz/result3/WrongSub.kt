@@ -150,6 +150,7 @@ class WrongSub() {
         timer = Timer().apply {
             schedule(object : TimerTask() {
                 override fun run() {
+                    this@apply.cancel()
                     fadeOutGuide()
                 }
             }, 5000)
