@@ -36,6 +36,8 @@ class ScrimInsetsFrameLayout @JvmOverloads constructor(
         super.draw(canvas)
         if (insets.top > 0) canvas.fillArea(0, 0, width, insets.top)
         if (insets.bottom > 0) canvas.fillArea(0, height - insets.bottom, width, height)
+        if (insets.left > 0) canvas.fillArea(0, insets.top, insets.left, height - insets.bottom)
+        if (insets.right > 0) canvas.fillArea(width - insets.right, insets.top, width, height - insets.bottom)
     }
 
     private fun Canvas.fillArea(left: Int, top: Int, right: Int, bottom: Int) {
