@@ -71,7 +71,7 @@ class SearchDrawerFragmentViewModel : ViewModel() {
             val jsonObject = JSONObject(decryptResult)
             val dataArray = jsonObject.getJSONArray("data")
             // The total comes from the response's "count" field, not from the data array's length.
-            // It stays 0 if the field is absent or parsing throws before this line.
+            // It stays 0 if the field is absent, and becomes -1 if parsing throws.
             count = jsonObject.optInt("count", 0)
             if (dataArray.length() > 0) {
                 for (idx in 0 until dataArray.length()) {
@@ -89,8 +89,10 @@ class SearchDrawerFragmentViewModel : ViewModel() {
             }
         } catch (e: JSONException) {
             e.printStackTrace()
+            count = -1
         } catch (e: Exception) {
             e.printStackTrace()
+            count = -1
         }
         return count
     }
@@ -137,7 +139,8 @@ class SearchDrawerFragmentViewModel : ViewModel() {
 
                         override fun onResponse(res: String) {
                             val count = parsingData(res)
-                            listener.onSearchResult(count, mSearchResult)
+                            if (count < 0) listener.onSearchFailed()
+                            else listener.onSearchResult(count, mSearchResult)
                         }
                     })
             }
@@ -160,7 +163,9 @@ class SearchDrawerFragmentViewModel : ViewModel() {
             searchingJob = null
         }
 
+        val previousJob = searchingJob
         searchingJob = viewModelScope.launch(Dispatchers.IO) {
+            previousJob?.join()
             // Cleared inside the coroutine, so the cancelled job's list is reset before the new
             // results are added.
             if (listCount == 0) mSearchResult.clear()
