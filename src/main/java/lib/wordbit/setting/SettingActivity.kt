@@ -47,6 +47,8 @@ class SettingActivity : LockScreenActivity2() {
      * theme is saved and the general, pronunciation and others rows take it at once.
      */
     private fun showThemeDialog() {
+        val showCongratulation = intent.getBooleanExtra(DialogCongratulation.SHOW_THEME_DIALOG, false)
+        intent.removeExtra(DialogCongratulation.SHOW_THEME_DIALOG)
         val dialogTheme = DialogTheme.newInstance()
         dialogTheme.show(supportFragmentManager, "DialogTheme")
         dialogTheme.setListener(object : ThemeSelectListener {
@@ -58,7 +60,7 @@ class SettingActivity : LockScreenActivity2() {
                 pronunciationSub.applyTheme()
                 othersSub.applyTheme()
             }
-        }, intent.getBooleanExtra(DialogCongratulation.SHOW_THEME_DIALOG, false))
+        }, showCongratulation)
     }
 
     // OthersSub registers its activity results, which must happen before the screen is started
