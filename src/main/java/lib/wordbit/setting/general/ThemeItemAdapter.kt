@@ -71,7 +71,7 @@ class ThemeItemAdapter internal constructor(context: Context) : RecyclerView.Ada
         }
 
         val selectedTitle = mMap[mSelectedKey]
-        val resultPosition = mList.indexOf(selectedTitle)
+        val resultPosition = mList.indexOf(mSelectedKey)
 
         // 업데이트 하기.
         notifyDataSetChanged()
