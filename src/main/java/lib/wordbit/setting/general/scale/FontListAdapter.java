@@ -148,7 +148,7 @@ public class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.ViewHo
             // The default row gets a suffix label, for example "16 " plus the font_defult string.
             // If no value equals mDefault, defaultSelected stays 0.
             if (intValue == mDefault) {
-                defaultSelected = intValue;
+                defaultSelected = mList.size();
                 String fontDefaultTitle = mContext.getResources().getString(R.string.font_defult);
                 itemData.put(TITLE, value + " " + fontDefaultTitle);
             } else {
