@@ -45,7 +45,7 @@ class VocabSizeActivity : LockScreenActivity2() {
     private fun applyThemeDefault() {
         ThemeManager.applyItemSettingStyle(binding.itemDefault.root, binding.itemDefault.textTitle)
 
-        binding.itemDefine.underline.setBackgroundColor(ThemeManager.getDividerListColor())
+        binding.itemDefault.underline.setBackgroundColor(ThemeManager.getDividerListColor())
     }
 
     private fun applyThemeDefinition() {
