@@ -262,7 +262,8 @@ class DialogOffForAlarm : BaseDialog() {
         } else {
             Date(0)
         }
-        val span = endDate.time - startDate.time
+        var span = endDate.time - startDate.time
+        if (span < 0) span += 1000L * 60 * 60 * 24
         // One hour is 3,600,000 ms. A span of exactly one hour returns false.
         return span <= 0 || span > 1000 * 60 * 60
     }
