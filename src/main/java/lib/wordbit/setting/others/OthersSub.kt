@@ -795,8 +795,8 @@ class OthersSub(val binding: ActivitySettingBinding) {
             job = (binding.root.context as AppCompatActivity).lifecycleScope.launch(Dispatchers.IO + exceptionHandler) {
                 // 구글 드라이브에 업로드
                 val done = driveServices.uploadBackup(binding.root.context as SettingActivity, stateListener)
-                // Only a true result shows the toast, refreshes the summary and closes the loading
-                // dialog. An exception goes to exceptionHandler, which dismisses the dialog.
+                // Only a true result shows the toast and refreshes the summary; either result closes
+                // the loading dialog. An exception goes to exceptionHandler, which dismisses the dialog.
                 if (done) {
                     withContext(Dispatchers.Main) {
                         Toast.makeText(
@@ -810,8 +810,14 @@ class OthersSub(val binding: ActivitySettingBinding) {
                         binding.itemGoogleBackup.textItemSettingSummary.text = "${PreferenceUtils.getLastBackupDate()}"
                         dismissLoading()
                     }
+                } else {
+                    withContext(Dispatchers.Main) {
+                        dismissLoading()
+                    }
                 }
             }
+        } else {
+            dismissLoading()
         }
     }
 
@@ -859,6 +865,8 @@ class OthersSub(val binding: ActivitySettingBinding) {
                     dismissLoading()
                 }
             }
+        } else {
+            dismissLoading()
         }
     }
 }
