@@ -27,14 +27,14 @@ import kotlin.math.roundToInt
 class TtsSettingActivity : LockScreenActivity2() {
 
     /**
-     * A custom factory is needed because the view model takes the use case, which needs this
-     * activity as its Context.
+     * A custom factory is needed because the view model takes the use case, which needs the
+     * application as its Context.
      */
     private val viewModel: TtsSettingViewModel by viewModels {
         object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
-                return TtsSettingViewModel(GetTtsSampleTextUseCase(this@TtsSettingActivity)) as T
+                return TtsSettingViewModel(GetTtsSampleTextUseCase(this@TtsSettingActivity.applicationContext)) as T
             }
         }
     }
