@@ -142,7 +142,15 @@ object TtsMediator {
                     Holder(TextToSpeech(context.applicationContext, listener, enginePackage), ready)
                 }.also { if (enginePackage == null) primaryHolder = it else secondaryHolder = it }
             }
-            return if (withTimeoutOrNull(5_000) { holder.ready.await() } == true) holder.tts else null
+            val ready = withTimeoutOrNull(5_000) { holder.ready.await() }
+            if (ready == false) {
+                setupMutex.withLock {
+                    if (primaryHolder === holder || secondaryHolder === holder) holder.tts.shutdown()
+                    if (primaryHolder === holder) primaryHolder = null
+                    if (secondaryHolder === holder) secondaryHolder = null
+                }
+            }
+            return if (ready == true) holder.tts else null
         }
 
         /** Speaks [text] and waits for the end; false when no engine has a voice for [language]. */
