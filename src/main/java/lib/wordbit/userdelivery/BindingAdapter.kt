@@ -98,6 +98,7 @@ object BindingAdapter {
             // The expand icon starts hidden and is shown only once the line count is measured
             // after layout.
             relativeLayout.findViewById<View>(R.id.img_text_expand).visibility = GONE
+            textContent.maxLines = Int.MAX_VALUE
             textContent.text = userContent?.content
 
             // Line count is only known after layout
