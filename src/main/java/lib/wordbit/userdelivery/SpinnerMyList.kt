@@ -18,8 +18,8 @@ open class SpinnerMyList(private val context: Context,
     private val items: ArrayList<String>) : BaseAdapter() {
 
     /**
-     * Every drop-down row binding inflated so far is appended here, and entries are only ever
-     * added.
+     * Drop-down row bindings are appended here, and entries whose views are no longer attached
+     * to a window are dropped.
      */
     private var bindings = ArrayList<ItemSpinnerBinding>()
 
@@ -66,6 +66,7 @@ open class SpinnerMyList(private val context: Context,
         val binding = ItemSpinnerBinding.inflate(LayoutInflater.from(parent?.context), parent, false)
         val view = binding.root
 
+        bindings.removeAll { !it.root.isAttachedToWindow }
         bindings.add(binding)
 
         binding.fieldSpinner.setPadding(UiUtil.dpToPx(10), UiUtil.dpToPx(15), UiUtil.dpToPx(10), UiUtil.dpToPx(15))
