@@ -143,11 +143,11 @@ class UserEditActivity : BaseActivity2(), OnKeyboardVisibilityListener {
         // priority over the stored imageUrl.
         if (!visible) {
             CLog.d("GHLEEPP", "path -> $pickImgaeAbsolutePath")
-            if (pickImgaeAbsolutePath != null && binding.imgView.contentDescription != null) {
+            if (pickImgaeAbsolutePath != null && binding.imgView.contentDescription?.toString() == pickImgaeAbsolutePath.toString()) {
                 Glide.with(this).load(pickImgaeAbsolutePath).into(binding.imgView)
 
             } else {
-                if (userContent != null && binding.imgView.contentDescription != null) {
+                if (userContent != null && !userContent.imageUrl.isNullOrBlank() && binding.imgView.contentDescription?.toString() == userContent.imageUrl) {
                     Glide.with(this).load(userContent.imageUrl).into(binding.imgView)
                 }
             }
@@ -342,10 +342,14 @@ class UserEditActivity : BaseActivity2(), OnKeyboardVisibilityListener {
 
                 userContent.isUsed = !binding.checkShow.isChecked
 
-                // A blank image path leaves the item's previous imageUrl unchanged.
+                // A blank image path clears the item's previous imageUrl and its backed-up copy, so a
+                // restore does not bring the removed image back.
                 val imgPath = binding.imgView.contentDescription.toString()
                 if (!imgPath.isBlank()) {
                     userContent.imageUrl = imgPath
+                } else {
+                    userContent.imageUrl = ""
+                    userContent.backupId = ""
                 }
 
                 viewModel.updateUserContent(userContent)
