@@ -365,9 +365,9 @@ object DeviceConfigCollector {
     fun formatDate(timeMillis: Long): String =
         TimeUtil.format("yyyy-MM-dd", Date(timeMillis))
 
-    // 위치 권한 보유 여부 (API 24 이하는 항상 true)
+    // 위치 권한 보유 여부 (API 23 미만은 항상 true)
     fun hasLocationPermission(context: Context): Boolean {
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) return true
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return true
         return ContextCompat.checkSelfPermission(
             context, Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED ||
