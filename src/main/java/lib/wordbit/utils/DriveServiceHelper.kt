@@ -63,20 +63,23 @@ class DriveServiceHelper(internal val mContext: Context, internal val mDriveServ
         val buffer = ByteArray(1024 * 4)
         var readCount: Int = 0;
 
-        do {
-            readCount = input.read(buffer)
-            if (readCount != -1) {
-                os.write(buffer, 0, readCount)
-                Log.d("gmldus", "copyStream   count  " + readCount.toString())
+        try {
+            do {
+                readCount = input.read(buffer)
+                if (readCount != -1) {
+                    os.write(buffer, 0, readCount)
+                    Log.d("gmldus", "copyStream   count  " + readCount.toString())
 
-            }
-        } while (readCount != -1)
+                }
+            } while (readCount != -1)
 
-        os.flush()
-
-        // Both streams are closed here, and the caller's streams are closed too.
-        input.close()
-        os.close()
+            os.flush()
+        } finally {
+            // Both streams are closed here, even when the copy fails, and the caller's streams
+            // are closed too.
+            input.close()
+            os.close()
+        }
     }
 
     @Throws(IOException::class)
@@ -97,8 +100,7 @@ class DriveServiceHelper(internal val mContext: Context, internal val mDriveServ
 
         val mediaContent = FileContent(sqliteMimeType, db)
         val myFile = mDriveService.files().create(metadata, mediaContent).execute()
-        // The last backup time is recorded even though only an empty file was uploaded.
-        PreferenceUtils.updateLastBackupTime()
+        // No backup time here: only an empty file was uploaded; uploadFile records it on success.
         return myFile.id
     }
 
@@ -121,37 +123,45 @@ class DriveServiceHelper(internal val mContext: Context, internal val mDriveServ
             put(MediaStore.Images.Media.DISPLAY_NAME, resultFileName)
             put(MediaStore.Images.Media.MIME_TYPE, "image/*")
             // IS_PENDING = 1 keeps the entry hidden while it is written. It is cleared only after
-            // the copy, so if no descriptor opens, the entry stays pending.
+            // the copy, and if no descriptor opens or the copy fails, the entry is removed.
             put(MediaStore.Images.Media.IS_PENDING, 1)
         }
         val uri =
             mContext.contentResolver.insert(imageCollection, contentValues)
         CLog.e("uri : ${uri?.toString()}, fileName : $resultFileName")
         if (uri != null) {
-            val parcelFileDescriptor: ParcelFileDescriptor? =
-                mContext.contentResolver.openFileDescriptor(uri, "w")
-            parcelFileDescriptor?.let {
-                val fileOutputStream =
-                    FileOutputStream(parcelFileDescriptor.fileDescriptor)
-                val bufferedOutputStream = BufferedOutputStream(fileOutputStream)
-                val data = ByteArray(1024 * 4)
-                var count = bufferedInputStream.read(data)
-                while (count != -1) {
-                    bufferedOutputStream.write(data, 0, count)
-                    count = bufferedInputStream.read(data)
+            var written = false
+            try {
+                val parcelFileDescriptor: ParcelFileDescriptor? =
+                    mContext.contentResolver.openFileDescriptor(uri, "w")
+                parcelFileDescriptor?.use {
+                    val fileOutputStream =
+                        FileOutputStream(parcelFileDescriptor.fileDescriptor)
+                    val bufferedOutputStream = BufferedOutputStream(fileOutputStream)
+                    val data = ByteArray(1024 * 4)
+                    var count = bufferedInputStream.read(data)
+                    while (count != -1) {
+                        bufferedOutputStream.write(data, 0, count)
+                        count = bufferedInputStream.read(data)
+                    }
+                    bufferedOutputStream.flush()
+
+                    inputStream.close()
+                    bufferedInputStream.close()
+                    parcelFileDescriptor.close()
+
+                    contentValues.put(MediaStore.Images.Media.IS_PENDING, 0)
+                    mContext.contentResolver.update(uri, contentValues, null, null)
+                    written = true
                 }
-                bufferedOutputStream.flush()
-
-                inputStream.close()
+            } finally {
                 bufferedInputStream.close()
-                parcelFileDescriptor.close()
-
-                contentValues.put(MediaStore.Images.Media.IS_PENDING, 0)
-                mContext.contentResolver.update(uri, contentValues, null, null)
+                if (!written) mContext.contentResolver.delete(uri, null, null)
             }
-            // The URI is returned even when no descriptor could be opened and nothing was written.
-            return uri.toString()
+            // The URI is returned only when the image was written.
+            return if (written) uri.toString() else null
         } else {
+            bufferedInputStream.close()
             return null
         }
 
@@ -316,7 +326,8 @@ class DriveServiceHelper(internal val mContext: Context, internal val mDriveServ
                 true
             )
         } catch (e: Exception) {
-
+            e.printStackTrace()
+            throw e
         }
     }
 
@@ -328,7 +339,7 @@ class DriveServiceHelper(internal val mContext: Context, internal val mDriveServ
             val inputStream = mDriveService.files()[memoFileId].executeMediaAsInputStream()
 
             val reader = BufferedReader(InputStreamReader(inputStream))
-            val content = reader.readLines()
+            val content = reader.use { it.readLines() }
             val sb = StringBuilder()
             content.forEach {
                 Log.w("JDI", "Drive readLine : $it")
@@ -351,7 +362,8 @@ class DriveServiceHelper(internal val mContext: Context, internal val mDriveServ
                     for (key in root.keys()) {
                         val tt = root.get(key)
                         // Each value is restored with the put method that matches its runtime type
-                        // after JSON parsing. A value of any other type is logged and skipped.
+                        // after JSON parsing, or the type the key already holds locally. A value of
+                        // any other type is logged and skipped.
                         if (tt is Long) {
                             CLog.e("롱")
                             editor.putLong(key, tt).apply()
@@ -360,10 +372,11 @@ class DriveServiceHelper(internal val mContext: Context, internal val mDriveServ
                             editor.putFloat(key, tt).apply()
                         } else if (tt is Int) {
                             CLog.e("인트")
-                            editor.putInt(key, tt).apply()
-                        } else if (tt is Int) {
+                            if (prefs.all[key] is Long) editor.putLong(key, tt.toLong()).apply()
+                            else editor.putInt(key, tt).apply()
+                        } else if (tt is Double) {
                             CLog.e("인트222")
-                            editor.putInt(key, tt).apply()
+                            editor.putFloat(key, tt.toFloat()).apply()
                         } else if (tt is Boolean) {
                             CLog.e("불린")
                             editor.putBoolean(key, tt).apply()
@@ -406,10 +419,14 @@ class DriveServiceHelper(internal val mContext: Context, internal val mDriveServ
                    )
 
                     // An image that was backed up is downloaded again into MediaStore, and the new
-                    // URI replaces imageUrl. If the insert fails, the old URL is kept.
+                    // URI replaces imageUrl. If the download or insert fails, the old URL is kept.
                     if (u.backupId.isNotEmpty()) {
-                        val uri = saveDriveImage(u.backupId)
-                        if (uri != null) u.imageUrl = uri
+                        try {
+                            val uri = saveDriveImage(u.backupId)
+                            if (uri != null) u.imageUrl = uri
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
                     }
                     activity.userRepository.insertUserContent(u)
                 } catch (e: Exception) {
@@ -483,8 +500,7 @@ class DriveServiceHelper(internal val mContext: Context, internal val mDriveServ
                     mContext,
                     Uri.parse(userContent.imageUrl)
                 )
-                val file = java.io.File(path)
-                val backupId = uploadImageFile(file)
+                val backupId = if (path != null) uploadImageFile(java.io.File(path)) else null
                 CLog.e("fileId : $backupId")
                 if (backupId != null) {
                     userContent.backupId = backupId
@@ -535,13 +551,13 @@ class DriveServiceHelper(internal val mContext: Context, internal val mDriveServ
 
         val mediaContent = FileContent(sqliteMimeType, db)
         Log.i("gmlgmldus", "path  " + path)
-        // The backup time is updated before the database upload has run.
-        PreferenceUtils.updateLastBackupTime()
         val file = mDriveService.files().update(metaFileId, fileMetadata, mediaContent).execute()
 
         if (file == null) {
             return false
         }
+        // The backup time is updated only after the database upload has run.
+        PreferenceUtils.updateLastBackupTime()
         return true
     }
 
