@@ -14,6 +14,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import java.io.Serializable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import lib.page.core.SharedPreferenceManager
 import lib.wordbit.R
 import lib.wordbit.userdelivery.MyMemoDeliverySettingActivity
@@ -102,7 +103,7 @@ object Extensions {
      * Cancelling the returned Job stops it.
      */
     fun LifecycleOwner.repeatOnStarted(block: suspend CoroutineScope.() -> Unit) : Job {
-        return lifecycleScope.launchWhenStarted {
+        return lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED, block)
         }
     }
