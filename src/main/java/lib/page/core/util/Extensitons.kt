@@ -13,6 +13,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import lib.page.core.SharedPreferenceManager
 
 /**
@@ -113,7 +114,7 @@ object Extensitons {
     fun LifecycleOwner.repeatOnCreated(
         block: suspend CoroutineScope.() -> Unit
     ): Job = lifecycleScope
-        .launchWhenCreated {
+        .launch {
             // block is cancelled when the state drops below CREATED and restarted when it returns.
             // Cancelling the returned Job stops the repetition.
             repeatOnLifecycle(Lifecycle.State.CREATED, block)
@@ -122,7 +123,7 @@ object Extensitons {
     fun LifecycleOwner.repeatOnStarted(
         block: suspend CoroutineScope.() -> Unit
     ): Job = lifecycleScope
-        .launchWhenStarted {
+        .launch {
             repeatOnLifecycle(Lifecycle.State.STARTED, block)
         }
 }
