@@ -78,7 +78,7 @@ class AiMessageConstraintContent(
             val ttsState by TTSManager.getStateFlow().collectAsStateWithLifecycle()
             // True only while the TTS state equals this message's speechKey; the tint applies when
             // playing or hovered, and null keeps the drawable's own colours.
-            val isPlaying by remember(ttsState) { derivedStateOf { ttsState.playingKey == speechKey } }
+            val isPlaying by remember(ttsState, speechKey) { derivedStateOf { ttsState.playingKey == speechKey } }
             AsyncImage(
                 model = R.drawable.img_ai_chat_play_tts,
                 contentDescription = null,
