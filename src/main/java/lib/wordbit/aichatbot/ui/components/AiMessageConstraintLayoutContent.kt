@@ -104,7 +104,7 @@ class AiMessageConstraintLayoutContent(
 
             // Re-keyed on each new TTS state; true only while TTS plays this message's id, false
             // for other messages and any non-playing state.
-            val isPlaying by remember(ttsState) {
+            val isPlaying by remember(ttsState, messageId) {
                 derivedStateOf {
                     val ttsState = ttsState
 
