@@ -19,14 +19,13 @@ suspend fun emitBackgroundImageUris(
     } else {
         // Rotate through the images, remembering the position across launches
         val preferences = SharedPreferenceManager.getPreferences()
-        // -1 marks that no position was stored, so rotation starts at 0.
+        // -1 marks that no position was stored, and a stored index past the end of a shorter
+        // list is no position in it, so rotation starts at 0.
         var intPref = preferences.getInt("backgroundImageIndex", -1)
-        var index = if (intPref != -1) intPref else 0
+        var index = if (intPref != -1 && intPref < list.size) intPref else 0
         if (!scope.isActive) {
             return
         }
-        // A stored index past the end of a shorter list emits null here, and the modulo below
-        // wraps it back.
         collector.emit(list.getOrNull(index))
         while (true) {
             // Saved before waiting, so a restart resumes on the following image; with 3 images,
