@@ -5,5 +5,6 @@ package lib.wordbit.games.infinity
  */
 internal fun InfinityCustomGridView.clearCorrectLines() {
     // Empties the existing list in place instead of assigning a new one.
+    correctLines.forEach { it.animator.cancel() }
     correctLines.clear()
 }
