@@ -38,4 +38,11 @@ class BgTagHandlerTest {
         val shown = feed("<fg:#XYZ>a</fg>")
         assertEquals(0, shown.getSpans(0, shown.length, ForegroundColorSpan::class.java).size)
     }
+
+    @Test
+    fun anUnknownTagStaysAsTextAndAShortColourApplies() {
+        val shown = feed("a<br>b <fg:#f00>c</fg>")
+        assertEquals("a<br>b c ", shown.toString())
+        assertEquals(Color.RED, shown.getSpans(0, shown.length, ForegroundColorSpan::class.java).single().foregroundColor)
+    }
 }
