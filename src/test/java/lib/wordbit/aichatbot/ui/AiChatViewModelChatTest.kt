@@ -79,4 +79,13 @@ class AiChatViewModelChatTest {
         assertEquals("I like trains.", chat.userSentence.original)
         assertTrue(chat.aiSentence.original.contains("trains"))
     }
+
+    @Test
+    fun aFailedSituationRequestStopsLoadingAndSaysSo() {
+        await { it.situation != null && !it.loading }
+        SharedPreferenceManager.putString("gpt_base_url", "http://127.0.0.1:1/")
+        viewModel.onIntent(AiChatIntent.StartNewSituation)
+        runBlocking { withTimeout(10_000) { viewModel.container.sideEffectFlow.first { it is AiChatSideEffect.ShowError } } }
+        assertEquals(false, viewModel.container.stateFlow.value.loading)
+    }
 }
