@@ -1,6 +1,7 @@
 package lib.wordbit.data
 
 import lib.wordbit.data.user.DataManager
+import lib.wordbit.data.user.SettingDataManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -44,5 +45,13 @@ class WordBitItemMangerTest {
         assertTrue(choices.none { it.getItemId() == answer.getItemId() })
         assertTrue(choices.all { it.getCategoryId() == 1 })
         assertNull(WordBitItemManger.getItem(9999))
+    }
+
+    @Test
+    fun learnedCountFollowsTheShuffledOrder() {
+        SettingDataManager.setSortOrder("random")
+        val items = WordBitItemManger.getCategoryItems(1, 10, 0)
+        // the n-th card shown counts n cards done, as the category list's progress reads it
+        assertEquals((1..6).toList(), items.map { WordBitItemManger.learnedCount(1, it.getDisplayPosition()) })
     }
 }
