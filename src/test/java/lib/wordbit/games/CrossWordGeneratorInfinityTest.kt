@@ -3,6 +3,8 @@ package lib.wordbit.games
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 
 class CrossWordGeneratorInfinityTest {
@@ -32,5 +34,14 @@ class CrossWordGeneratorInfinityTest {
         assertFalse(gen.fitsHorizontal("abc", board, 0, 0))
         assertTrue(gen.fitsHorizontal("xbc", board, 0, 0))
         assertFalse(gen.placeHorizontal("abcd", board, HashMap(), 1, 3, 3, true))
+    }
+
+    @Test
+    fun aTargetNoLongerAmongTheWordsEndsWithABoard() {
+        val target = Triple<String, Any, Int>("apple", "", 1)
+        val board = runBlocking {
+            CrossWordGeneratorInfinity().generateCrossFieldOneLine(arrayListOf(), target, 3, 3, ConcurrentHashMap())
+        }
+        assertEquals(3, board.size)
     }
 }
