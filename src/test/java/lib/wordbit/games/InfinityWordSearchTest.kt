@@ -346,6 +346,16 @@ class InfinityWordSearchTest {
     }
 
     @Test
+    fun timeAwayFromTheGameIsNotSavedAsPlayTime() {
+        val activity = start()
+        val screen = started.last()
+        screen.pause()
+        Thread.sleep(1500)
+        screen.resume().pause()
+        assertTrue("${activity.duration} ms", activity.duration < 1500)
+    }
+
+    @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun theTopRowsCategoryStageTimeAndScoreEachReadApart() {
         val activity = start()
