@@ -150,6 +150,17 @@ class CommonMistakesRoundTest {
     }
 
     @Test
+    fun aPauseBeforeTheSavedGameIsReadKeepsIt() {
+        val ids = GameDBHelper.getInstance().getMistakeList().take(5)
+        UserDataManager.saveUserMistakesData(UserDataManager.UserMistakesData().apply { quizList = ids; currentIndex = 2 })
+        repeat(100) { if (UserDataManager.getUserMistakesData() == null) Thread.sleep(20) }
+        // The screen pauses (and saves) before its start on IO has read the save.
+        Robolectric.buildActivity(CommonMistakesActivity::class.java).get().saveUserData()
+        Thread.sleep(500)
+        assertEquals(ids, UserDataManager.getUserMistakesData()?.getQuizList())
+    }
+
+    @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun theClearScreenLabelsEachNumber() {
         val ids = GameDBHelper.getInstance().getMistakeList().take(5)
