@@ -330,6 +330,17 @@ class WaddleRoundTest {
         assertEquals(rows[0], rows[1])
     }
 
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theWordSubmittedTwiceBeforeItIsLookedUpCountsOnce() {
+        val activity = round()
+        activity.target.forEach { ScreenTexts.tap(activity.key(it)) }
+        repeat(2) { activity.binding.submit.performClick() }
+        assertTrue(ScreenTexts.await { activity.currentHistory.isNotEmpty() })
+        idle()
+        assertEquals(listOf(activity.target), activity.currentHistory)
+    }
+
     /** The screen opened again as the game menu opens it, after [game]'s round was ended by [guesses] (of its word) and left by the back key before Next. */
     private fun endedLeftAndReopened(game: ActivityController<WaddleActivity>, guesses: (String) -> List<String>): ActivityController<WaddleActivity> {
         val activity = game.get()
