@@ -37,4 +37,15 @@ class InfoBoxModelTest {
         assertEquals(20, model.mainFontSize)
         assertEquals(16, model.subFontSize)
     }
+
+    @Test
+    fun savedSizesLoadAgainAsTheSame() {
+        SharedPreferenceManager.putInt2(HanjaSetting.SUMMARY_FONT_SIZE, 150)
+        InfoBoxModel().apply { loadSizes() }.saveSizes()
+
+        val model = InfoBoxModel()
+        model.loadSizes()
+        assertEquals(30, model.mainFontSize)
+        assertEquals(24, model.subFontSize)
+    }
 }
