@@ -129,6 +129,15 @@ class LearnFragmentTest {
     }
 
     @Test
+    fun aStudyTabWhoseViewIsRebuiltShowsACardAgain() {
+        val fragment = openStudyTab()
+        fragment.parentFragmentManager.beginTransaction().detach(fragment).commitNow()
+        fragment.parentFragmentManager.beginTransaction().attach(fragment).commitNow()
+        waitFor { innerCard(fragment)?.mItem != null }
+        assertNotNull(innerCard(fragment)?.mItem)
+    }
+
+    @Test
     fun flipNextShowsAnotherCardAndFlipBackTheFirstAgain() {
         val fragment = openStudyTab()
         val first = fragment.mItem!!
