@@ -7,6 +7,7 @@ import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.ScrollView
 import android.widget.TextView
@@ -64,6 +65,24 @@ class SettingActivityTest {
         // the package code the app's own constants set; the settings screen reads its language pair
         lib.wordbit.AppManager.mConstants.appName = "enkr"
         lib.page.core.util.ClickGate.open()
+    }
+
+    /** Off for alarms from 00:30 to 01:00, past midnight: the start the user typed stays as typed. */
+    @Test
+    fun anOffForAlarmHalfHourAfterMidnightKeepsItsStart() {
+        val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        activity.binding.itemOffForAlarm.root.performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = ShadowDialog.getLatestDialog()
+        val start = dialog.findViewById<EditText>(R.id.edit_start_time)
+        val end = dialog.findViewById<EditText>(R.id.edit_end_time)
+        start.setText("")
+        end.setText("")
+        start.setText("00:30")
+        end.setText("")
+        end.setText("01:00")
+        assertEquals("00:30", start.text.toString())
+        assertEquals("01:00", end.text.toString())
     }
 
     @Test
