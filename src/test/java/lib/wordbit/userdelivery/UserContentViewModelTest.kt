@@ -116,6 +116,22 @@ class UserContentViewModelTest {
         }
     }
 
+    /** An image removed from a memo on its edit screen is gone from the saved memo, backup copy included. */
+    @Test
+    fun anImageRemovedOnTheEditScreenIsGoneOnceSaved() {
+        DataTestSetup.start()
+        ClickGate.open()
+        val memo = UserContent(type = "goal", content = "run a marathon", imageUrl = "/sdcard/Pictures/run.png", backupId = "drive-1")
+        memo.order = io { viewModel.insertUserContent(memo) }.toInt()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), UserEditActivity::class.java).putExtra("user_content", memo)
+        val screen = Robolectric.buildActivity(UserEditActivity::class.java, intent).setup().get()
+        screen.binding.imgDelete.performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        screen.binding.btnSave.performClick()
+        assertTrue(ScreenTexts.await { io { repository.getUserContent(memo.order) }?.imageUrl == "" })
+        assertEquals("", io { repository.getUserContent(memo.order) }!!.backupId)
+    }
+
     @Test
     fun anEmptyDeliverysSampleCardFillsItsCardAndTakesALongPressAndATap() {
         DataTestSetup.start()
