@@ -10,6 +10,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -43,9 +44,9 @@ object UserDataManager {
 
     private val scope = CoroutineScope(Dispatchers.IO)
 
-    /** A save changed. */
+    /** A save changed. A reader that is behind misses only repeats, so no save waits for it. */
     class ChangeSignal {
-        internal val flow = MutableSharedFlow<Unit>(extraBufferCapacity = 16)
+        internal val flow = MutableSharedFlow<Unit>(extraBufferCapacity = 16, onBufferOverflow = BufferOverflow.DROP_OLDEST)
         suspend fun send(value: Unit) = flow.emit(value)
         fun trySend(value: Unit) = flow.tryEmit(value)
     }
