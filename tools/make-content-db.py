@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Builds src/main/assets/content.db, the content database WordBitItemManger reads: categories,
+"""Builds src/main/assets/content.db, the content database WordBitItemManager reads: categories,
 items (their data stored as plain JSON in the keys the data/data3 parsers read), mimetypes,
 infoboxes, origins and conjugations. A small English set for Korean learners."""
 import json, os, sqlite3

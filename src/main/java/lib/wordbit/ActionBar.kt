@@ -6,7 +6,7 @@ import android.widget.TextView
 import android.widget.Toast
 import lib.page.core.util.EventLogger
 import lib.page.core.util.onThrottleClick
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.SettingDataManager
 import lib.wordbit.databinding.LayoutActionBarBinding
@@ -45,7 +45,7 @@ class ActionBar {
 
     /** Shows the current category's title and marks the current tab. */
     fun refresh() {
-        binding.textTitle.text = WordBitItemManger.currentItem()?.category?.title2 ?: ""
+        binding.textTitle.text = WordBitItemManager.currentItem()?.category?.title2 ?: ""
         val current = AppManager.currentTab
         tabs().forEach { (tab, view) -> view.isSelected = tab == current }
         refreshTtsState()

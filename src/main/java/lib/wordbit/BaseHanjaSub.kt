@@ -30,7 +30,7 @@ import lib.page.core.util.EventLogger
 import lib.page.core.util.TextUtil
 import lib.page.core.util.ViewExtensions
 import lib.wordbit.data.ThemeModel
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.data3.ItemDataWord
 import lib.wordbit.data.user.SettingDataManager
@@ -602,8 +602,8 @@ import org.greenrobot.eventbus.EventBus
                         val strFmt = "bitmap %,d btyes, size: %d x %d"
                         val msg = String.format(strFmt, bytes, bitmap.width, bitmap.height)
                         CLog.d("DEVLOG_GLIDE", msg)
-                        WordBitItemManger.saveImageSize(bitmap.width, bitmap.height)
-                        WordBitItemManger.saveCardSize(bitmap.width, bitmap.height)
+                        WordBitItemManager.saveImageSize(bitmap.width, bitmap.height)
+                        WordBitItemManager.saveCardSize(bitmap.width, bitmap.height)
                     }
                     return false
                 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 import lib.page.core.BaseApplication2
 import lib.wordbit.dailyfeed.AllLearnedException
 import lib.wordbit.dailyfeed.DailyFeedManager
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.EditedDataManager
@@ -189,14 +189,14 @@ abstract class BaseItemController {
         }
         if (index !in ids.indices) return null
         DataManager.setCurrentEditedIndex("", index)
-        return WordBitItemManger.getItem(ids[index])
+        return WordBitItemManager.getItem(ids[index])
     }
 
     fun pickItem(move: Move): Item3? = getLearnLevelItem(move)
 
     fun getItemAt(index: Int): Item3? {
         val ids = EditedDataManager.getEditedItems()
-        return ids.getOrNull(index)?.let { WordBitItemManger.getItem(it) }
+        return ids.getOrNull(index)?.let { WordBitItemManager.getItem(it) }
     }
 
     fun getNextFeedItem(): Item3 = feedItem(1)
@@ -211,7 +211,7 @@ abstract class BaseItemController {
         if (others.isEmpty()) throw AllLearnedException()
         val at = plan.indexOf(current)
         val id = if (at < 0) others.first() else plan[Math.floorMod(at + step, plan.size)]
-        return WordBitItemManger.getItem(id) ?: throw AllLearnedException()
+        return WordBitItemManager.getItem(id) ?: throw AllLearnedException()
     }
 
     suspend fun showInfoDialog(context: Context, titleRes: Int) = withContext(Dispatchers.Main) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 import lib.page.core.util.CLog
 import lib.wordbit.dailyfeed.AllLearnedException
 import lib.wordbit.dailyfeed.DailyFeedManager
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.report.PreferenceUtils
 
 class BaseItemControllerInitializeCollector(
@@ -86,7 +86,7 @@ class BaseItemControllerInitializeCollector(
                             // If there is no previous item, the !! throws a NullPointerException.
                             // That reaches the else branch and handleLoadError, not the
                             // NoSuchElementException fallback.
-                            controller.setItem(controller.prepareItem(WordBitItemManger.Companion.getPreviousItem()!!))
+                            controller.setItem(controller.prepareItem(WordBitItemManager.Companion.getPreviousItem()!!))
                             controller.updateView(fragment.requireActivity())
                         } catch (throwable: Throwable) {
                             // Catching Throwable would also catch coroutine cancellation, so it is
@@ -126,7 +126,7 @@ class BaseItemControllerInitializeCollector(
                         try {
                             // A null current item throws NullPointerException here. That skips the
                             // feed update and the ad, and goes to the outer catch.
-                            val needRefreshItem = WordBitItemManger.Companion.getCurrentItem()!!
+                            val needRefreshItem = WordBitItemManager.Companion.getCurrentItem()!!
                             CLog.d("DEVTAG", "잠금화면에서 next 됨")
                             // The current item is marked as learned in the feed only when the feed
                             // has other items and has been started.
@@ -185,7 +185,7 @@ class BaseItemControllerInitializeCollector(
                         try {
                             // As with PRE, a null from getNextItem becomes a NullPointerException
                             // and is sent to onOtherNext.
-                            controller.setItem(controller.prepareItem(WordBitItemManger.Companion.getNextItem()!!))
+                            controller.setItem(controller.prepareItem(WordBitItemManager.Companion.getNextItem()!!))
                             controller.updateView(fragment.requireActivity())
                         } catch (throwable: Throwable) {
                             if (throwable is CancellationException) throw throwable

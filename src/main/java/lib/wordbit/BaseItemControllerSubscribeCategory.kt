@@ -3,7 +3,7 @@ package lib.wordbit
 import androidx.fragment.app.Fragment
 import java.util.concurrent.CancellationException
 import lib.page.core.util.CLog
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.user.SettingDataManager
 
 internal suspend fun BaseItemController.subscribeCategory(move: BaseItemController.Move, fragment: Fragment) {
@@ -14,7 +14,7 @@ internal suspend fun BaseItemController.subscribeCategory(move: BaseItemControll
     } else {
         runCatching {
             // A missing current item throws here and is logged, not propagated.
-            WordBitItemManger.getCurrentItem()!!
+            WordBitItemManager.getCurrentItem()!!
         }.mapCatching { item ->
             this.showItem(this.prepareItem(item))
             this.onItemLoaded(fragment.requireActivity())

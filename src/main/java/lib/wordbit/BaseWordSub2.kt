@@ -27,7 +27,7 @@ import lib.page.core.util.CLog
 import lib.page.core.util.EventLogger
 import lib.page.core.util.TextUtil
 import lib.page.core.util.ViewExtensions
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.data3.ItemDataWord
 import lib.wordbit.data.user.SettingDataManager
@@ -226,8 +226,8 @@ abstract class BaseWordSub2 {
                             photo_view_btn.visibility = View.VISIBLE
 
                             /** 이미지 가로/세로 크기 저장  */
-                            val itemManager: WordBitItemManger =
-                                WordBitItemManger.getInstance()
+                            val itemManager: WordBitItemManager =
+                                WordBitItemManager.getInstance()
                             itemManager.setHanjaImageHeight(imgView.height)
                             itemManager.setHanjaImageWidth(imgView.width)
                             return false

@@ -12,7 +12,7 @@ import lib.page.core.BaseFragment
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.CLog
 import lib.wordbit.dailyfeed.DailyFeedManager
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.EditedDataManager
@@ -61,20 +61,20 @@ abstract class ItemFragment : BaseFragment() {
                         // to 0 past the last category. With 3 categories it goes 0→1→2→0.
                         var sort_index = SharedPreferenceManager.getInt("CURRENT_CATEGORY_INDEX",0)
                         sort_index += 1
-                        if (sort_index >= WordBitItemManger.getCategories().size) {
+                        if (sort_index >= WordBitItemManager.getCategories().size) {
                             sort_index = 0
                         }
-                        val categoryId = WordBitItemManger.getCategories()[sort_index].categoryId
+                        val categoryId = WordBitItemManager.getCategories()[sort_index].categoryId
                         CLog.d("DEV_NEXT", "categoryId :: $categoryId")
 
                         // Takes the item after that category's own saved one rather than a
                         // global next item.
-                        next_item = WordBitItemManger.getItemAt(categoryId,DataManager.getCategoryItemIndex(categoryId))
+                        next_item = WordBitItemManager.getItemAt(categoryId,DataManager.getCategoryItemIndex(categoryId))
                         if (next_item != null) {
                             DataManager.setCurrentItem("", next_item.categoryId, next_item.itemId)
                         }
 
-                        CLog.d("DEV_NEXT", "CURRENT_CATEGORY_INDEX :: ${SharedPreferenceManager.getInt("CURRENT_CATEGORY_INDEX",0)} :: ${WordBitItemManger.getCategories().size}")
+                        CLog.d("DEV_NEXT", "CURRENT_CATEGORY_INDEX :: ${SharedPreferenceManager.getInt("CURRENT_CATEGORY_INDEX",0)} :: ${WordBitItemManager.getCategories().size}")
                         CLog.d("DEV_NEXT", "CURRENT_CATEGORY_INDEX :: $sort_index")
 
                         // This is stored only after getItem returns. If NoSuchElementException is
@@ -82,7 +82,7 @@ abstract class ItemFragment : BaseFragment() {
                         // category again.
                         SharedPreferenceManager.putInt("CURRENT_CATEGORY_INDEX",sort_index)
                     } else {
-                        next_item = WordBitItemManger.getNextItem()
+                        next_item = WordBitItemManager.getNextItem()
                         if (next_item != null) {
                             DataManager.setCurrentItem("", next_item.categoryId, next_item.itemId)
                         }
@@ -97,7 +97,7 @@ abstract class ItemFragment : BaseFragment() {
                     if (current_tab == "planned") {
                         val dailyFeedManager = DailyFeedManager.getInstance()
                         if (dailyFeedManager.isPlanActive()) {
-                            runCatching { WordBitItemManger.insertPlannedItem(dailyFeedManager.getPlan()) }.apply {
+                            runCatching { WordBitItemManager.insertPlannedItem(dailyFeedManager.getPlan()) }.apply {
                                 exceptionOrNull()?.let {
                                     FirebaseCrashlytics.getInstance().recordException(it)
                                 }

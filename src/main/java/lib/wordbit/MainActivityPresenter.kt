@@ -1,7 +1,7 @@
 package lib.wordbit
 
 import lib.page.core.SharedPreferenceManager
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 
 class MainActivityPresenter {
     lateinit var view: View
@@ -15,7 +15,7 @@ class MainActivityPresenter {
     fun checkDatabaseVersion() {
         val versionCode = AppManager.versionCode
         if (versionCode != SharedPreferenceManager.getInt("db_init",0)) {
-            WordBitItemManger.initDatabase()
+            WordBitItemManager.initDatabase()
             SharedPreferenceManager.putInt("db_init",versionCode)
         }
     }

@@ -25,7 +25,7 @@ import lib.page.core.util.CLog
 import lib.wordbit.AppManager
 import lib.wordbit.ThemeManager
 import lib.wordbit.aichat.AiChatActivity
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.data3.ItemDataElementary
 import lib.wordbit.data.data3.ItemDataExam
 import lib.wordbit.data.data3.ItemDataHanja
@@ -106,7 +106,7 @@ class AiSelectContentBottomSheet : BottomSheetDialogFragment() {
 
                             // Only word and hanja items provide example lists. Other item types,
                             // or no current item, send an empty array.
-                            val examples: Array<Array<String>> = when (val data = WordBitItemManger.getItem()?.getItemData()) {
+                            val examples: Array<Array<String>> = when (val data = WordBitItemManager.getItem()?.getItemData()) {
                                 is ItemDataWord -> data.phrases.map { (it as List<String>).toTypedArray() }
                                     .toTypedArray()
 
@@ -120,11 +120,11 @@ class AiSelectContentBottomSheet : BottomSheetDialogFragment() {
                                 else -> emptyArray()
                             }
 
-                            // The item is read again from WordBitItemManger here, not taken from
+                            // The item is read again from WordBitItemManager here, not taken from
                             // the view model.
                             val act =
                                 Intent(requireContext(), AiChatActivity::class.java).apply {
-                                    putExtra("item", WordBitItemManger.getItem())
+                                    putExtra("item", WordBitItemManager.getItem())
                                     putExtra("payload", event.payload)
                                     putExtra("examples", AiChatActivity.ExamplesWrapper(examples))
                                 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.data3.Item3
 
 class AiSelectContentViewModel : ViewModel() {
@@ -19,7 +19,7 @@ class AiSelectContentViewModel : ViewModel() {
     init {
         // This init block comes before the property initializers, so prepare() runs before
         // currentItem() below.
-        WordBitItemManger.prepare()
+        WordBitItemManager.prepare()
     }
 
     // UI 상태
@@ -29,7 +29,7 @@ class AiSelectContentViewModel : ViewModel() {
     /**
      * Holds the item as of construction; nothing here updates it later.
      */
-    private val _item = MutableStateFlow<Item3>(WordBitItemManger.currentItem())
+    private val _item = MutableStateFlow<Item3>(WordBitItemManager.currentItem())
     val item: StateFlow<Item3> = _item
 
     // 이벤트

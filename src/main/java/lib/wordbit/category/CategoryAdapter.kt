@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 import lib.wordbit.ThemeManager
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.data3.Category3
 import lib.wordbit.data.user.DataManager
 
@@ -30,7 +30,7 @@ class CategoryAdapter(
 
     /** Loads the categories; null keeps the user's studied ones checked. Runs off the main thread. */
     fun refreshData(selectAll: Boolean? = null) {
-        val newCategories = WordBitItemManger.allCategories()
+        val newCategories = WordBitItemManager.allCategories()
         val newSelected = LinkedHashSet<Int>()
         when (selectAll) {
             null -> newSelected.addAll(DataManager.currentCategoryIdList())

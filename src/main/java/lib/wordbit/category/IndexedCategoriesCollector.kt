@@ -2,7 +2,7 @@ package lib.wordbit.category
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 
 internal class IndexedCategoriesCollector(
     private val model: SelectCategoryViewModel,
@@ -28,7 +28,7 @@ internal class IndexedCategoriesCollector(
         if (shown.element || categories.isEmpty()) return
         shown.element = true
 
-        val selectedCategory = WordBitItemManger.currentItem()?.category
+        val selectedCategory = WordBitItemManager.currentItem()?.category
         // The flag is already set, so starting on another tab means the position is never
         // reported.
         if (model._state.value.currentTab != SelectCategoryViewPagerAdapter.Page.Category) return

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import lib.page.core.util.EventLogger
 import lib.wordbit.AppManager
 import lib.wordbit.R
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.EditedDataManager
 import lib.wordbit.data.user.EditedItems
@@ -100,7 +100,7 @@ class SelectCategoryViewModel : ViewModel() {
 
     private suspend fun parseCategoryInDialogList() {
         val gen3Categories = _state.value.categories.filterIsInstance<Category.Header>()
-        val currentCategory = WordBitItemManger.currentItem()
+        val currentCategory = WordBitItemManager.currentItem()
         val currentCategoryId = currentCategory?.categoryId
         val categories = _state.value.categories.filterIsInstance<Category.Normal>()
             .filter { it.selected }
@@ -435,19 +435,19 @@ class SelectCategoryViewModel : ViewModel() {
                     "enkr" -> listOf(100, 200, 300, 400, 500, 600)
                     else -> emptyList()
                 }
-                val allCategories = WordBitItemManger.allCategories()
+                val allCategories = WordBitItemManager.allCategories()
                 val priorityCategories = allCategories.filter { priorityCategoryIds.contains(it.id) }
                 val otherCategories = allCategories.toMutableList().apply {
                     removeAll { category -> priorityCategories.map { it.id }.contains(category.id) }
                 }
-                val selectedCategories = WordBitItemManger.selectedCategories()
+                val selectedCategories = WordBitItemManager.selectedCategories()
                 // Priority categories keep their order in allCategories, not the order of
                 // priorityCategoryIds, because they are picked with a filter over allCategories.
                 val normals = (priorityCategories + otherCategories).map { category ->
                     val lastPosition = UserDBHelper.getInstance().getLastPosition(category.id)
                     // A stored position of -1 counts as nothing learned.
                     val learnedCount =
-                        if (lastPosition == -1) 0 else WordBitItemManger.learnedCount(category.id, lastPosition)
+                        if (lastPosition == -1) 0 else WordBitItemManager.learnedCount(category.id, lastPosition)
                     // Progress is a rounded percentage, for example 37 learned of 120 items gives
                     // 30.83, shown as 31. An item count of 0 gives 0 and never divides.
                     Category.Normal(

@@ -5,7 +5,7 @@ import android.app.AlertDialog
 import lib.page.core.SharedPreferenceManager
 import lib.wordbit.AppManager
 import lib.wordbit.R
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.EditedDataManager
@@ -81,7 +81,7 @@ object DailyFeedManager {
             return saved.split(",").mapNotNull { it.toIntOrNull() }
         }
         val plan = getCategories(getModelId())
-            .flatMap { WordBitItemManger.getCategoryItems(it, Int.MAX_VALUE, 0) }
+            .flatMap { WordBitItemManager.getCategoryItems(it, Int.MAX_VALUE, 0) }
             .filter { EditedDataManager.getLevel(it.getItemId()) != LearnLevelItems.LEVEL_LEARNED }
             .take(getDailyCount())
             .map { it.getItemId() }
@@ -97,7 +97,7 @@ object DailyFeedManager {
     /** Whether the feed holds items besides the current one. */
     fun isFeedContainerExceptCurrentItem(): Boolean {
         if (!isEnabled()) return false
-        val current = WordBitItemManger.getCurrentItem()?.getItemId()
+        val current = WordBitItemManager.getCurrentItem()?.getItemId()
         return (activeFeed ?: getPlan()).any { it != current }
     }
 

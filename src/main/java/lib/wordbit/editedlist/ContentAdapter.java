@@ -21,7 +21,7 @@ import java.util.List;
 import lib.page.core.util.CLog;
 import lib.wordbit.R;
 import lib.wordbit.ThemeManager;
-import lib.wordbit.data.WordBitItemManger;
+import lib.wordbit.data.WordBitItemManager;
 import lib.wordbit.data.data3.Item3;
 import lib.wordbit.utils.TagsHandler;
 
@@ -177,8 +177,8 @@ public abstract class ContentAdapter extends RecyclerView.Adapter<ContentAdapter
         ViewHolder.bindHolderDragEvent(mHolder);
 
         final int itemId = mList.get(pos);
-        final Item3 item = WordBitItemManger.INSTANCE.getItem(itemId);
-        // For an id WordBitItemManger does not know, the row keeps the text, image and
+        final Item3 item = WordBitItemManager.INSTANCE.getItem(itemId);
+        // For an id WordBitItemManager does not know, the row keeps the text, image and
         // delete-button state from its previous use. Subclass listeners are still attached after
         // this return.
         if (item == null) return;
@@ -195,7 +195,7 @@ public abstract class ContentAdapter extends RecyclerView.Adapter<ContentAdapter
         // category name plus the item number. All other types always hide the image.
         if (item.getItemData().getType() == 4 ) {
             if (item.getWord() == null || item.getWord().trim().isEmpty()) {
-                itemWord = item.getCategory().getName() + " " + WordBitItemManger.INSTANCE.getItemNumberText(item.getDisplayPosition(), item.getCategoryId());
+                itemWord = item.getCategory().getName() + " " + WordBitItemManager.INSTANCE.getItemNumberText(item.getDisplayPosition(), item.getCategoryId());
             }
             mHolder.text_item.setText(itemWord);
             if (item.getItemData().getImageUrl() != null && !item.getItemData().getImageUrl().isEmpty()) {

@@ -15,7 +15,7 @@ import lib.wordbit.AppManager
 import lib.wordbit.LockScreenActivity2
 import lib.wordbit.R
 import lib.wordbit.ThemeManager
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.SettingDataManager
@@ -171,9 +171,9 @@ open class ContentPopupActivity : LockScreenActivity2() {
 
         // Type 2 items come from a separate lookup. A missing item_id is passed on as -1.
         if(intent.getIntExtra("type",-1)==2) {
-            currentItem = WordBitItemManger.getItemOfTypeTwo(itemId)
+            currentItem = WordBitItemManager.getItemOfTypeTwo(itemId)
         } else {
-            currentItem = WordBitItemManger.getItem(itemId)
+            currentItem = WordBitItemManager.getItem(itemId)
         }
     }
 
@@ -337,9 +337,9 @@ open class ContentPopupActivity : LockScreenActivity2() {
             // The previous arrow is INVISIBLE at index 0, so this step moves from a later position
             // to the id just before it.
             currentItem = if (intent.getIntExtra("type", -1) == 2) {
-                WordBitItemManger.getItemOfTypeTwo(mContentList[index - 1])
+                WordBitItemManager.getItemOfTypeTwo(mContentList[index - 1])
             } else {
-                WordBitItemManger.getItem(mContentList[index - 1])
+                WordBitItemManager.getItem(mContentList[index - 1])
             }
             showContent()
             updateContent()
@@ -349,9 +349,9 @@ open class ContentPopupActivity : LockScreenActivity2() {
         binding.buttonNext.onThrottleClick {
             val index = mContentList.indexOf(currentItem?.itemId)
             currentItem = if (intent.getIntExtra("type", -1) == 2) {
-                WordBitItemManger.getItemOfTypeTwo(mContentList[index + 1])
+                WordBitItemManager.getItemOfTypeTwo(mContentList[index + 1])
             } else {
-                WordBitItemManger.getItem(mContentList[index + 1])
+                WordBitItemManager.getItem(mContentList[index + 1])
             }
             showContent()
             updateContent()

@@ -22,7 +22,7 @@ import lib.page.core.BaseActivity2
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.EventLogger
 import lib.wordbit.R
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -156,7 +156,7 @@ class AlphaCrossActivity : GameActivity() {
     private suspend fun loadWords(): List<Triple<String, Any?, Any?>> {
         val chosen = runCatching { GameSettingRepository().selectedCategories.first().map { it.first } }.getOrDefault(listOf())
         val ids = withContext(Dispatchers.IO) {
-            val all = WordBitItemManger.allCategories()
+            val all = WordBitItemManager.allCategories()
             if (chosen.isEmpty()) all.map { it.categoryId }
             else chosen.flatMap { id -> if (id == -1) all.filter { it.categoryId < BEGINNER_CATEGORY_LIMIT }.map { it.categoryId } else listOf(id) }
         }

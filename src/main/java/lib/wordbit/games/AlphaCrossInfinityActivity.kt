@@ -24,7 +24,7 @@ import lib.page.core.BaseActivity2
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.EventLogger
 import lib.wordbit.R
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.games.saves.UserDataManager
 import lib.wordbit.games.saves.saveWordSearchInfinityUsingMoshiStream
 import org.greenrobot.eventbus.Subscribe
@@ -228,7 +228,7 @@ class AlphaCrossInfinityActivity : GameActivity() {
     private suspend fun loadLevel() {
         val id = levelId()
         val ids = withContext(Dispatchers.IO) {
-            val all = WordBitItemManger.allCategories()
+            val all = WordBitItemManager.allCategories()
             val level = if (id == -1) all.filter { it.categoryId < BEGINNER_CATEGORY_LIMIT } else all.filter { it.categoryId == id }
             levelName = level.firstOrNull()?.title ?: ""
             level.map { it.categoryId }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.EventLogger
 import lib.page.core.util.onThrottleClick
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 
 internal suspend fun AlphaCrossInfinityActivity.stageClear(adapter: HintWordAdapter, stageClear: AlphaCrossInfinityActivity.ScreenState.StageClear, hintWordsState: MutableStateFlow<HintWordsViewModel.State>) {
     binding.stageClearContainer.wordList.adapter = adapter
@@ -30,7 +30,7 @@ internal suspend fun AlphaCrossInfinityActivity.stageClear(adapter: HintWordAdap
     // the screen appears.
     lifecycleScope.launch(Dispatchers.IO) {
         val hintWords = quizMap.values.map {
-            HintWord(it.third as Int, it.first, item3 = WordBitItemManger.getWordItem(it.first))
+            HintWord(it.third as Int, it.first, item3 = WordBitItemManager.getWordItem(it.first))
         }
         // The fresh timestamp makes each update a new state, so it is emitted even when the words
         // are unchanged.

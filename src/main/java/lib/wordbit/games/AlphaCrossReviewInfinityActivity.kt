@@ -20,7 +20,7 @@ import lib.page.core.BaseActivity2
 import lib.page.core.util.EventLogger
 import lib.wordbit.R
 import lib.page.core.util.FirebaseOpenAdConfig
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.games.popup.WordSearchAddInfoActivity
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -149,7 +149,7 @@ class AlphaCrossReviewInfinityActivity : GameActivity() {
         lifecycleScope.launch {
             val ids = intent.getIntegerArrayListExtra("words").orEmpty()
             words = withContext(Dispatchers.IO) {
-                ids.mapNotNull { WordBitItemManger.getItem(it) }.mapNotNull { item ->
+                ids.mapNotNull { WordBitItemManager.getItem(it) }.mapNotNull { item ->
                     val word = item.getPlainWord()?.lowercase() ?: return@mapNotNull null
                     if (word.length !in 3..CrosswordGenerator.GRID_WIDTH || !word.all { it in 'a'..'z' }) return@mapNotNull null
                     Triple(word, item.itemData?.meanings?.firstOrNull() ?: "", item.getItemId() as Any?)

@@ -3,7 +3,7 @@ package lib.wordbit.games
 import android.graphics.Color
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.random.Random
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.data3.Item3
 
 class CrossWordGeneratorInfinity {
@@ -393,7 +393,7 @@ class CrossWordGeneratorInfinity {
                     // missing or has no examples keeps its cells but is skipped below and stays in
                     // words.
                     if (placed) {
-                        val item = WordBitItemManger.getItem3(word.third)
+                        val item = WordBitItemManager.getItem3(word.third)
                         if (item != null &&
                             item.itemData?.examples?.isNotEmpty() == true
                         ) {
@@ -490,7 +490,7 @@ class CrossWordGeneratorInfinity {
                         // target gets an item in itemByWord.
                         quizMap[cleanText.lowercase()] = word
 
-                        val item = WordBitItemManger.getItem3(word.third)
+                        val item = WordBitItemManager.getItem3(word.third)
                         if (item != null && cleanText == target.first.replace(" ", "")) {
                             itemByWord[cleanText.lowercase()] = item
                         }
@@ -578,7 +578,7 @@ class CrossWordGeneratorInfinity {
             if (placed) {
                 quizMap[cleanText.lowercase()] = wordItem
 
-                val item = WordBitItemManger.getItem3(wordItem.third)
+                val item = WordBitItemManager.getItem3(wordItem.third)
                 if (item != null) {
                     itemByWord[cleanText.lowercase()] = item
                 }

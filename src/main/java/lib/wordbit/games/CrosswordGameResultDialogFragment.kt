@@ -36,7 +36,7 @@ import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.EventLogger
 import lib.page.core.util.onThrottleClick
 import lib.wordbit.R
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.databinding.FragmentCrosswordGameResultDialogBinding
 import org.greenrobot.eventbus.EventBus
 import java.io.File
@@ -363,7 +363,7 @@ class CrosswordGameResultDialogFragment : DialogFragment() {
             val hintWords = withContext(Dispatchers.IO) {
                 // Keeps one hint per word when several quizMap entries share the same first value.
                 viewModel.quizMap.values.distinctBy { it.first }.map {
-                    HintWord(it.third, it.first, item3 = WordBitItemManger.getItem(it.third))
+                    HintWord(it.third, it.first, item3 = WordBitItemManager.getItem(it.third))
                 }
             }
 

@@ -3,7 +3,7 @@ package lib.wordbit.games
 import android.graphics.Color
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.random.Random
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.utils.TagsHandler
 
 /**
@@ -251,7 +251,7 @@ class CrosswordGenerator {
                         quizMap[key] = word
                         // word.third must be an Int. Otherwise the cast throws, and the catch
                         // below skips to the next word.
-                        wordTags[key] = WordBitItemManger.getItem(word.third as Int)?.itemData?.examples?.map {
+                        wordTags[key] = WordBitItemManager.getItem(word.third as Int)?.itemData?.examples?.map {
                             TagsHandler.parseTag(it)
                         }?.toSet().orEmpty()
                         break

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.withContext
 import lib.page.core.SharedPreferenceManager
 import lib.wordbit.AppManager
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.games.saves.UserDataManager
 
 /**
@@ -91,7 +91,7 @@ class GameSettingRepository {
             } else {
                 val mostStudiedCategory =
                     GetAdjustedMostStudiedCategory()(true)
-                        .let { WordBitItemManger.getCategory(it) }
+                        .let { WordBitItemManager.getCategory(it) }
 
                 val jsonArray = JsonArray()
                 jsonArray.add(JsonObject().apply {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 
 /**
  * The categories a game can be played in: all beginner categories (ids below 100) as one
@@ -15,7 +15,7 @@ import lib.wordbit.data.WordBitItemManger
 class GetCategoryUseCase(private val context: Context) {
 
     fun getCategories(): Flow<List<GameCategory>> = flow {
-        val all = WordBitItemManger.allCategories()
+        val all = WordBitItemManager.allCategories()
         val beginners = all.filter { it.categoryId < BEGINNER_CATEGORY_LIMIT }
         val result = mutableListOf<GameCategory>()
         if (beginners.isNotEmpty()) {

@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import kotlinx.coroutines.flow.FlowCollector
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 
 /**
  * Turns the stored infinity category JSON into (id, category) pairs, writing a default selection when none is stored.
@@ -21,7 +21,7 @@ class InfinitySelectedCategoriesCollector(
         val jsonArray: JsonArray = if (!value.isNullOrEmpty()) {
             Gson().fromJson(value, JsonArray::class.java)
         } else {
-            val mostStudiedCategory = GetAdjustedMostStudiedCategory()(true).let { WordBitItemManger.getCategory(it) }
+            val mostStudiedCategory = GetAdjustedMostStudiedCategory()(true).let { WordBitItemManager.getCategory(it) }
 
             val jsonArray = JsonArray()
             // Below 100, every id in categories is written, keeping the first of duplicate
@@ -29,7 +29,7 @@ class InfinitySelectedCategoriesCollector(
             // category is stored.
             when (mostStudiedCategory.categoryId < 100) {
                 true -> {
-                    categories.map { i -> WordBitItemManger.getCategory(i) }
+                    categories.map { i -> WordBitItemManager.getCategory(i) }
                         .distinctBy { it.categoryId }
                         .map { JsonObject().apply {
                             this.addProperty("id", it.categoryId)

@@ -2,7 +2,7 @@ package lib.wordbit.games
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.random.Random
 
@@ -12,7 +12,7 @@ import kotlin.random.Random
 
 /** The words of [categoryIds] that fit the grid: (word, first meaning, item id). */
 internal suspend fun loadWordSearchWords(categoryIds: List<Int>): List<Triple<String, Any?, Any?>> = withContext(Dispatchers.IO) {
-    categoryIds.flatMap { WordBitItemManger.getCategoryItems(it, 10_000, 0) }
+    categoryIds.flatMap { WordBitItemManager.getCategoryItems(it, 10_000, 0) }
         .mapNotNull { item ->
             val word = item.getPlainWord()?.lowercase() ?: return@mapNotNull null
             if (word.length !in 3..CrosswordGenerator.GRID_WIDTH || !word.all { it in 'a'..'z' }) return@mapNotNull null

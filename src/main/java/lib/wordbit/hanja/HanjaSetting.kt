@@ -18,7 +18,7 @@ import lib.page.core.util.CLog
 import lib.page.core.util.onThrottleClick
 import lib.wordbit.R
 import lib.wordbit.ThemeManager
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.data3.ItemDataWord
 import lib.wordbit.databinding.DialogHanjaSettingBinding
@@ -207,7 +207,7 @@ class HanjaSetting : BaseCoreDialogFragment() {
             // -1 means no linked item. Without ITEM1 the whole infobox is hidden, and ITEM2 is
             // then ignored.
             if (args.getInt("ITEM1") != -1) {
-                val linkItem = WordBitItemManger.getItemById(args.getInt("ITEM1"))
+                val linkItem = WordBitItemManager.getItemById(args.getInt("ITEM1"))
                 if (linkItem != null) {
                     setLinkContentsUi1(linkItem, itemLayout1);
                 }
@@ -221,7 +221,7 @@ class HanjaSetting : BaseCoreDialogFragment() {
 
             // Relies on the branch above, which only hides infoboxField when ITEM1 is -1.
             if (binding.infoboxField.visibility == View.VISIBLE && args.getInt("ITEM2") != -1) {
-                val linkItem = WordBitItemManger.getItemById(args.getInt("ITEM2"));
+                val linkItem = WordBitItemManager.getItemById(args.getInt("ITEM2"));
                 if (linkItem != null) {
                     setLinkContentsUi1(linkItem, itemLayout2);
                 }

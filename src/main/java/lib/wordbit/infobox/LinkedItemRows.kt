@@ -7,7 +7,7 @@ import android.widget.TextView
 import lib.page.core.util.onThrottleClick
 import lib.wordbit.AppManager
 import lib.wordbit.ThemeManager
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.data3.InfoboxData
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.data3.ItemDataWord
@@ -16,7 +16,7 @@ import lib.wordbit.utils.UiUtil
 /** The items an infobox links to, by the item ids in its links; ids that are not found are skipped. */
 internal fun InfoboxData.linkedItems(max: Int): List<Item3> =
     getLinks().mapNotNull { (it as? Number)?.toInt() ?: it?.toString()?.toIntOrNull() }
-        .mapNotNull { WordBitItemManger.getItem(it) }
+        .mapNotNull { WordBitItemManager.getItem(it) }
         .take(max)
 
 /**

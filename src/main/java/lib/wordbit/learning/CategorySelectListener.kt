@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Ref
 import lib.page.core.SharedPreferenceManager
 import lib.wordbit.BaseItemController
 import lib.wordbit.category.DialogCategory
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.SettingDataManager
@@ -27,8 +27,8 @@ internal class CategorySelectListener(
         DataManager.setCategoryIds(list)
         // With no current item, the categories stay saved, but nothing is resubscribed and the
         // mode is not changed.
-        val item = WordBitItemManger.currentItem() ?: return false
-        WordBitItemManger.updateLastItem(item)
+        val item = WordBitItemManager.currentItem() ?: return false
+        WordBitItemManager.updateLastItem(item)
         fragment.subscribeCategory(BaseItemController.Move.CURRENT)
         // The same item is not shown again, so its place in the chosen order is read here.
         fragment.updateItemPosInfo(item)

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import lib.page.core.util.CLog
 import lib.wordbit.AppManager
 import lib.wordbit.BaseItemController
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.data3.Item3.TYPE
 import lib.wordbit.data.user.DataManager
@@ -38,7 +38,7 @@ class ItemController : BaseItemController() {
 
         // setItem must run first because everything below reads currentItem.
         mFragment.setCurrentItem(currentItem)
-        WordBitItemManger.instance.setCurrentItem(currentItem)
+        WordBitItemManager.instance.setCurrentItem(currentItem)
         mFragment.setModeState()
 
         var state = AppManager.instance.currentTab
@@ -102,7 +102,7 @@ class ItemController : BaseItemController() {
     }
 
     /**
-     * Same binding as showItem, but records no history and leaves WordBitItemManger's current item
+     * Same binding as showItem, but records no history and leaves WordBitItemManager's current item
      * unchanged.
      */
     fun showItemWithoutHistory(item: Item3?) {

@@ -67,7 +67,7 @@ import lib.wordbit.aichatbot.AiActivity
 import lib.wordbit.category.DialogCategory
 import lib.wordbit.category.SelectCategoryResult
 import lib.wordbit.dailyfeed.DailyFeedManager
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.data3.ItemData3
 import lib.wordbit.data.user.DataManager
@@ -1024,7 +1024,7 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
         // 일반 카테고리
         if (manager.getType() == EditedItems.Type.categoryType()) {
             // The zero-based index counts from 1, as in level mode below.
-            val index = WordBitItemManger.getItemPosition(item.getCategoryId(), item.getItemId()) + 1
+            val index = WordBitItemManager.getItemPosition(item.getCategoryId(), item.getItemId()) + 1
             val resourceName = item.getCategory().getIconName()
             if(resourceName != null){
                 try {

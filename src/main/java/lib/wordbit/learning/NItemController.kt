@@ -18,7 +18,7 @@ import lib.wordbit.AppManager
 import lib.wordbit.BaseItemController
 import lib.wordbit.ItemFragment
 import lib.wordbit.MainActivity
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.user.DataManager
 
@@ -55,7 +55,7 @@ class NItemController : BaseItemController() {
                     currentItem = item
 
                     withContext(Dispatchers.IO) {
-                        WordBitItemManger.updateItem(item)
+                        WordBitItemManager.updateItem(item)
                     }
                     var mode = withContext(Dispatchers.IO) {
                         AppManager.currentTab

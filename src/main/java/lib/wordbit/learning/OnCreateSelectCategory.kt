@@ -7,7 +7,7 @@ import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.EventLogger
 import lib.wordbit.category.SelectCategoryResult
 import lib.wordbit.dailyfeed.DailyFeedManager
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.SettingDataManager
@@ -38,10 +38,10 @@ suspend fun LearnFragment.onCreateSelectCategory(
             DataManager.setCategoryIds(listOf(firstId) + drop)
 
             // create current item
-            val currentItem = WordBitItemManger.createCurrentItem() ?: return
+            val currentItem = WordBitItemManager.createCurrentItem() ?: return
 
             // create item set
-            WordBitItemManger.createItemSet(currentItem)
+            WordBitItemManager.createItemSet(currentItem)
             DailyFeedManager.onCategoryChanged(false)
 
             // initialize current item

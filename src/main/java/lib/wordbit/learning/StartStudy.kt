@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import lib.page.core.SharedPreferenceManager
 import lib.wordbit.category.SelectCategoryResult
 import lib.wordbit.dailyfeed.DailyFeedManager
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.SettingDataManager
@@ -25,9 +25,9 @@ suspend fun LearnFragment.startStudy(result: SelectCategoryResult?) { when (resu
         val restIds = studyIds.drop(1).toMutableList()
         DataManager.studyIds = listOf(firstId) + restIds
 
-        val currentItem = WordBitItemManger.findCurrentItem()
+        val currentItem = WordBitItemManager.findCurrentItem()
         if (currentItem != null) {
-            WordBitItemManger.markLearned(currentItem)
+            WordBitItemManager.markLearned(currentItem)
             DailyFeedManager.setEnabled(false)
             withContext(Dispatchers.Main) {
                 updateItemPosInfo(currentItem)

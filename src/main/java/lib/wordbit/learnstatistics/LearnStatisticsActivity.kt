@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import lib.page.core.util.ViewExtensions.onThrottleClick
 import lib.wordbit.LockScreenActivity2
 import lib.wordbit.R
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.DateReview
 import lib.wordbit.data.user.EditedDataManager
@@ -51,7 +51,7 @@ class LearnStatisticsActivity : LockScreenActivity2() {
         val data = withContext(Dispatchers.IO) { readStatistics() }
         val today = withContext(Dispatchers.IO) {
             DataManager.getReviewItems(DateReview.typeNone, DateReview.today()).mapNotNull { review ->
-                WordBitItemManger.getItem(review.itemId)?.let {
+                WordBitItemManager.getItem(review.itemId)?.let {
                     itemReportRecycler(it.getItemId(), it.getWord(), it.getItemData().meanText())
                 }
             }
@@ -70,7 +70,7 @@ class LearnStatisticsActivity : LockScreenActivity2() {
         binding.textLearnStatisticsAllTotal.text = data.AllTotalCount
         binding.learnStatisticsRecycler.layoutManager = LinearLayoutManager(this@LearnStatisticsActivity)
         binding.learnStatisticsRecycler.adapter = LearnStatisticsItemAdapter(ArrayList(today)) { itemId ->
-            WordBitItemManger.getItem(itemId)?.let { WordBitItemManger.updateItem(it) }
+            WordBitItemManager.getItem(itemId)?.let { WordBitItemManager.updateItem(it) }
         }
     }
 

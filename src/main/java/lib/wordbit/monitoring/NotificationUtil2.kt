@@ -13,7 +13,7 @@ import lib.page.core.SharedPreferenceManager
 import lib.wordbit.MainActivity
 import lib.wordbit.R
 import lib.wordbit.data.PreferenceConstant
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.user.DateReview
 import lib.wordbit.data.user.EditedDataManager
@@ -62,8 +62,8 @@ object NotificationUtil2 {
     fun getContentNotification(): Notification? {
         val (icon, item) = sources().firstNotNullOfOrNull { (key, icon, ids) ->
             if (!SharedPreferenceManager.getBoolean(key, true)) null
-            else ids().shuffled().firstNotNullOfOrNull { WordBitItemManger.getItemById(it) }?.let { icon to it }
-        } ?: (R.drawable.ic_launcher to (WordBitItemManger.currentItem() ?: return null))
+            else ids().shuffled().firstNotNullOfOrNull { WordBitItemManager.getItemById(it) }?.let { icon to it }
+        } ?: (R.drawable.ic_launcher to (WordBitItemManager.currentItem() ?: return null))
         return builder(getNotificationContent(item.word, item.type), openMain()).setSmallIcon(icon).build()
     }
 

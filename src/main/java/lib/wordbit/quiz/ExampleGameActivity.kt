@@ -16,7 +16,7 @@ import lib.page.core.util.TextUtil
 import lib.page.core.util.onThrottleClick
 import lib.wordbit.R
 import lib.wordbit.ThemeManager
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.databinding.ActivityExampleGameBinding
 import lib.wordbit.tts.TTSManager
 import lib.wordbit.utils.TagsHandler
@@ -255,7 +255,7 @@ class ExampleGameActivity: BaseActivity2() {
         // called.
         val itemId = intent.getIntExtra("item_id", -1)
         if (itemId == -1) {
-            WordBitItemManger.getCurrentItem()?.also {
+            WordBitItemManager.getCurrentItem()?.also {
                 viewModel.initId(it.itemId)
             }
         } else {

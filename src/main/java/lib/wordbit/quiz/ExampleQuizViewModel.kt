@@ -9,7 +9,7 @@ import kotlin.random.Random
 import lib.page.core.util.CLog
 import lib.page.core.util.EventLogger
 import lib.wordbit.Feature
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.data3.ItemDataWord
 
@@ -38,7 +38,7 @@ class ExampleQuizViewModel : ViewModel() {
     fun initId(itemId : Int){
         if (itemId >= 0) {
             // A negative id or an item the manager doesn't return leaves the lists as they were.
-            WordBitItemManger.getItem(itemId)?.run {
+            WordBitItemManager.getItem(itemId)?.run {
                 setExampleList(this)
             }
         }

@@ -19,7 +19,7 @@ import lib.page.core.util.CLog
 import lib.wordbit.AppManager
 import lib.wordbit.BaseItemController
 import lib.wordbit.MainActivity
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.setting.SettingsConstants
@@ -73,7 +73,7 @@ class ItemController : BaseItemController() {
                     fragment.setCurrentItem(newItem)
 
                     // 백그라운드에서 동작
-                    withContext(Dispatchers.IO) { WordBitItemManger.onItemShown(newItem) }
+                    withContext(Dispatchers.IO) { WordBitItemManager.onItemShown(newItem) }
 
                     val mode = withContext(Dispatchers.IO) { AppManager.currentMode() }
                     try {

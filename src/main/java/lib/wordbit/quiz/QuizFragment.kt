@@ -48,7 +48,7 @@ import lib.wordbit.R
 import lib.wordbit.category.SelectCategoryActivity
 import lib.wordbit.category.SelectCategoryResult
 import lib.wordbit.dailyfeed.DailyFeedManager
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.EditedItems
@@ -154,8 +154,8 @@ class QuizFragment : BaseFragment(), QuizFragmentPresenter.View {
                             val main = categoryIds.first()
                             val others = categoryIds.drop(1)
                             DataManager.setSelectedCategories(listOf(main) + others)
-                            WordBitItemManger.getFirstItem()?.also {
-                                WordBitItemManger.setItem(it)
+                            WordBitItemManager.getFirstItem()?.also {
+                                WordBitItemManager.setItem(it)
                                 DailyFeedManager.resetFeed(false)
                                 // subscribeCategory runs on the main thread, after the new first
                                 // item is set and the feed reset.
@@ -231,8 +231,8 @@ class QuizFragment : BaseFragment(), QuizFragmentPresenter.View {
                             val main = categoryIds.first()
                             val others = categoryIds.drop(1)
                             DataManager.setSelectedCategories(listOf(main) + others)
-                            WordBitItemManger.getFirstItem()?.also {
-                                WordBitItemManger.setItem(it)
+                            WordBitItemManager.getFirstItem()?.also {
+                                WordBitItemManager.setItem(it)
                                 DailyFeedManager.resetFeed(false)
                                 withContext(Dispatchers.Main) {
                                     subscribeCategory(BaseItemController.Move.CURRENT)

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import lib.wordbit.BaseItemController
 import lib.wordbit.MainActivity
 import lib.wordbit.R
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.search.history.HistoryAdapter2
@@ -89,7 +89,7 @@ class SearchDrawerFragment : Fragment() {
     }
 
     private fun open(item: Item3) {
-        WordBitItemManger.getItem(item.itemId)?.let { WordBitItemManger.updateItem(it) }
+        WordBitItemManager.getItem(item.itemId)?.let { WordBitItemManager.updateItem(it) }
         (activity as? MainActivity)?.let {
             // the study card shows it now; a study tab opened later starts on it
             if (it.mLearnFragment.isAdded) it.mLearnFragment.subscribeCategory(BaseItemController.Move.CURRENT)

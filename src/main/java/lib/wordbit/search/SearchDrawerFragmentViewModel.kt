@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 
 import lib.page.core.util.CLog
 import lib.wordbit.AppManager
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.report.PreferenceUtils
 import lib.wordbit.search.SearchDrawerFragment.SearchListener
@@ -170,7 +170,7 @@ class SearchDrawerFragmentViewModel : ViewModel() {
             // results are added.
             if (listCount == 0) mSearchResult.clear()
             CLog.v("keyWord : $keyword, mSearchResult : ${mSearchResult.size}, active : $isActive")
-            val resultItemList = WordBitItemManger.getInstance().searchItems(keyword, listCount)
+            val resultItemList = WordBitItemManager.getInstance().searchItems(keyword, listCount)
             CLog.v("keyWord : $keyword, listSize : ${resultItemList.size}, active : $isActive")
             // Checked after the blocking search returns, so a cancelled search does not append
             // stale rows to the shared list.
@@ -208,7 +208,7 @@ class SearchDrawerFragmentViewModel : ViewModel() {
 
         searchingJob = viewModelScope.launch(Dispatchers.IO) {
             if (listCount == 0) mSearchResult.clear()
-            val resultItemList = WordBitItemManger.getInstance().searchMeanItems(keyword, listCount)
+            val resultItemList = WordBitItemManager.getInstance().searchMeanItems(keyword, listCount)
             if (isActive) {
                 mSearchResult.addAll(resultItemList)
                 notiSearchResult(resultItemList, listener)

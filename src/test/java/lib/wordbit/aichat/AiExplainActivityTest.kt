@@ -11,7 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import lib.page.core.EachTestsPreferences
 import lib.page.core.SharedPreferenceManager
 import lib.wordbit.R
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,8 +34,8 @@ class AiExplainActivityTest {
         EachTestsPreferences.use()
         SharedPreferenceManager.putString2("gpt_base_url", LlmStandIn.start())
         // The main screen opens the content database before a card can be shown.
-        WordBitItemManger.initDatabase()
-        val apple = WordBitItemManger.searchItems("apple", 0).first { it.getWord() == "apple" }
+        WordBitItemManager.initDatabase()
+        val apple = WordBitItemManager.searchItems("apple", 0).first { it.getWord() == "apple" }
 
         val intent = Intent(ApplicationProvider.getApplicationContext(), AiExplainActivity::class.java).putExtra("item", apple)
         val activity = Robolectric.buildActivity(AiExplainActivity::class.java, intent).setup().get()

@@ -18,7 +18,7 @@ import lib.wordbit.R
 import lib.wordbit.category.dialog.SelectCategoryDialogFragment
 import lib.wordbit.category.dialog.SelectViewInDialogFragment
 import lib.wordbit.data.DataTestSetup
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.SettingDataManager
 import lib.wordbit.layouts.ScreenTexts
@@ -253,16 +253,16 @@ class SelectCategoryViewModelTest {
             ScreenTexts.tap(textViews(row).last())
             waitFor { screen.isFinishing }
             shadowOf(main).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-            waitFor { DataManager.currentCategoryIdList() == listOf(1, 3) && WordBitItemManger.getCurrentItem()?.word == first }
+            waitFor { DataManager.currentCategoryIdList() == listOf(1, 3) && WordBitItemManager.getCurrentItem()?.word == first }
             return opened
         }
         // the study's next cards after the one it is on
-        val next = { (1..5).map { WordBitItemManger.getNextItem()!!.word } }
+        val next = { (1..5).map { WordBitItemManager.getNextItem()!!.word } }
 
         // on a fresh install the dialog opens on the planned order
         assertEquals("In order", startIn("Random", "water"))
         assertEquals("random", SettingDataManager.getSortOrder())
-        assertEquals(listOf("water", "friend", "book", "eat", "apple", "happy"), listOf(WordBitItemManger.getCurrentItem()!!.word) + next())
+        assertEquals(listOf("water", "friend", "book", "eat", "apple", "happy"), listOf(WordBitItemManager.getCurrentItem()!!.word) + next())
         assertEquals("Random", startIn("Alphabetical", "apple"))
         assertEquals("alphabet", SettingDataManager.getSortOrder())
         // the study tab shows the first card, and its next cards follow

@@ -15,8 +15,8 @@ object DataTestSetup {
         val app = ApplicationProvider.getApplicationContext<Application>()
         EachTestsPreferences.use()
         UserDBHelper.instance = null
-        WordBitItemManger.initDatabase()
-        WordBitItemManger.clearItems()
+        WordBitItemManager.initDatabase()
+        WordBitItemManager.clearItems()
         AppManager.pickCurrentTab()
         return app
     }

@@ -24,7 +24,7 @@ class ItemParsingTest {
     }
 
     private fun item(word: String): Item3 =
-        WordBitItemManger.searchItems(word, 0).first { it.getWord() == word }
+        WordBitItemManager.searchItems(word, 0).first { it.getWord() == word }
 
     @Test
     fun wordItemReadsSpellingMeaningsExamplesAndInfoboxes() {

@@ -20,7 +20,7 @@ class ReviewRulesTest {
 
     @Test
     fun todaysReviewHoldsTodaysItemsAndYesterdaysReviewNone() {
-        val apple = WordBitItemManger.getItem(1)!!
+        val apple = WordBitItemManager.getItem(1)!!
         DataManager.addHistory("main", "study", apple)
         DataManager.addHistory("main", "study", apple)
 

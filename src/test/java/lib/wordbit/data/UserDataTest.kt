@@ -25,7 +25,7 @@ class UserDataTest {
 
     @Test
     fun levelFavouriteAndSettingSurviveARestart() {
-        val book = WordBitItemManger.getItem(2)!!
+        val book = WordBitItemManager.getItem(2)!!
         EditedDataManager.addItem(2, book)
         assertTrue(EditedDataManager.toggleFavorite(book))
         SettingDataManager.setAutoTts(true)
@@ -41,7 +41,7 @@ class UserDataTest {
 
     @Test
     fun aLevelAndTheListsKeepTheirOwnNumbers() {
-        val apple = WordBitItemManger.getItem(1)!!
+        val apple = WordBitItemManager.getItem(1)!!
         EditedDataManager.addItem(1, apple)
         EditedDataManager.addWrongItem(apple)
 
@@ -57,11 +57,11 @@ class UserDataTest {
 
     @Test
     fun startingAStudyMarksTheItemLearnedButKeepsARating() {
-        val rated = WordBitItemManger.getItem(1)!!
-        val unrated = WordBitItemManger.getItem(2)!!
+        val rated = WordBitItemManager.getItem(1)!!
+        val unrated = WordBitItemManager.getItem(2)!!
         EditedDataManager.addItem(1, rated)
-        WordBitItemManger.markLearned(rated)
-        WordBitItemManger.markLearned(unrated)
+        WordBitItemManager.markLearned(rated)
+        WordBitItemManager.markLearned(unrated)
         assertEquals(1, EditedDataManager.getLevel(rated.getItemId()))
         assertEquals(3, EditedDataManager.getLevel(unrated.getItemId()))
     }
@@ -69,12 +69,12 @@ class UserDataTest {
     @Test
     fun progressIsSavedPerCategory() {
         DataManager.setCategoryIds(listOf(1))
-        WordBitItemManger.createCurrentItem()
-        WordBitItemManger.getNextItem()
-        WordBitItemManger.getNextItem()
+        WordBitItemManager.createCurrentItem()
+        WordBitItemManager.getNextItem()
+        WordBitItemManager.getNextItem()
         DataTestSetup.restartUserDb()
-        WordBitItemManger.clearItems()
-        assertEquals("friend", WordBitItemManger.getCurrentItem()!!.getWord())
+        WordBitItemManager.clearItems()
+        assertEquals("friend", WordBitItemManager.getCurrentItem()!!.getWord())
         assertEquals(3, DataManager.getCategoryItemIndex(1))
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import lib.wordbit.R
 import lib.wordbit.data.DataTestSetup
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.user.EditedDataManager
 import lib.wordbit.data.user.EditedItems
 import org.junit.Assert.assertEquals
@@ -38,7 +38,7 @@ class EditedListActivityTest {
     fun aFavouriteWordIsListedAndAnEmptyListShowsTheNotice() {
         assertEquals(View.VISIBLE, open(EditedItems.Level.FAVORITE).binding.itemNoItem.root.visibility)
 
-        EditedDataManager.toggleFavorite(WordBitItemManger.getItem(1)!!)
+        EditedDataManager.toggleFavorite(WordBitItemManager.getItem(1)!!)
         val list = open(EditedItems.Level.FAVORITE).binding.listContent
 
         assertEquals(1, list.adapter!!.itemCount)
@@ -47,7 +47,7 @@ class EditedListActivityTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun editShowsOkWithTheDeleteButtonsAndOkLeavesEditMode() {
-        EditedDataManager.toggleFavorite(WordBitItemManger.getItem(1)!!)
+        EditedDataManager.toggleFavorite(WordBitItemManager.getItem(1)!!)
         lib.page.core.util.ClickGate.open()
         val b = open(EditedItems.Level.FAVORITE).binding
         fun deleteShown() = b.listContent.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.button_delete).isShown

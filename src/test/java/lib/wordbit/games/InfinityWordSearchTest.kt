@@ -145,7 +145,7 @@ class InfinityWordSearchTest {
         assertEquals(next.id, SharedPreferenceManager.getInt("WORD_SEARCH_INFINITY_CRR_LEVEL", -1))
         assertEquals(View.VISIBLE, activity.binding.grid.visibility)
         assertEquals("Stage 1", activity.binding.middle.text.toString())
-        val nextWords = lib.wordbit.data.WordBitItemManger.getCategoryItems(next.id, 100, 0).map { it.getWord() }
+        val nextWords = lib.wordbit.data.WordBitItemManager.getCategoryItems(next.id, 100, 0).map { it.getWord() }
         assertTrue(activity.quizMap.isNotEmpty() && activity.quizMap.keys.all { it in nextWords })
     }
 

@@ -14,7 +14,7 @@ import lib.wordbit.MainActivity
 import lib.wordbit.R
 import lib.wordbit.learning.LearnFragment
 import lib.wordbit.learning.inner.BaseInnerFragment
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.user.DataManager
 import lib.page.core.SharedPreferenceManager
 import lib.wordbit.data.DataTestSetup
@@ -139,7 +139,7 @@ class LabelsTest {
         SharedPreferenceManager.putString("key_example_mode", "game")
         (1..6).forEach { category ->
             DataManager.setCategoryIds(listOf(category))
-            WordBitItemManger.clearItems()
+            WordBitItemManager.clearItems()
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             assertTrue(ScreenTexts.await {
                 val learn = main.supportFragmentManager.findFragmentById(R.id.fragment_container) as? LearnFragment

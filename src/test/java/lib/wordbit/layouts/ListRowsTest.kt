@@ -19,7 +19,7 @@ import lib.wordbit.aichat.data.database.UserAiQuestionDatabase
 import lib.wordbit.aichat.data.model.QuestionUserContent
 import lib.wordbit.aichat.ui.QuestionHistoryFragment
 import lib.wordbit.data.DataTestSetup
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.user.DateReview
 import lib.wordbit.data.user.UserDBHelper
 import lib.wordbit.delivery.review.ReviewActivity
@@ -53,7 +53,7 @@ class ListRowsTest {
     @Config(qualifiers = "w411dp-h891dp")
     fun todaysReviewShowsTheStudiedWordsAsRows() {
         DataTestSetup.start()
-        UserDBHelper.getInstance().historyItems.insertHistory("learn", "study", WordBitItemManger.getItem(1)!!)
+        UserDBHelper.getInstance().historyItems.insertHistory("learn", "study", WordBitItemManager.getItem(1)!!)
 
         val intent = Intent(ApplicationProvider.getApplicationContext(), ReviewActivity::class.java)
             .putExtra("type", DateReview.typeNone)
@@ -104,11 +104,11 @@ class ListRowsTest {
     fun theAiQuestionHistoryShowsItsQuestionsAsRows() {
         EachTestsPreferences.use()
         SharedPreferenceManager.putString2("gpt_base_url", LlmStandIn.start())
-        WordBitItemManger.initDatabase()
+        WordBitItemManager.initDatabase()
         runBlocking {
             DatabaseRepository.getInstance()!!.insertQuestionUserContent(QuestionUserContent(question = "apple", response = "a fruit")).getOrThrow()
         }
-        val apple = WordBitItemManger.searchItems("apple", 0).first { it.getWord() == "apple" }
+        val apple = WordBitItemManager.searchItems("apple", 0).first { it.getWord() == "apple" }
         val intent = Intent(ApplicationProvider.getApplicationContext(), AiExplainActivity::class.java).putExtra("item", apple)
         val activity = Robolectric.buildActivity(AiExplainActivity::class.java, intent).setup().get()
 

@@ -28,7 +28,7 @@ import lib.wordbit.ThemeManager
 import lib.wordbit.data.DataTestSetup
 import lib.page.core.ui.slidetounlock.ISimpleSlideListener
 import lib.wordbit.category.DialogCategory
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.SettingDataManager
 import lib.wordbit.learning.contentlist.DialogContentList2
@@ -86,7 +86,7 @@ class LearnFragmentTest {
         SharedPreferenceManager.putBoolean("tutorial_complete", true)
         // user.db and the current item of an earlier test in this JVM are not this test's
         UserDBHelper.instance = null
-        WordBitItemManger.clearItems()
+        WordBitItemManager.clearItems()
         // nor its last tap (the clock starts over in each test; a new process has no last tap)
         lib.page.core.util.ClickGate.open()
     }
@@ -177,7 +177,7 @@ class LearnFragmentTest {
         // the app starts again: a new helper over user.db, a new study tab on the same card
         UserDBHelper.getInstance().close()
         UserDBHelper.instance = null
-        WordBitItemManger.clearItems()
+        WordBitItemManager.clearItems()
         val reopened = openStudyTab()
         assertEquals(item.itemId, reopened.mItem!!.itemId)
         assertTrue(reopened.binding.fieldLearnlevelButtons.buttonLearned.isSelected)
@@ -560,8 +560,8 @@ class LearnFragmentTest {
     fun favouritingWithMoreFavouritesThanCardsStudiedBringsUpTheBackupReminder() {
         val fragment = openStudyTab()
         // two favourites saved before, from the word lists
-        EditedDataManager.toggleFavorite(WordBitItemManger.getWordItem("friend")!!)
-        EditedDataManager.toggleFavorite(WordBitItemManger.getWordItem("water")!!)
+        EditedDataManager.toggleFavorite(WordBitItemManager.getWordItem("friend")!!)
+        EditedDataManager.toggleFavorite(WordBitItemManager.getWordItem("water")!!)
 
         tap(fragment.binding.buttonFavorite)
 
@@ -588,8 +588,8 @@ class LearnFragmentTest {
     fun aWordWithInfoboxesShowsThem() {
         val fragment = openStudyTab()
         // friend: an antonym and an origin
-        val friend = WordBitItemManger.getWordItem("friend")!!
-        WordBitItemManger.updateItem(friend)
+        val friend = WordBitItemManager.getWordItem("friend")!!
+        WordBitItemManager.updateItem(friend)
         fragment.subscribeCategory(Move.CURRENT)
         waitFor { (innerCard(fragment) as? WordFragment)?.mItem?.itemId == friend.itemId }
 
@@ -612,7 +612,7 @@ class LearnFragmentTest {
         fragment.onSlideChange(ISimpleSlideListener.SLIDE_STATE.STATE_FINISH)
 
         assertTrue(fragment.requireActivity().isFinishing)
-        val next = WordBitItemManger.getItemAt(first.categoryId, 1)!!
+        val next = WordBitItemManager.getItemAt(first.categoryId, 1)!!
         assertEquals(next.itemId, openStudyTab(lockScreenStart()).mItem!!.itemId)
     }
 

@@ -1,6 +1,6 @@
 package lib.wordbit.learnstatistics
 
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.user.EditedDataManager
 import lib.wordbit.data.user.LearnLevelItems
 import lib.wordbit.data.user.UserDBHelper
@@ -25,13 +25,13 @@ class LearnStatisticsActivityTest {
     fun setUp() {
         // user.db and the content db of an earlier test in this JVM lie in its (gone) data folder
         UserDBHelper.instance = null
-        WordBitItemManger.initDatabase()
-        WordBitItemManger.clearItems()
+        WordBitItemManager.initDatabase()
+        WordBitItemManager.clearItems()
     }
 
     @Test
     fun showsTheCountsOfTheUsersLevels() {
-        val (one, two, three) = (1..3).map { WordBitItemManger.getItem(it)!! }
+        val (one, two, three) = (1..3).map { WordBitItemManager.getItem(it)!! }
         EditedDataManager.addItem(LearnLevelItems.LEVEL_UNKNOWN, one)
         EditedDataManager.addItem(LearnLevelItems.LEVEL_UNKNOWN, two)
         EditedDataManager.addItem(LearnLevelItems.LEVEL_LEARNED, three)

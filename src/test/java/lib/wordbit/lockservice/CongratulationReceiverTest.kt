@@ -10,7 +10,7 @@ import lib.page.core.BaseApplication2
 import lib.page.core.SharedPreferenceManager
 import lib.wordbit.R
 import lib.wordbit.data.DataTestSetup
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.DateReview
 import lib.wordbit.delivery.review.ReviewActivity
@@ -55,8 +55,8 @@ class CongratulationReceiverTest {
         val activity = Robolectric.buildActivity(ReviewActivity::class.java, intent).setup().get()
         // The goal of the remote config (set after the screen's start, which sets its own defaults).
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("congratulation_study" to """{"goal_count": 2, "goal_enable": true}"""))
-        DataManager.addHistory("main", "study", WordBitItemManger.getItem(1)!!)
-        DataManager.addHistory("main", "study", WordBitItemManger.getItem(2)!!)
+        DataManager.addHistory("main", "study", WordBitItemManager.getItem(1)!!)
+        DataManager.addHistory("main", "study", WordBitItemManager.getItem(2)!!)
 
         // What the end of a study, review or quiz round calls.
         CongratulationReceiver.sendCongratulation()

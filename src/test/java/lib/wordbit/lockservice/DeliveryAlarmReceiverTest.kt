@@ -10,7 +10,7 @@ import lib.page.core.SharedPreferenceManager
 import lib.wordbit.MainActivity
 import lib.wordbit.R
 import lib.wordbit.data.DataTestSetup
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.DateReview
 import lib.wordbit.data.user.SettingDataManager
@@ -49,7 +49,7 @@ class DeliveryAlarmReceiverTest {
     @Test
     fun aReviewAlarmPostsTheNotificationThatOpensItsReview() {
         DataTestSetup.start() // user.db of an earlier test lies in its (gone) data folder
-        DataManager.addHistory("main", "study", WordBitItemManger.getItem(1)!!)
+        DataManager.addHistory("main", "study", WordBitItemManager.getItem(1)!!)
         val type = DateReview.typeNone()
         fire("is_review", type)
 
@@ -73,7 +73,7 @@ class DeliveryAlarmReceiverTest {
     @Test
     fun theStatisticNotificationSaysWhatItOpens() {
         DataTestSetup.start()
-        DataManager.addHistory("main", "study", WordBitItemManger.getItem(1)!!)
+        DataManager.addHistory("main", "study", WordBitItemManager.getItem(1)!!)
         SharedPreferenceManager.putString2("KEY_STATISTICS_LEARNED", "2026-01-01 22:00")
         fire("is_statistic")
 
@@ -85,7 +85,7 @@ class DeliveryAlarmReceiverTest {
     @Test
     fun switchedOffReviewsAndCategoriesPostNothing() {
         DataTestSetup.start()
-        DataManager.addHistory("main", "study", WordBitItemManger.getItem(1)!!)
+        DataManager.addHistory("main", "study", WordBitItemManager.getItem(1)!!)
         // As the delivery settings store them: Today off, category 102 off (201-204 ship off).
         SettingDataManager.setTodayReviewEnabled(false)
         UserDBHelper.getInstance().updateDeliveryCategoryItem("102", "0")

@@ -20,7 +20,7 @@ import lib.wordbit.R
 import lib.wordbit.data.DataTestSetup
 import lib.wordbit.layouts.ScreenTexts
 import lib.wordbit.setting.SettingActivity
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.user.SettingDataManager
 import lib.wordbit.data.user.UserDBHelper
 import lib.wordbit.learning.LearnFragment
@@ -77,7 +77,7 @@ class ScreenReceiverTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         EachTestsPreferences.use()
         SharedPreferenceManager.putBoolean("tutorial_complete", true)
-        WordBitItemManger.clearItems()
+        WordBitItemManager.clearItems()
         ClickGate.open()
         // The application's start gave this new install its cohort; the mode object outlives earlier tests.
         UnlockUiPolicy.refreshMode(app)

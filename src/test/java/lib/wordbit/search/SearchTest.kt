@@ -12,7 +12,7 @@ import lib.page.core.SharedPreferenceManager
 import lib.wordbit.MainActivity
 import lib.wordbit.R
 import lib.wordbit.data.DataTestSetup
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.layouts.ScreenTexts
 import lib.wordbit.learning.LearnFragment
@@ -91,7 +91,7 @@ class SearchTest {
         first.performClick()
         waitFor { learn()?.mItem?.word == "friend" }
         assertEquals("friend", learn()!!.mItem!!.word)
-        assertEquals("friend", WordBitItemManger.getCurrentItem()!!.word)
+        assertEquals("friend", WordBitItemManager.getCurrentItem()!!.word)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertFalse(activity.binding.layoutDrawerLayout.isDrawerOpen(GravityCompat.END))
         assertEquals(View.VISIBLE, results.visibility)

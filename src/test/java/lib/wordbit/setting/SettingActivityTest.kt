@@ -27,7 +27,7 @@ import lib.wordbit.setting.general.scale.phrase.PhraseSizeActivity
 import lib.wordbit.setting.noti.NotiReviewSettingActivity
 import android.app.Notification
 import android.app.NotificationManager
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.EditedDataManager
 import lib.wordbit.data.user.LearnLevelItems
@@ -286,8 +286,8 @@ class SettingActivityTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun theNotificationShowsAWordOfTheOneReviewSourceSwitchedOnWithItsIcon() {
-        DataManager.addHistory("main", "study", WordBitItemManger.getItem(1)!!) // apple: studied today
-        EditedDataManager.setLearnLevel(LearnLevelItems.LEVEL_UNKNOWN, WordBitItemManger.getItem(2)!!) // book: unknown
+        DataManager.addHistory("main", "study", WordBitItemManager.getItem(1)!!) // apple: studied today
+        EditedDataManager.setLearnLevel(LearnLevelItems.LEVEL_UNKNOWN, WordBitItemManager.getItem(2)!!) // book: unknown
         val settings = openSettings()
         Robolectric.buildService(ScreenService::class.java).create().startCommand(0, 1)
         fun shown() = shadowOf(settings.getSystemService(NotificationManager::class.java)).getNotification(NotificationUtil2.getNotificationId())

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.sync.Mutex
 import lib.page.core.SharedPreferenceManager
 import lib.wordbit.AppManager
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.databinding.ActivityTtsSettingBinding
 import lib.wordbit.setting.tts.TtsSettingActivity
 import lib.wordbit.setting.tts.TtsSettingViewModel
@@ -46,7 +46,7 @@ class TtsSettingSpeakTest {
         activity.finish()
         assertEquals(150f, SharedPreferenceManager.getPrefs().getFloat(TtsSettingViewModel.SPEECH_RATE_KEY, 0f))
 
-        val word = WordBitItemManger.getItem(1)!!.getWord()
+        val word = WordBitItemManager.getItem(1)!!.getWord()
         TTSManager.speak(word)
 
         var tts: TextToSpeech? = null

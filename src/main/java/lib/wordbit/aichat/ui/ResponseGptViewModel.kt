@@ -44,7 +44,7 @@ import lib.wordbit.aichat.data.model.MessageModel
 import lib.wordbit.aichat.data.model.QuestionUserContent
 import lib.wordbit.aichat.data.network.GptConnection
 import lib.wordbit.aichat.util.BgTagHandler
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.utils.TagsHandler
 
@@ -247,7 +247,7 @@ class ResponseGptViewModel(
         pool: Int = 20
     ): List<ExampleSentence> {
         // 1) 같은 카테고리 후보 넉넉히
-        val candidates = WordBitItemManger.getRandomItems(categoryId, pool)
+        val candidates = WordBitItemManager.getRandomItems(categoryId, pool)
             .filter { it.type == Item3.TYPE.WORD && it != exclude }
 
         // 2) 예문 평탄화
@@ -314,7 +314,7 @@ class ResponseGptViewModel(
             savedStateHandle.get<QuestionUserContent>("item_save_db") ?: return@launch
         CLog.w("example", "questionUserContent ${questionUserContent}")
         CLog.w("example", "cur ${curItem3.value?.itemId.toString()}")
-        WordBitItemManger.getItem(questionUserContent.contentId)?.let { item3 ->
+        WordBitItemManager.getItem(questionUserContent.contentId)?.let { item3 ->
             _curItem3.emit(item3)
             if(questionUserContent.isExampleSentence()){
 
@@ -603,7 +603,7 @@ class ResponseGptViewModel(
     }
     fun refreshRandomWordList() = viewModelScope.launch(Dispatchers.Default + CoroutineExceptionHandler { _, _ -> }) {
         _curItem3.value?.let {
-            val randomWordList = WordBitItemManger.getRandomItems(it.categoryId, 3)
+            val randomWordList = WordBitItemManager.getRandomItems(it.categoryId, 3)
             _randomWordList.emit(randomWordList)
         }
 

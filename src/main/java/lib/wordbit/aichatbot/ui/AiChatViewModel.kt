@@ -40,7 +40,7 @@ import lib.wordbit.aichatbot.data.ui.StudyHistory
 import lib.wordbit.aichatbot.data.ui.Toggleable
 import lib.wordbit.aichatbot.repository.AiChatRepository
 import lib.wordbit.aichatbot.util.ChatBotWorker
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.DateReview
 import lib.wordbit.data.user.ReviewItem
@@ -119,10 +119,10 @@ class AiChatViewModel(
                 loadRecentStudyCardsFromDB()
             }
             reduce {
-                // Cards whose itemId WordBitItemManger cannot resolve are dropped silently.
+                // Cards whose itemId WordBitItemManager cannot resolve are dropped silently.
                 val queryCurContentList =
                     recentCards.mapNotNull { item ->
-                        WordBitItemManger.getItem(item.itemId)
+                        WordBitItemManager.getItem(item.itemId)
                             ?.let { item.studyCount to it }
                     }
 
@@ -744,7 +744,7 @@ class AiChatViewModel(
                             10
                         )
                         for (item in items) {
-                            val content = WordBitItemManger.getItem(item.itemId)
+                            val content = WordBitItemManager.getItem(item.itemId)
                             if (content != null) {
                                 sb.append(content.content + " " + content.itemData.meanings + " \n")
                             }

@@ -13,7 +13,7 @@ import lib.wordbit.aichatbot.data.database.ChatType
 import lib.wordbit.aichatbot.data.ui.CommonChat
 import lib.wordbit.aichatbot.data.ui.toShareText
 import lib.wordbit.aichatbot.ui.components.InfoState
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.DateReview
 import lib.wordbit.data.user.SettingDataManager
@@ -61,7 +61,7 @@ internal class SendMessageAction(
                 // the learning history bounded.
                 val items = DataManager.sliceItems(DataManager.getReviewItems(userSetting.reviewType, DateReview.today()), 0, 10)
                 items.forEach { item ->
-                    val data = WordBitItemManger.getItem(item.itemId)
+                    val data = WordBitItemManager.getItem(item.itemId)
                     if (data != null) {
                         // Each entry is one line, for example "run [to move, to go] \n" for
                         // several meanings, or "apple fruit \n" for one.

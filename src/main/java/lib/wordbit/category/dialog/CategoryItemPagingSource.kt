@@ -2,7 +2,7 @@ package lib.wordbit.category.dialog
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.user.EditedDataManager
 
@@ -24,12 +24,12 @@ class CategoryItemPagingSource(private val categoryType: CategoryType) :
                         limit = count,
                         offset = offset,
                     ).also { fetched = it.count() }.mapNotNull { id ->
-                        WordBitItemManger.getItem(id.toInt())
+                        WordBitItemManager.getItem(id.toInt())
                     }
                 }
 
                 is CategoryType.Study -> {
-                    WordBitItemManger.getCategoryItems(
+                    WordBitItemManager.getCategoryItems(
                         categoryId = categoryType.categoryId,
                         limit = count,
                         offset = offset,

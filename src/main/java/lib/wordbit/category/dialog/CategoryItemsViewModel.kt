@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import lib.wordbit.R
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.user.EditedDataManager
 import lib.wordbit.data.user.EditedItems
 
@@ -66,7 +66,7 @@ class CategoryItemsViewModel(
                 .distinctUntilChanged()
                 .collect { type ->
                     val title = when (type) {
-                        is CategoryType.Study -> WordBitItemManger.getCategory(type.categoryId).title
+                        is CategoryType.Study -> WordBitItemManager.getCategory(type.categoryId).title
                         is CategoryType.My -> when (type.learnLevel) {
                             // Level 4 takes the combined unknown-and-uncertain title; levels with
                             // no match get no title.

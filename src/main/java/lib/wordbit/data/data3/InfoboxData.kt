@@ -1,9 +1,9 @@
 package lib.wordbit.data.data3
 
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 
 /**
- * Title and description are not stored. They are looked up from WordBitItemManger by infoId on
+ * Title and description are not stored. They are looked up from WordBitItemManager by infoId on
  * every call.
  */
 class InfoboxData(private val infoId: Int) {
@@ -25,7 +25,7 @@ class InfoboxData(private val infoId: Int) {
     private var linkId = 0
 
     val informationDescription: String
-        get() = WordBitItemManger.instance.getInfoboxDescription(infoId)
+        get() = WordBitItemManager.instance.getInfoboxDescription(infoId)
 
     fun getValues(): List<String> {
         return values
@@ -73,11 +73,11 @@ class InfoboxData(private val infoId: Int) {
     val infoTitle: String get() = getInfoTitle()
 
     fun getInfoTitle(): String {
-        return WordBitItemManger.instance.getInfoboxTitle(infoId)
+        return WordBitItemManager.instance.getInfoboxTitle(infoId)
     }
 
     fun getInfoDescription(): String {
-        return WordBitItemManger.instance.getInfoboxDescription(infoId)
+        return WordBitItemManager.instance.getInfoboxDescription(infoId)
     }
 
     fun getTts(): String {

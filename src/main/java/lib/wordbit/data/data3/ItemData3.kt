@@ -2,7 +2,7 @@ package lib.wordbit.data.data3
 
 import android.text.TextUtils
 import lib.wordbit.AppManager
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 
 /**
  * Property initializers run in this constructor, before any subclass init block. rawData and
@@ -33,7 +33,7 @@ abstract class ItemData3(mimetypeId: Int, val mainContent : String, private val 
     /**
      * Resolved once at construction; later changes in the manager are not reflected.
      */
-    val mimetype = WordBitItemManger.instance.getMimetypeName(mimetypeId)
+    val mimetype = WordBitItemManager.instance.getMimetypeName(mimetypeId)
 
     /**
      * displayType starts as TYPE_TEXT.

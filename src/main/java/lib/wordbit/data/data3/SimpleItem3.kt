@@ -5,7 +5,7 @@ import android.text.TextUtils
 import lib.page.core.util.CLog
 import lib.wordbit.AppManager
 import lib.wordbit.Feature
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.utils.TagsHandler
 import org.json.JSONException
 import org.json.JSONObject
@@ -34,7 +34,7 @@ data class SimpleItem3(private val cursor: Cursor) {
     private var content: String = cursor.getString(cursor.getColumnIndex("content"))
 
     private val dataKey = "data"
-    private val mimetypeName: String = WordBitItemManger.getMimetypeName(mimetypeId)
+    private val mimetypeName: String = WordBitItemManager.getMimetypeName(mimetypeId)
     /**
      * Decoded once at construction, so everything below works on the plain text.
      */

@@ -2,7 +2,7 @@ package lib.wordbit.data.user
 
 import android.database.Cursor
 import lib.page.core.SharedPreferenceManager
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.utils.TimeUtil
 
@@ -37,7 +37,7 @@ object DataManager {
      * drop the item the study was on: the current item is found again in the new main category.
      */
     fun setCategoryIds(ids: List<Int>) {
-        if (ids != currentCategoryIdList()) WordBitItemManger.clearItems()
+        if (ids != currentCategoryIdList()) WordBitItemManager.clearItems()
         SharedPreferenceManager.putString2(CATEGORY_IDS_KEY, ids.joinToString(","))
         SharedPreferenceManager.putInt2(STUDY_TYPE_KEY, EditedItems.Type.CATEGORY.value)
     }
@@ -58,7 +58,7 @@ object DataManager {
     fun updateCategoryProgress(categories: String, categoryId: Int, itemId: Int) {
         val ids = categories.split(",").mapNotNull { it.trim().toIntOrNull() }
         setCategoryIds(listOf(categoryId) + ids.filter { it != categoryId })
-        val item = if (itemId == 0) WordBitItemManger.getItemAt(categoryId, 0) else WordBitItemManger.getItem(itemId)
+        val item = if (itemId == 0) WordBitItemManager.getItemAt(categoryId, 0) else WordBitItemManager.getItem(itemId)
         item?.let { db.updateLearnProgress(it) }
     }
 
@@ -66,7 +66,7 @@ object DataManager {
     fun getCategoryItemIndex(categoryId: Int): Int {
         val itemId = db.findCurrentItemId(categoryId)
         if (itemId == -1) return 0
-        return WordBitItemManger.getItemPosition(categoryId, itemId) + 1
+        return WordBitItemManager.getItemPosition(categoryId, itemId) + 1
     }
 
     fun currentCategoryItemId(): Int = db.findCurrentItemId(currentCategoryId())
@@ -188,7 +188,7 @@ object DataManager {
 
     /** Makes the item current and keeps it as the saved progress of its category (the stage argument is not used). */
     fun setCurrentItem(stage: String, categoryId: Int, itemId: Int) {
-        WordBitItemManger.getItem(itemId)?.let { WordBitItemManger.updateItem(it) }
+        WordBitItemManager.getItem(itemId)?.let { WordBitItemManager.updateItem(it) }
     }
 
     fun saveLastItem(stage: String, categoryId: Int, itemId: Int) = setCurrentItem(stage, categoryId, itemId)
@@ -216,7 +216,7 @@ object DataManager {
 
     /** The items seen most recently, newest first, as (category id, item id). */
     fun getHistoryList(): List<Pair<Int, Int>> =
-        getRecentItemIds().mapNotNull { id -> WordBitItemManger.getItem(id)?.let { it.getCategoryId() to it.getItemId() } }
+        getRecentItemIds().mapNotNull { id -> WordBitItemManager.getItem(id)?.let { it.getCategoryId() to it.getItemId() } }
 
     /** The items the matching game is played with: those seen recently. */
     fun getMatchHistory(): List<Int> = getRecentItemIds()
@@ -382,7 +382,7 @@ object DataManager {
         SharedPreferenceManager.putInt2(STUDY_TYPE_KEY, EditedItems.Type.CATEGORY.value)
         SharedPreferenceManager.putString2(LEARN_LEVEL_KEY, "1")
         SharedPreferenceManager.putInt2("key_edited_index", 0)
-        WordBitItemManger.clearItems()
+        WordBitItemManager.clearItems()
     }
 
     fun resetLearningState() = updateState("", 0, 0)
@@ -391,7 +391,7 @@ object DataManager {
      * The quiz tab reads the user's study again each time it comes back: the cached current item
      * is dropped and found again from the saved progress (the categories stay).
      */
-    fun resetUserData() = WordBitItemManger.clearItems()
+    fun resetUserData() = WordBitItemManager.clearItems()
 
     /** Deletes all the user's study data. */
     fun clearAll() {

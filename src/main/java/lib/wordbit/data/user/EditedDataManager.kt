@@ -1,6 +1,6 @@
 package lib.wordbit.data.user
 
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.data3.Item3
 
 /**
@@ -68,7 +68,7 @@ object EditedDataManager {
 
     /** Each item of the list as {item id: its content}, as the content list dialog shows it. */
     fun getItemsByLevel(level: String): List<Map<Int, String>> =
-        getItemIds(level.toInt()).map { mapOf(it to (WordBitItemManger.getItem(it)?.content ?: "")) }
+        getItemIds(level.toInt()).map { mapOf(it to (WordBitItemManager.getItem(it)?.content ?: "")) }
 
     /** The items of the learn level the study runs over. */
     fun getLevelItems(): List<Int> = levels.itemIds(DataManager.getLearnLevel().toInt())

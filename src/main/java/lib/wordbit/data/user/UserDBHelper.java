@@ -16,7 +16,7 @@ import java.util.Locale;
 import lib.page.core.BaseApplication2;
 import lib.page.core.util.CLog;
 import lib.wordbit.AppManager;
-import lib.wordbit.data.WordBitItemManger;
+import lib.wordbit.data.WordBitItemManager;
 import lib.wordbit.data.data3.Item3;
 
 /**
@@ -189,7 +189,7 @@ public class UserDBHelper extends SQLiteOpenHelper {
     public int getLastPosition(int categoryId) {
         int itemId = findCurrentItemId(categoryId);
         if (itemId == -1) return -1;
-        Item3 item = WordBitItemManger.INSTANCE.getItem(itemId);
+        Item3 item = WordBitItemManager.INSTANCE.getItem(itemId);
         return item == null ? -1 : item.getDisplayPosition();
     }
 
@@ -204,7 +204,7 @@ public class UserDBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Returns the saved item of the category, or the default item from WordBitItemManger when none
+     * Returns the saved item of the category, or the default item from WordBitItemManager when none
      * is saved. Only the first matching row is read.
      */
     public int getCurrentCategoryItemOrDefault(int paramInt) {
@@ -217,7 +217,7 @@ public class UserDBHelper extends SQLiteOpenHelper {
         Cursor cursor = sQLiteDatabase.rawQuery(formatQuery, null);
         if (cursor.getCount() == 0) {
             cursor.close();
-            int i = WordBitItemManger.INSTANCE.getDefaultItemId(paramInt);
+            int i = WordBitItemManager.INSTANCE.getDefaultItemId(paramInt);
             CLog.d("DEV_MOVE", "getCurrentCategoryItem :: " + i);
             return i;
         }

@@ -39,7 +39,7 @@ import lib.wordbit.AppManager
 import lib.wordbit.LockScreenActivity2
 import lib.wordbit.R
 import lib.wordbit.aichatbot.AiActivity
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.user.EditedDataManager
 import lib.wordbit.databinding.ActivityMatchingGameBinding
 import lib.wordbit.databinding.ItemMatchingGameBinding
@@ -354,7 +354,7 @@ class MatchingGameActivity : LockScreenActivity2() {
                     var ttsData = binding.textMatchContent.text.toString()
                     if (binding.textMatchContent.tag is Int) {
                         val id = binding.textMatchContent.tag as Int
-                        val item = WordBitItemManger.getItem(id)
+                        val item = WordBitItemManager.getItem(id)
                         if (item != null) {
                             ttsData = item.ttsContent
                         }
@@ -649,7 +649,7 @@ class MatchingGameActivity : LockScreenActivity2() {
             binding.lottieContent.visibility = View.VISIBLE
             startAnimationWithCoroutine(binding.lottieContent)
             PlaySoundpoolsWithCororutine(index = 3)
-            val item = WordBitItemManger.getItem(itemId)
+            val item = WordBitItemManager.getItem(itemId)
             // TTS prefers the item's ttsContent and falls back to the shown text.
             val ttsData = item?.ttsContent ?: nativeLangText
             if (!AppManager.getConstants().ttsDisabled) {
@@ -686,7 +686,7 @@ class MatchingGameActivity : LockScreenActivity2() {
                 EventLogger.sendEventLog("action_click_delete_unknown")
             } else {
                 CLog.e("3333")
-                val item = WordBitItemManger.getItem(itemId)
+                val item = WordBitItemManager.getItem(itemId)
                 item?.let {
                     editedDataMnaager.addItem(1, it)
                     EventLogger.sendEventLog("action_click_add_unknown")
@@ -702,7 +702,7 @@ class MatchingGameActivity : LockScreenActivity2() {
                 editedDataMnaager.removeItem(2, itemId)
                 EventLogger.sendEventLog("action_click_delete_uncertain")
             } else {
-                val item = WordBitItemManger.getItem(itemId)
+                val item = WordBitItemManager.getItem(itemId)
 
                 item?.let {
                     editedDataMnaager.addItem(2, it)
@@ -720,7 +720,7 @@ class MatchingGameActivity : LockScreenActivity2() {
                 editedDataMnaager.removeItem(3, itemId)
                 EventLogger.sendEventLog("action_click_delete_known")
             } else {
-                val item = WordBitItemManger.getItem(itemId)
+                val item = WordBitItemManager.getItem(itemId)
                 item?.let {
                     editedDataMnaager.addItem(3, it)
                     EventLogger.sendEventLog("action_click_add_known")
@@ -731,7 +731,7 @@ class MatchingGameActivity : LockScreenActivity2() {
         // The icon follows toggleBookmark's result instead of flipping locally, so it matches what
         // was stored.
         binding.btnMatchContentBookmark.onThrottleClick {
-            val item = WordBitItemManger.getItem(itemId)
+            val item = WordBitItemManager.getItem(itemId)
             item?.let {
                 val isAdded = EditedDataManager.toggleBookmark(it)
                 UiUtil.animateClick(binding.imgMatchContentBookmark)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import lib.page.core.util.CLog
 import lib.wordbit.AppManager
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.user.DataManager
 
@@ -57,7 +57,7 @@ class MatchingViewModel : ViewModel() {
     fun getRandomData() {
         CLog.d("GHLEE", "MatchingViewModel init")
         val matchingGameData: ArrayList<MatchingGameData> = ArrayList<MatchingGameData>()
-        // Each entry is used as the pair passed to WordBitItemManger.getItem. Entries whose item
+        // Each entry is used as the pair passed to WordBitItemManager.getItem. Entries whose item
         // is null are skipped.
         val historyList = DataManager.getHistoryList()
         var item: Item3?
@@ -67,7 +67,7 @@ class MatchingViewModel : ViewModel() {
             while (iterator.hasNext()) {
                 val item_id = iterator.next()
                 CLog.d("GHLEE", "history item categoryid item_id-> $item_id")
-                item = WordBitItemManger.getItem(item_id.first, item_id.second)
+                item = WordBitItemManager.getItem(item_id.first, item_id.second)
                 if (item != null) {
                     val content: String = item.rawContent
                     var meaning: String? = item.getItemData().meaning

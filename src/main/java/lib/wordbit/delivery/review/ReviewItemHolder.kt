@@ -15,7 +15,7 @@ import lib.page.core.util.onThrottleClick
 import lib.wordbit.AppManager
 import lib.wordbit.R
 import lib.wordbit.ThemeManager
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.user.EditedDataManager
 import lib.wordbit.databinding.LayoutReviewItemBinding
@@ -52,7 +52,7 @@ class ReviewItemHolder(val binding: LayoutReviewItemBinding, onItemClick: (isCov
         }
         // INVISIBLE rather than GONE keeps the row height the same while it is covered.
         binding.containerBtnStudy.visibility = if (holderItem.isCover) View.INVISIBLE else View.VISIBLE
-        val realItem: Item3? = WordBitItemManger.getItemById(holderItem.item.itemId)
+        val realItem: Item3? = WordBitItemManager.getItemById(holderItem.item.itemId)
         // When no item matches the id, the meaning is shown as a single numbered line.
         if(realItem!=null) {
             // Sentences and patterns show numbered meanings, exam items a one-line meaning; both
@@ -152,7 +152,7 @@ class ReviewItemHolder(val binding: LayoutReviewItemBinding, onItemClick: (isCov
         binding.btnFavorite.onThrottleClick {
             val realItemId = binding.holderItem?.item?.itemId
             if(realItemId !=null) {
-                val realItem = WordBitItemManger.getItemById(realItemId)
+                val realItem = WordBitItemManager.getItemById(realItemId)
                 if (realItem!= null) {
                     // toggleFavorite returns the new state, which drives both the button selection
                     // and the toast.
@@ -179,7 +179,7 @@ class ReviewItemHolder(val binding: LayoutReviewItemBinding, onItemClick: (isCov
                 } else {
                     // Adding needs the full item, while removing needs only the id. An unknown id
                     // adds nothing and shows no toast.
-                    val realItem = WordBitItemManger.getItemById(item.itemId)
+                    val realItem = WordBitItemManager.getItemById(item.itemId)
                     if(realItem!=null) {
                         EditedDataManager.addLearnLevel(1, realItem)
                         ToastUtil2.messageTop(R.string.text_learnlevel_item_added_unknown, 0)
@@ -197,7 +197,7 @@ class ReviewItemHolder(val binding: LayoutReviewItemBinding, onItemClick: (isCov
                     EditedDataManager.removeLearnLevel(2, item.itemId)
                     EventLogger.sendEventLog("action_click_delete_uncertain")
                 } else {
-                    val realItem = WordBitItemManger.getItemById(item.itemId)
+                    val realItem = WordBitItemManager.getItemById(item.itemId)
                     if(realItem!=null) {
                         EditedDataManager.addLearnLevel(2, realItem)
                         ToastUtil2.messageTop(R.string.text_learnlevel_item_added_uncertain, 0)
@@ -215,7 +215,7 @@ class ReviewItemHolder(val binding: LayoutReviewItemBinding, onItemClick: (isCov
                     EditedDataManager.removeLearnLevel(3, item.itemId)
                     EventLogger.sendEventLog("action_click_delete_learned")
                 } else {
-                    val realItem = WordBitItemManger.getItemById(item.itemId)
+                    val realItem = WordBitItemManager.getItemById(item.itemId)
                     if(realItem!=null) {
                         EditedDataManager.addLearnLevel(3, realItem)
                         ToastUtil2.messageTop(R.string.text_learnlevel_item_added_learned, 0)

@@ -26,7 +26,7 @@ import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.FirebaseOpenAdConfig
 import lib.page.core.util.EventLogger
 import lib.wordbit.R
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.databinding.ActivityWaddleBinding
 import lib.wordbit.games.BEGINNER_CATEGORY_LIMIT
 import lib.wordbit.games.CustomNavController
@@ -213,16 +213,16 @@ class WaddleActivity : GameActivity() {
     private suspend fun loadLevelWords(): List<Int> = withContext(Dispatchers.IO) {
         val id = levelId()
         val categories = if (id == -1) {
-            WordBitItemManger.allCategories().filter { it.categoryId < BEGINNER_CATEGORY_LIMIT }
+            WordBitItemManager.allCategories().filter { it.categoryId < BEGINNER_CATEGORY_LIMIT }
         } else {
-            listOf(WordBitItemManger.getCategory(id))
+            listOf(WordBitItemManager.getCategory(id))
         }
         _currentCategory = if (id == -1) {
             GameCategory.Beginner(name = categories.firstOrNull()?.title ?: "", categories = categories.map { it.categoryId to it.title })
         } else {
             GameCategory.Normal(id = id, name = categories.first().title)
         }
-        categories.flatMap { WordBitItemManger.getCategoryItems(it.categoryId, 10_000, 0) }
+        categories.flatMap { WordBitItemManager.getCategoryItems(it.categoryId, 10_000, 0) }
             .filter { isWord(it.getPlainWord() ?: "") }
             .map { it.getItemId() }
             .distinct()
@@ -294,7 +294,7 @@ class WaddleActivity : GameActivity() {
             showLevelEnd()
             return
         }
-        target = withContext(Dispatchers.IO) { WordBitItemManger.getItem(itemId)?.getPlainWord() ?: "" }.uppercase()
+        target = withContext(Dispatchers.IO) { WordBitItemManager.getItem(itemId)?.getPlainWord() ?: "" }.uppercase()
         typed = StringBuilder()
         roundOver = false
         buildGrid()
@@ -514,7 +514,7 @@ class WaddleActivity : GameActivity() {
             }
             val clues = listOfNotNull(word?.hint1, word?.hint2, word?.hint3).filter { it.isNotBlank() }.take(count)
             binding.hintContent.text = if (clues.isEmpty()) {
-                WordBitItemManger.getItem(itemId)?.itemData?.meaning ?: ""
+                WordBitItemManager.getItem(itemId)?.itemData?.meaning ?: ""
             } else {
                 clues.joinToString("\n")
             }

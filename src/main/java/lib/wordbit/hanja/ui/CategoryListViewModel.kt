@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.update
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.EventLogger
 import lib.wordbit.category.SelectCategoryResult
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.data3.CategoryType
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.EditedItems
@@ -50,7 +50,7 @@ class CategoryListViewModel : ViewModel(),
             }
 
             intent {
-                val categoryTypes = WordBitItemManger.getCategoryTypes()
+                val categoryTypes = WordBitItemManager.getCategoryTypes()
                 reduce {
                     // The prepended type with id -1 is the entry for selectedCategoryTypeId -1,
                     // the "all" chip, so flattenCategories[0] always belongs to it.
@@ -116,7 +116,7 @@ class CategoryListViewModel : ViewModel(),
                     innerCategoryStateFlow
                 ) { types, innerState ->
                     types.map { categoryType ->
-                        val categoryIds = WordBitItemManger.getFlattenCategories(categoryType.typeId)
+                        val categoryIds = WordBitItemManager.getFlattenCategories(categoryType.typeId)
                         categoryIds
                             .withSeparators()
                             .map { category ->
@@ -170,7 +170,7 @@ class CategoryListViewModel : ViewModel(),
     fun onClickCategory(category: FlattenCategory.Data.Category) = intent {
         val currentItemId = UserDBHelper.getInstance().findCurrentItemId(category.id)
         // With no current item, nothing counts as complete.
-        val completeCount: Int = if (currentItemId == -1) 0 else WordBitItemManger.getCompleteCount(category.id, currentItemId)
+        val completeCount: Int = if (currentItemId == -1) 0 else WordBitItemManager.getCompleteCount(category.id, currentItemId)
         // Negative counts are treated as 0, which also avoids dividing by zero.
         val totalCount: Int = category.count.takeIf { it > 0 } ?: 0
         // 3 of 8 gives 37.5, which rounds to 38; 1 of 300 gives 0.33, which rounds to 0, so it is

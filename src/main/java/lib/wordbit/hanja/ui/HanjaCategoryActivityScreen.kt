@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import lib.wordbit.R
 import lib.wordbit.category.SelectCategoryActivity
 import lib.wordbit.category.SelectCategoryResult
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import org.orbitmvi.orbit.compose.collectSideEffect
 
 /**
@@ -71,7 +71,7 @@ fun HanjaCategoryActivityScreen(model: RootViewModel) {
 private fun HanjaCategoryList(onSubmit: (SelectCategoryResult) -> Unit) {
     var categories by remember { mutableStateOf(emptyList<lib.wordbit.data.data3.Category3>()) }
     LaunchedEffect(Unit) {
-        categories = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { WordBitItemManger.allCategories() }
+        categories = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { WordBitItemManager.allCategories() }
     }
     LazyColumn(Modifier.fillMaxSize()) {
         items(categories) { category ->

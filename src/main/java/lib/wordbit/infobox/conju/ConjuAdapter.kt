@@ -23,7 +23,7 @@ import lib.page.core.util.onThrottleClick
 import lib.wordbit.Feature
 import lib.wordbit.R
 import lib.wordbit.ThemeManager
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.tts.TTSManager
 import lib.wordbit.utils.TagsHandler
 
@@ -157,7 +157,7 @@ class ConjuAdapter(context: Context) : RecyclerView.Adapter<ConjuAdapter.ViewHol
         // Cleared first, so an unknown conjuId leaves the list empty instead of stale.
         mList.clear()
 
-        WordBitItemManger.getConjuData(conjuId)?.let { data ->
+        WordBitItemManager.getConjuData(conjuId)?.let { data ->
             mVerb = data.verb
 
             val strBuff = StringBuffer()

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 import lib.page.core.util.CLog
 import lib.page.core.util.onThrottleClick
 import lib.wordbit.AppManager
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.data3.InfoboxData
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.data3.ItemDataWord
@@ -82,7 +82,7 @@ class InfoboxOriginSub: BaseInfoboxSub {
                     contentList.add(id.toString())
                     continue
                 }
-                val originData = WordBitItemManger.getOriginData(oId)
+                val originData = WordBitItemManager.getOriginData(oId)
                 // Unknown origin ids are skipped, so the content line and the origin rows can
                 // differ in length and order.
                 if (originData != null) {
@@ -105,7 +105,7 @@ class InfoboxOriginSub: BaseInfoboxSub {
             // Extras are looked up after the origin rows are already on screen, so origins appear
             // first.
             for (id in infoboxData.extras) {
-                val item = WordBitItemManger.getItem3((id as? Number)?.toInt() ?: id.toString().toInt())
+                val item = WordBitItemManager.getItem3((id as? Number)?.toInt() ?: id.toString().toInt())
                 if (item != null) {
                     items.add(item)
                 }

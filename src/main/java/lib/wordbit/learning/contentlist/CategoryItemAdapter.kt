@@ -12,7 +12,7 @@ import lib.wordbit.AppCoroutineScope
 import lib.wordbit.R
 import lib.wordbit.dailyfeed.AllLearnedException
 import lib.wordbit.dailyfeed.DailyFeedManager
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.data3.SimpleItem3
 
@@ -44,9 +44,9 @@ class CategoryItemAdapter(item: Item3, listener: BaseItemAdapter.ItemClickListen
         if (dailyFeedManager.isEnabled()) {
             val modelId = dailyFeedManager.getModelId()
             val categories = dailyFeedManager.getCategories(modelId)
-            mItemList = WordBitItemManger.getDailyFeedItems(categories, dailyFeedManager.getDailyCount())
+            mItemList = WordBitItemManager.getDailyFeedItems(categories, dailyFeedManager.getDailyCount())
         } else {
-            mItemList = WordBitItemManger.getSimpleItems()
+            mItemList = WordBitItemManager.getSimpleItems()
         }
 
         // Gives the position of the first row whose itemId equals the current item's. Returns 0
@@ -87,7 +87,7 @@ class CategoryItemAdapter(item: Item3, listener: BaseItemAdapter.ItemClickListen
         val isCurPosition = currentPeosition % 10 == 1
         mHolder.text_category.visibility = if (isCurPosition) View.VISIBLE else View.GONE
         if (isCurPosition) {
-            val cat = WordBitItemManger.getCategory(item.categoryId)
+            val cat = WordBitItemManager.getCategory(item.categoryId)
             val headerString = String.format(
                 "%s (%d / %d)",
                 cat.title,
@@ -103,7 +103,7 @@ class CategoryItemAdapter(item: Item3, listener: BaseItemAdapter.ItemClickListen
      * previous state.
      */
     private fun updateCurrentItemMark(item: SimpleItem3) {
-        WordBitItemManger.getCurrentItem()?.let {
+        WordBitItemManager.getCurrentItem()?.let {
             val isCurrentItem = it.itemId == item.itemId && it.categoryId == item.categoryId
             mHolder.image_current_mark.visibility =
                 if (isCurrentItem) View.VISIBLE else View.INVISIBLE

@@ -17,7 +17,7 @@ import lib.wordbit.R
 import lib.wordbit.ThemeManager
 import lib.wordbit.dailyfeed.AllLearnedException
 import lib.wordbit.dailyfeed.DailyFeedManager
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.EditedItems
@@ -107,8 +107,8 @@ class DialogContentList2(activity: BaseActivity2) : BaseDialog(activity) {
 
     private fun onCategoryItemSelected(index: Int, itemId: Int) {
         // Here the first argument is the row's categoryId, as passed by CategoryItemAdapter.
-        val item = WordBitItemManger.getItem(index, itemId)
-        WordBitItemManger.setCurrentItem(item)
+        val item = WordBitItemManager.getItem(index, itemId)
+        WordBitItemManager.setCurrentItem(item)
         quizFragment?.subscribeCategory(BaseItemController.Move.CURRENT)
         learnFragment?.subscribeCategory(BaseItemController.Move.CURRENT)
         dismissWithAd("item_list")
@@ -196,7 +196,7 @@ class DialogContentList2(activity: BaseActivity2) : BaseDialog(activity) {
 
     fun withLearnFragment(fragment: LearnFragment): DialogContentList2 {
         learnFragment = fragment
-        currentItem = WordBitItemManger.getCurrentItem()
+        currentItem = WordBitItemManager.getCurrentItem()
         return this
     }
 

@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import kotlinx.coroutines.launch
 import lib.page.core.util.CLog
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 
 class GlideImageLoadListener(
     private val content: String,
@@ -39,8 +39,8 @@ class GlideImageLoadListener(
             )
             CLog.d("DEVLOG_GLIDE", format)
             // Both sizes come from the ImageView's current width and height, not from the bitmap.
-            WordBitItemManger.setImageSize(view.width, view.height)
-            WordBitItemManger.setImageViewSize(view.width, view.height)
+            WordBitItemManager.setImageSize(view.width, view.height)
+            WordBitItemManager.setImageViewSize(view.width, view.height)
         }
 
         // Returning false lets Glide still put the image into the target.

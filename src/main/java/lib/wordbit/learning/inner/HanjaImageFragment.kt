@@ -40,7 +40,7 @@ import lib.wordbit.R
 import lib.wordbit.ThemeManager
 import lib.wordbit.WordExample
 import lib.wordbit.WordInfobox
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.data3.ItemDataWord
 import lib.wordbit.data.user.DataManager
@@ -439,11 +439,11 @@ open class HanjaImageFragment : BaseInnerFragment() {
                                 // View sizes are recorded only when the result is a
                                 // BitmapDrawable; other drawables leave the stored sizes
                                 // unchanged.
-                                WordBitItemManger.setImageTargetSize(
+                                WordBitItemManager.setImageTargetSize(
                                     imgView.width, imgView.height
                                 )
 
-                                WordBitItemManger.setImageViewSize(
+                                WordBitItemManager.setImageViewSize(
                                     imgView.width, imgView.height
                                 )
                             }

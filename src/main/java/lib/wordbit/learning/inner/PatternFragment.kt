@@ -51,7 +51,7 @@ import lib.wordbit.PatternInfobox
 import lib.wordbit.R
 import lib.wordbit.ThemeManager
 import lib.wordbit.aichat.AiExplainActivity
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.data3.ItemDataPattern
 import lib.wordbit.data.user.DataManager
@@ -146,7 +146,7 @@ class PatternFragment : BaseInnerFragment() {
 
     private fun updateRemainderEx(data: ItemDataPattern) {
         val reminderId = data.reminderId
-        val reminder = WordBitItemManger.getItemById(reminderId)
+        val reminder = WordBitItemManager.getItemById(reminderId)
         if (reminder != null) {
             binding.layoutDetailPattern.layoutReminderPattern.visibility = View.VISIBLE
 
@@ -410,13 +410,13 @@ class PatternFragment : BaseInnerFragment() {
                             CLog.d("DEBUG_GLIDE", debugMessage)
 
                             // Display Size
-                            WordBitItemManger.setImageDisplaySize(
+                            WordBitItemManager.setImageDisplaySize(
                                 imgView.width,
                                 imgView.height
                             )
 
                             // 이미지 fitCenter로 로드 후, 캐시될 사이즈 유지.
-                            WordBitItemManger.setImageCacheSize(
+                            WordBitItemManager.setImageCacheSize(
                                 imgView.width,
                                 imgView.height
                             )

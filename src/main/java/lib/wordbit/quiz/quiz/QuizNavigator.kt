@@ -26,7 +26,7 @@ import lib.page.core.util.ViewExtensions
 import lib.wordbit.MainActivity
 import lib.wordbit.R
 import lib.wordbit.ThemeManager
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.EditedDataManager
 import lib.wordbit.data.user.EditedItems
@@ -355,7 +355,7 @@ class QuizNavigator {
         if (SettingDataManager.isAutoNextEnabled()) {
             if (DataManager.getStudyType() == EditedItems.Type.getCategoryType()) {
                 try {
-                    val nextItem = WordBitItemManger.getNextItem()!!
+                    val nextItem = WordBitItemManager.getNextItem()!!
                     DataManager.saveLastItem("", nextItem.categoryId, nextItem.itemId)
                 } catch (e: NoSuchElementException) {
                     CLog.e("saveNextItem() fail cause last item")

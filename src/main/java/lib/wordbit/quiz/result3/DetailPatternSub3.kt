@@ -19,7 +19,7 @@ import lib.page.core.util.TextUtil
 import lib.wordbit.PatternInfobox
 import lib.wordbit.R
 import lib.wordbit.ThemeManager
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.data3.ItemDataPattern
 import lib.wordbit.databinding.LayoutQuizResultDetailPatternBinding
@@ -105,7 +105,7 @@ class DetailPatternSub3 {
         val reminderId = dataPattern.reminderId
         // If the id is not found, the reminder section is hidden rather than left showing stale
         // text.
-        val _data = WordBitItemManger.getItemById(reminderId)
+        val _data = WordBitItemManager.getItemById(reminderId)
         if (_data != null) {
             layoutReminder.visibility = View.VISIBLE
             // The linked item is assumed to be a pattern as well, so the cast throws otherwise.

@@ -20,7 +20,7 @@ import lib.wordbit.LockScreenActivity2
 import lib.wordbit.R
 import lib.wordbit.ThemeManager
 import lib.wordbit.data.PreferenceConstant
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.databinding.ActivityReviewNotifySettingBinding
 import lib.wordbit.monitoring.NotificationUtil2
 import lib.wordbit.utils.TagsHandler
@@ -128,7 +128,7 @@ class NotiReviewSettingActivity : LockScreenActivity2() {
         // If the lookup or formatting throws, the exception is dropped and the preview keeps its
         // layout text. A null item also leaves the preview unchanged.
         try {
-            WordBitItemManger.getItem(AppManager.instance.constants.currentItemId())?.run {
+            WordBitItemManager.getItem(AppManager.instance.constants.currentItemId())?.run {
                 binding.textMainContent.text = TagsHandler.parseTags(
                     NotificationUtil2.getNotificationContent(content, type)
                 )

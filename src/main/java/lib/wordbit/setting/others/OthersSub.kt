@@ -44,7 +44,7 @@ import lib.wordbit.R
 import lib.wordbit.ThemeManager
 import lib.wordbit.aichat.AiExplainActivity
 import lib.wordbit.dailyfeed.DailyFeedManager
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.EditedDataManager
 import lib.wordbit.data.user.EditedItems
@@ -673,7 +673,7 @@ class OthersSub(val binding: ActivitySettingBinding) {
             // 클리어
             DataManager.clearAll()
             EditedDataManager.clearEdited()
-            WordBitItemManger.clearItems()
+            WordBitItemManager.clearItems()
 
             (binding.root.context as BaseActivity2).userRepository.resetUser()
             DailyFeedManager.getInstance().refresh()

@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import lib.page.core.util.ClickGate
 import lib.wordbit.data.DataTestSetup
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.databinding.ItemMatchingGameBinding
 import lib.wordbit.layouts.ScreenTexts
@@ -54,8 +54,8 @@ class MatchingViewModelTest {
     private fun studyAppleAndFriend() {
         DataTestSetup.start()
         ClickGate.open()
-        DataManager.addHistory("main", "study", WordBitItemManger.getItem(1)!!)
-        DataManager.addHistory("main", "study", WordBitItemManger.getItem(3)!!)
+        DataManager.addHistory("main", "study", WordBitItemManager.getItem(1)!!)
+        DataManager.addHistory("main", "study", WordBitItemManager.getItem(3)!!)
     }
 
     /** The game screen and its rows, each a word and a meaning. */

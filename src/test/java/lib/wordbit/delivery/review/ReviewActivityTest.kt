@@ -11,7 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import lib.page.core.util.ClickGate
 import lib.wordbit.R
 import lib.wordbit.data.DataTestSetup
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.DateReview
 import lib.wordbit.data.user.UserDBHelper
@@ -85,7 +85,7 @@ class ReviewActivityTest {
         System.setProperty("robolectric.areWindowsMarkedVisible", "true")
         val app = DataTestSetup.start()
         ClickGate.open()
-        DataManager.addHistory("main", "study", WordBitItemManger.getItem(1)!!)
+        DataManager.addHistory("main", "study", WordBitItemManager.getItem(1)!!)
         // Today's review alarm goes off; its notification opens the review.
         val type = DateReview.typeNone
         DeliveryAlarmReceiver().onReceive(app, Intent().putExtra("is_review", "1").putExtra("type", "$type"))
@@ -111,7 +111,7 @@ class ReviewActivityTest {
     fun theWeekAndMonthReviewsListTheWordsTheirNotificationsCount() {
         val app = DataTestSetup.start()
         ClickGate.open()
-        (1..4).forEach { DataManager.addHistory("main", "study", WordBitItemManger.getItem(it)!!) }
+        (1..4).forEach { DataManager.addHistory("main", "study", WordBitItemManager.getItem(it)!!) }
         // the four words were studied three days ago
         UserDBHelper.getInstance().writableDatabase.execSQL("UPDATE history SET update_at = update_at - ?", arrayOf(3 * 24 * 60 * 60 * 1000L))
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -129,7 +129,7 @@ class ReviewActivityTest {
     fun theReviewFromItsNotificationShowsItsHeaderRowsAndDoneApartAndDoneFinishesIt() {
         val app = DataTestSetup.start()
         ClickGate.open()
-        (1..3).forEach { DataManager.addHistory("main", "study", WordBitItemManger.getItem(it)!!) }
+        (1..3).forEach { DataManager.addHistory("main", "study", WordBitItemManager.getItem(it)!!) }
         val type = DateReview.typeNone
         DeliveryAlarmReceiver().onReceive(app, Intent().putExtra("is_review", "1").putExtra("type", "$type"))
         val id = DeliveryAlarmReceiver.REQUEST_CODE_BASE + DeliveryAlarmReceiver.REVIEW_CODE_OFFSET + type
@@ -217,14 +217,14 @@ class ReviewActivityTest {
         }
         fun shiftDays(days: Int) = UserDBHelper.getInstance().writableDatabase.execSQL("UPDATE history SET update_at = update_at - ?", arrayOf(days * 24 * 60 * 60 * 1000L))
         val names = listOf(R.string.review_today_history_count, R.string.review_yesterday_history_count, R.string.review_week_history_count, R.string.review_month_history_count)
-        (1..2).forEach { DataManager.addHistory("main", "study", WordBitItemManger.getItem(it)!!) }
+        (1..2).forEach { DataManager.addHistory("main", "study", WordBitItemManager.getItem(it)!!) }
         assertEquals(names.zip(listOf(2, 0, 0, 0)).map { (name, n) -> activity.getString(name, n) }, settingsRows())
 
         // words 1 and 2 studied 10 days ago, 3 two days ago and 4 today
         shiftDays(8)
-        DataManager.addHistory("main", "study", WordBitItemManger.getItem(3)!!)
+        DataManager.addHistory("main", "study", WordBitItemManager.getItem(3)!!)
         shiftDays(2)
-        DataManager.addHistory("main", "study", WordBitItemManger.getItem(4)!!)
+        DataManager.addHistory("main", "study", WordBitItemManager.getItem(4)!!)
         val dialog = settingsRows()
         ScreenTexts.tap(activity.binding.btnOthers)
         val menu = (activity.supportFragmentManager.findFragmentByTag("selectDialog") as DialogSelectDelivery).binding
@@ -246,7 +246,7 @@ class ReviewActivityTest {
     @Config(qualifiers = "w411dp-h891dp")
     fun todaysReviewListsNoMoreThanTheChosenCount() {
         val (activity, setting) = openSettings()
-        (1..4).forEach { DataManager.addHistory("main", "study", WordBitItemManger.getItem(it)!!) }
+        (1..4).forEach { DataManager.addHistory("main", "study", WordBitItemManager.getItem(it)!!) }
         ScreenTexts.tap(setting.binding.btnReviewcount3)
         val intent = Intent(activity, ReviewActivity::class.java).putExtra("type", DateReview.typeNone)
         val review = Robolectric.buildActivity(ReviewActivity::class.java, intent).setup().get()

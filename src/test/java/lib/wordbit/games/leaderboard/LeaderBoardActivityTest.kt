@@ -11,7 +11,7 @@ import android.app.Application
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.runBlocking
 import lib.page.core.SharedPreferenceManager
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.games.AlphaCrossActivity
 import lib.wordbit.games.LeaderBoardActivity
 import lib.wordbit.games.ScoreConn
@@ -56,9 +56,9 @@ class LeaderBoardActivityTest {
                 "leaderBoardVersion" to 1, "package" to app.packageName)
         )
         // The main screen opens the content database the game's words come from.
-        WordBitItemManger.initDatabase()
+        WordBitItemManager.initDatabase()
         // the player picks the game's category: the one that holds "apple"
-        val apple = WordBitItemManger.searchItems("apple", 0).first { it.getWord() == "apple" }
+        val apple = WordBitItemManager.searchItems("apple", 0).first { it.getWord() == "apple" }
         SharedPreferenceManager.putString2("DEFAULT_CATEGORY", "[{\"id\":${apple.categoryId},\"category\":\"c\"}]")
 
         val game = Robolectric.buildActivity(AlphaCrossActivity::class.java).setup().get()

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import lib.page.core.SharedPreferenceManager
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.DateReview
 import lib.wordbit.data.user.EditedDataManager
@@ -182,7 +182,7 @@ class ReviewViewModel : ViewModel() {
             for (itemId in itemIdsOf(type)) db.reviewItem.insertItem(ReviewItem.Item(null, dateId, itemId, 0))
             saved = db.reviewItem.getItems(dateId)
         }
-        rows = saved.filter { WordBitItemManger.getItemById(it.itemId) != null }.take(PreferenceUtils.getMaxReviewCount())
+        rows = saved.filter { WordBitItemManager.getItemById(it.itemId) != null }.take(PreferenceUtils.getMaxReviewCount())
         page = 0
         return rows.isNotEmpty()
     }
@@ -199,7 +199,7 @@ class ReviewViewModel : ViewModel() {
     private fun showPage() {
         val timeFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
         holders = rows.drop(page * PAGE_SIZE).take(PAGE_SIZE).mapIndexedNotNull { i, row ->
-            WordBitItemManger.getItemById(row.itemId)?.let { item ->
+            WordBitItemManager.getItemById(row.itemId)?.let { item ->
                 ReviewHolderItem(row, item, timeFormat.format(Date(db.historyItems.getLastUpdateTime(row.itemId))), true, page * PAGE_SIZE + i)
             }
         }.toMutableList()

@@ -2,7 +2,7 @@ package lib.wordbit.quiz.quiz.x1
 
 import androidx.compose.runtime.internal.StabilityInferred
 import java.util.Collections
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.quiz.QuizFragment
 import lib.wordbit.quiz.QuizUtil
@@ -32,7 +32,7 @@ open class Choice4x1Sub : ChoiceX1Sub() {
 
             // One fewer than the choice count, since the answer fills the last slot: 4 choices
             // means 3 distractors.
-            val items = WordBitItemManger.getDistractorItems(currentItem, choiceCount - 1)
+            val items = WordBitItemManager.getDistractorItems(currentItem, choiceCount - 1)
 
             for (item in items) {
                 val itemData = item.itemData

@@ -18,7 +18,7 @@ import lib.wordbit.AppManager
 import lib.wordbit.LockScreenActivity2
 import lib.wordbit.R
 import lib.wordbit.ThemeManager
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.data3.ItemDataSentence
 import lib.wordbit.data.user.SettingDataManager
@@ -308,7 +308,7 @@ class PhraseSizeActivity : LockScreenActivity2() {
 
 
     fun updateSample() {
-        updateSampleUi(WordBitItemManger.getSampleItem(AppManager.constants.sampleItemIndex()))
+        updateSampleUi(WordBitItemManager.getSampleItem(AppManager.constants.sampleItemIndex()))
     }
 
     /**

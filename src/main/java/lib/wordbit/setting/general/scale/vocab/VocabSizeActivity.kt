@@ -12,7 +12,7 @@ import lib.wordbit.AppManager
 import lib.wordbit.LockScreenActivity2
 import lib.wordbit.R
 import lib.wordbit.ThemeManager
-import lib.wordbit.data.WordBitItemManger
+import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.data3.ItemDataWord
 import lib.wordbit.data.user.SettingDataManager
@@ -287,7 +287,7 @@ class VocabSizeActivity : LockScreenActivity2() {
 
     fun updateSample() {
         val itemKey = AppManager.constants.getSampleItemKey() // sample
-        val item = WordBitItemManger.getItem(itemKey)
+        val item = WordBitItemManager.getItem(itemKey)
 
         updateSampleUi(item) // ui
     }

@@ -22,16 +22,16 @@ import java.io.File
  * the content database shipped in assets, and keeps the item the user is on. Callers reach it bare,
  * as instance/INSTANCE, getInstance() and Companion: all forms are this one object.
  */
-object WordBitItemManger {
+object WordBitItemManager {
     const val DB_NAME = "content.db"
 
     @JvmField
-    val instance: WordBitItemManger = this
+    val instance: WordBitItemManager = this
 
     @JvmStatic
-    fun getInstance(): WordBitItemManger = this
+    fun getInstance(): WordBitItemManager = this
 
-    val Companion: WordBitItemManger
+    val Companion: WordBitItemManager
         get() = this
 
     // joined item + category row, the columns Item3 and Category3 read
@@ -361,6 +361,6 @@ object WordBitItemManger {
     fun setHanjaImageHeight(height: Int) { imageViewHeight = height }
 
     init {
-        CLog.d("WordBitItemManger", "content database $DB_NAME")
+        CLog.d("WordBitItemManager", "content database $DB_NAME")
     }
 }

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** The manager serves the items of a category from the shipped database and moves through them. */
 @RunWith(RobolectricTestRunner::class)
-class WordBitItemMangerTest {
+class WordBitItemManagerTest {
 
     @Before
     fun setUp() {
@@ -21,37 +21,37 @@ class WordBitItemMangerTest {
 
     @Test
     fun returnsTheItemsOfACategoryInOrder() {
-        val items = WordBitItemManger.getCategoryItems(1, 10, 0)
+        val items = WordBitItemManager.getCategoryItems(1, 10, 0)
         assertEquals(listOf("apple", "book", "friend", "water", "happy", "eat"), items.map { it.getWord() })
         assertTrue(items.all { it.getCategory().title2 == "기초 영단어" })
-        assertTrue(WordBitItemManger.allCategories().all { it.count2 >= 4 })
+        assertTrue(WordBitItemManager.allCategories().all { it.count2 >= 4 })
     }
 
     @Test
     fun nextItemGoesOnIntoTheNextSelectedCategory() {
         DataManager.setCategoryIds(listOf(2, 1))
-        val first = WordBitItemManger.createCurrentItem()!!
+        val first = WordBitItemManager.createCurrentItem()!!
         assertEquals("cat", first.getWord())
-        val words = (1..4).map { WordBitItemManger.getNextItem()!!.getWord() }
+        val words = (1..4).map { WordBitItemManager.getNextItem()!!.getWord() }
         assertEquals(listOf("dog", "house", "tree", "apple"), words)
-        assertEquals("tree", WordBitItemManger.getPreviousItem()!!.getWord())
+        assertEquals("tree", WordBitItemManager.getPreviousItem()!!.getWord())
     }
 
     @Test
     fun distractorsComeFromTheSameCategoryWithoutTheAnswer() {
-        val answer = WordBitItemManger.getItem(1)!!
-        val choices = WordBitItemManger.getDistractorItems(answer, 3)
+        val answer = WordBitItemManager.getItem(1)!!
+        val choices = WordBitItemManager.getDistractorItems(answer, 3)
         assertEquals(3, choices.size)
         assertTrue(choices.none { it.getItemId() == answer.getItemId() })
         assertTrue(choices.all { it.getCategoryId() == 1 })
-        assertNull(WordBitItemManger.getItem(9999))
+        assertNull(WordBitItemManager.getItem(9999))
     }
 
     @Test
     fun learnedCountFollowsTheShuffledOrder() {
         SettingDataManager.setSortOrder("random")
-        val items = WordBitItemManger.getCategoryItems(1, 10, 0)
+        val items = WordBitItemManager.getCategoryItems(1, 10, 0)
         // the n-th card shown counts n cards done, as the category list's progress reads it
-        assertEquals((1..6).toList(), items.map { WordBitItemManger.learnedCount(1, it.getDisplayPosition()) })
+        assertEquals((1..6).toList(), items.map { WordBitItemManager.learnedCount(1, it.getDisplayPosition()) })
     }
 }
