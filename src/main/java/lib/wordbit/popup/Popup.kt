@@ -63,7 +63,7 @@ object Popup {
     }
 
     fun showOffNotifications(context: Context, listener: Listener1Button): BaseDialog {
-        val dialog = DialogOffNitifications(
+        val dialog = DialogOffNotifications(
             context, R.string.caution_noti_off, R.string.goto_setting, true, listener
         )
         dialog.show()

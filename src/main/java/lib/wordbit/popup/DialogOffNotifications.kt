@@ -4,7 +4,7 @@ import android.content.Context
 import lib.wordbit.R
 
 /** Warns that the app's notifications are off; the button opens the notification settings. */
-class DialogOffNitifications(
+class DialogOffNotifications(
     context: Context, description: Int, desButton: Int, isIgnorePreButton: Boolean, listener: Popup.Listener1Button?
 ) : DialogAlertBase(
     context, icon = R.drawable.ic_noti_off_popup, descriptionRes = description, okText = desButton,
