@@ -159,7 +159,7 @@ class VocabSizeActivity : LockScreenActivity2() {
         }
 
         ViewExtensions.onThrottleClick(binding.itemPronunce.root) {
-            val listDialog = DialogPronunceFontList()
+            val listDialog = DialogPronounceFontList()
             listDialog.setOkButtonListener { fontSize ->
                 SettingDataManager.setPronunceFontSize_applied(fontSize)
 

@@ -7,7 +7,7 @@ import lib.wordbit.R;
 import lib.wordbit.data.user.SettingDataManager;
 import lib.wordbit.setting.general.scale.DialogFontList;
 
-public class DialogPronunceFontList extends DialogFontList {
+public class DialogPronounceFontList extends DialogFontList {
 
     /**
      * Supplies the title, the choices, the default from constants, and the stored size for word
