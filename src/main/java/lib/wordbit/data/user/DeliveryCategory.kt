@@ -272,15 +272,15 @@ class DeliveryCategory(helper: UserDBHelper) {
     fun syncWithAssets(db: SQLiteDatabase) {
         val categoryFromAsset = DeliveryDataManager.instance.getAssetCategories()
         CLog.e("11111")
-        val categorysFromUserDB: MutableList<String>
-        categorysFromUserDB = ArrayList()
+        val categoriesFromUserDB: MutableList<String>
+        categoriesFromUserDB = ArrayList()
         val query = "select " + DeliveryCategory.InfoColumns.CATEGORY_CODE + " from " + TABLE
         val cursor = db.rawQuery(query, null)
         // A row with a NULL category_code throws here, outside any catch, before anything is
         // deleted.
         while (cursor.moveToNext()) {
             val categyCode = cursor.getString(0)!!
-            categorysFromUserDB.add(categyCode)
+            categoriesFromUserDB.add(categyCode)
             CLog.e("11111 in userDB CategoryCode - $categyCode")
         }
         cursor.close()
@@ -297,7 +297,7 @@ class DeliveryCategory(helper: UserDBHelper) {
         }
         // Codes are matched as exact strings, so the asset code must equal the stored integer's
         // text form.
-        for (userDBCategoryCode in categorysFromUserDB) {
+        for (userDBCategoryCode in categoriesFromUserDB) {
             if (!assetCategoryCodes.contains(userDBCategoryCode)) {
                 val query2 = String.format(Locale.ENGLISH, "DELETE from deliv_category where category_code=$userDBCategoryCode")
                 db.execSQL(query2)
