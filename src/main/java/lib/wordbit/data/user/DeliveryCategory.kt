@@ -279,9 +279,9 @@ class DeliveryCategory(helper: UserDBHelper) {
         // A row with a NULL category_code throws here, outside any catch, before anything is
         // deleted.
         while (cursor.moveToNext()) {
-            val categyCode = cursor.getString(0)!!
-            categoriesFromUserDB.add(categyCode)
-            CLog.e("11111 in userDB CategoryCode - $categyCode")
+            val categoryCode = cursor.getString(0)!!
+            categoriesFromUserDB.add(categoryCode)
+            CLog.e("11111 in userDB CategoryCode - $categoryCode")
         }
         cursor.close()
 
