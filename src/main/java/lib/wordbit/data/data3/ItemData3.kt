@@ -8,7 +8,7 @@ import lib.wordbit.data.WordBitItemManager
  * Property initializers run in this constructor, before any subclass init block. rawData and
  * mimetype are therefore ready when a subclass parses in init.
  */
-abstract class ItemData3(mimetypeId: Int, val mainContent : String, private val consice: String, rawData: String, private val type: Int){
+abstract class ItemData3(mimetypeId: Int, val mainContent : String, private val concise: String, rawData: String, private val type: Int){
     var path = ""
     private var text = ""
     var displayType = TYPE_TEXT
