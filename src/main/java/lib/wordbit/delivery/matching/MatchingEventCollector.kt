@@ -88,7 +88,7 @@ class MatchingEventCollector(private val activity: MatchingGameActivity) : FlowC
                     }
                 })
 
-                activity.PlaySoundpoolsWithCororutine(1)
+                activity.PlaySoundpoolsWithCoroutine(1)
                 activity.startAnimationWithCoroutine(activity.binding.lottieWrongStart)
                 activity.doVibrate()
             }
@@ -183,10 +183,10 @@ class MatchingEventCollector(private val activity: MatchingGameActivity) : FlowC
                 // The last correct pair ends the game; otherwise only the per-match sound plays.
                 // The animations below are launched in both cases.
                 if (activity.checkSolveAllProblem()) {
-                    activity.PlaySoundpoolsWithCororutine(0)
+                    activity.PlaySoundpoolsWithCoroutine(0)
                     activity.finishMatchingGame()
                 } else {
-                    activity.PlaySoundpoolsWithCororutine(2)
+                    activity.PlaySoundpoolsWithCoroutine(2)
                 }
 
                 activity.lifecycleScope.launch(Dispatchers.Main) {

@@ -155,7 +155,7 @@ class MatchingGameActivity : LockScreenActivity2() {
             viewModel.getRandomData()
         }
         // The order of loads in prepareSoundPool fixes the sound indexes used by
-        // PlaySoundpoolsWithCororutine.
+        // PlaySoundpoolsWithCoroutine.
         prepareSoundPool()
 
         preloadAds()
@@ -350,7 +350,7 @@ class MatchingGameActivity : LockScreenActivity2() {
                     viewModel.nowSelectContentWord = binding.textMatchContent.text as String
                     viewModel.userDoingSelectBtn(i,null)
                     // Index 3 is match_click in soundIds.
-                    PlaySoundpoolsWithCororutine(3)
+                    PlaySoundpoolsWithCoroutine(3)
                     var ttsData = binding.textMatchContent.text.toString()
                     if (binding.textMatchContent.tag is Int) {
                         val id = binding.textMatchContent.tag as Int
@@ -549,7 +549,7 @@ class MatchingGameActivity : LockScreenActivity2() {
      * Sound indexes: 0 match_right_clear, 1 match_wrong_answer, 2 match_right_answer3, 3
      * match_click. The safe call skips play, and the soundIds lookup, when soundPool is null.
      */
-    fun PlaySoundpoolsWithCororutine(index: Int) {
+    fun PlaySoundpoolsWithCoroutine(index: Int) {
         if (isUserOnResponseSound) {
             lifecycleScope.launch(Dispatchers.IO) {
                 soundPool?.play(soundIds[index], 1f, 1f, 0, 0, 1f)
@@ -648,7 +648,7 @@ class MatchingGameActivity : LockScreenActivity2() {
             binding.lottieContent2.progress = 0f
             binding.lottieContent.visibility = View.VISIBLE
             startAnimationWithCoroutine(binding.lottieContent)
-            PlaySoundpoolsWithCororutine(index = 3)
+            PlaySoundpoolsWithCoroutine(index = 3)
             val item = WordBitItemManager.getItem(itemId)
             // TTS prefers the item's ttsContent and falls back to the shown text.
             val ttsData = item?.ttsContent ?: nativeLangText
@@ -667,7 +667,7 @@ class MatchingGameActivity : LockScreenActivity2() {
             binding.lottieMean2.progress = 0f
             binding.lottieMean.visibility = View.VISIBLE
             startAnimationWithCoroutine(binding.lottieMean)
-            PlaySoundpoolsWithCororutine(3)
+            PlaySoundpoolsWithCoroutine(3)
             viewModel.nowSelectMeanWord = gamedata.meaning?.trim()
             viewModel.userDoingSelectBtn(null,index)
         }
