@@ -100,12 +100,12 @@ class VocabSizeActivity : LockScreenActivity2() {
         }
 
         var summary = fontSize_now.toString()
-        val textDefult = resources.getString(R.string.font_defult)
+        val textDefault = resources.getString(R.string.font_defult)
 
         // Sizes are compared as whole numbers, so the label shows only on an exact match with the
         // default.
         if (fontSize == fontSize_now) // number and defult
-            summary = fontSize_now.toString() + " " + textDefult
+            summary = fontSize_now.toString() + " " + textDefault
 
         return summary
     }
