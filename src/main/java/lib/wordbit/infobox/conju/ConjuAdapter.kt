@@ -52,11 +52,11 @@ class ConjuAdapter(context: Context) : RecyclerView.Adapter<ConjuAdapter.ViewHol
 
     private fun getPrefixStr(holder: ViewHolder): String {
         val strSort: String = holder.text_header_sort.text.toString()
-        val strExpalin: String = holder.text_header_explain.text.toString()
+        val strExplain: String = holder.text_header_explain.text.toString()
 
         val buff = StringBuffer()
         val arraySort =
-            mContext.resources.getStringArray(ConjuFeature.getSortArrayId(mContext, strSort, strExpalin))
+            mContext.resources.getStringArray(ConjuFeature.getSortArrayId(mContext, strSort, strExplain))
         val lastIndex = arraySort.size - 1
 
         for (i in 0..lastIndex) {
