@@ -58,7 +58,7 @@ class UserEditActivity : BaseActivity2(), OnKeyboardVisibilityListener {
     val viewModel: UserContentViewModel by lazy {
         ViewModelFactory(userRepository).create(UserContentViewModel::class.java)
     }
-    var pickImgaeAbsolutePath: Uri? = null
+    var pickImageAbsolutePath: Uri? = null
     var galleryPicker : BottomSheetGalleryPicker2? = null
     var savedBitmap: Bitmap? = null
     var imagePath : String? = null
@@ -142,9 +142,9 @@ class UserEditActivity : BaseActivity2(), OnKeyboardVisibilityListener {
         // Reloads the image when the keyboard hides. An image picked in this session takes
         // priority over the stored imageUrl.
         if (!visible) {
-            CLog.d("GHLEEPP", "path -> $pickImgaeAbsolutePath")
-            if (pickImgaeAbsolutePath != null && binding.imgView.contentDescription?.toString() == pickImgaeAbsolutePath.toString()) {
-                Glide.with(this).load(pickImgaeAbsolutePath).into(binding.imgView)
+            CLog.d("GHLEEPP", "path -> $pickImageAbsolutePath")
+            if (pickImageAbsolutePath != null && binding.imgView.contentDescription?.toString() == pickImageAbsolutePath.toString()) {
+                Glide.with(this).load(pickImageAbsolutePath).into(binding.imgView)
 
             } else {
                 if (userContent != null && !userContent.imageUrl.isNullOrBlank() && binding.imgView.contentDescription?.toString() == userContent.imageUrl) {
@@ -195,7 +195,7 @@ class UserEditActivity : BaseActivity2(), OnKeyboardVisibilityListener {
                 binding.imgView.contentDescription = uris[0].toString()
                 binding.imgView.visibility = View.VISIBLE
                 binding.imgDelete.visibility = View.VISIBLE
-                pickImgaeAbsolutePath = uris[0]
+                pickImageAbsolutePath = uris[0]
 
                 Glide.with(this@UserEditActivity).load(uris[0]).into(binding.imgView)
                 binding.fieldAddImage.background = resources.getDrawable(R.drawable.memo_edit_plus_enable, null)
