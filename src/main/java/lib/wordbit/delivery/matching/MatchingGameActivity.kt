@@ -335,8 +335,8 @@ class MatchingGameActivity : LockScreenActivity2() {
             }
             // This assumes content is loaded. inflateviewList has one row per content item because
             // observeContent rebuilds both together.
-            val infalteViewCount = (viewModel.content.value!!).size
-            for (i in 0 until infalteViewCount) {
+            val inflateViewCount = (viewModel.content.value!!).size
+            for (i in 0 until inflateViewCount) {
                 val binding: ItemMatchingGameBinding = inflateviewList[i]
                 // Only solved rows get the replacement listener below; the others keep the one
                 // from inflateProblemLayout.
