@@ -61,7 +61,7 @@ class LearnStatisticsActivity : LockScreenActivity2() {
         binding.textLearnStatisticsQuizCount.text = data.quizCount
         binding.textLearnStatisticsSearchCount2.text = data.SearchHistoryCount
         binding.textLearnStatisticsReviewCount.text = data.reviewCount
-        binding.textLearnStatisticsLaunch.text = data.lauchDay
+        binding.textLearnStatisticsLaunch.text = data.launchDay
         binding.textLearnStatisticsCuriousTotal.text = data.unKnownCountTotal
         binding.textLearnStatisticsConfuseTotal.text = data.uncertainountTotal
         binding.textLearnStatisticsKnowTotal.text = data.knownCountTotal
@@ -90,7 +90,7 @@ class LearnStatisticsActivity : LockScreenActivity2() {
             studyCount = today.toString(),
             coverCount = "0",
             quizCount = DataManager.getCountText(),
-            lauchDay = SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(Date(firstInstallTime())),
+            launchDay = SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(Date(firstInstallTime())),
             SearchHistoryCount = searches.toString(),
             reviewCount = reviews.toString(),
             unKnownCount = unknown.toString(),

@@ -11,7 +11,7 @@ data class StaticsData(
     var studyCount: String,          // 학습 단어 수
     var coverCount: String,
     var quizCount: String,           // 퀴즈 횟수
-    var lauchDay: String,
+    var launchDay: String,
 
     var SearchHistoryCount: String,  // 검색 이력 수
     var reviewCount: String,         // 복습 횟수
