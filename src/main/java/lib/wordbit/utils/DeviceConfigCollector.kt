@@ -123,7 +123,7 @@ object DeviceConfigCollector {
         val dt = SharedPreferenceManager.getLong("dt:" + simpleDateFormat.format(beforeDay), 0L)
         val yesterdayRange = getYesterdayRange()
         val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
-        val manifacturer = Build.MANUFACTURER
+        val manufacturer = Build.MANUFACTURER
 
         return Bundle().apply {
             putString("version", AppManager.instance.versionName)
@@ -227,7 +227,7 @@ object DeviceConfigCollector {
 
             putString("FIELD_PERMISSION_NOTIFICATION",Utils.hasNotiPermission(context).toString())
 
-            putString("FIELD_DEVICE_MENUFACTOR",manifacturer)
+            putString("FIELD_DEVICE_MENUFACTOR",manufacturer)
             putInt("FIELD_BUILD_SDK", Build.VERSION.SDK_INT)
 
             putBoolean(
