@@ -679,16 +679,16 @@ class MatchingGameActivity : LockScreenActivity2() {
             CLog.e("1111")
             UiUtil.animateClick(binding.imgMatchContentUnknown)
             val isSelected = binding.imgMatchContentUnknown.isSelected
-            val editedDataMnaager = EditedDataManager
+            val editedDataManager = EditedDataManager
             if (isSelected) {
                 CLog.e("2222")
-                editedDataMnaager.removeItem(1, itemId)
+                editedDataManager.removeItem(1, itemId)
                 EventLogger.sendEventLog("action_click_delete_unknown")
             } else {
                 CLog.e("3333")
                 val item = WordBitItemManager.getItem(itemId)
                 item?.let {
-                    editedDataMnaager.addItem(1, it)
+                    editedDataManager.addItem(1, it)
                     EventLogger.sendEventLog("action_click_add_unknown")
                 }
             }
@@ -697,15 +697,15 @@ class MatchingGameActivity : LockScreenActivity2() {
         binding.btnMatchContentUncertain.onThrottleClick {
             UiUtil.animateClick(binding.imgMatchContentUncertain)
             val isSelected = binding.imgMatchContentUncertain.isSelected
-            val editedDataMnaager = EditedDataManager
+            val editedDataManager = EditedDataManager
             if (isSelected) {
-                editedDataMnaager.removeItem(2, itemId)
+                editedDataManager.removeItem(2, itemId)
                 EventLogger.sendEventLog("action_click_delete_uncertain")
             } else {
                 val item = WordBitItemManager.getItem(itemId)
 
                 item?.let {
-                    editedDataMnaager.addItem(2, it)
+                    editedDataManager.addItem(2, it)
                     EventLogger.sendEventLog("action_click_add_uncertain")
                 }
             }
@@ -715,14 +715,14 @@ class MatchingGameActivity : LockScreenActivity2() {
         binding.btnMatchContentKnown.onThrottleClick {
             UiUtil.animateClick(binding.imgMatchContentKnown)
             val isSelected = binding.imgMatchContentKnown.isSelected
-            val editedDataMnaager = EditedDataManager
+            val editedDataManager = EditedDataManager
             if (isSelected) {
-                editedDataMnaager.removeItem(3, itemId)
+                editedDataManager.removeItem(3, itemId)
                 EventLogger.sendEventLog("action_click_delete_known")
             } else {
                 val item = WordBitItemManager.getItem(itemId)
                 item?.let {
-                    editedDataMnaager.addItem(3, it)
+                    editedDataManager.addItem(3, it)
                     EventLogger.sendEventLog("action_click_add_known")
                 }
             }
