@@ -145,9 +145,9 @@ class ConjuAdapter(context: Context) : RecyclerView.Adapter<ConjuAdapter.ViewHol
                 }
             }.toMutableList()
 
-            var strMuiltTTS: List<String> = listTTS.flatten()
+            var strMultiTTS: List<String> = listTTS.flatten()
             // All lines go to a single speak call, in card order.
-            TTSManager.getInstance().speak(strMuiltTTS.toTypedArray())
+            TTSManager.getInstance().speak(strMultiTTS.toTypedArray())
         }
     }
 
