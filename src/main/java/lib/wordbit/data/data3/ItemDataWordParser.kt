@@ -18,8 +18,8 @@ class ItemDataWordParser(data: String) : BaseItemParser(data) {
 
             // the column holds a raw JSON array, so wrap it in an object to read it
             val jsonStr = "{\"$column\":" + root.getString(column) + "}"
-            val outter = JSONObject(jsonStr)
-            val innerList = outter.getJSONArray(column)
+            val outer = JSONObject(jsonStr)
+            val innerList = outer.getJSONArray(column)
 
             // An empty array gives the range 0..-1, which runs no iterations.
             for (i in 0..innerList.length() - 1) {
@@ -97,8 +97,8 @@ class ItemDataWordParser(data: String) : BaseItemParser(data) {
 
             // the column holds a raw JSON array, so wrap it in an object to read it
             val jsonStr = "{\"$column\":" + root.getString(column) + "}"
-            val outter = JSONObject(jsonStr)
-            val innerList = outter.getJSONArray(column)
+            val outer = JSONObject(jsonStr)
+            val innerList = outer.getJSONArray(column)
 
             for (i in 0..innerList.length() - 1) {
                 val innerItem = JSONObject(innerList.get(i).toString())
@@ -146,8 +146,8 @@ class ItemDataWordParser(data: String) : BaseItemParser(data) {
 
             // the column holds a raw JSON array, so wrap it in an object to read it
             val jsonStr = "{\"$column\":" + root.getString(column) + "}"
-            val outter = JSONObject(jsonStr)
-            val innerList = outter.getJSONArray(column)
+            val outer = JSONObject(jsonStr)
+            val innerList = outer.getJSONArray(column)
 
             for (i in 0..innerList.length() - 1) {
                 val innerItem = JSONObject(innerList.get(i).toString())
@@ -202,8 +202,8 @@ class ItemDataWordParser(data: String) : BaseItemParser(data) {
 
             // the column holds a raw JSON array, so wrap it in an object to read it
             val jsonStr = "{\"$column\":" + root.getString(column) + "}"
-            val outter = JSONObject(jsonStr)
-            val innerList = outter.getJSONArray(column)
+            val outer = JSONObject(jsonStr)
+            val innerList = outer.getJSONArray(column)
 
             for (i in 0..innerList.length() - 1) {
                 val innerItem = JSONObject(innerList.get(i).toString())
