@@ -125,7 +125,7 @@ class VocabSizeActivity : LockScreenActivity2() {
         binding.itemExample.textSummary.text = getSummary("key_vocb_example")
     }
 
-    private fun initProunciation() {
+    private fun initPronunciation() {
         binding.itemPronunce.textTitle.setText(R.string.setting_word_voice_font_size_title)
         binding.itemPronunce.textSummary.text = getSummary("key_vocb_pronunce")
     }
@@ -255,7 +255,7 @@ class VocabSizeActivity : LockScreenActivity2() {
         initListener()
         // Summaries come from the applied sizes saved in SettingDataManager, not from the dialogs.
         initWord()
-        initProunciation()
+        initPronunciation()
         initDefinition()
         initExample()
         initDefault()
