@@ -19,7 +19,7 @@ class DialogTwoButton : BaseCoreDialogFragment() {
 
     lateinit var binding: DialogTwoButtonWordbitBinding
     var mOkListener: (() -> Unit)? = null
-    var mSpanable: SpannableStringBuilder? = null
+    var mSpannable: SpannableStringBuilder? = null
 
     companion object {
         /**
@@ -98,8 +98,8 @@ class DialogTwoButton : BaseCoreDialogFragment() {
 
         // The extra text is shown only if a non-empty span was added before the view was created.
         // Calling addExtraSpan later does not change the view.
-        if (mSpanable != null && mSpanable!!.length > 0) {
-            binding.textExtra.setText(mSpanable)
+        if (mSpannable != null && mSpannable!!.length > 0) {
+            binding.textExtra.setText(mSpannable)
         }
 
         // 테마 적용
@@ -107,7 +107,7 @@ class DialogTwoButton : BaseCoreDialogFragment() {
     }
 
     fun addExtraSpan(spannableBuilder: SpannableStringBuilder) {
-        this.mSpanable = spannableBuilder
+        this.mSpannable = spannableBuilder
     }
 
     /**
