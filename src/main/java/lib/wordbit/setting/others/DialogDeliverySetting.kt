@@ -551,10 +551,10 @@ class DialogDeliverySetting() : BaseCoreDialogFragment() {
             "KEY_STATISTICS_LEARNED",
             SharedPreferenceManager.getString("KEY_STATISTICS_LEARNED_DUMMY", "")
         )
-        val dialogStatistictPicker = if (activity != null) DialogStatisticTimePicker(
+        val dialogStatisticPicker = if (activity != null) DialogStatisticTimePicker(
             requireActivity(), learningCountTime, false
         ) else null
-        dialogStatistictPicker?.apply {
+        dialogStatisticPicker?.apply {
             this.setOnTimeChanged { date, _ ->
                 val time = String.format(
                     "%s:%s",
@@ -590,7 +590,7 @@ class DialogDeliverySetting() : BaseCoreDialogFragment() {
         }
 
 
-        dialogStatistictPicker?.show()
+        dialogStatisticPicker?.show()
     }
 
     private fun showTimePicker(textView: TextView) {
