@@ -270,9 +270,9 @@ class UserListActivity : BaseActivity2() {
                 binding.rcDoneView.adapter = doneAdapter.apply { submitList(currentList.toMutableList()) }
                 binding.btnDone.isVisible = true
             } else {
-                // Leaving outside edit mode always reports CODE_UESR_LIST_UPDATED rather than
+                // Leaving outside edit mode always reports CODE_USER_LIST_UPDATED rather than
                 // RESULT_OK, even if nothing changed.
-                setResult(CODE_UESR_LIST_UPDATED)
+                setResult(CODE_USER_LIST_UPDATED)
                 finish()
             }
         }
@@ -340,8 +340,8 @@ class UserListActivity : BaseActivity2() {
     }
 
     companion object {
-        private const val CODE_UESR_LIST_UPDATED = 1000
-        fun getUserListUpdatedCode() = CODE_UESR_LIST_UPDATED
+        private const val CODE_USER_LIST_UPDATED = 1000
+        fun getUserListUpdatedCode() = CODE_USER_LIST_UPDATED
     }
 
     /**
