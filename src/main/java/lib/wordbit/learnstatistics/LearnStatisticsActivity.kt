@@ -63,7 +63,7 @@ class LearnStatisticsActivity : LockScreenActivity2() {
         binding.textLearnStatisticsReviewCount.text = data.reviewCount
         binding.textLearnStatisticsLaunch.text = data.launchDay
         binding.textLearnStatisticsCuriousTotal.text = data.unKnownCountTotal
-        binding.textLearnStatisticsConfuseTotal.text = data.uncertainountTotal
+        binding.textLearnStatisticsConfuseTotal.text = data.uncertainCountTotal
         binding.textLearnStatisticsKnowTotal.text = data.knownCountTotal
         binding.textLearnStatisticsBookmarkTotal.text = data.bookmarkCountTotal
         binding.textLearnStatisticsWronglistTotal.text = data.wrongCountTotal
@@ -99,7 +99,7 @@ class LearnStatisticsActivity : LockScreenActivity2() {
             bookmarkCount = bookmarks.toString(),
             wrongCount = wrong.toString(),
             unKnownCountTotal = unknown.toString(),
-            uncertainountTotal = uncertain.toString(),
+            uncertainCountTotal = uncertain.toString(),
             knownCountTotal = known.toString(),
             bookmarkCountTotal = bookmarks.toString(),
             wrongCountTotal = wrong.toString(),

@@ -22,7 +22,7 @@ data class StaticsData(
     var bookmarkCount: String,       // 북마크 총계
     var wrongCount: String,          // 오답/모름 총계
     var unKnownCountTotal: String,
-    var uncertainountTotal: String,
+    var uncertainCountTotal: String,
 
     var knownCountTotal: String,
     var bookmarkCountTotal: String,
