@@ -60,7 +60,7 @@ class LearnlevelAdapter(
     private var mUnCertainCount: Int
     private var mLearnedCount: Int
     private var mFavoriteCount: Int
-    private var mWorngCount: Int
+    private var mWrongCount: Int
 
     init {
         mList = ArrayList()
@@ -70,7 +70,7 @@ class LearnlevelAdapter(
         this.mUnCertainCount = 0
         this.mLearnedCount = 0
         this.mFavoriteCount = 0
-        this.mWorngCount = 0
+        this.mWrongCount = 0
     }
 
 
@@ -134,7 +134,7 @@ class LearnlevelAdapter(
                 map[LEVEL] = EditedItems.Level.wrongLevel()
                 map[TITLE] = R.string.wrong_text
                 map[ICON] = R.drawable.category_wronganswers_icon
-                map[COUNT] = mWorngCount
+                map[COUNT] = mWrongCount
             }
             mList.add(index, map)
         }
@@ -145,7 +145,7 @@ class LearnlevelAdapter(
         this.mUnCertainCount = EditedDataManager.getLevelCount(2)
         this.mLearnedCount = EditedDataManager.getLevelCount(3)
         this.mFavoriteCount = EditedDataManager.getLevelCount(EditedItems.Level.favoriteLevel())
-        this.mWorngCount = EditedDataManager.getLevelCount(EditedItems.Level.wrongLevel())
+        this.mWrongCount = EditedDataManager.getLevelCount(EditedItems.Level.wrongLevel())
     }
 
     /**
