@@ -152,7 +152,7 @@ class DialogOffForAlarm : BaseDialog() {
     }
 
     // Inserts the ':' after a valid hour and moves the start time along with a complete end time
-    private val mEidtEndTimeWatcher = object : TextWatcher {
+    private val mEditEndTimeWatcher = object : TextWatcher {
         override fun afterTextChanged(editable: Editable) {}
 
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -298,7 +298,7 @@ class DialogOffForAlarm : BaseDialog() {
 
     private fun initInputs() {
         startTimeEdit.addTextChangedListener(mEidtStartTimeWatcher)
-        endTimeEdit.addTextChangedListener(mEidtEndTimeWatcher)
+        endTimeEdit.addTextChangedListener(mEditEndTimeWatcher)
 
         // This unchecks itself when a time is incomplete. The resulting callback with false does
         // nothing.
