@@ -118,7 +118,7 @@ class DialogOffForAlarm : BaseDialog() {
     }
 
     // Inserts the ':' after a valid hour and moves the end time along with a complete start time
-    private val mEidtStartTimeWatcher = object : TextWatcher {
+    private val mEditStartTimeWatcher = object : TextWatcher {
         override fun afterTextChanged(editable: Editable) {}
 
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -297,7 +297,7 @@ class DialogOffForAlarm : BaseDialog() {
     }
 
     private fun initInputs() {
-        startTimeEdit.addTextChangedListener(mEidtStartTimeWatcher)
+        startTimeEdit.addTextChangedListener(mEditStartTimeWatcher)
         endTimeEdit.addTextChangedListener(mEditEndTimeWatcher)
 
         // This unchecks itself when a time is incomplete. The resulting callback with false does
