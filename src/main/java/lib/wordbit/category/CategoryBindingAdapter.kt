@@ -314,9 +314,9 @@ fun LottieAnimationView.setSquirrelLottie(
             playAnimation()
         }
     } else {
-        var squirrelLottiendListener: View.OnAttachStateChangeListener? = null
+        var squirrelLottieEndListener: View.OnAttachStateChangeListener? = null
 
-        squirrelLottiendListener = object : View.OnAttachStateChangeListener {
+        squirrelLottieEndListener = object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
                 // One-shot: a later re-attach does not replay the fade.
                 this@setSquirrelLottie.removeOnAttachStateChangeListener(this)
@@ -342,7 +342,7 @@ fun LottieAnimationView.setSquirrelLottie(
         }
 
         this@setSquirrelLottie.addOnAttachStateChangeListener(
-            squirrelLottiendListener)
+            squirrelLottieEndListener)
     }
 }
 
