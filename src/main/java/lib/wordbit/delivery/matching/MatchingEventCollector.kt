@@ -121,7 +121,7 @@ class MatchingEventCollector(private val activity: MatchingGameActivity) : FlowC
                         override fun onAnimationEnd(animation: Animator) {
                             // The my-list button appears only when that user setting is on; a
                             // missing key means hidden.
-                            if (SharedPreferenceManager.getBoolean(MatchingGameActivity.USER_SETTING_MYLIST_VISBIBLE, false)) {
+                            if (SharedPreferenceManager.getBoolean(MatchingGameActivity.USER_SETTING_MYLIST_VISIBLE, false)) {
                                 this@apply.layoutMylistBtnMother.isVisible = true
                             }
                             this@apply.lottieMatchContent.isVisible = false

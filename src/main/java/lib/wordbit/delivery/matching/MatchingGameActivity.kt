@@ -67,7 +67,7 @@ class MatchingGameActivity : LockScreenActivity2() {
 
     companion object {
         private val USER_SETTING_RESPONSE_MATCHING_GAME = "USER_SETTING_RESPONSE_MATCHING_GAME"
-        val USER_SETTING_MYLIST_VISBIBLE = "USER_SETTING_MYLIST_VISBIBLE"
+        val USER_SETTING_MYLIST_VISIBLE = "USER_SETTING_MYLIST_VISBIBLE"
     }
 
     lateinit var binding: ActivityMatchingGameBinding
@@ -210,7 +210,7 @@ class MatchingGameActivity : LockScreenActivity2() {
             binding.txtScreenReviewCount.text = "+$it"
         }
         binding.checkMatchGame.isChecked =
-            SharedPreferenceManager.getBoolean(USER_SETTING_MYLIST_VISBIBLE, false)
+            SharedPreferenceManager.getBoolean(USER_SETTING_MYLIST_VISIBLE, false)
         checkboxListener()
         selectAnim = AnimationUtils.loadAnimation(this, R.anim.match_select_ani);
         wrongAnim = AnimationUtils.loadAnimation(this, R.anim.match_wrong_ani);
@@ -224,7 +224,7 @@ class MatchingGameActivity : LockScreenActivity2() {
      */
     fun checkboxListener() {
         binding.checkMatchGame.setOnCheckedChangeListener { buttonView, isChecked ->
-            SharedPreferenceManager.putBoolean2(USER_SETTING_MYLIST_VISBIBLE, isChecked)
+            SharedPreferenceManager.putBoolean2(USER_SETTING_MYLIST_VISIBLE, isChecked)
             if (isChecked) {
                 for (i in inflateviewList.indices) {
                     val binding = inflateviewList[i]
