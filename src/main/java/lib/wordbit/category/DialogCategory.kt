@@ -38,7 +38,7 @@ import lib.wordbit.utils.UiUtil
  * Dialog for choosing categories or a learn level to study.
  */
 class DialogCategory : BaseCoreDialogFragment() {
-    lateinit var mLearnlevelAdapter: LearnlevelAdapter
+    lateinit var mLearnlevelAdapter: LearnLevelAdapter
     lateinit var mCategoryAdapter: CategoryAdapter
 
     private var mShowingLearnlevel = false
@@ -150,7 +150,7 @@ class DialogCategory : BaseCoreDialogFragment() {
 
     private fun initRecyclerView() {
         mLearnlevelAdapter =
-            LearnlevelAdapter(
+            LearnLevelAdapter(
                 context,
                 { onItemClick() }
             )

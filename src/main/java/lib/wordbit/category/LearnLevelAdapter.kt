@@ -22,9 +22,9 @@ import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.EditedDataManager
 import lib.wordbit.data.user.EditedItems
 
-class LearnlevelAdapter(
+class LearnLevelAdapter(
     var mContext: Context?, val onItemClick:()->Unit
-) : RecyclerView.Adapter<LearnlevelAdapter.ViewHolder>() {
+) : RecyclerView.Adapter<LearnLevelAdapter.ViewHolder>() {
     /**
      * Rows in display order. loadList inserts each map at its own index, so a row's position
      * always equals its INDEX value.
