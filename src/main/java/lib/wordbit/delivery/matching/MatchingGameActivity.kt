@@ -679,16 +679,15 @@ class MatchingGameActivity : LockScreenActivity2() {
             CLog.e("1111")
             UiUtil.animateClick(binding.imgMatchContentUnknown)
             val isSelected = binding.imgMatchContentUnknown.isSelected
-            val editedDataManager = EditedDataManager
             if (isSelected) {
                 CLog.e("2222")
-                editedDataManager.removeItem(1, itemId)
+                EditedDataManager.removeItem(1, itemId)
                 EventLogger.sendEventLog("action_click_delete_unknown")
             } else {
                 CLog.e("3333")
                 val item = WordBitItemManager.getItem(itemId)
                 item?.let {
-                    editedDataManager.addItem(1, it)
+                    EditedDataManager.addItem(1, it)
                     EventLogger.sendEventLog("action_click_add_unknown")
                 }
             }
@@ -697,15 +696,14 @@ class MatchingGameActivity : LockScreenActivity2() {
         binding.btnMatchContentUncertain.onThrottleClick {
             UiUtil.animateClick(binding.imgMatchContentUncertain)
             val isSelected = binding.imgMatchContentUncertain.isSelected
-            val editedDataManager = EditedDataManager
             if (isSelected) {
-                editedDataManager.removeItem(2, itemId)
+                EditedDataManager.removeItem(2, itemId)
                 EventLogger.sendEventLog("action_click_delete_uncertain")
             } else {
                 val item = WordBitItemManager.getItem(itemId)
 
                 item?.let {
-                    editedDataManager.addItem(2, it)
+                    EditedDataManager.addItem(2, it)
                     EventLogger.sendEventLog("action_click_add_uncertain")
                 }
             }
@@ -715,14 +713,13 @@ class MatchingGameActivity : LockScreenActivity2() {
         binding.btnMatchContentKnown.onThrottleClick {
             UiUtil.animateClick(binding.imgMatchContentKnown)
             val isSelected = binding.imgMatchContentKnown.isSelected
-            val editedDataManager = EditedDataManager
             if (isSelected) {
-                editedDataManager.removeItem(3, itemId)
+                EditedDataManager.removeItem(3, itemId)
                 EventLogger.sendEventLog("action_click_delete_known")
             } else {
                 val item = WordBitItemManager.getItem(itemId)
                 item?.let {
-                    editedDataManager.addItem(3, it)
+                    EditedDataManager.addItem(3, it)
                     EventLogger.sendEventLog("action_click_add_known")
                 }
             }
@@ -791,8 +788,7 @@ class MatchingGameActivity : LockScreenActivity2() {
         view.imgMatchContentBookmark.isSelected = false
         view.imgMatchContentKnown.isSelected = false
         view.imgMatchContentUnknown.isSelected = false
-        val editedItemManager = EditedDataManager
-        when(editedItemManager.getEditedType(itemId)) {
+        when(EditedDataManager.getEditedType(itemId)) {
             1 -> {
                 view.imgMatchContentUnknown.isSelected = true
             }
@@ -803,7 +799,7 @@ class MatchingGameActivity : LockScreenActivity2() {
                 view.imgMatchContentKnown.isSelected = true
             }
         }
-        view.imgMatchContentBookmark.isSelected = editedItemManager.isBookmarked(itemId)
+        view.imgMatchContentBookmark.isSelected = EditedDataManager.isBookmarked(itemId)
     }
 
     fun userSoundSetting() {
