@@ -73,7 +73,7 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
         // neither writes preferences back nor sends change events.
         mBinding.checkMySubject.isChecked = SharedPreferenceManager.getBoolean(myGoalDefaltBooleanStr, myGoalDefaltBoolean)
         mBinding.checkMyWish.isChecked = SharedPreferenceManager.getBoolean(myWishDefaltBooleanStr, myWishDefaltBoolean)
-        mBinding.checkMyTodo.isChecked = SharedPreferenceManager.getBoolean(myTodoDefaltBooleanStr, myTodoDefaltBoolean)
+        mBinding.checkMyTodo.isChecked = SharedPreferenceManager.getBoolean(myTodoDefaultBooleanStr, myTodoDefaltBoolean)
         mBinding.checkMyNote.isChecked = SharedPreferenceManager.getBoolean(myNoteDefaltBooleanStr, myNoteDefaltBoolean)
 
         mBinding.checkboxBubble.isChecked = SharedPreferenceManager.getBoolean(myMemoBubbleKey, myMemoBubbleDefault)
@@ -87,7 +87,7 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
             SharedPreferenceManager.putBoolean2(myWishDefaltBooleanStr, isChecked)
         }
         mBinding.checkMyTodo.setOnCheckedChangeListener { buttonView, isChecked ->
-            SharedPreferenceManager.putBoolean2(myTodoDefaltBooleanStr, isChecked)
+            SharedPreferenceManager.putBoolean2(myTodoDefaultBooleanStr, isChecked)
         }
         mBinding.checkMyNote.setOnCheckedChangeListener { buttonView, isChecked ->
             SharedPreferenceManager.putBoolean2(myNoteDefaltBooleanStr, isChecked)
@@ -286,7 +286,7 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
          */
         val myGoalDefaltBooleanStr = "myGoalDefaltBoolean"
         val myWishDefaltBooleanStr = "myWishDefaltBoolean"
-        val myTodoDefaltBooleanStr = "myTodoDefaltBoolean"
+        val myTodoDefaultBooleanStr = "myTodoDefaltBoolean"
         val myNoteDefaltBooleanStr = "myNoteDefaltBoolean"
 
         val myMemoBubbleKey = "myMemoBubbleKey"

@@ -85,7 +85,7 @@ object DeviceConfigCollector {
         {
             onOtherDelivery.add("2")
         }
-        if(SharedPreferenceManager.getBoolean(MyMemoDeliverySettingActivity.myTodoDefaltBooleanStr, MyMemoDeliverySettingActivity.myTodoDefaltBoolean))
+        if(SharedPreferenceManager.getBoolean(MyMemoDeliverySettingActivity.myTodoDefaultBooleanStr, MyMemoDeliverySettingActivity.myTodoDefaltBoolean))
         {
             onOtherDelivery.add("3")
         }
