@@ -73,7 +73,7 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
         // neither writes preferences back nor sends change events.
         mBinding.checkMySubject.isChecked = SharedPreferenceManager.getBoolean(myGoalDefaltBooleanStr, myGoalDefaltBoolean)
         mBinding.checkMyWish.isChecked = SharedPreferenceManager.getBoolean(myWishDefaltBooleanStr, myWishDefaltBoolean)
-        mBinding.checkMyTodo.isChecked = SharedPreferenceManager.getBoolean(myTodoDefaultBooleanStr, myTodoDefaltBoolean)
+        mBinding.checkMyTodo.isChecked = SharedPreferenceManager.getBoolean(myTodoDefaultBooleanStr, myTodoDefaultBoolean)
         mBinding.checkMyNote.isChecked = SharedPreferenceManager.getBoolean(myNoteDefaltBooleanStr, myNoteDefaltBoolean)
 
         mBinding.checkboxBubble.isChecked = SharedPreferenceManager.getBoolean(myMemoBubbleKey, myMemoBubbleDefault)
@@ -266,7 +266,7 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
     }
 
     companion object{
-        val myTodoDefaltBoolean = false
+        val myTodoDefaultBoolean = false
         val myWishDefaltBoolean = false
         val myGoalDefaltBoolean = true
         val myNoteDefaltBoolean = true

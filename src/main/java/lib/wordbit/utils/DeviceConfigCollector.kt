@@ -85,7 +85,7 @@ object DeviceConfigCollector {
         {
             onOtherDelivery.add("2")
         }
-        if(SharedPreferenceManager.getBoolean(MyMemoDeliverySettingActivity.myTodoDefaultBooleanStr, MyMemoDeliverySettingActivity.myTodoDefaltBoolean))
+        if(SharedPreferenceManager.getBoolean(MyMemoDeliverySettingActivity.myTodoDefaultBooleanStr, MyMemoDeliverySettingActivity.myTodoDefaultBoolean))
         {
             onOtherDelivery.add("3")
         }
