@@ -72,7 +72,7 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
         // Checked states are restored before the listeners below are attached, so restoring them
         // neither writes preferences back nor sends change events.
         mBinding.checkMySubject.isChecked = SharedPreferenceManager.getBoolean(myGoalDefaltBooleanStr, myGoalDefaltBoolean)
-        mBinding.checkMyWish.isChecked = SharedPreferenceManager.getBoolean(myWishDefaltBooleanStr, myWishDefaltBoolean)
+        mBinding.checkMyWish.isChecked = SharedPreferenceManager.getBoolean(myWishDefaultBooleanStr, myWishDefaltBoolean)
         mBinding.checkMyTodo.isChecked = SharedPreferenceManager.getBoolean(myTodoDefaultBooleanStr, myTodoDefaultBoolean)
         mBinding.checkMyNote.isChecked = SharedPreferenceManager.getBoolean(myNoteDefaltBooleanStr, myNoteDefaltBoolean)
 
@@ -84,7 +84,7 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
             SharedPreferenceManager.putBoolean2(myGoalDefaltBooleanStr, isChecked)
         }
         mBinding.checkMyWish.setOnCheckedChangeListener { buttonView, isChecked ->
-            SharedPreferenceManager.putBoolean2(myWishDefaltBooleanStr, isChecked)
+            SharedPreferenceManager.putBoolean2(myWishDefaultBooleanStr, isChecked)
         }
         mBinding.checkMyTodo.setOnCheckedChangeListener { buttonView, isChecked ->
             SharedPreferenceManager.putBoolean2(myTodoDefaultBooleanStr, isChecked)
@@ -285,7 +285,7 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
          * settings from being read.
          */
         val myGoalDefaltBooleanStr = "myGoalDefaltBoolean"
-        val myWishDefaltBooleanStr = "myWishDefaltBoolean"
+        val myWishDefaultBooleanStr = "myWishDefaltBoolean"
         val myTodoDefaultBooleanStr = "myTodoDefaltBoolean"
         val myNoteDefaltBooleanStr = "myNoteDefaltBoolean"
 

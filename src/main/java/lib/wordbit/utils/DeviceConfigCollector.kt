@@ -81,7 +81,7 @@ object DeviceConfigCollector {
         {
             onOtherDelivery.add("1")
         }
-        if(SharedPreferenceManager.getBoolean(MyMemoDeliverySettingActivity.myWishDefaltBooleanStr, MyMemoDeliverySettingActivity.myWishDefaltBoolean))
+        if(SharedPreferenceManager.getBoolean(MyMemoDeliverySettingActivity.myWishDefaultBooleanStr, MyMemoDeliverySettingActivity.myWishDefaltBoolean))
         {
             onOtherDelivery.add("2")
         }
