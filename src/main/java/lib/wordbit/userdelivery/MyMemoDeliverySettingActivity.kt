@@ -72,7 +72,7 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
         // Checked states are restored before the listeners below are attached, so restoring them
         // neither writes preferences back nor sends change events.
         mBinding.checkMySubject.isChecked = SharedPreferenceManager.getBoolean(myGoalDefaltBooleanStr, myGoalDefaltBoolean)
-        mBinding.checkMyWish.isChecked = SharedPreferenceManager.getBoolean(myWishDefaultBooleanStr, myWishDefaltBoolean)
+        mBinding.checkMyWish.isChecked = SharedPreferenceManager.getBoolean(myWishDefaultBooleanStr, myWishDefaultBoolean)
         mBinding.checkMyTodo.isChecked = SharedPreferenceManager.getBoolean(myTodoDefaultBooleanStr, myTodoDefaultBoolean)
         mBinding.checkMyNote.isChecked = SharedPreferenceManager.getBoolean(myNoteDefaltBooleanStr, myNoteDefaltBoolean)
 
@@ -267,7 +267,7 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
 
     companion object{
         val myTodoDefaultBoolean = false
-        val myWishDefaltBoolean = false
+        val myWishDefaultBoolean = false
         val myGoalDefaltBoolean = true
         val myNoteDefaltBoolean = true
         

@@ -81,7 +81,7 @@ object DeviceConfigCollector {
         {
             onOtherDelivery.add("1")
         }
-        if(SharedPreferenceManager.getBoolean(MyMemoDeliverySettingActivity.myWishDefaultBooleanStr, MyMemoDeliverySettingActivity.myWishDefaltBoolean))
+        if(SharedPreferenceManager.getBoolean(MyMemoDeliverySettingActivity.myWishDefaultBooleanStr, MyMemoDeliverySettingActivity.myWishDefaultBoolean))
         {
             onOtherDelivery.add("2")
         }
