@@ -71,7 +71,7 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
 
         // Checked states are restored before the listeners below are attached, so restoring them
         // neither writes preferences back nor sends change events.
-        mBinding.checkMySubject.isChecked = SharedPreferenceManager.getBoolean(myGoalDefaltBooleanStr, myGoalDefaltBoolean)
+        mBinding.checkMySubject.isChecked = SharedPreferenceManager.getBoolean(myGoalDefaultBooleanStr, myGoalDefaltBoolean)
         mBinding.checkMyWish.isChecked = SharedPreferenceManager.getBoolean(myWishDefaultBooleanStr, myWishDefaultBoolean)
         mBinding.checkMyTodo.isChecked = SharedPreferenceManager.getBoolean(myTodoDefaultBooleanStr, myTodoDefaultBoolean)
         mBinding.checkMyNote.isChecked = SharedPreferenceManager.getBoolean(myNoteDefaltBooleanStr, myNoteDefaltBoolean)
@@ -81,7 +81,7 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
         mBinding.checkboxLoading.isChecked = SharedPreferenceManager.getBoolean(AdDialog.myMemoAdLoadingKey, myMemoLoadingDefault)
 
         mBinding.checkMySubject.setOnCheckedChangeListener { buttonView, isChecked ->
-            SharedPreferenceManager.putBoolean2(myGoalDefaltBooleanStr, isChecked)
+            SharedPreferenceManager.putBoolean2(myGoalDefaultBooleanStr, isChecked)
         }
         mBinding.checkMyWish.setOnCheckedChangeListener { buttonView, isChecked ->
             SharedPreferenceManager.putBoolean2(myWishDefaultBooleanStr, isChecked)
@@ -284,7 +284,7 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
          * These strings are the stored preference keys; changing a value stops previously saved
          * settings from being read.
          */
-        val myGoalDefaltBooleanStr = "myGoalDefaltBoolean"
+        val myGoalDefaultBooleanStr = "myGoalDefaltBoolean"
         val myWishDefaultBooleanStr = "myWishDefaltBoolean"
         val myTodoDefaultBooleanStr = "myTodoDefaltBoolean"
         val myNoteDefaltBooleanStr = "myNoteDefaltBoolean"

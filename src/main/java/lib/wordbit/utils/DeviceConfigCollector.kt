@@ -73,7 +73,7 @@ object DeviceConfigCollector {
 
         val onOtherDelivery = ArrayList<String>()
 
-        if(SharedPreferenceManager.getBoolean(MyMemoDeliverySettingActivity.myGoalDefaltBooleanStr, MyMemoDeliverySettingActivity.myGoalDefaltBoolean))
+        if(SharedPreferenceManager.getBoolean(MyMemoDeliverySettingActivity.myGoalDefaultBooleanStr, MyMemoDeliverySettingActivity.myGoalDefaltBoolean))
         {
             onOtherDelivery.add("0")
         }
