@@ -71,7 +71,7 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
 
         // Checked states are restored before the listeners below are attached, so restoring them
         // neither writes preferences back nor sends change events.
-        mBinding.checkMySubject.isChecked = SharedPreferenceManager.getBoolean(myGoalDefaultBooleanStr, myGoalDefaltBoolean)
+        mBinding.checkMySubject.isChecked = SharedPreferenceManager.getBoolean(myGoalDefaultBooleanStr, myGoalDefaultBoolean)
         mBinding.checkMyWish.isChecked = SharedPreferenceManager.getBoolean(myWishDefaultBooleanStr, myWishDefaultBoolean)
         mBinding.checkMyTodo.isChecked = SharedPreferenceManager.getBoolean(myTodoDefaultBooleanStr, myTodoDefaultBoolean)
         mBinding.checkMyNote.isChecked = SharedPreferenceManager.getBoolean(myNoteDefaltBooleanStr, myNoteDefaltBoolean)
@@ -268,7 +268,7 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
     companion object{
         val myTodoDefaultBoolean = false
         val myWishDefaultBoolean = false
-        val myGoalDefaltBoolean = true
+        val myGoalDefaultBoolean = true
         val myNoteDefaltBoolean = true
         
         val myMemoBubbleDefault = true

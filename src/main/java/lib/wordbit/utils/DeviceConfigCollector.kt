@@ -73,7 +73,7 @@ object DeviceConfigCollector {
 
         val onOtherDelivery = ArrayList<String>()
 
-        if(SharedPreferenceManager.getBoolean(MyMemoDeliverySettingActivity.myGoalDefaultBooleanStr, MyMemoDeliverySettingActivity.myGoalDefaltBoolean))
+        if(SharedPreferenceManager.getBoolean(MyMemoDeliverySettingActivity.myGoalDefaultBooleanStr, MyMemoDeliverySettingActivity.myGoalDefaultBoolean))
         {
             onOtherDelivery.add("0")
         }
