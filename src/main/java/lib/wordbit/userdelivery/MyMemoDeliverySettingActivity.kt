@@ -74,7 +74,7 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
         mBinding.checkMySubject.isChecked = SharedPreferenceManager.getBoolean(myGoalDefaultBooleanStr, myGoalDefaultBoolean)
         mBinding.checkMyWish.isChecked = SharedPreferenceManager.getBoolean(myWishDefaultBooleanStr, myWishDefaultBoolean)
         mBinding.checkMyTodo.isChecked = SharedPreferenceManager.getBoolean(myTodoDefaultBooleanStr, myTodoDefaultBoolean)
-        mBinding.checkMyNote.isChecked = SharedPreferenceManager.getBoolean(myNoteDefaltBooleanStr, myNoteDefaltBoolean)
+        mBinding.checkMyNote.isChecked = SharedPreferenceManager.getBoolean(myNoteDefaultBooleanStr, myNoteDefaltBoolean)
 
         mBinding.checkboxBubble.isChecked = SharedPreferenceManager.getBoolean(myMemoBubbleKey, myMemoBubbleDefault)
         // This key belongs to AdDialog, so this switch shares its stored value with that class.
@@ -90,7 +90,7 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
             SharedPreferenceManager.putBoolean2(myTodoDefaultBooleanStr, isChecked)
         }
         mBinding.checkMyNote.setOnCheckedChangeListener { buttonView, isChecked ->
-            SharedPreferenceManager.putBoolean2(myNoteDefaltBooleanStr, isChecked)
+            SharedPreferenceManager.putBoolean2(myNoteDefaultBooleanStr, isChecked)
         }
 
         mBinding.checkboxBubble.setOnCheckedChangeListener { buttonView, isChecked ->
@@ -287,7 +287,7 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
         val myGoalDefaultBooleanStr = "myGoalDefaltBoolean"
         val myWishDefaultBooleanStr = "myWishDefaltBoolean"
         val myTodoDefaultBooleanStr = "myTodoDefaltBoolean"
-        val myNoteDefaltBooleanStr = "myNoteDefaltBoolean"
+        val myNoteDefaultBooleanStr = "myNoteDefaltBoolean"
 
         val myMemoBubbleKey = "myMemoBubbleKey"
 
