@@ -74,7 +74,7 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
         mBinding.checkMySubject.isChecked = SharedPreferenceManager.getBoolean(myGoalDefaultBooleanStr, myGoalDefaultBoolean)
         mBinding.checkMyWish.isChecked = SharedPreferenceManager.getBoolean(myWishDefaultBooleanStr, myWishDefaultBoolean)
         mBinding.checkMyTodo.isChecked = SharedPreferenceManager.getBoolean(myTodoDefaultBooleanStr, myTodoDefaultBoolean)
-        mBinding.checkMyNote.isChecked = SharedPreferenceManager.getBoolean(myNoteDefaultBooleanStr, myNoteDefaltBoolean)
+        mBinding.checkMyNote.isChecked = SharedPreferenceManager.getBoolean(myNoteDefaultBooleanStr, myNoteDefaultBoolean)
 
         mBinding.checkboxBubble.isChecked = SharedPreferenceManager.getBoolean(myMemoBubbleKey, myMemoBubbleDefault)
         // This key belongs to AdDialog, so this switch shares its stored value with that class.
@@ -269,7 +269,7 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
         val myTodoDefaultBoolean = false
         val myWishDefaultBoolean = false
         val myGoalDefaultBoolean = true
-        val myNoteDefaltBoolean = true
+        val myNoteDefaultBoolean = true
         
         val myMemoBubbleDefault = true
 

@@ -77,7 +77,7 @@ object DeviceConfigCollector {
         {
             onOtherDelivery.add("0")
         }
-        if(SharedPreferenceManager.getBoolean(MyMemoDeliverySettingActivity.myNoteDefaultBooleanStr, MyMemoDeliverySettingActivity.myNoteDefaltBoolean))
+        if(SharedPreferenceManager.getBoolean(MyMemoDeliverySettingActivity.myNoteDefaultBooleanStr, MyMemoDeliverySettingActivity.myNoteDefaultBoolean))
         {
             onOtherDelivery.add("1")
         }
