@@ -81,7 +81,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
                         MyMemoDeliverySettingActivity.keyMyDeliveryContinueShow,
                         (System.currentTimeMillis() + SharedPreferenceManager.getLong(
                             MyMemoDeliverySettingActivity.myGoalInterval,
-                            MyMemoDeliverySettingActivity.myPraySubjectDefaltTime
+                            MyMemoDeliverySettingActivity.myPraySubjectDefaultTime
                         ))
                     )
                 }

@@ -64,7 +64,7 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
     }
 
     fun initView() {
-        mBinding.textMySubjectTime.text = parseTime( SharedPreferenceManager.getLong(myGoalInterval, myPraySubjectDefaltTime))
+        mBinding.textMySubjectTime.text = parseTime( SharedPreferenceManager.getLong(myGoalInterval, myPraySubjectDefaultTime))
         mBinding.textMyWishTime.text = parseTime(SharedPreferenceManager.getLong(myWishInterval, myPrayWishDefaltTime))
         mBinding.textMyTodoTime.text = parseTime(SharedPreferenceManager.getLong(myTodoInterval, myPrayTodoDefaltTime))
         mBinding.textMyNoteTime.text = parseTime(SharedPreferenceManager.getLong(myNoteInterval, myPrayNoteDefaltTime))
@@ -107,7 +107,7 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
         // The dialog opens with the currently stored interval, falling back to the same default
         // used for the label above.
         mBinding.fieldMySubject.onThrottleClick {
-            val dialogSubject = DialogMyDeliverySetting(this, SharedPreferenceManager.getLong(myGoalInterval, myPraySubjectDefaltTime))
+            val dialogSubject = DialogMyDeliverySetting(this, SharedPreferenceManager.getLong(myGoalInterval, myPraySubjectDefaultTime))
             dialogSubject.show()
             dialogSubject.setOnConfirmListener {
                 // Maps the picked choice to milliseconds: 1 is 15 min, 2 is 30 min, and 3 or more
@@ -275,7 +275,7 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
 
         val myMemoLoadingDefault = true
 
-        val myPraySubjectDefaltTime = 3600000 * 24L
+        val myPraySubjectDefaultTime = 3600000 * 24L
         val myPrayWishDefaltTime = 3600000 * 24L
         val myPrayTodoDefaltTime = 3600000 * 12L
         val myPrayNoteDefaltTime = 3600000 * 24L

@@ -55,7 +55,7 @@ object DeviceConfigCollector {
         val timeStampListOf = listOf(
             SharedPreferenceManager.getLong(
                 MyMemoDeliverySettingActivity.myGoalInterval,
-                MyMemoDeliverySettingActivity.myPraySubjectDefaltTime
+                MyMemoDeliverySettingActivity.myPraySubjectDefaultTime
             ) / (60 * 1000),
             SharedPreferenceManager.getLong(
                 MyMemoDeliverySettingActivity.myNoteInterval,
