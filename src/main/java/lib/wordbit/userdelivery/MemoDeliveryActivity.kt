@@ -109,7 +109,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
                     MyMemoDeliverySettingActivity.myWishDelivery,
                     (System.currentTimeMillis() + SharedPreferenceManager.getLong(
                         MyMemoDeliverySettingActivity.myWishInterval,
-                        MyMemoDeliverySettingActivity.myPrayWishDefaltTime
+                        MyMemoDeliverySettingActivity.myPrayWishDefaultTime
                     ))
                 )
                 }

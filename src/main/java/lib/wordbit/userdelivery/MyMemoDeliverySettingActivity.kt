@@ -65,7 +65,7 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
 
     fun initView() {
         mBinding.textMySubjectTime.text = parseTime( SharedPreferenceManager.getLong(myGoalInterval, myPraySubjectDefaultTime))
-        mBinding.textMyWishTime.text = parseTime(SharedPreferenceManager.getLong(myWishInterval, myPrayWishDefaltTime))
+        mBinding.textMyWishTime.text = parseTime(SharedPreferenceManager.getLong(myWishInterval, myPrayWishDefaultTime))
         mBinding.textMyTodoTime.text = parseTime(SharedPreferenceManager.getLong(myTodoInterval, myPrayTodoDefaltTime))
         mBinding.textMyNoteTime.text = parseTime(SharedPreferenceManager.getLong(myNoteInterval, myPrayNoteDefaltTime))
 
@@ -128,7 +128,7 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
             }
         }
         mBinding.fieldMyWish.onThrottleClick {
-            val dialogSubject = DialogMyDeliverySetting(this, SharedPreferenceManager.getLong(myWishInterval, myPrayWishDefaltTime))
+            val dialogSubject = DialogMyDeliverySetting(this, SharedPreferenceManager.getLong(myWishInterval, myPrayWishDefaultTime))
             dialogSubject.show()
             dialogSubject.setOnConfirmListener {
                 // Same choice-to-interval mapping as the subject field; keep all four in step.
@@ -276,7 +276,7 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
         val myMemoLoadingDefault = true
 
         val myPraySubjectDefaultTime = 3600000 * 24L
-        val myPrayWishDefaltTime = 3600000 * 24L
+        val myPrayWishDefaultTime = 3600000 * 24L
         val myPrayTodoDefaltTime = 3600000 * 12L
         val myPrayNoteDefaltTime = 3600000 * 24L
 

@@ -63,7 +63,7 @@ object DeviceConfigCollector {
             ) / (60 * 1000),
             SharedPreferenceManager.getLong(
                 MyMemoDeliverySettingActivity.myWishInterval,
-                MyMemoDeliverySettingActivity.myPrayWishDefaltTime
+                MyMemoDeliverySettingActivity.myPrayWishDefaultTime
             ) / (60 * 1000),
             SharedPreferenceManager.getLong(
                 MyMemoDeliverySettingActivity.myTodoInterval,
