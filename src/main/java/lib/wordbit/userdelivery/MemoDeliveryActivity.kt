@@ -100,7 +100,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
                     MyMemoDeliverySettingActivity.myTodoDelivery,
                     (System.currentTimeMillis() + SharedPreferenceManager.getLong(
                         MyMemoDeliverySettingActivity.myTodoInterval,
-                        MyMemoDeliverySettingActivity.myPrayTodoDefaltTime
+                        MyMemoDeliverySettingActivity.myPrayTodoDefaultTime
                     ))
                 ) }
 

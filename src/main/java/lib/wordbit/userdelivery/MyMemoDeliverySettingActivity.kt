@@ -66,7 +66,7 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
     fun initView() {
         mBinding.textMySubjectTime.text = parseTime( SharedPreferenceManager.getLong(myGoalInterval, myPraySubjectDefaultTime))
         mBinding.textMyWishTime.text = parseTime(SharedPreferenceManager.getLong(myWishInterval, myPrayWishDefaultTime))
-        mBinding.textMyTodoTime.text = parseTime(SharedPreferenceManager.getLong(myTodoInterval, myPrayTodoDefaltTime))
+        mBinding.textMyTodoTime.text = parseTime(SharedPreferenceManager.getLong(myTodoInterval, myPrayTodoDefaultTime))
         mBinding.textMyNoteTime.text = parseTime(SharedPreferenceManager.getLong(myNoteInterval, myPrayNoteDefaltTime))
 
         // Checked states are restored before the listeners below are attached, so restoring them
@@ -146,7 +146,7 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
             }
         }
         mBinding.fieldMyTodo.onThrottleClick {
-            val dialogSubject = DialogMyDeliverySetting(this, SharedPreferenceManager.getLong(myTodoInterval, myPrayTodoDefaltTime))
+            val dialogSubject = DialogMyDeliverySetting(this, SharedPreferenceManager.getLong(myTodoInterval, myPrayTodoDefaultTime))
             dialogSubject.show()
             dialogSubject.setOnConfirmListener {
                 val defaultTime = when(it) {
@@ -277,7 +277,7 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
 
         val myPraySubjectDefaultTime = 3600000 * 24L
         val myPrayWishDefaultTime = 3600000 * 24L
-        val myPrayTodoDefaltTime = 3600000 * 12L
+        val myPrayTodoDefaultTime = 3600000 * 12L
         val myPrayNoteDefaltTime = 3600000 * 24L
 
         /**

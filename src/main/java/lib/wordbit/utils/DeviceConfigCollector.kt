@@ -67,7 +67,7 @@ object DeviceConfigCollector {
             ) / (60 * 1000),
             SharedPreferenceManager.getLong(
                 MyMemoDeliverySettingActivity.myTodoInterval,
-                MyMemoDeliverySettingActivity.myPrayTodoDefaltTime
+                MyMemoDeliverySettingActivity.myPrayTodoDefaultTime
             ) / (60 * 1000)
         )
 
