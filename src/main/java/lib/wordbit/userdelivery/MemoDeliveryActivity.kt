@@ -90,7 +90,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
                         MyMemoDeliverySettingActivity.myNoteDelivery,
                         (System.currentTimeMillis() + SharedPreferenceManager.getLong(
                                 MyMemoDeliverySettingActivity.myNoteInterval,
-                                MyMemoDeliverySettingActivity.myPrayNoteDefaltTime
+                                MyMemoDeliverySettingActivity.myPrayNoteDefaultTime
                         ))
                     )
                 }

@@ -67,7 +67,7 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
         mBinding.textMySubjectTime.text = parseTime( SharedPreferenceManager.getLong(myGoalInterval, myPraySubjectDefaultTime))
         mBinding.textMyWishTime.text = parseTime(SharedPreferenceManager.getLong(myWishInterval, myPrayWishDefaultTime))
         mBinding.textMyTodoTime.text = parseTime(SharedPreferenceManager.getLong(myTodoInterval, myPrayTodoDefaultTime))
-        mBinding.textMyNoteTime.text = parseTime(SharedPreferenceManager.getLong(myNoteInterval, myPrayNoteDefaltTime))
+        mBinding.textMyNoteTime.text = parseTime(SharedPreferenceManager.getLong(myNoteInterval, myPrayNoteDefaultTime))
 
         // Checked states are restored before the listeners below are attached, so restoring them
         // neither writes preferences back nor sends change events.
@@ -162,7 +162,7 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
             }
         }
         mBinding.fieldMyNote.onThrottleClick {
-            val dialogSubject = DialogMyDeliverySetting(this, SharedPreferenceManager.getLong(myNoteInterval, myPrayNoteDefaltTime))
+            val dialogSubject = DialogMyDeliverySetting(this, SharedPreferenceManager.getLong(myNoteInterval, myPrayNoteDefaultTime))
             dialogSubject.show()
             dialogSubject.setOnConfirmListener {
                 val defaultTime = when(it) {
@@ -278,7 +278,7 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
         val myPraySubjectDefaultTime = 3600000 * 24L
         val myPrayWishDefaultTime = 3600000 * 24L
         val myPrayTodoDefaultTime = 3600000 * 12L
-        val myPrayNoteDefaltTime = 3600000 * 24L
+        val myPrayNoteDefaultTime = 3600000 * 24L
 
         /**
          * These strings are the stored preference keys; changing a value stops previously saved

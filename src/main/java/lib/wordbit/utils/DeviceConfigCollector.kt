@@ -59,7 +59,7 @@ object DeviceConfigCollector {
             ) / (60 * 1000),
             SharedPreferenceManager.getLong(
                 MyMemoDeliverySettingActivity.myNoteInterval,
-                MyMemoDeliverySettingActivity.myPrayNoteDefaltTime
+                MyMemoDeliverySettingActivity.myPrayNoteDefaultTime
             ) / (60 * 1000),
             SharedPreferenceManager.getLong(
                 MyMemoDeliverySettingActivity.myWishInterval,
