@@ -98,7 +98,7 @@ abstract class BaseWordSub2 {
         bindVoice2Symbol(data)
         bindMainText()
         bindTts(data)
-        bindGrammer(data)
+        bindGrammar(data)
         bindMeaning(data)
 
         bindSubViews()
@@ -589,7 +589,7 @@ abstract class BaseWordSub2 {
      * An empty words list makes the row INVISIBLE, so it keeps its space. In the foreground,
      * visibility is not set here and relies on bindItem.
      */
-    fun bindGrammer(data: ItemDataWord) {
+    fun bindGrammar(data: ItemDataWord) {
         val ttsList = data.words
         if (ttsList.size > 0) {
             if (!BaseApplication2.getInstance2().isInForeground) {
