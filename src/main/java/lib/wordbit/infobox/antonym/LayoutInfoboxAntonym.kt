@@ -89,12 +89,12 @@ class LayoutInfoboxAntonym(private val context: Context) : LinearLayout(context)
         }
         // The grammar text gets a fixed light or dark colour resource, while the other texts take
         // their colours straight from ThemeManager.
-        val grammerColor = if (ThemeManager.isDarkTheme()) R.color.text_info_header_dark else R.color.text_info_header_light
-        text_grammer1.setTextColor(ResourcesCompat.getColor(resources, grammerColor, null))
-        text_grammer2.setTextColor(ResourcesCompat.getColor(resources, grammerColor, null))
-        text_grammer3.setTextColor(ResourcesCompat.getColor(resources, grammerColor, null))
-        text_grammer4.setTextColor(ResourcesCompat.getColor(resources, grammerColor, null))
-        text_grammer5.setTextColor(ResourcesCompat.getColor(resources, grammerColor, null))
+        val grammarColor = if (ThemeManager.isDarkTheme()) R.color.text_info_header_dark else R.color.text_info_header_light
+        text_grammer1.setTextColor(ResourcesCompat.getColor(resources, grammarColor, null))
+        text_grammer2.setTextColor(ResourcesCompat.getColor(resources, grammarColor, null))
+        text_grammer3.setTextColor(ResourcesCompat.getColor(resources, grammarColor, null))
+        text_grammer4.setTextColor(ResourcesCompat.getColor(resources, grammarColor, null))
+        text_grammer5.setTextColor(ResourcesCompat.getColor(resources, grammarColor, null))
         ThemeManager.applyInfoHeaderStyle(header_info)
         text_item_content.setTextColor(ThemeManager.getDetailTextColor())
         mark_antonym.setTextColor(ThemeManager.getModelTextColor())
