@@ -197,8 +197,8 @@ class QuizNavigator {
      */
     fun showTodayCount(todayCount: String) {
         textBubbleTodayCount.text = todayCount
-        val untillCount = SharedPreferenceManager.getInt("KEY_LEAREND_UNTILL", 0);
-        textBubbleUntillCount.text = "+ " + UiUtil.formatNumber(untillCount);
+        val untilCount = SharedPreferenceManager.getInt("KEY_LEAREND_UNTILL", 0);
+        textBubbleUntillCount.text = "+ " + UiUtil.formatNumber(untilCount);
     }
 
     fun refreshTodayCount() {
