@@ -27,8 +27,8 @@ class InfoboxAntonymSub : BaseInfoboxSub {
             Triple(layout.item_infobox5, layout.text_content5, layout.text_mean5) to layout.text_grammer5,
         )
         infoboxData.linkedItems(rows.size).forEachIndexed { i, item ->
-            val (row, grammer) = rows[i]
-            bindLinkedRow(row.first, row.second, grammer, row.third, item)
+            val (row, grammar) = rows[i]
+            bindLinkedRow(row.first, row.second, grammar, row.third, item)
         }
     }
 
