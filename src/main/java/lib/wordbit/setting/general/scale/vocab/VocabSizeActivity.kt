@@ -316,7 +316,7 @@ class VocabSizeActivity : LockScreenActivity2() {
         // concise definition
         // grammar
         val itemDataWord = itemData as ItemDataWord
-        val grammer: String = UiUtil.getGrammarText(itemDataWord.words)
+        val grammar: String = UiUtil.getGrammarText(itemDataWord.words)
         val conciseDef = UiUtil.getConciseText(itemDataWord.examples)
 
         // phrase example
@@ -335,7 +335,7 @@ class VocabSizeActivity : LockScreenActivity2() {
         // set
         binding.textMainWord.text = mainWord
         binding.textVoiceSimbol.text = pronunce
-        binding.textGrammar.text = grammer
+        binding.textGrammar.text = grammar
         binding.textConcise.text = conciseDef
         binding.textExample.text = example
     }
