@@ -481,7 +481,7 @@ class RightSub {
         } catch (ignore: IllegalStateException) {
         }
         guideTimer = Timer()
-        val fadOutTask: TimerTask = object : TimerTask() {
+        val fadeOutTask: TimerTask = object : TimerTask() {
             // TimerTask.run executes on the Timer's own background thread, so fadeOutGuide has to
             // hop to the main thread before touching views.
             override fun run() {
@@ -491,7 +491,7 @@ class RightSub {
         }
         // The delay is 5 * 1000 = 5000 ms. Each call creates a fresh Timer after cancelling the
         // previous one, so only one fade is ever pending.
-        guideTimer!!.schedule(fadOutTask, (5 * 1000).toLong())
+        guideTimer!!.schedule(fadeOutTask, (5 * 1000).toLong())
         guideCheckSkipSimpleRight.visibility = View.VISIBLE
         guideCheckSkipSimpleRight.isEnabled = true
     }
