@@ -5,7 +5,7 @@ import lib.wordbit.dailyfeed.DailyFeedManager
 /**
  * When flag is true, confirming also turns the daily feed off.
  */
-class FinishCategoryListener(private val flag: Boolean, private val controller: BaseItemController) : DailyFeedManager.DialogfinishCategoryListener {
+class FinishCategoryListener(private val flag: Boolean, private val controller: BaseItemController) : DailyFeedManager.DialogFinishCategoryListener {
     override fun onNegative() {
         controller.showItem(controller.currentItem)
     }

@@ -50,7 +50,7 @@ object DailyFeedManager {
         fun onUpdate()
     }
 
-    interface DialogfinishCategoryListener {
+    interface DialogFinishCategoryListener {
         fun onNegative()
         fun onPositive()
     }
