@@ -179,8 +179,8 @@ class DialogSelectDelivery : BaseCoreDialogFragment() {
 
     fun getDeliveryDynamicInflate() {
         val debugLayoutList = mutableListOf<LinearLayout>()
-        val depts = DeliveryDataManager.getInstance().getCategories()
-        val tables = DeliveryDataManager.getInstance().getSubjects().filter { s -> depts.any { it["subject_code"] == s["subject_code"] } }
+        val categories = DeliveryDataManager.getInstance().getCategories()
+        val tables = DeliveryDataManager.getInstance().getSubjects().filter { s -> categories.any { it["subject_code"] == s["subject_code"] } }
         tables?.forEach { table ->
             val headerLayout = getHeaderLayout(table)
             binding.layoutDynamic.addView(headerLayout)
@@ -190,7 +190,7 @@ class DialogSelectDelivery : BaseCoreDialogFragment() {
         // Headers must exist before this runs. A category is appended to every header whose tag
         // equals its subject_code as an Int. A category and a header that both lack subject_code
         // also match, because null == null.
-        depts?.let { table ->
+        categories?.let { table ->
             table.forEachIndexed { pos, depData ->
                 CLog.d("JDOE", "setDynamicInitView table -> $depData")
                 for (child in debugLayoutList) {
