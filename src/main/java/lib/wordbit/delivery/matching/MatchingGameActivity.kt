@@ -906,12 +906,12 @@ class MatchingGameActivity : LockScreenActivity2() {
         val binding = ItemMatchingHintBinding.inflate(layoutInflater)
         binding.root.layoutDirection = View.LAYOUT_DIRECTION_LTR
         val mright = UiUtil.dpToPx(5)
-        val warp = LinearLayout.LayoutParams(
+        val params = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT)
-        warp.weight = 1.0f
-        warp.setMargins(0, 0, mright, 0)
-        binding.rootLayout.layoutParams = warp
+        params.weight = 1.0f
+        params.setMargins(0, 0, mright, 0)
+        binding.rootLayout.layoutParams = params
 
         binding.textIndex.text = shuffledMainContent?.mainContent.toString()
         binding.rootLayout.onThrottleClick {
