@@ -25,12 +25,12 @@ import lib.wordbit.ThemeManager;
 public class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.ViewHolder> {
 
     /**
-     * Each row is a map. TITLE holds the shown label, and VAULE holds the raw number string that
+     * Each row is a map. TITLE holds the shown label, and VALUE holds the raw number string that
      * selection is matched against.
      */
     private List<Map<String, String>> mList = new ArrayList<>();
     private final String TITLE = "title";
-    private final String VAULE = "value";
+    private final String VALUE = "value";
 
     protected Context mContext;
     protected ViewHolder mHolder;
@@ -59,7 +59,7 @@ public class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.ViewHo
 
         Map<String, String> map = mList.get(position);
         String title = map.get(TITLE);
-        String value = map.get(VAULE);
+        String value = map.get(VALUE);
         mHolder.checktext_item.setText(title);
 
         int valueInt = Integer.parseInt(value);
@@ -82,7 +82,7 @@ public class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.ViewHo
         // tapped value stays checked.
         ViewExtensions.onThrottleClick(mHolder.layout_item, view -> {
             Map<String, String> selected = getList().get(position);
-            int value1 = Integer.parseInt(selected.get(VAULE));
+            int value1 = Integer.parseInt(selected.get(VALUE));
             setSelected(value1);
             notifyDataSetChanged();
         });
@@ -154,7 +154,7 @@ public class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.ViewHo
             } else {
                 itemData.put(TITLE, value);
             }
-            itemData.put(VAULE, value);
+            itemData.put(VALUE, value);
 
             mList.add(itemData);
         }
@@ -172,7 +172,7 @@ public class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.ViewHo
         // 저장된값 찾아서 포커싱 하기
         if (mSelected > 0) {
             for (Map<String, String> data : mList) {
-                if (Integer.parseInt(data.get(VAULE)) == mSelected) {
+                if (Integer.parseInt(data.get(VALUE)) == mSelected) {
                     selectedPos = mList.indexOf(data);
                     break;
                 }
