@@ -53,7 +53,7 @@ public abstract class ContentAdapter extends RecyclerView.Adapter<ContentAdapter
         }
 
         public static void bindHolderDragEvent(@NonNull ViewHolder holder) {
-            holder.bindDargEvent();
+            holder.bindDragEvent();
         }
 
         /**
@@ -61,7 +61,7 @@ public abstract class ContentAdapter extends RecyclerView.Adapter<ContentAdapter
          * drag, and only once setDragListener has supplied a listener; without one the handle does
          * nothing.
          */
-        private void bindDargEvent() {
+        private void bindDragEvent() {
             image_item_move.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
