@@ -392,7 +392,7 @@ public abstract class AbstractConstants {
     public int defaultSentenceSize() { return sentenceExampleFontSize; }
     public int getDefaultSentenceExplanationFontSize() { return sentenceExplanationFontSize; }
     public int getDefaultTalkExplanationFontSize() { return sentenceExplanationFontSize; }
-    public int getTalkExplainationFontSize() { return sentenceExplanationFontSize; }
+    public int getTalkExplanationFontSize() { return sentenceExplanationFontSize; }
     public int defaultMeanSize() { return sentenceExplanationFontSize; }
     public int getDefaultSentenceWordsFontSize() { return sentenceWordsFontSize; }
     public int getDefaultTalkWordsFontSize() { return sentenceWordsFontSize; }

@@ -60,7 +60,7 @@ class Setting(val dbHelper: UserDBHelper) {
 
         values = ContentValues()
         values.put(SettingColumns.KEY, "key_phrase_mean")
-        values.put(SettingColumns.value, AppManager.getConstants().getTalkExplainationFontSize())
+        values.put(SettingColumns.value, AppManager.getConstants().getTalkExplanationFontSize())
         db.insert("setting", null, values)
 
         values = ContentValues()
