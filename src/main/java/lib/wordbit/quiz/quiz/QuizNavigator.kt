@@ -212,7 +212,7 @@ class QuizNavigator {
         }
     }
 
-    fun hideBubble(isImediate: Boolean) {
+    fun hideBubble(isImmediate: Boolean) {
         bubbleTodayCount.visibility = View.GONE
     }
 
