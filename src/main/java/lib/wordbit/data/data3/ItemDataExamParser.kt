@@ -238,12 +238,12 @@ class ItemDataExamParser (data: String) : BaseItemParser(data) {
     }
 
     // Covers the "#label#" marker in data with an image of the label drawn on a box background.
-    fun applyPanelSpan(builder: SpannableStringBuilder, pannelText: String, data: String) {
+    fun applyPanelSpan(builder: SpannableStringBuilder, panelText: String, data: String) {
         val context = BaseApplication2.getAppContext()
-        val bitmap = Utils.writeOnVectorDrawable(R.drawable.exam_category_box_bg, pannelText.replace("#",""), 30)
+        val bitmap = Utils.writeOnVectorDrawable(R.drawable.exam_category_box_bg, panelText.replace("#",""), 30)
         // If the marker is not found, idx is -1 and no span is set.
-        val idx = data.lastIndexOf(pannelText)
-        val end = idx + pannelText.length
+        val idx = data.lastIndexOf(panelText)
+        val end = idx + panelText.length
         val span = ImageSpan(context, bitmap!!)
         if(idx != -1){
             builder.setSpan(span, idx, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
