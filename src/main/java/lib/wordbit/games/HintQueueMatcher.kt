@@ -17,15 +17,15 @@ internal class HintQueueMatcher(
      * the device locale.
      */
     private fun matchesHammerMean(word: String, it: WordMean): Boolean {
-        val otherLind = word.lowercase(Locale.ROOT)
+        val lowercaseWord = word.lowercase(Locale.ROOT)
         val lowercase = it.word.lowercase(Locale.ROOT)
-        return otherLind == lowercase
+        return lowercaseWord == lowercase
     }
 
     private fun matchesThunderMean(word: String, it: WordMean): Boolean {
-        val otherLind = word.lowercase(Locale.ROOT)
+        val lowercaseWord = word.lowercase(Locale.ROOT)
         val lowercase = it.word.lowercase(Locale.ROOT)
-        return otherLind == lowercase
+        return lowercaseWord == lowercase
     }
 
     override suspend operator fun invoke(p1: CoroutineScope): Boolean? {
