@@ -61,7 +61,7 @@ class AlphaCrossActivityOnHintEvent1(
             activity.countDownTimerCustom.resume()
             // Cleared on every outcome so that another hint can be requested. If it were left set,
             // hints would stay blocked.
-            activity.binding.quizPageFiled.hintInProgress.set(false)
+            activity.binding.quizPageField.hintInProgress.set(false)
             // Locale.ROOT keeps event names stable on every device locale. For example, POINT_HINT
             // becomes "word_search_hint_point_hint_rewarded".
             val s = event.type.name.lowercase(Locale.ROOT)
@@ -81,7 +81,7 @@ class AlphaCrossActivityOnHintEvent1(
 
         private fun applyHintCancel(activity: AlphaCrossActivity, event: GameHintEvent, listener: AlphaCrossActivityOnHintEvent1) {
             activity.countDownTimerCustom.resume()
-            activity.binding.quizPageFiled.hintInProgress.set(false)
+            activity.binding.quizPageField.hintInProgress.set(false)
             val s = event.type.name.lowercase(Locale.ROOT)
             EventLogger.sendEventLog("word_search_hint_${s}_reward_cancel")
             runCatching {
@@ -101,7 +101,7 @@ class AlphaCrossActivityOnHintEvent1(
             // The toast is shown before play resumes. No hint count is changed on failure.
             Toast.makeText(activity, R.string.game_time_attack_load_ad_fail, Toast.LENGTH_LONG).show()
             activity.countDownTimerCustom.resume()
-            activity.binding.quizPageFiled.hintInProgress.set(false)
+            activity.binding.quizPageField.hintInProgress.set(false)
             val s = event.type.name.lowercase(Locale.ROOT)
             EventLogger.sendEventLog("word_search_hint_${s}_reward_fail")
             runCatching {

@@ -99,7 +99,7 @@ class AlphaCrossInfinityActivityHintEventListener(
             // On cancel, the countdown is paused and hintInProgress is cleared, so this hint
             // request no longer counts as running.
             activity.countDownTimerCustom.pause()
-            activity.binding.quizPageFiled.hintInProgress.set(false)
+            activity.binding.quizPageField.hintInProgress.set(false)
 
             EventLogger.sendEventLog("word_search_infinite_hint_${event.type.name.lowercase()}_reward_cancel")
 
@@ -134,7 +134,7 @@ class AlphaCrossInfinityActivityHintEventListener(
             // shown.
             activity.countDownTimerCustom.pause()
 
-            activity.binding.quizPageFiled.hintInProgress.set(false)
+            activity.binding.quizPageField.hintInProgress.set(false)
 
 
             // The failure event uses the same type-based name, e.g. LINE_HINT gives

@@ -18,12 +18,12 @@ private fun matchesThunderMean(
  * The hammer queue is pruned but its result is not returned.
  */
 internal suspend fun AlphaCrossReviewInfinityActivity.findMatchingHint(hint: String): Boolean? {
-    val hammerHintQueue = binding.quizPageFiled.hammerHintQueue
+    val hammerHintQueue = binding.quizPageField.hammerHintQueue
     if (hammerHintQueue.isNotEmpty()) {
         hammerHintQueue.removeAll { matchesHammerMean(hint, it) }
     }
 
-    val thunderHintQueue = binding.quizPageFiled.thunderHintQueue
+    val thunderHintQueue = binding.quizPageField.thunderHintQueue
     if (thunderHintQueue.isNotEmpty()) {
         return thunderHintQueue.removeAll { matchesThunderMean(hint, it) }
     }

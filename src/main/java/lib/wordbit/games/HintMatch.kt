@@ -3,11 +3,11 @@ package lib.wordbit.games
 import java.util.Locale
 
 internal suspend fun AlphaCrossActivity.hintMatches(word:String):Boolean?{
-    binding.quizPageFiled.hammerHintQueue.takeIf { !it.isEmpty() }?.any { mn ->
+    binding.quizPageField.hammerHintQueue.takeIf { !it.isEmpty() }?.any { mn ->
         isHammerHintMatch(word, mn)
     }
     // Null when the thunder queue is empty, else whether any entry matches.
-    return binding.quizPageFiled.thunderHintQueue.takeIf { !it.isEmpty() }?.any { mn ->
+    return binding.quizPageField.thunderHintQueue.takeIf { !it.isEmpty() }?.any { mn ->
         isThunderHintMatch(word, mn)
     }
 }

@@ -31,14 +31,14 @@ internal class HintQueueMatcher(
     override suspend operator fun invoke(p1: CoroutineScope): Boolean? {
         // The result of the hammer removal is thrown away. Only the thunder queue's result reaches
         // the caller.
-        activity.binding.quizPageFiled.hammerHintQueue.takeIf {
+        activity.binding.quizPageField.hammerHintQueue.takeIf {
             it.isNotEmpty()
         }?.let { hammerMeanList ->
             hammerMeanList.removeAll { matchesHammerMean(word, it) }
         }
         // Returns null when the thunder queue is empty. Otherwise it returns true if any entry
         // matched and was removed.
-        return activity.binding.quizPageFiled.thunderHintQueue.takeIf {
+        return activity.binding.quizPageField.thunderHintQueue.takeIf {
             it.isNotEmpty()
         }?.let { thunderWordList ->
             thunderWordList.removeAll { matchesThunderMean(word, it) }

@@ -32,7 +32,7 @@ class OnHintEventRewardListener(
                 else -> { }
             }
             activity.countDownTimerCustom.resume()
-            activity.binding.quizPageFiled.hintInProgress.set(false)
+            activity.binding.quizPageField.hintInProgress.set(false)
             // The event name comes from the enum name; for example, POINT_HINT gives
             // word_search_infinite_hint_point_hint_rewarded.
             val paramSuffix = event.type.name.lowercase()
@@ -63,7 +63,7 @@ class OnHintEventRewardListener(
         private fun handleHintRewardFail(activity: AlphaCrossReviewInfinityActivity, event: GameHintEvent, listener: OnHintEventRewardListener) {
             Toast.makeText(activity, R.string.game_time_attack_load_ad_fail, Toast.LENGTH_LONG).show()
             activity.countDownTimerCustom.resume()
-            activity.binding.quizPageFiled.hintInProgress.set(false)
+            activity.binding.quizPageField.hintInProgress.set(false)
             val paramSuffix = event.type.name.lowercase()
             EventLogger.sendEventLog("word_search_infinite_hint_${paramSuffix}_reward_fail")
             try {
@@ -90,7 +90,7 @@ class OnHintEventRewardListener(
          */
         private fun handleHintRewardCancel(activity: AlphaCrossReviewInfinityActivity, event: GameHintEvent, listener: OnHintEventRewardListener) {
             activity.countDownTimerCustom.resume()
-            activity.binding.quizPageFiled.hintInProgress.set(false)
+            activity.binding.quizPageField.hintInProgress.set(false)
             val paramSuffix = event.type.name.lowercase()
             EventLogger.sendEventLog("word_search_infinite_hint_${paramSuffix}_reward_cancel")
             try {

@@ -69,7 +69,7 @@ class WordSearchScreenViews(activity: android.app.Activity) {
     val action: android.widget.Button
 
     // The names the game's helpers reach the screen by.
-    val quizPageFiled get() = grid
+    val quizPageField get() = grid
     val stageField get() = left
     val bestField get() = middle
     val watchField get() = right
