@@ -33,8 +33,8 @@ class GameAdConfigCollector(
 
             // 광고 정보 업데이트
             event.adConfig.interstitionNativeAd?.keyset?.let {
-                val rewordModel = it.get(rewardName)
-                val rewardedId = rewordModel?.keySet?.get("ad_unit_id") as String?
+                val rewardModel = it.get(rewardName)
+                val rewardedId = rewardModel?.keySet?.get("ad_unit_id") as String?
                 if (rewardedId != null) {
                     activity.setAdmobRewardAd(
                         activity.config.adType,
