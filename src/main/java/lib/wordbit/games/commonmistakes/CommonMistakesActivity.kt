@@ -81,7 +81,7 @@ class CommonMistakesActivity : GameActivity() {
      * handlers read it on the main thread.
      */
     @Volatile
-    var crrData: GameDBHelper.MistakeData? = null
+    var currentMistakeData: GameDBHelper.MistakeData? = null
     /**
      * Ids of the mistake items in play order. currentItemIndex points into this list, and an index
      * equal to its size means every item has been answered.
@@ -504,14 +504,14 @@ class CommonMistakesActivity : GameActivity() {
             }
             return
         }
-        crrData = GameDBHelper.getInstance().findMistakeItem(quizList[currentItemIndex])
+        currentMistakeData = GameDBHelper.getInstance().findMistakeItem(quizList[currentItemIndex])
     }
 
     fun loadView() {
 
         binding.option1.setShowType(false)
         binding.option2.setShowType(false)
-        crrData?.let {
+        currentMistakeData?.let {
             binding.subject.text = it.getSubject()
             binding.question.text = buildSpannedString {
                 inSpans(ForegroundColorSpan(Color.parseColor("#8e89e0")), StyleSpan(Typeface.BOLD)) {
@@ -547,7 +547,7 @@ class CommonMistakesActivity : GameActivity() {
         failList.add(id)
         currentItemIndex++
         val intent = Intent(this, CommonMistakesResultActivity::class.java)
-        intent.putExtra("mistakeData", crrData)
+        intent.putExtra("mistakeData", currentMistakeData)
         intent.putExtra("isCorrect", false)
         intent.putExtra("option", option)
         soundPoolManager.playSound(SoundPoolManager.Sound.Incorrect)
@@ -564,7 +564,7 @@ class CommonMistakesActivity : GameActivity() {
         correctList.add(id)
         currentItemIndex++
         val intent = Intent(this, CommonMistakesResultActivity::class.java)
-        intent.putExtra("mistakeData", crrData)
+        intent.putExtra("mistakeData", currentMistakeData)
         intent.putExtra("isCorrect", true)
         intent.putExtra("combo", combo)
         intent.putExtra("option", option)
