@@ -5,11 +5,11 @@ import lib.wordbit.games.GameCategory
 
 /** 다음 레벨로 이동 — categories 안에서 현재 레벨 다음 항목으로 진입, 마지막이면 no-op */
 internal fun WaddleActivity.advanceToNextCategory(
-    crrLevelNo: Int,
+    currentLevelNo: Int,
     categories: List<GameCategory>,
 ) {
     // A level number of -1 leaves everything unchanged, including shouldBringNextWord.
-    if (crrLevelNo == -1) return
+    if (currentLevelNo == -1) return
     shouldBringNextWord = false
     val currentId = _currentCategory?.id
     val currentIdx = categories.indexOfFirst { it.id == currentId }
