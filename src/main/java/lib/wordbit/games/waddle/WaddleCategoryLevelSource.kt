@@ -9,10 +9,10 @@ class WaddleCategoryLevelSource {
         val pref = SharedPreferenceManager.getPrefs()
 
         // Emits exactly one value: the saved WADDLE_CRR_LEVEL, or the default when unset.
-        val crrCategoryId = pref.getInt(
+        val currentCategoryId = pref.getInt(
             "WADDLE_CRR_LEVEL",
             AppManager.instance.constants.defaultWaddleLevel
         )
-        collector.emit(crrCategoryId)
+        collector.emit(currentCategoryId)
     }
 }
