@@ -234,9 +234,9 @@ class CrosswordGenerator {
                 val color = randomColor()
                 val tries = Random.nextInt(4)
                 val range = listOf(0, 1, 2, 3).shuffled()
-                for (tre in range) {
+                for (direction in range) {
                     val placed = try {
-                        when (tre) {
+                        when (direction) {
                             0 -> placeVertical(cleanedWord, grid, wordPlacements, color, wBlock, hBlock, easyMode)
                             1 -> placeHorizontal(cleanedWord, grid, wordPlacements, color, wBlock, hBlock, easyMode)
                             2 -> placeDiagonalDown(cleanedWord, grid, wordPlacements, color, wBlock, hBlock, easyMode)
