@@ -23,8 +23,8 @@ internal fun mapPreferences(prefs: SharedPreferences): Int = prefs.getInt("WADDL
 internal fun loadInfinityLevel(prefs: SharedPreferences): Int = prefs.getInt("WORD_SEARCH_INFINITY_CRR_LEVEL", -1)
 
 /** The game category with the id [prefs]. */
-internal fun categoryStates(gcuc: GetCategoryUseCase, prefs: Int): Flow<GameCategory> =
-    emitCategories(prefs, gcuc).filterNotNull()
+internal fun categoryStates(getCategoryUseCase: GetCategoryUseCase, prefs: Int): Flow<GameCategory> =
+    emitCategories(prefs, getCategoryUseCase).filterNotNull()
 
 /** The folder the save files are written to. */
 internal fun folderStep(folder: Unit): File = UserDataManager.saveDirectory()

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.transformLatest
  * transformLatest restarts only on a new one.
  */
 internal suspend fun CoroutineScope.loadChooseGame(
-    gcuc: GetCategoryUseCase,
+    getCategoryUseCase: GetCategoryUseCase,
     model: ChooseGameViewModel
 ) {
     preferenceChanges()
@@ -26,7 +26,7 @@ internal suspend fun CoroutineScope.loadChooseGame(
         }
         .flatMapLatest { prefs ->
             categoryStates(
-                gcuc = gcuc,
+                getCategoryUseCase = getCategoryUseCase,
                 prefs = prefs
             )
         }

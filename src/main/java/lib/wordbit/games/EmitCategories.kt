@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.map
  */
 internal fun emitCategories(
     index: Int,
-    gcuc: GetCategoryUseCase,
+    getCategoryUseCase: GetCategoryUseCase,
 ): Flow<GameCategory?> =
-    gcuc.getCategories()
+    getCategoryUseCase.getCategories()
         .map { markCategories(it, index) }
         .map { firstSelectedCategory(it) }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
  * Follows the selected category and keeps the infinity status in step with the folder flow.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
-internal suspend fun ChooseGameViewModel.loadCategories(gcuc: GetCategoryUseCase) {
+internal suspend fun ChooseGameViewModel.loadCategories(getCategoryUseCase: GetCategoryUseCase) {
     // Each preferences snapshot, the first and every later one, becomes an infinity level; the
     // listener is set up on Dispatchers.Default.
     val pref = callbackFlow<SharedPreferences> { observePreferences() }
@@ -24,7 +24,7 @@ internal suspend fun ChooseGameViewModel.loadCategories(gcuc: GetCategoryUseCase
     // A new level cancels the previous category flow; "none selected" is dropped and an equal
     // category does not restart the folder work.
     val category = pref
-        .flatMapLatest { level -> emitCategories(level, gcuc) }
+        .flatMapLatest { level -> emitCategories(level, getCategoryUseCase) }
         .filterNotNull()
         .distinctUntilChanged()
     // Folder changes are mapped only for the newest category, and null statuses are skipped.
