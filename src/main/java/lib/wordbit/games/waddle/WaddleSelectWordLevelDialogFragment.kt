@@ -36,8 +36,7 @@ class WaddleSelectWordLevelDialogFragment: BaseCoreDialogFragment() {
                 if (modelClass.isAssignableFrom(WaddleSelectWordLevelViewModel::class.java)) {
                     // The factory runs on first access to _viewModel, so requireContext() requires
                     // the fragment to be attached by then.
-                    val gcuc = GetCategoryUseCase(requireContext())
-                    return WaddleSelectWordLevelViewModel(gcuc) as T
+                    return WaddleSelectWordLevelViewModel(GetCategoryUseCase(requireContext())) as T
                 }
                 throw IllegalArgumentException()
             }
