@@ -3,25 +3,25 @@ package lib.wordbit.games
 import java.util.Locale
 
 internal suspend fun AlphaCrossActivity.hintMatches(word:String):Boolean?{
-    binding.quizPageField.hammerHintQueue.takeIf { !it.isEmpty() }?.any { mn ->
-        isHammerHintMatch(word, mn)
+    binding.quizPageField.hammerHintQueue.takeIf { !it.isEmpty() }?.any { mean ->
+        isHammerHintMatch(word, mean)
     }
     // Null when the thunder queue is empty, else whether any entry matches.
-    return binding.quizPageField.thunderHintQueue.takeIf { !it.isEmpty() }?.any { mn ->
-        isThunderHintMatch(word, mn)
+    return binding.quizPageField.thunderHintQueue.takeIf { !it.isEmpty() }?.any { mean ->
+        isThunderHintMatch(word, mean)
     }
 }
 
 fun isHammerHintMatch(
     word: String,
-    mn: WordMean
+    mean: WordMean
 ): Boolean {
     // Locale.ROOT keeps case folding independent of the device locale.
-    return word.lowercase(Locale.ROOT) == mn.word.lowercase(Locale.ROOT)
+    return word.lowercase(Locale.ROOT) == mean.word.lowercase(Locale.ROOT)
 }
 fun isThunderHintMatch(
     word: String,
-    mn: WordMean
+    mean: WordMean
 ): Boolean {
-    return word.lowercase(Locale.ROOT) == mn.word.lowercase(Locale.ROOT)
+    return word.lowercase(Locale.ROOT) == mean.word.lowercase(Locale.ROOT)
 }
