@@ -4,6 +4,5 @@ package lib.wordbit.games
  * Returns the list size; an empty list gives 0.
  */
 suspend fun countImageUris(uris: List<String>): Int {
-    val size = uris.size
-    return size
+    return uris.size
 }
