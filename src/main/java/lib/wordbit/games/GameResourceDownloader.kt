@@ -176,7 +176,7 @@ object GameResourceDownloader {
         // file is filesDir/bgm/word_search_click.mp3.
         val key = resolveResourceKey(jsonURL) + "_" + fileName.substringBeforeLast(".")
 
-        val key2 = resolveResourceKey(jsonURL) + "_" + url.file.substringAfterLast('/')
+        val localFileName = resolveResourceKey(jsonURL) + "_" + url.file.substringAfterLast('/')
 
         // Only the last directory of the path is used, so items from different configs that share
         // a folder name share one local directory and are kept apart by the prefix.
@@ -187,7 +187,7 @@ object GameResourceDownloader {
             directory.mkdirs()
         }
 
-        val destinationFile = File(directory, key2)
+        val destinationFile = File(directory, localFileName)
 
         if (destinationFile.exists() && verifyChecksum(destinationFile, resourceItem.crc)) {
             withContext(Dispatchers.Main) {
@@ -260,7 +260,7 @@ object GameResourceDownloader {
 
         val key = resolveResourceKey(jsonURL) + "_" + fileName.substringBeforeLast(".")
 
-        val key2 = resolveResourceKey(jsonURL) + "_" + url.file.substringAfterLast('/')
+        val localFileName = resolveResourceKey(jsonURL) + "_" + url.file.substringAfterLast('/')
 
         val folderName = url.path.substringBeforeLast("/").substringAfterLast("/")
 
@@ -269,7 +269,7 @@ object GameResourceDownloader {
             directory.mkdirs()
         }
 
-        val destinationFile = File(directory, key2)
+        val destinationFile = File(directory, localFileName)
 
         if (destinationFile.exists() && verifyChecksum(destinationFile, resourceItem.crc)) {
             withContext(Dispatchers.Main) {
