@@ -167,13 +167,13 @@ class CrosswordGameResultDialogFragment : DialogFragment() {
             // screen the dialog is 2190px plus the navigation bar height.
             val topPx = (topBannerHeight * resources.displayMetrics.density).toInt()
             val height = resources.displayMetrics.heightPixels
-            val height2 = height - topPx
+            val dialogHeight = height - topPx
 
             attributes = attributes.apply {
                 width = WindowManager.LayoutParams.MATCH_PARENT
                 // Adds the navigation bar height so the bottom-aligned window also covers the area
                 // behind the bar.
-                this.height = height2 + getNavigationBarHeight()
+                this.height = dialogHeight + getNavigationBarHeight()
                 gravity = Gravity.BOTTOM
             }
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
