@@ -32,8 +32,7 @@ internal suspend fun saveGrammerData(data: UserDataManager.UserGrammerData) {
         .add(KotlinJsonAdapterFactory())
         .build()
 
-    val type2 = UserDataManager.UserGrammerData::class.java
-    val userDataAdapter = moshi.adapter<UserDataManager.UserGrammerData>(type2)
+    val userDataAdapter = moshi.adapter(UserDataManager.UserGrammerData::class.java)
 
     try {
         // The writer is closed first, then the gzip stream, so the gzip trailer is written before
