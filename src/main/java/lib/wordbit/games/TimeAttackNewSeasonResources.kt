@@ -134,18 +134,18 @@ fun postNewSeasonNotification(
         notificationManagerCompat.createNotificationChannel(newSeasonChannel)
     }
 
-    val intent = Intent(context, MainActivity::class.java)
-    val intent1 = Intent(context, ChooseGameActivity::class.java)
-    val intent2 = Intent(context, AlphaCrossActivity::class.java).also {
+    val mainIntent = Intent(context, MainActivity::class.java)
+    val chooseGameIntent = Intent(context, ChooseGameActivity::class.java)
+    val alphaCrossIntent = Intent(context, AlphaCrossActivity::class.java).also {
         it.putExtra("isFromNotification", true)
     }
     val pendingFlag = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
     // Tapping opens AlphaCrossActivity, and Back then leads to ChooseGameActivity and then
     // MainActivity.
     val pendingIntent = TaskStackBuilder.create(context).run {
-        this.addNextIntent(intent)
-        this.addNextIntent(intent1)
-        this.addNextIntent(intent2)
+        this.addNextIntent(mainIntent)
+        this.addNextIntent(chooseGameIntent)
+        this.addNextIntent(alphaCrossIntent)
         // With request code 0 and FLAG_UPDATE_CURRENT, each post reuses one PendingIntent and
         // refreshes its extras.
         this.getPendingIntent(0, pendingFlag)
