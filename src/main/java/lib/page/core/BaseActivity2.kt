@@ -114,7 +114,7 @@ import lib.page.core.util.CLog
 import lib.page.core.util.EdgeToEdgeDelegate
 import lib.page.core.util.EdgeToEdgeOwner
 import lib.page.core.util.EventLogger
-import lib.page.core.util.Extensitons
+import lib.page.core.util.Extensions
 import lib.page.core.util.FirebaseOpenAdConfig
 import lib.page.core.util.LocaleContextWrapper
 import lib.page.core.util.Utils
@@ -1353,8 +1353,8 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner, EdgeToEdgeOw
 
         // An urgent fetch re-runs initialize() in its callback and returns early, which skips the
         // daily reload for this resume.
-        if (SharedPreferenceManager.getBoolean(Extensitons.KEY_URGENT_REMOTE_FETCH, false)) {
-            Extensitons.performUrgentRemoteConfigFetch {
+        if (SharedPreferenceManager.getBoolean(Extensions.KEY_URGENT_REMOTE_FETCH, false)) {
+            Extensions.performUrgentRemoteConfigFetch {
                 initialize()
             }
             return

@@ -22,7 +22,7 @@ import lib.page.core.SharedPreferenceManager
 import lib.page.core.databinding.ActivityPagingGalleryBinding
 import lib.page.core.util.BaseCoreDialogFragment
 import lib.page.core.util.CLog
-import lib.page.core.util.Extensitons.repeatOnStarted
+import lib.page.core.util.Extensions.repeatOnStarted
 import lib.page.core.util.GeneralAdapter
 import lib.page.core.util.GeneralViewHolder
 import lib.page.core.util.ViewExtensions.increasePageCount

@@ -20,7 +20,7 @@ import lib.page.core.SharedPreferenceManager
  * KEY_URGENT_REMOTE_FETCH is true while an urgent Remote Config fetch is still owed. Only a
  * successful fetch and activate sets it back to false.
  */
-object Extensitons {
+object Extensions {
 
     val KEY_URGENT_REMOTE_FETCH = "urgent_remote_fetch"
 
