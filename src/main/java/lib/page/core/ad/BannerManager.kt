@@ -62,7 +62,7 @@ import lib.page.core.ad.banner.BannerYandex_N
 import lib.page.core.ad.banner.BannerZMaticoo
 import lib.page.core.config.DefaultAdSettings
 import lib.page.core.connection.AdData
-import lib.page.core.events.AdDestoryEvent
+import lib.page.core.events.AdDestroyEvent
 import lib.page.core.events.AdRefreshEvent
 import lib.page.core.events.BannerControlEvent
 import lib.page.core.events.PagePauseEvent
@@ -120,7 +120,7 @@ class BannerManager {
     fun removeBannerOnDestroy() {
         CLog.e("JDI", "removeBannerOnDestory")
         handler.removeCallbacksAndMessages(null)
-        EventBus.getDefault().post(AdDestoryEvent(activity!!))
+        EventBus.getDefault().post(AdDestroyEvent(activity!!))
         currentBanner = null
     }
 

@@ -3,4 +3,4 @@ package lib.page.core.events
 import android.app.Activity
 
 /** The page of [activity] is destroyed: its banners are released. */
-class AdDestoryEvent(@JvmField val activity: Activity)
+class AdDestroyEvent(@JvmField val activity: Activity)
