@@ -86,7 +86,7 @@ import lib.page.core.ad.rectangle.RectAdManager
 import lib.page.core.config.BoxConfig
 import lib.page.core.config.DefaultAdSettings
 import lib.page.core.config.DeliveryConfig
-import lib.page.core.config.ExtraOpenAdConfg
+import lib.page.core.config.ExtraOpenAdConfig
 import lib.page.core.config.FirebaseAdConfig
 import lib.page.core.config.InterstitialAdConfig
 import lib.page.core.config.NativeFullAdConfig
@@ -173,8 +173,8 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner, EdgeToEdgeOw
     var interstitialAdConfig: InterstitialAdConfig? = null
     var nativeFullAdConfig: NativeFullAdConfig? = null
     var useLockScreen = true
-    var extra2OpenAdConfig: ExtraOpenAdConfg? = null
-    var extraOpenAdConfig: ExtraOpenAdConfg? = null
+    var extra2OpenAdConfig: ExtraOpenAdConfig? = null
+    var extraOpenAdConfig: ExtraOpenAdConfig? = null
     var rectAdController: RectAdManager? = null
     var adController: BannerManager? = null
     var preAdModel: AdData.KeysetModel? = null
@@ -633,7 +633,7 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner, EdgeToEdgeOw
                     mFirebaseRemoteConfig?.getString("${prefix}_extra_open_ad")
                 if (eJson != null) {
                     extraOpenAdConfig =
-                        Gson().fromJson(eJson, ExtraOpenAdConfg::class.java)
+                        Gson().fromJson(eJson, ExtraOpenAdConfig::class.java)
                 }
                 extraOpenAdConfig?.adList?.let { list ->
                     for (model in list) {
@@ -644,7 +644,7 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner, EdgeToEdgeOw
                     mFirebaseRemoteConfig?.getString("${prefix}_extra2_open_ad")
                 if (eJson2 != null) {
                     extra2OpenAdConfig =
-                        Gson().fromJson(eJson2, ExtraOpenAdConfg::class.java)
+                        Gson().fromJson(eJson2, ExtraOpenAdConfig::class.java)
                 }
                 extra2OpenAdConfig?.adList?.let { list ->
                     for (model in list) {

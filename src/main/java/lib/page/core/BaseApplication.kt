@@ -32,7 +32,7 @@ import lib.page.core.ad.DebugLogOverlay
 import lib.page.core.ad.banner.AbstractBanner
 import lib.page.core.ad.dialog.AdFullDialog
 import lib.page.core.ad.dialog.nativefull.NativeAdmobFull
-import lib.page.core.config.ExtraOpenAdConfg
+import lib.page.core.config.ExtraOpenAdConfig
 import lib.page.core.config.InterstitialAdConfig
 import lib.page.core.config.NativeFullAdConfig
 import lib.page.core.util.AdMobInit
@@ -357,7 +357,7 @@ open class BaseApplication : BaseApplication2() {
             // A missing or empty key adds nothing.
             Gson().fromJson(
                 mFirebaseRemoteConfig.getString("${pkgCode}${suffix}"),
-                ExtraOpenAdConfg::class.java
+                ExtraOpenAdConfig::class.java
             )?.adList?.let(adList::addAll)
         }
 

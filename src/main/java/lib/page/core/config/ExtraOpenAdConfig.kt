@@ -7,7 +7,7 @@ import lib.page.core.util.FirebaseOpenAdConfig
 /**
  * adList stays null when ad_list is absent; isShow defaults to false.
  */
-data class ExtraOpenAdConfg(
+data class ExtraOpenAdConfig(
 
     @SerializedName("is_show")
     private val isShow: Boolean = false,
