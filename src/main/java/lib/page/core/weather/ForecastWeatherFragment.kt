@@ -101,7 +101,7 @@ class ForecastWeatherFragment : BaseFragment() {
             var ratio = keySet?.get("delivery_weather_mid")
 
             if(ratio != null){
-                binding.rectNativeAdView.loadAd("delivery_weather_mid",ratio, object :NativeAdmobView.AdListenr{
+                binding.rectNativeAdView.loadAd("delivery_weather_mid",ratio, object :NativeAdmobView.AdListener{
                     override fun onFail() {
                         binding.rectNativeAdView.visibility = View.GONE
                     }

@@ -5,7 +5,7 @@ import lib.page.core.ad.nativead.rect.NativeAdmobView
 
 class ContainerBottomSheetAdListener(
     private val container: ResultBlock3
-) : NativeAdmobView.AdListenr {
+) : NativeAdmobView.AdListener {
 
     /**
      * The ad area appears only once an ad has loaded. On failure it is GONE, so it takes no space.

@@ -49,7 +49,7 @@ abstract class MrecWaterfallContainerBase(context: Context) : FrameLayout(contex
         val view = NativeAdmobView(context)
         current = view
         addView(view, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-        view.loadAd(logTag, keysets[index], object : NativeAdmobView.AdListenr {
+        view.loadAd(logTag, keysets[index], object : NativeAdmobView.AdListener {
             override fun onLoaded() {
                 if (!disposed) onLoaded.invoke()
             }

@@ -30,7 +30,7 @@ class NativeAdmobView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : FrameLayout(context, attrs) {
 
-    interface AdListenr {
+    interface AdListener {
         fun onLoaded()
         fun onFail()
     }
@@ -42,7 +42,7 @@ class NativeAdmobView @JvmOverloads constructor(
     /** Loads the ad of the action's keyset without a listener. */
     fun init(action: String, model: FirebaseOpenAdConfig.KeysetModel) = loadAd(action, model, null)
 
-    fun loadAd(action: String, model: FirebaseOpenAdConfig.KeysetModel, listener: AdListenr?) {
+    fun loadAd(action: String, model: FirebaseOpenAdConfig.KeysetModel, listener: AdListener?) {
         val unitId = model.keySet["ad_unit_id"]
         if (unitId.isNullOrEmpty()) {
             listener?.onFail()

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 /** The native rectangle loads its keyset's unit and shows the ad's texts; a no-fill reports a failure. */
 @RunWith(RobolectricTestRunner::class)
 class NativeAdmobViewTest {
-    private class Events : NativeAdmobView.AdListenr {
+    private class Events : NativeAdmobView.AdListener {
         val calls = mutableListOf<String>()
         override fun onLoaded() { calls += "loaded" }
         override fun onFail() { calls += "fail" }
