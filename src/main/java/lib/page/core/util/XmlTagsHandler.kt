@@ -1076,7 +1076,7 @@ object XmlTagsHandler {
             resetData()
 
             // "<ns>" and "</ns>" are dropped, but the text between them is kept.
-            mRawString = replaceUnNessesoryTags(src)
+            mRawString = replaceUnnecessaryTags(src)
 
             mBgColor = bgColor
             mIsBold = isBold
@@ -1113,7 +1113,7 @@ object XmlTagsHandler {
 
         return mBuilder
     }
-    private fun replaceUnNessesoryTags(src: String): String {
+    private fun replaceUnnecessaryTags(src: String): String {
 
         // <ns></ns> 태그 제거
         val unNectessaryString = src
