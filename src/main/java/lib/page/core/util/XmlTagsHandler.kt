@@ -1116,9 +1116,8 @@ object XmlTagsHandler {
     private fun replaceUnnecessaryTags(src: String): String {
 
         // <ns></ns> 태그 제거
-        val unNectessaryString = src
+        return src
             .replace("<ns>", "")
             .replace("</ns>", "")
-        return unNectessaryString
     }
 }
