@@ -495,7 +495,7 @@ open class BaseApplication : BaseApplication2() {
                     }
                     compaign?.let {
                         SharedPreferenceManager.putString2("install_referrer_campaign", it)
-                        EventLogger.setInstallRefererCompaign(it)
+                        EventLogger.setInstallRefererCampaign(it)
                     }
                     content?.let {
                         SharedPreferenceManager.putString2("install_referrer_content", it)

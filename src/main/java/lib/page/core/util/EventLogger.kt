@@ -50,7 +50,7 @@ object EventLogger {
     fun setInstallRefererSource(value: String) = setUserProperty("utm_source", value)
 
     @JvmStatic
-    fun setInstallRefererCompaign(value: String) = setUserProperty("utm_campaign", value)
+    fun setInstallRefererCampaign(value: String) = setUserProperty("utm_campaign", value)
 
     @JvmStatic
     fun setInstallRefererContent(value: String) = setUserProperty("utm_content", value)
