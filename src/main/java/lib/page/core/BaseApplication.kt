@@ -486,14 +486,14 @@ open class BaseApplication : BaseApplication2() {
                     application.saveReferrerInfo(referrerInfo)
                     val categoryCode = instance.extractCategoryCode(referrerInfo.installReferrer)
                     val source = instance.extractReferrerStr(referrerInfo.installReferrer, "utm_source")
-                    val compaign = instance.extractReferrerStr(referrerInfo.installReferrer, "utm_campaign")
+                    val campaign = instance.extractReferrerStr(referrerInfo.installReferrer, "utm_campaign")
                     val content = instance.extractReferrerStr(referrerInfo.installReferrer, "utm_content")
                     val term = instance.extractReferrerStr(referrerInfo.installReferrer, "utm_term")
                     source?.let {
                         SharedPreferenceManager.putString2("install_referrer_source", it)
                         EventLogger.setInstallRefererSource(it)
                     }
-                    compaign?.let {
+                    campaign?.let {
                         SharedPreferenceManager.putString2("install_referrer_campaign", it)
                         EventLogger.setInstallRefererCampaign(it)
                     }
@@ -506,7 +506,7 @@ open class BaseApplication : BaseApplication2() {
                         EventLogger.setInstallRefererTerm(it)
                     }
                     CLog.e("InstallReferrer", "source = $source")
-                    CLog.e("InstallReferrer", "compaign = $compaign")
+                    CLog.e("InstallReferrer", "compaign = $campaign")
                     CLog.e("InstallReferrer", "content = $content")
 
                     categoryCode?.let {
