@@ -15,7 +15,7 @@ import lib.page.core.util.CLog
 /**
  * Each show() call loads a new interstitial and shows it. No ad is kept between calls.
  */
-class AdmobInterstitionAd:AbstractInterstitialAd() {
+class AdmobInterstitialAd:AbstractInterstitialAd() {
 
     // Loads an interstitial and shows it as soon as it is ready
     fun show(request: AdRequest) {
