@@ -2,11 +2,14 @@ package lib.page.core.ad
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Handler
 import android.os.Looper
 import android.text.Editable
+import android.text.InputType
 import android.text.TextWatcher
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -318,23 +321,23 @@ object DebugAdPickerBottomSheet {
 
     fun addKeyValueRow(context: Context, layout: LinearLayout, px: (Int) -> Int, key: String = "", value: String = "") {
         val layout1 = LinearLayout(context)
-        layout1.setOrientation(0)
+        layout1.setOrientation(LinearLayout.HORIZONTAL)
         val text = EditText(context)
         text.setHint("key")
         text.setText(key)
         text.setTextSize(12.0f)
         text.setSingleLine(true)
-        text.setInputType(1)
+        text.setInputType(InputType.TYPE_CLASS_TEXT)
         text.setLayoutParams(buildButtonParams())
         val text1 = EditText(context)
         text1.setHint("value")
         text1.setText(value)
         text1.setTextSize(12.0f)
         text1.setSingleLine(true)
-        text1.setInputType(1)
+        text1.setInputType(InputType.TYPE_CLASS_TEXT)
         // The value field gets weight 1.4 against the key field's 1.0, so it takes about 58% of
         // the width left after the remove button.
-        text1.setLayoutParams(LinearLayout.LayoutParams(0, -2, 1.4f))
+        text1.setLayoutParams(LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.4f))
         val texts = arrayOf(text, text1)
         val button = Button(context)
         button.setText("−")
@@ -398,13 +401,13 @@ object DebugAdPickerBottomSheet {
      * MATCH_PARENT width with height 0 and weight 1 fills whatever vertical space remains in a
      * vertical parent.
      */
-    fun getWrapParams(): LinearLayout.LayoutParams { return LinearLayout.LayoutParams(-1, 0, 1.0f) }
+    fun getWrapParams(): LinearLayout.LayoutParams { return LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f) }
 
     fun createCaptionView(context: Context, px: (Int) -> Int, value: String, size: Float = 12.0f): TextView {
         val view = TextView(context)
         view.setText(value)
         view.setTextSize(size)
-        view.setTextColor(-7829368)
+        view.setTextColor(Color.GRAY)
         view.setPadding(0, px(2), 0, px(4))
         return view
     }
@@ -453,7 +456,7 @@ object DebugAdPickerBottomSheet {
          */
         val set1 = LinkedHashSet(saved)
         val layout = LinearLayout(context)
-        layout.setOrientation(1)
+        layout.setOrientation(LinearLayout.VERTICAL)
         if (list1.isEmpty()) layout.addView(createCaptionView(context, px, emptyHint))
         for (entry in list1) {
             val box = CheckBox(context)
@@ -468,7 +471,7 @@ object DebugAdPickerBottomSheet {
         view.addView(layout)
         parent.addView(view)
         val layout1 = LinearLayout(context)
-        layout1.setOrientation(0)
+        layout1.setOrientation(LinearLayout.HORIZONTAL)
         layout1.setPadding(0, px(4), 0, 0)
         val button = Button(context)
         button.setText("숨김 적용")
@@ -544,7 +547,7 @@ object DebugAdPickerBottomSheet {
     fun buildStatusSection(context: Context, parent: LinearLayout, px: (Int) -> Int, status: String, excludedCount: Int, renderPick: (LinearLayout) -> Unit, renderExclude: (LinearLayout) -> Unit) {
         parent.addView(createCaptionView(context, px, status))
         val layout = LinearLayout(context)
-        layout.setOrientation(1)
+        layout.setOrientation(LinearLayout.VERTICAL)
         layout.layoutParams = getWrapParams()
         // The returned highlighter is called with 0 only to bold the first segment. onSelect is
         // not triggered, so the pick body is drawn directly below.
@@ -561,7 +564,7 @@ object DebugAdPickerBottomSheet {
 
     fun buildActionRow(context: Context, parent: LinearLayout, px: (Int) -> Int, onApply: () -> Unit, onClear: () -> Unit, onClose: () -> Unit) {
         val layout = LinearLayout(context)
-        layout.setOrientation(0)
+        layout.setOrientation(LinearLayout.HORIZONTAL)
         layout.setPadding(0, px(4), 0, 0)
         for ((s, function) in listOf("적용" to onApply, "강제 끄기" to onClear, "닫기" to onClose)) {
             val button = Button(context)
@@ -686,7 +689,7 @@ object DebugAdPickerBottomSheet {
         ref.element = { map -> ignoreMap(map) }
         val view = EditText(context)
         view.setHint("검색 (예: admob, mrec, native, 유닛명)")
-        view.setInputType(1)
+        view.setInputType(InputType.TYPE_CLASS_TEXT)
         view.setSingleLine(true)
         view.setTextSize(13.0f)
         parent.addView(view)
@@ -737,7 +740,7 @@ object DebugAdPickerBottomSheet {
         val map = PangleBoost.getOverride()
         parent.addView(createCaptionView(context, px, "팽글부스트 오버라이드 — 빈 칸은 서버 keyset/실측값 사용, 적용은 다음 사이클부터"))
         val layout = LinearLayout(context)
-        layout.setOrientation(1)
+        layout.setOrientation(LinearLayout.VERTICAL)
         val view = ScrollView(context)
         view.layoutParams = getWrapParams()
         view.addView(layout)
@@ -751,7 +754,7 @@ object DebugAdPickerBottomSheet {
         val s3 = map["ecpm"]
         val text3 = addLabeledEditText(layout, context, px, "강제 eCPM — 게이트 비교값 오버라이드 (예: 3.5)", s3 ?: "", true)
         val layout1 = LinearLayout(context)
-        layout1.setOrientation(0)
+        layout1.setOrientation(LinearLayout.HORIZONTAL)
         layout1.setPadding(0, px(6), 0, 0)
         val button = Button(context)
         button.setText("적용")
@@ -768,7 +771,7 @@ object DebugAdPickerBottomSheet {
 
     fun addSegmentRow(context: Context, parent: LinearLayout, px: (Int) -> Int, labels: List<String>, onSelect: (Int) -> Unit): (Int) -> Unit {
         val layout = LinearLayout(context)
-        layout.setOrientation(0)
+        layout.setOrientation(LinearLayout.HORIZONTAL)
         layout.setPadding(0, px(4), 0, px(2))
         val list = ArrayList<Button>()
         for (s in labels) { val button = Button(context); button.setText(s); button.setTextSize(13.0f); button.setAllCaps(false); button.setLayoutParams(buildButtonParams()); list.add(button) }
@@ -796,13 +799,12 @@ object DebugAdPickerBottomSheet {
             window.setSoftInputMode(32)
         }
         val layout = LinearLayout(context)
-        layout.setOrientation(1)
+        layout.setOrientation(LinearLayout.VERTICAL)
         layout.setPadding(scaleByDensity(density, 16), scaleByDensity(density, 12), scaleByDensity(density, 16), scaleByDensity(density, 8))
         // 상단: 제목 + "공용 설정" 접이식 토글 버튼.
         val layout1 = LinearLayout(context)
-        layout1.setOrientation(0)
-        // 16 is Gravity.CENTER_VERTICAL.
-        layout1.setGravity(16)
+        layout1.setOrientation(LinearLayout.HORIZONTAL)
+        layout1.setGravity(Gravity.CENTER_VERTICAL)
         val view = TextView(context)
         view.setText("🐞 광고 강제 설정")
         view.setTextSize(17.0f)
@@ -810,7 +812,7 @@ object DebugAdPickerBottomSheet {
         view.setLayoutParams(buildButtonParams())
         layout1.addView(view)
         val layout2 = LinearLayout(context)
-        layout2.setOrientation(1)
+        layout2.setOrientation(LinearLayout.VERTICAL)
         layout2.setVisibility(View.GONE)
         val button = Button(context)
         button.setText("⚙ 공용 설정 ▸")
@@ -824,7 +826,7 @@ object DebugAdPickerBottomSheet {
         layout.addView(layout2)
         // 3탭(배너광고/전면광고/부스트) — 탭 전환 시 아래 콘텐츠를 다시 그린다.
         val layout3 = LinearLayout(context)
-        layout3.setOrientation(1)
+        layout3.setOrientation(LinearLayout.VERTICAL)
         layout3.setLayoutParams(getWrapParams())
         // As with the section segments, index 0 is highlighted without firing the callback. The
         // banner panel is drawn explicitly two lines later.
@@ -834,7 +836,7 @@ object DebugAdPickerBottomSheet {
         buildBannerPanel(context, layout3, dialog, { dpScaled(density, it) })
         // The explicit height matches the peek height, so the expanded sheet and its content are
         // the same size.
-        dialog.setContentView(layout, ViewGroup.LayoutParams(-1, i))
+        dialog.setContentView(layout, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, i))
         dialog.show()
     }
 
@@ -863,7 +865,7 @@ object DebugAdPickerBottomSheet {
         textView.setTextSize(13.0f)
         box.addView(textView)
         val group = RadioGroup(context)
-        group.setOrientation(0)
+        group.setOrientation(LinearLayout.HORIZONTAL)
         val list = listOf("" to "RC 따름", "v1" to "v1 원안", "v2" to "v2 목업")
         val s = DebugAdConfig.getForcedAdmobNativeMockup()
         // Each button needs a generated id so the RadioGroup can report which one is checked. The
@@ -872,7 +874,7 @@ object DebugAdPickerBottomSheet {
         group.setOnCheckedChangeListener { group1, i -> onMixChanged(group1, i) }
         box.addView(group)
         val layout = LinearLayout(context)
-        layout.setOrientation(0)
+        layout.setOrientation(LinearLayout.HORIZONTAL)
         val button = Button(context)
         button.setText("AD INFO 끄기")
         button.setTextSize(12.0f)
@@ -891,7 +893,7 @@ object DebugAdPickerBottomSheet {
     }
 
     /** 가로 가중치 1(width 0) · 세로 wrap. */
-    fun buildButtonParams(): LinearLayout.LayoutParams { return LinearLayout.LayoutParams(0, -2, 1.0f) }
+    fun buildButtonParams(): LinearLayout.LayoutParams { return LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f) }
 
     fun showWaterfallPanel(context: Context, parent: LinearLayout, dialog: BottomSheetDialog, px: (Int) -> Int) {
         val view = createCaptionView(context, px, "RC waterfall 불러오는 중...", 13.0f)
@@ -902,10 +904,10 @@ object DebugAdPickerBottomSheet {
     /** key/value 편집 섹션. 반환: (맵으로 행 다시 채우기, 현재 행 읽기). */
     fun buildKvSection(context: Context, parent: LinearLayout, px: (Int) -> Int, initial: Map<String, String>): Pair<(Map<String, String>) -> Unit, () -> Map<String, String>> {
         val layout = LinearLayout(context)
-        layout.setOrientation(1)
+        layout.setOrientation(LinearLayout.VERTICAL)
         val layout1 = LinearLayout(context)
-        layout1.setOrientation(0)
-        layout1.setGravity(16)
+        layout1.setOrientation(LinearLayout.HORIZONTAL)
+        layout1.setGravity(Gravity.CENTER_VERTICAL)
         layout1.setPadding(0, px(6), 0, 0)
         val view = TextView(context)
         view.setText("Key / Value")
@@ -923,7 +925,7 @@ object DebugAdPickerBottomSheet {
         button.setMinimumWidth(0)
         button.setPadding(px(10), 0, px(10), 0)
         // Wrap width and a fixed height of 32 dp.
-        button.setLayoutParams(LinearLayout.LayoutParams(-2, px(32)))
+        button.setLayoutParams(LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, px(32)))
         button.setOnClickListener { view -> addEmptyKeyValueRow(context, layout, px, view) }
         layout1.addView(button)
         return Pair<(Map<String, String>) -> Unit, () -> Map<String, String>>({ map -> rebuildKeyValueRows(layout, context, px, map) }, { readKeyValueRows(layout) })
