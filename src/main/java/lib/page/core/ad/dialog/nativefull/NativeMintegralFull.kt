@@ -168,7 +168,7 @@ class NativeMintegralFull(private val context: Context, val dialog: AdFullDialog
         if (isLoaded()) {
             nativeView?.let {
                 // -1 is MATCH_PARENT in both directions.
-                container.addView(it, RelativeLayout.LayoutParams(-1,-1))
+                container.addView(it, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             }
         } else {
             // With nothing to show, the dialog is closed rather than left empty.
