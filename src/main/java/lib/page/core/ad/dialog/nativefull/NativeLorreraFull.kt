@@ -110,7 +110,7 @@ class NativeLorreraFull(private val context: Context, val dialog: AdFullDialog) 
                 if(binding?.root?.parent!=null){
                     (binding?.root?.parent as ViewGroup).removeAllViews()
                 }
-                root.addView(binding?.root, RelativeLayout.LayoutParams(-1, -1))
+                root.addView(binding?.root, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             } catch (e: Exception) {
                 e.printStackTrace()
                 FirebaseCrashlytics.getInstance().recordException(e);
