@@ -197,7 +197,7 @@ class NativeInmobiFull(
             inmobiNative.mediaView?.let { mv ->
                 (mv.parent as? ViewGroup)?.removeView(mv)
                 // -1 is MATCH_PARENT for both width and height.
-                binding.mediaContainer.addView(mv, FrameLayout.LayoutParams(-1, -1))
+                binding.mediaContainer.addView(mv, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             }
 
             // adchoice
@@ -217,7 +217,7 @@ class NativeInmobiFull(
                     .build()
             )
 
-            container.addView(binding.root, RelativeLayout.LayoutParams(-1, -1))
+            container.addView(binding.root, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
             // The close button is enabled as soon as the ad is attached.
             dialog.activeClose()
