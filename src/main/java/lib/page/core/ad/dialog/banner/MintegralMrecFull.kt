@@ -105,7 +105,7 @@ class MintegralMrecFull (private val context: Context, val dialog: AdFullDialog
         if (isLoaded()) {
             rootView?.let {
                 // -1 is MATCH_PARENT, so the ad fills the container in both dimensions.
-                container.addView(it, RelativeLayout.LayoutParams(-1, -1))
+                container.addView(it, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             }
         } else {
             // With nothing inflated, the dialog closes instead of showing an empty container.
