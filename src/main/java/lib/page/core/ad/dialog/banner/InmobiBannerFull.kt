@@ -102,7 +102,7 @@ class InmobiBannerFull(
             })
 
             binding?.bannerView?.apply {
-                addView(creativeView, FrameLayout.LayoutParams(-1, -1))
+                addView(creativeView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             }
 
             // Reset just before load() so the timeout check below reflects only this request.
@@ -154,7 +154,7 @@ class InmobiBannerFull(
 
         try {
             binding?.root?.let { root ->
-                container.addView(root, RelativeLayout.LayoutParams(-1, -1))
+                container.addView(root, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             }
         } catch (e: IllegalStateException) {
             CLog.e("InmobiBannerFull", "addView failed: ${e.message}")
