@@ -49,7 +49,7 @@ class AdfitMrecFull(
             return
         }
         binding?.root?.let {
-            container.addView(it, RelativeLayout.LayoutParams(-1, -1))
+            container.addView(it, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
     }
 
