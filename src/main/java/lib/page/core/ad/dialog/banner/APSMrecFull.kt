@@ -112,9 +112,9 @@ class APSMrecFull(
 
         adView?.let { adView ->
             (adView.parent as? ViewGroup)?.removeView(adView)
-            binding?.bannerContainer?.addView(adView, RelativeLayout.LayoutParams(-1, -1))
+            binding?.bannerContainer?.addView(adView, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
-        container.addView(binding?.root, RelativeLayout.LayoutParams(-1, -1))
+        container.addView(binding?.root, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
         showContentStatus()
     }
