@@ -75,7 +75,7 @@ class MobileFuseMrecFull(val context: Context, val dialog: AdFullDialog) :
     override fun show2(container: ViewGroup, activity: Activity) {
         if (isLoaded()) {
             binding?.let {
-                container.addView(it.root, RelativeLayout.LayoutParams(-1, -1))
+                container.addView(it.root, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             }
         } else {
             dialog.dismissAllowingStateLoss()
