@@ -56,7 +56,7 @@ class TaboolaMrec320x480Full(activity: BaseActivity2, dialog: AdDialog, duration
                     return
                 }
                 val column = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
-                column.addView(item.getThumbnailView(activity.applicationContext), LinearLayout.LayoutParams(-1, 0, 1f))
+                column.addView(item.getThumbnailView(activity.applicationContext), LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
                 item.getTitleView(activity.applicationContext).also {
                     it.setTextColor(Color.WHITE)
                     column.addView(it)
@@ -66,7 +66,7 @@ class TaboolaMrec320x480Full(activity: BaseActivity2, dialog: AdDialog, duration
                     column.addView(it)
                 }
                 b.banner.removeAllViews()
-                b.banner.addView(column, -1, -1)
+                b.banner.addView(column, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 loaded = true
                 dialog.onLoaded()
             }
