@@ -184,7 +184,7 @@ object DebugAdPickerBottomSheet {
         val list1 = ArrayList<PickRow>()
         // A blank query keeps every row. Otherwise the match is a case-insensitive substring test
         // on the label, e.g. "MREC" matches "adpopcorn_mrec_full".
-        for (row in list) { if (sequence.length == 0) list1.add(row) else { val label = row.label; if (label.lowercase().contains(sequence)) list1.add(row) } }
+        for (row in list) { if (sequence.length == 0) list1.add(row) else { if (row.label.lowercase().contains(sequence)) list1.add(row) } }
         for (row in list1) {
             val button = RadioButton(context)
             button.setId(View.generateViewId())
@@ -207,11 +207,10 @@ object DebugAdPickerBottomSheet {
     fun selectRow(rows: Array<PickRow?>, row: PickRow, ref: Ref.ObjectRef<(Map<String, String>) -> Unit>, map: Map<String, List<String>>, view: View) {
         rows[0] = row
         // The ref is set before any row can be clicked, so the non-null assertion holds.
-        val b = ref.element!!
         val map1 = row.keys
         // A row with no key set (a type not in the queue) falls back to that type's key names with
         // empty values.
-        b(if (map1.isEmpty()) buildDefaultKeys(map, row.type) else map1)
+        ref.element!!(if (map1.isEmpty()) buildDefaultKeys(map, row.type) else map1)
     }
 
     fun addLabeledEditText(layout: LinearLayout, context: Context, px: (Int) -> Int, label: String, value: String, numeric: Boolean = false): EditText {
@@ -250,10 +249,9 @@ object DebugAdPickerBottomSheet {
 
     /** 공용 설정(로그 토글·AD INFO·이벤트 전송)을 접고 펴는 토글. 기본은 접힘. */
     fun toggleSettingsVisibility(layout: LinearLayout, button: Button, view: View) {
-        val visibility = layout.visibility
         // Anything not VISIBLE, including INVISIBLE, becomes VISIBLE. Only VISIBLE toggles to
         // GONE.
-        val i1 = if (visibility != View.VISIBLE) View.VISIBLE else View.GONE
+        val i1 = if (layout.visibility != View.VISIBLE) View.VISIBLE else View.GONE
         layout.visibility = i1
         button.text = if (i1 == View.VISIBLE) "⚙ 공용 설정 ▾" else "⚙ 공용 설정 ▸"
     }
@@ -388,11 +386,9 @@ object DebugAdPickerBottomSheet {
 
     fun onRemoteConfigLoaded(callback: (List<FirebaseOpenAdConfig.KeysetModel>) -> Unit, context: Context, config: FirebaseRemoteConfig, task: Task<Boolean>) {
         val result = runCatching {
-            val packageName = context.packageName
             // The last segment of the package name is passed on, e.g. "com.example.app" gives
             // "app".
-            val s = packageName.substringAfterLast('.')
-            BaseApplication.fetchInterstitialConfig(config, s, "")
+            BaseApplication.fetchInterstitialConfig(config, context.packageName.substringAfterLast('.'), "")
         }.getOrDefault(emptyList())
         callback(result)
     }
@@ -534,13 +530,11 @@ object DebugAdPickerBottomSheet {
             } else collection1.add(PickRow(s2, "", s2, emptyMap(), false))
             list1.addAll(collection1)
         }
-        val list2 = list
-        val set1 = set
         val builder = StringBuilder()
         // The instance is appended in brackets only when both type and instance are non-empty.
         builder.append(if (s.length == 0) "현재: 강제 없음 (RC 기본동작)" else "현재: $s")
         if (s.length > 0 && s1.length > 0) builder.append(" [$s1]")
-        buildStatusSection(context, parent, px, builder.append("  ·  녹색 = RC waterfall 항목").toString(), set1.size, { layout -> buildNativePickers(context, dialog, px, list1, s, s1, layout) }, { layout -> buildWaterfallSection(context, dialog, px, waterfall, set1, list2, layout) })
+        buildStatusSection(context, parent, px, builder.append("  ·  녹색 = RC waterfall 항목").toString(), set.size, { layout -> buildNativePickers(context, dialog, px, list1, s, s1, layout) }, { layout -> buildWaterfallSection(context, dialog, px, waterfall, set, list, layout) })
     }
 
     /** "현재 상태 + [강제 선택|숨김] 세그먼트 + 본문" 공용 헬퍼(전면/배너 공통). 처음에는 강제 선택을 그린다. */
