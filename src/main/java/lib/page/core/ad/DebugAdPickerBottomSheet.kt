@@ -125,11 +125,11 @@ object DebugAdPickerBottomSheet {
 
     /** 전면 waterfall 숨김 섹션. */
     fun buildWaterfallSection(context: Context, dialog: BottomSheetDialog, px: (Int) -> Int, list: List<FirebaseOpenAdConfig.KeysetModel>, set: Set<String>, list1: List<String>, box: LinearLayout) {
-        val list2 = ArrayList<ExcludeEntry>()
+        val entries = ArrayList<ExcludeEntry>()
         // list1 is read by the same index as list, so it must have at least as many entries.
         // Example label: "3. admob  [top]" for the third waterfall item.
-        for (nextInt in list.indices) list2.add(ExcludeEntry(list1[nextInt], "${nextInt + 1}. ${list[nextInt].type}  [${waterfallLabel(list, list1, nextInt)}]"))
-        buildExcludeSection(context, box, dialog, px, list2, set, "RC waterfall 이 비어 있음 (전면 off 또는 RC 미수신)") { set1 -> hideFullExcluded(context, set1) }
+        for (index in list.indices) entries.add(ExcludeEntry(list1[index], "${index + 1}. ${list[index].type}  [${waterfallLabel(list, list1, index)}]"))
+        buildExcludeSection(context, box, dialog, px, entries, set, "RC waterfall 이 비어 있음 (전면 off 또는 RC 미수신)") { set1 -> hideFullExcluded(context, set1) }
     }
 
     fun invokeAction(function: () -> Unit, view: View) { function() }
@@ -168,10 +168,10 @@ object DebugAdPickerBottomSheet {
 
     /** 배너 롤링리스트 숨김 섹션 — (id, type) 목록을 체크박스로 제공. */
     fun buildBannerExcludeSection(context: Context, dialog: BottomSheetDialog, px: (Int) -> Int, list: List<Pair<String, String>>, set: Set<String>, box: LinearLayout) {
-        val list1 = ArrayList<ExcludeEntry>()
+        val entries = ArrayList<ExcludeEntry>()
         // Example label: "2. id_a  (admob)" for the second rolling-list id.
-        for ((i, pair) in list.withIndex()) { val s = pair.first; val s1 = pair.second; list1.add(ExcludeEntry(s, "${i + 1}. $s  ($s1)")) }
-        buildExcludeSection(context, box, dialog, px, list1, set, "롤링리스트가 비어 있음 (CMS 미수신)") { set1 -> hideBannerExcluded(context, set1) }
+        for ((i, pair) in list.withIndex()) { val id = pair.first; val type = pair.second; entries.add(ExcludeEntry(id, "${i + 1}. $id  ($type)")) }
+        buildExcludeSection(context, box, dialog, px, entries, set, "롤링리스트가 비어 있음 (CMS 미수신)") { set1 -> hideBannerExcluded(context, set1) }
     }
 
     fun ignoreMap(map: Map<String, String>) {}
@@ -207,10 +207,10 @@ object DebugAdPickerBottomSheet {
     fun selectRow(rows: Array<PickRow?>, row: PickRow, ref: Ref.ObjectRef<(Map<String, String>) -> Unit>, map: Map<String, List<String>>, view: View) {
         rows[0] = row
         // The ref is set before any row can be clicked, so the non-null assertion holds.
-        val map1 = row.keys
+        val keys = row.keys
         // A row with no key set (a type not in the queue) falls back to that type's key names with
         // empty values.
-        ref.element!!(if (map1.isEmpty()) buildDefaultKeys(map, row.type) else map1)
+        ref.element!!(if (keys.isEmpty()) buildDefaultKeys(map, row.type) else keys)
     }
 
     fun addLabeledEditText(layout: LinearLayout, context: Context, px: (Int) -> Int, label: String, value: String, numeric: Boolean = false): EditText {
@@ -239,7 +239,7 @@ object DebugAdPickerBottomSheet {
         Toast.makeText(context, "부스트 오버라이드 적용 — 다음 사이클부터 반영", Toast.LENGTH_SHORT).show()
     }
 
-    fun highlightSegment(list: List<Button>, i: Int) { for ((i1, o) in list.withIndex()) { o.setTypeface(null, if (i1 == i) Typeface.BOLD else Typeface.NORMAL); o.alpha = if (i1 == i) 1.0f else 0.5f } }
+    fun highlightSegment(list: List<Button>, i: Int) { for ((index, button) in list.withIndex()) { button.setTypeface(null, if (index == i) Typeface.BOLD else Typeface.NORMAL); button.alpha = if (index == i) 1.0f else 0.5f } }
 
     /**
      * The fields are emptied to match the cleared override, and blank means the server or measured
@@ -251,9 +251,9 @@ object DebugAdPickerBottomSheet {
     fun toggleSettingsVisibility(layout: LinearLayout, button: Button, view: View) {
         // Anything not VISIBLE, including INVISIBLE, becomes VISIBLE. Only VISIBLE toggles to
         // GONE.
-        val i1 = if (layout.visibility != View.VISIBLE) View.VISIBLE else View.GONE
-        layout.visibility = i1
-        button.text = if (i1 == View.VISIBLE) "⚙ 공용 설정 ▾" else "⚙ 공용 설정 ▸"
+        val newVisibility = if (layout.visibility != View.VISIBLE) View.VISIBLE else View.GONE
+        layout.visibility = newVisibility
+        button.text = if (newVisibility == View.VISIBLE) "⚙ 공용 설정 ▾" else "⚙ 공용 설정 ▸"
     }
 
     fun onFirebaseLogToggle(context: Context, button: CompoundButton, z: Boolean) { DebugAdConfig.saveLogEvents(z); DebugLogOverlay.refresh(context as? Activity) }
@@ -287,12 +287,12 @@ object DebugAdPickerBottomSheet {
 
     fun uploadEventsBlocking(button: Button, s: String, context: Context) {
         // -1 marks a count that could not be read, and an upload that throws is reported as RETRY.
-        val intValue = runCatching { EventRecordStore.pendingCount() }.getOrDefault(-1)
+        val pendingBefore = runCatching { EventRecordStore.pendingCount() }.getOrDefault(-1)
         val result = runCatching { EventRecordStore.uploadBlocking("debug_force", force = true) }.getOrDefault(EventRecordStore.UploadResult.RETRY)
-        val intValue1 = runCatching { EventRecordStore.pendingCount() }.getOrDefault(-1)
+        val pendingAfter = runCatching { EventRecordStore.pendingCount() }.getOrDefault(-1)
         // Toasts and button updates must run on the main thread, so the result is posted back from
         // the worker thread.
-        Handler(Looper.getMainLooper()).post { showUploadResult(button, s, intValue, intValue1, result, context) }
+        Handler(Looper.getMainLooper()).post { showUploadResult(button, s, pendingBefore, pendingAfter, result, context) }
     }
 
     fun showUploadResult(button: Button, s: String, i: Int, i1: Int, result: EventRecordStore.UploadResult, context: Context) {
