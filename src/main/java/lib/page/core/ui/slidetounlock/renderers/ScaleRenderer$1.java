@@ -35,11 +35,9 @@ class ScaleRenderer$1 implements ValueAnimator.AnimatorUpdateListener {
         // leftMargin must be set before the width, because the width is derived from it; the same
         // holds for topMargin and height.
         this.layoutParams.leftMargin = this.data.getChildStartRect().left + ((int) (((float) this.deltaLeft) * animatedFraction));
-        ViewGroup.MarginLayoutParams layoutParams = this.layoutParams;
-        layoutParams.width = this.data.getChildStartRect().right + ((int) (((float) this.deltaRight) * animatedFraction)) - layoutParams.leftMargin;
+        this.layoutParams.width = this.data.getChildStartRect().right + ((int) (((float) this.deltaRight) * animatedFraction)) - this.layoutParams.leftMargin;
         this.layoutParams.topMargin = this.data.getChildStartRect().top + ((int) (((float) this.deltaTop) * animatedFraction));
-        ViewGroup.MarginLayoutParams layoutParams2 = this.layoutParams;
-        layoutParams2.height = this.data.getChildStartRect().bottom + ((int) (((float) this.deltaBottom) * animatedFraction)) - layoutParams2.topMargin;
+        this.layoutParams.height = this.data.getChildStartRect().bottom + ((int) (((float) this.deltaBottom) * animatedFraction)) - this.layoutParams.topMargin;
         this.view.setLayoutParams(this.layoutParams);
         // Example: startProgress 0.8 at half the animation gives 0.4.
         this.data.setProgress(this.startProgress * animatedFraction);
