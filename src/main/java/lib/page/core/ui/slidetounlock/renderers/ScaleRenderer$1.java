@@ -34,10 +34,10 @@ class ScaleRenderer$1 implements ValueAnimator.AnimatorUpdateListener {
         float animatedFraction = 1.0f - valueAnimator.getAnimatedFraction();
         // leftMargin must be set before the width, because the width is derived from it; the same
         // holds for topMargin and height.
-        this.layoutParams.leftMargin = this.data.getChildStartRect().left + ((int) (((float) this.deltaLeft) * animatedFraction));
-        this.layoutParams.width = this.data.getChildStartRect().right + ((int) (((float) this.deltaRight) * animatedFraction)) - this.layoutParams.leftMargin;
-        this.layoutParams.topMargin = this.data.getChildStartRect().top + ((int) (((float) this.deltaTop) * animatedFraction));
-        this.layoutParams.height = this.data.getChildStartRect().bottom + ((int) (((float) this.deltaBottom) * animatedFraction)) - this.layoutParams.topMargin;
+        this.layoutParams.leftMargin = this.data.getChildStartRect().left + ((int) (this.deltaLeft * animatedFraction));
+        this.layoutParams.width = this.data.getChildStartRect().right + ((int) (this.deltaRight * animatedFraction)) - this.layoutParams.leftMargin;
+        this.layoutParams.topMargin = this.data.getChildStartRect().top + ((int) (this.deltaTop * animatedFraction));
+        this.layoutParams.height = this.data.getChildStartRect().bottom + ((int) (this.deltaBottom * animatedFraction)) - this.layoutParams.topMargin;
         this.view.setLayoutParams(this.layoutParams);
         // Example: startProgress 0.8 at half the animation gives 0.4.
         this.data.setProgress(this.startProgress * animatedFraction);
