@@ -25,10 +25,8 @@ class TranslateRenderer$1 implements ValueAnimator.AnimatorUpdateListener {
         // translationX and translationY hold the offset at the start. The reversed fraction brings
         // them to 0 at the end.
         float animatedFraction = 1.0f - valueAnimator.getAnimatedFraction();
-        float f = this.translationX * animatedFraction;
-        float f2 = this.translationY * animatedFraction;
-        this.view.setTranslationX(f);
-        this.view.setTranslationY(f2);
+        this.view.setTranslationX(this.translationX * animatedFraction);
+        this.view.setTranslationY(this.translationY * animatedFraction);
         this.data.setProgress(this.startProgress * animatedFraction);
     }
 }
