@@ -307,11 +307,11 @@ class BannerManager {
     }
 
     fun updateDebugLabel(unit: String, status: Int, type: String? = null, eventPrefix: String = "ad_banner") {
-        var str: String? = unit
-        if (unit.isBlank()) str = null
+        var nonBlankUnit: String? = unit
+        if (unit.isBlank()) nonBlankUnit = null
         // A blank unit falls back to the type, then to "?". For example, unit "" with type "cauly"
         // gives "ad_banner_request (cauly)".
-        val str2: String = str ?: (type ?: "?")
+        val label: String = nonBlankUnit ?: (type ?: "?")
         // The highlight is applied on every load, whatever the debug-info preference says.
         if (status == statusLoad) setHighlight(true)
         if (SharedPreferenceManager.getBoolean(visibleAdInfoKey, false)) {
@@ -321,13 +321,13 @@ class BannerManager {
                 // lastRequestTime makes the next load measure from this one.
                 lastLoadDuration = (System.currentTimeMillis() - lastRequestTime) / 1000
                 lastRequestTime = System.currentTimeMillis()
-                debugTextView?.text = "${eventPrefix}_load ($str2) :: $lastLoadDuration"
+                debugTextView?.text = "${eventPrefix}_load ($label) :: $lastLoadDuration"
             } else if (status == statusRequest) {
                 debugTextView?.setBackgroundColor(Color.BLUE)
-                debugTextView?.text = "${eventPrefix}_request ($str2)"
+                debugTextView?.text = "${eventPrefix}_request ($label)"
             } else if (status == statusFail) {
                 debugTextView?.setBackgroundColor(Color.RED)
-                debugTextView?.text = "${eventPrefix}_fail ($str2)"
+                debugTextView?.text = "${eventPrefix}_fail ($label)"
             }
             debugTextView?.visibility = View.VISIBLE
         } else {
