@@ -137,8 +137,8 @@ class UnlockBannerAdmob protected constructor() : AbstractBanner() {
         return try {
             val metrics = mActivity.resources.displayMetrics
             val widthPx = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                val metrics2 = mActivity.windowManager.currentWindowMetrics
-                metrics2.bounds.width().toFloat()
+                val windowMetrics = mActivity.windowManager.currentWindowMetrics
+                windowMetrics.bounds.width().toFloat()
             } else {
                 metrics.widthPixels.toFloat()
             }
