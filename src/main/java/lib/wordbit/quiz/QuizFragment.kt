@@ -26,7 +26,6 @@ import java.time.temporal.ChronoUnit
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.b
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -144,7 +143,7 @@ class QuizFragment : BaseFragment(), QuizFragmentPresenter.View {
 
                 // The two launchers run the same Study handling; only the LearnLevel branch
                 // differs.
-                lifecycleScope.launch (Dispatchers.b()){
+                lifecycleScope.launch (Dispatchers.IO){
                     when (categoryResult) {
                         is SelectCategoryResult.Study -> {
                             val categoryIds = categoryResult.categoryIds
@@ -224,7 +223,7 @@ class QuizFragment : BaseFragment(), QuizFragmentPresenter.View {
                     result.data?.getParcelableExtra<SelectCategoryResult>("result")
                 }
 
-                lifecycleScope.launch (Dispatchers.b()){
+                lifecycleScope.launch (Dispatchers.IO){
                     when (categoryResult) {
                         is SelectCategoryResult.Study -> {
                             val categoryIds = categoryResult.categoryIds
@@ -327,13 +326,13 @@ class QuizFragment : BaseFragment(), QuizFragmentPresenter.View {
         CLog.e("onViewCreated")
         // Exceptions here reach a handler that ignores them, so a failing review request does not
         // crash the screen and leaves SHOULD_REQUEST_REVIEW true for a later try.
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.b() + CoroutineExceptionHandler { ctx, throwable -> }) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO + CoroutineExceptionHandler { ctx, throwable -> }) {
             // Mapping to "at least 3" and dropping repeats means the collector runs only when the
             // threshold flips, e.g. counts 0,1,2,3,4 give false then true, not five calls.
             correctCount.map { it >= 3 }
                 .distinctUntilChanged()
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle)
-                .flowOn(Dispatchers.b())
+                .flowOn(Dispatchers.IO)
                 .collectLatest { shouldRequestReview ->
                     // 앱 설치 후 3일이 경과했는지 확인
                     fun getDaysSinceInstallation(context: Context): Long {
@@ -466,7 +465,7 @@ class QuizFragment : BaseFragment(), QuizFragmentPresenter.View {
                     awaitClose { pref.unregisterOnSharedPreferenceChangeListener(listener) }
                 }.distinctUntilChanged()
                     .flowWithLifecycle(viewLifecycleOwner.lifecycle)
-                    .flowOn(Dispatchers.b())
+                    .flowOn(Dispatchers.IO)
                     .collectLatest { count ->
                         binding.fieldQuiz.containerQuizContent.categoryBadge.visibility = if(count < 3){
                             View.VISIBLE

@@ -14,7 +14,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.b
 import kotlinx.coroutines.launch
 import lib.page.core.BaseActivity2
 import lib.page.core.SharedPreferenceManager
@@ -784,7 +783,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
                 onBannerClose = {
                     gameTimeAttackNewSeasonBanner.close.onThrottleClick {
                         EventLogger.sendEventLog("time_attack_new_season_banner_close")
-                        lifecycleScope.launch(Dispatchers.b()) {
+                        lifecycleScope.launch(Dispatchers.IO) {
                             enableCoachmark()
                         }
                         gameTimeAttackNewSeasonBanner.root.visibility = View.GONE
@@ -793,7 +792,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
                 onBannerClick = {
                     gameTimeAttackNewSeasonBanner.root.onThrottleClick {
                         EventLogger.sendEventLog("time_attack_new_season_banner_click")
-                        lifecycleScope.launch(Dispatchers.b()) {
+                        lifecycleScope.launch(Dispatchers.IO) {
                             enableCoachmark()
                         }
                         gameTimeAttackNewSeasonBanner.root.visibility = View.GONE

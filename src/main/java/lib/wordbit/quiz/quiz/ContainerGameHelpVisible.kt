@@ -3,7 +3,6 @@ package lib.wordbit.quiz.quiz
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.b
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import lib.page.core.SharedPreferenceManager
@@ -17,22 +16,22 @@ suspend fun Container.isGameHelpVisible() {
 	SharedPreferenceManager.putInt("SHOW_GAME_DIALOG_POPUP_COUNT", n)
 	SharedPreferenceManager.putLong("SHOW_GAME_DIALOG_POPUP_TIME", time)
 	try {
-		withContext(Dispatchers.b()) {
+		withContext(Dispatchers.IO) {
 			delay(1000)
 		}
 		// The whole sequence lasts about 5 s (1000 + 1500 + 1000 + 1500 ms). The button appears
 		// after the first second.
 		binding.containerQuizContent.btnMatchGame.visibility = VISIBLE
 		binding.containerQuizContent.btnMatchGame.isSelected = true
-		withContext(Dispatchers.b()) {
+		withContext(Dispatchers.IO) {
 			delay(1500)
 		}
 		binding.containerQuizContent.btnMatchGame.isSelected = false
-		withContext(Dispatchers.b()) {
+		withContext(Dispatchers.IO) {
 			delay(1000)
 		}
 		binding.containerQuizContent.btnMatchGame.isSelected = true
-		withContext(Dispatchers.b()) {
+		withContext(Dispatchers.IO) {
 			delay(1500)
 		}
 		binding.containerQuizContent.btnMatchGame.isSelected = false
