@@ -39,7 +39,7 @@ public abstract class BaseItemAdapter extends RecyclerView.Adapter<BaseItemAdapt
 
 
     /**
-     * Reloads the adapter's data and returns a position. In LeanlevelItemAdapter this is the saved
+     * Reloads the adapter's data and returns a position. In LearnLevelItemAdapter this is the saved
      * current item position.
      */
     public abstract int refreshData() throws AllLearnedException;

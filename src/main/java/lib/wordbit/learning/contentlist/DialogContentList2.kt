@@ -95,7 +95,7 @@ class DialogContentList2(activity: BaseActivity2) : BaseDialog(activity) {
             val adapter = if (contentType == EditedItems.Type.CATEGORY.value)
                 CategoryItemAdapter(it) { index, itemId ->
                     onCategoryItemSelected(index, itemId)
-                } else LeanlevelItemAdapter(it) {
+                } else LearnLevelItemAdapter(it) {
                 onLeanItemSelected(it)
             }
             mItemAdapter = adapter

@@ -25,7 +25,7 @@ import lib.wordbit.utils.TagsHandler;
  * Lists the items of one learn level. A header row starts each block of ten, and the current item
  * gets a mark.
  */
-public class LeanlevelItemAdapter extends BaseItemAdapter {
+public class LearnLevelItemAdapter extends BaseItemAdapter {
     List<Map<Integer, String>> mContentList = new ArrayList<>();
     /**
      * This hides the base field of the same name. The base constructor receives null, so clicks
@@ -42,7 +42,7 @@ public class LeanlevelItemAdapter extends BaseItemAdapter {
         void onItemClick(int item_pos);
     }
 
-    public LeanlevelItemAdapter(Item3 data, ItemClickListener itemListener) {
+    public LearnLevelItemAdapter(Item3 data, ItemClickListener itemListener) {
         super(data, null);
         mItemListener = itemListener;
     }
