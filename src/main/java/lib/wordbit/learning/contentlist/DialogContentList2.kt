@@ -96,7 +96,7 @@ class DialogContentList2(activity: BaseActivity2) : BaseDialog(activity) {
                 CategoryItemAdapter(it) { index, itemId ->
                     onCategoryItemSelected(index, itemId)
                 } else LearnLevelItemAdapter(it) {
-                onLeanItemSelected(it)
+                onLearnLevelItemSelected(it)
             }
             mItemAdapter = adapter
             contentList.adapter = mItemAdapter
@@ -114,8 +114,8 @@ class DialogContentList2(activity: BaseActivity2) : BaseDialog(activity) {
         dismissWithAd("item_list")
     }
 
-    private fun onLeanItemSelected(leanLevel: Int) {
-        DataManager.setLearnLevel(leanLevel)
+    private fun onLearnLevelItemSelected(learnLevel: Int) {
+        DataManager.setLearnLevel(learnLevel)
         quizFragment?.subscribeItem(BaseItemController.Move.CURRENT)
         learnFragment?.subscribeCategory(BaseItemController.Move.CURRENT)
         dismissWithAd("item_list")
