@@ -799,7 +799,7 @@ class LearnFragmentTest {
         val callbacks = shadowOf(page).getJavascriptInterface("Android") as HanjaFragment.WebInterface
         val called = mutableListOf(calledFunction())
         callbacks.playAnimation()
-        waitFor { page.webViewClient is lib.wordbit.learning.inner.LoadAnimationMainRedicalClient }
+        waitFor { page.webViewClient is lib.wordbit.learning.inner.LoadAnimationMainRadicalClient }
         called += calledFunction()
         callbacks.initQuiz()
         waitFor { page.webViewClient is lib.wordbit.learning.inner.LoadQuizClient }

@@ -90,7 +90,7 @@ class HanjaFragment : HanjaImageFragment() {
         binding.hanja1WriteAnimation.onThrottleClick {
             binding.hanja1StopAnimation.visibility = View.VISIBLE
             binding.hanja1WriteAnimation.visibility = View.GONE
-            binding.hanja1Field.webViewClient = LoadAnimationRedicalClient(webInterface.item.content, 300, ThemeManager.getMainContentNormalColorString(), binding.hanja1Field)
+            binding.hanja1Field.webViewClient = LoadAnimationRadicalClient(webInterface.item.content, 300, ThemeManager.getMainContentNormalColorString(), binding.hanja1Field)
             binding.hanja1Field.loadUrl(pageUrl)
         }
         binding.hanja1StopAnimation.onThrottleClick {
@@ -174,7 +174,7 @@ class HanjaFragment : HanjaImageFragment() {
     /** Plays the stroke order of the hanja with its radical marked. */
     fun loadAnimation(content: String) {
         val size = SharedPreferenceManager.getInt("HANJA_MAIN_SIZE", NORMAL_HANJA_SIZE)
-        binding.hanja1Field.webViewClient = LoadAnimationMainRedicalClient(content, size, this)
+        binding.hanja1Field.webViewClient = LoadAnimationMainRadicalClient(content, size, this)
         binding.hanja1Field.loadUrl(pageUrl)
     }
 

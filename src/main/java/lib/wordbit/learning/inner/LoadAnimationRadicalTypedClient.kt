@@ -3,7 +3,7 @@ package lib.wordbit.learning.inner
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-class LoadAnimationRedicalTypedClient(
+class LoadAnimationRadicalTypedClient(
     private val content: String,
     private val size: Int,
     private val category: String,

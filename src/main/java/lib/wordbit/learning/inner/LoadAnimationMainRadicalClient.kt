@@ -4,7 +4,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import lib.wordbit.ThemeManager
 
-class LoadAnimationMainRedicalClient(
+class LoadAnimationMainRadicalClient(
     private val content: String,
     private val size: Int,
     private val fragment: HanjaFragment,
