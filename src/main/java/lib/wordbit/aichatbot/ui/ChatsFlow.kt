@@ -27,14 +27,14 @@ internal suspend fun chatsFlow(
     // The split is positional: part 0 is unused and empty segments keep their slot, so "a★b★c★d"
     // gives text "b", li "c", h "d". Missing parts become "".
     val parts = situation.question.split("★")
-    val situationToggeableItem = "Situation-${situation.id}"
-    val situationTranslationSourceItem = Triple(situationToggeableItem , Toggleable.Translation, SentenceSource.Ai)
-    val situationRecommendSourceItem = Triple(situationToggeableItem , Toggleable.Recommendations, SentenceSource.Ai)
+    val situationToggleableItem = "Situation-${situation.id}"
+    val situationTranslationSourceItem = Triple(situationToggleableItem , Toggleable.Translation, SentenceSource.Ai)
+    val situationRecommendSourceItem = Triple(situationToggleableItem , Toggleable.Recommendations, SentenceSource.Ai)
 
     CLog.e("chatSettings.alwaysShowTranslation : ${chatSettings.alwaysShowTranslation}")
     val toggleableElements : MutableSet<Triple<String,Toggleable,SentenceSource>> = syntax.state.toggleableElements.toMutableSet()
     // Default toggles are only applied to items not yet in the chat history
-    syntax.state.chatHistory.firstOrNull { it.id == situationToggeableItem }?.let {
+    syntax.state.chatHistory.firstOrNull { it.id == situationToggleableItem }?.let {
 
     }?: run {
         if (chatSettings.alwaysShowTranslation) {
@@ -65,7 +65,7 @@ internal suspend fun chatsFlow(
     val results = mutableListOf<CommonChat>()
     results.add(
         CommonChat.Situation(
-            id = situationToggeableItem,
+            id = situationToggleableItem,
             original = situation,
             aiSentence = Sentence(
                 pronunciation = parts.getOrNull(2) ?: "",
@@ -78,17 +78,17 @@ internal suspend fun chatsFlow(
     val chats: MutableList<CommonChat> = list.mapIndexed { index, aiChat ->
         val userSideChat = aiChat.userSideChat.split("★").map { it.trim() }.filter { it.isNotEmpty() }
         val aiSideChat = aiChat.aiSideChat.split("★").map { it.trim() }.filter { it.isNotEmpty() }
-        val chatToggeableItem = "Chat-${aiChat.id}"
+        val chatToggleableItem = "Chat-${aiChat.id}"
 
-        val chatItemUserTranslationSourceItem = Triple(chatToggeableItem , Toggleable.Translation, SentenceSource.User)
-        val chatItemAiTranslationSourceItem = Triple(chatToggeableItem , Toggleable.Translation, SentenceSource.Ai)
-        val chatInfoSourceItem = Triple(chatToggeableItem , Toggleable.Info, SentenceSource.User)
-        val chatRecommendSourceItem = Triple(chatToggeableItem , Toggleable.Recommendations, SentenceSource.Ai)
+        val chatItemUserTranslationSourceItem = Triple(chatToggleableItem , Toggleable.Translation, SentenceSource.User)
+        val chatItemAiTranslationSourceItem = Triple(chatToggleableItem , Toggleable.Translation, SentenceSource.Ai)
+        val chatInfoSourceItem = Triple(chatToggleableItem , Toggleable.Info, SentenceSource.User)
+        val chatRecommendSourceItem = Triple(chatToggleableItem , Toggleable.Recommendations, SentenceSource.Ai)
 
         // The set is re-read from state for each chat, so toggles written for earlier chats are
         // kept.
         val toggleableElements : MutableSet<Triple<String,Toggleable,SentenceSource>> = syntax.state.toggleableElements.toMutableSet()
-        syntax.state.chatHistory.firstOrNull { it.id == chatToggeableItem }?.let {
+        syntax.state.chatHistory.firstOrNull { it.id == chatToggleableItem }?.let {
         }?:run{
             if (chatSettings.alwaysShowTranslation) {
                 toggleableElements.add(chatItemUserTranslationSourceItem)
@@ -121,7 +121,7 @@ internal suspend fun chatsFlow(
             // Only the user side carries a tip, taken from its fourth part. The AI tip is always
             // null.
             CommonChat.Chat(
-                id = chatToggeableItem,
+                id = chatToggleableItem,
                 original = aiChat,
                 aiSentence = Sentence(
                     original = aiSideChat.getOrNull(0) ?: "",
@@ -140,7 +140,7 @@ internal suspend fun chatsFlow(
         } else {
             // Any type other than Message becomes a Log with no sentences.
             CommonChat.Log(
-                id = chatToggeableItem,
+                id = chatToggleableItem,
                 original = aiChat,
                 isShowRecommendations = chatSettings.alwaysShowRecommendations
             )
