@@ -82,16 +82,16 @@ class CategoryItemAdapter(item: Item3, listener: BaseItemAdapter.ItemClickListen
     private fun updateHeader(position: Int, item: SimpleItem3) {
         // For example, position 10 becomes row 11, which starts a block, so the header shows
         // "Title (11 / 25)" for a 25-item list.
-        val currentPeosition = position + 1
+        val currentPosition = position + 1
         // The category header is shown on the first row of every block of ten.
-        val isCurPosition = currentPeosition % 10 == 1
+        val isCurPosition = currentPosition % 10 == 1
         mHolder.text_category.visibility = if (isCurPosition) View.VISIBLE else View.GONE
         if (isCurPosition) {
             val cat = WordBitItemManager.getCategory(item.categoryId)
             val headerString = String.format(
                 "%s (%d / %d)",
                 cat.title,
-                currentPeosition,
+                currentPosition,
                 mItemList.size
             )
             mHolder.text_category.text = headerString
