@@ -45,7 +45,7 @@ internal fun AiTutorBubble(
     onClick: () -> Unit = {},
 ) {
     val text = stringResource(R.string.txt_ai_chat_tutor_bubble)
-    val fulText = stringResource(R.string.txt_ai_chat_tutor_bubble_span)
+    val fullText = stringResource(R.string.txt_ai_chat_tutor_bubble_span)
 
     // Keyed on Unit, this runs once each time the bubble enters composition and fires the same
     // onClick as a tap after 5,000 ms. Leaving composition first cancels it, and an onClick passed
