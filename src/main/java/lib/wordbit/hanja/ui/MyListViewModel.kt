@@ -34,7 +34,7 @@ class MyListViewModel: ViewModel(), ContainerHost<MyListViewModel.State, MyListV
 
             // A level is marked current only when the stored category type is the learn-level
             // type.
-            val isCateshomHtmls = (DataManager.getCategoryType() == EditedItems.Type.learnLevel())
+            val isLearnLevelCategoryType = (DataManager.getCategoryType() == EditedItems.Type.learnLevel())
             val currentCategory = DataManager.getCategory()
 
             val learnLevelList = listOf<LearnLevel>(
@@ -59,7 +59,7 @@ class MyListViewModel: ViewModel(), ContainerHost<MyListViewModel.State, MyListV
                     is LearnLevel.Data -> {
                         // The category is stored as text, so the level is compared as a string:
                         // level 3 matches "3".
-                        it.copy(isCurrent = (isCateshomHtmls && currentCategory.toString()==it.level.toString()))
+                        it.copy(isCurrent = (isLearnLevelCategoryType && currentCategory.toString()==it.level.toString()))
                     }
                     is LearnLevel.Separator -> it
                 }
