@@ -305,15 +305,15 @@ fun loadPointLottie(
     LaunchedEffect(composition, canPlay) {
         if (!canPlay) return@LaunchedEffect
         val lottieComposition = composition ?: return@LaunchedEffect
-        var canPalay1 = true
+        var keepPlaying = true
         // With a null onFinish the animation replays forever. With a non-null onFinish it plays
         // once, waits lottieNextDelay (0 when null), calls onFinish once and stops.
-        while (canPalay1) {
+        while (keepPlaying) {
             progress.animate(lottieComposition, speed = lottieInfo.lottieSpeed, initialProgress = 0f)
             delay(lottieInfo.lottieNextDelay ?: 0)
             if (onFinish != null) {
                 onFinish()
-                canPalay1 = false
+                keepPlaying = false
             }
         }
     }
