@@ -37,7 +37,7 @@ open class LearningFragment : BaseFragment(), LearningFragmentPresenter.View {
     @Inject lateinit var mSentenceSub: SentenceSub
     @Inject lateinit var mExamSub: ExamSub
     @Inject lateinit var mPatternSub: PatternSub
-    @Inject lateinit var mItemContoller: ItemController
+    @Inject lateinit var mItemController: ItemController
 
     private var mCurrentItem: Item3? = null
 
@@ -57,7 +57,7 @@ open class LearningFragment : BaseFragment(), LearningFragmentPresenter.View {
     /** Injects the parts, which bind to this fragment's views, then shows the current item. */
     open fun initialize() {
         setComponent()
-        mItemContoller.loadItem(BaseItemController.Move.CURRENT)
+        mItemController.loadItem(BaseItemController.Move.CURRENT)
     }
 
     open fun setComponent() {

@@ -56,9 +56,9 @@ public final class LearningFragment_MembersInjector {
   }
 
   /**
-   * Stores into mItemContoller. Renaming that field means changing this line too.
+   * Stores into mItemController. Renaming that field means changing this line too.
    */
   public static void setItemController(LearningFragment instance, ItemController itemController) {
-    instance.mItemContoller = itemController;
+    instance.mItemController = itemController;
   }
 }
