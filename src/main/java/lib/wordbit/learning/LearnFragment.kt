@@ -125,7 +125,7 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
     /**
      * Preference key for the "+" count in the today bubble. It is removed after each unlock.
      */
-    val learnedUntill = "KEY_LEAREND_UNTILL"
+    val learnedUntil = "KEY_LEAREND_UNTILL"
     var wasRestrict = false
 
     /**
@@ -826,7 +826,7 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
 
                 // Cleared after unlock, so the next bubble's "+" count reads the default 0 until
                 // the key is written again.
-                SharedPreferenceManager.remove2(learnedUntill)
+                SharedPreferenceManager.remove2(learnedUntil)
 
                 if (activity != null) {
                     UnlockUiBinder.unlockGate(activity)
@@ -1228,13 +1228,13 @@ class LearnFragment : ItemFragment(), ISimpleSlideListener {
     }
 
     /**
-     * Today's count, plus the "+" count stored under learnedUntill, which defaults to 0.
+     * Today's count, plus the "+" count stored under learnedUntil, which defaults to 0.
      */
     internal fun setTextTodayCount() {
         val manager = DataManager
         val intTodayCount = manager.getTodayCount().toInt()
         binding.bubbleTodayCount.textBubbleTodayCount.text = UiUtil.formatNumber(intTodayCount)
-        var size = SharedPreferenceManager.getInt(learnedUntill, 0)
+        var size = SharedPreferenceManager.getInt(learnedUntil, 0)
         val plusLearned = "+ " + UiUtil.formatNumber(size)
         binding.bubbleTodayCount.textBubbleUntillCount.text = plusLearned
     }
