@@ -178,21 +178,21 @@ class HanjaSetting : BaseCoreDialogFragment() {
         onSizeChangeEvent(InfoboxSizeEvent())
 
         val contentText1: TextView
-        val grammerText1: TextView
+        val grammarText1: TextView
         val meanText1: TextView
 
         val itemLayout1: LinearLayout = binding.root.findViewById(R.id.item_infobox1)
         contentText1 = itemLayout1.findViewById(R.id.text_content)
-        grammerText1 = itemLayout1.findViewById(R.id.text_grammer)
+        grammarText1 = itemLayout1.findViewById(R.id.text_grammer)
         meanText1 = itemLayout1.findViewById(R.id.text_mean)
 
         val contentText2: TextView
-        val grammerText2: TextView
+        val grammarText2: TextView
         val meanText2: TextView
 
         val itemLayout2: LinearLayout = binding.root.findViewById(R.id.item_infobox2)
         contentText2 = itemLayout2.findViewById(R.id.text_content)
-        grammerText2 = itemLayout2.findViewById(R.id.text_grammer)
+        grammarText2 = itemLayout2.findViewById(R.id.text_grammer)
         meanText2 = itemLayout2.findViewById(R.id.text_mean)
 
         var args = arguments;
@@ -260,11 +260,11 @@ class HanjaSetting : BaseCoreDialogFragment() {
                     model!!.subFontSize = (boxModel.defaultSubFontSize / 100.0f * percent).toInt();
                 }
                 contentText1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (model!!.mainFontSize).toFloat());
-                grammerText1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (model!!.subFontSize).toFloat());
+                grammarText1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (model!!.subFontSize).toFloat());
                 meanText1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (model!!.subFontSize).toFloat());
 
                 contentText2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (model!!.mainFontSize).toFloat());
-                grammerText2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (model!!.subFontSize).toFloat());
+                grammarText2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (model!!.subFontSize).toFloat());
                 meanText2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (model!!.subFontSize).toFloat());
 
 
@@ -435,18 +435,18 @@ class HanjaSetting : BaseCoreDialogFragment() {
     fun setLinkContentsUi1(linkItem: Item3, itemLayout: LinearLayout) {
         val divider: View = itemLayout.findViewById(R.id.divider_infobox_item)
         val contentText: TextView = itemLayout.findViewById(R.id.text_content)
-        val grammerText: TextView = itemLayout.findViewById(R.id.text_grammer)
+        val grammarText: TextView = itemLayout.findViewById(R.id.text_grammer)
         val meanText: TextView = itemLayout.findViewById(R.id.text_mean)
         val moreImage: ImageView = itemLayout.findViewById(R.id.image_more)
 
         itemLayout.visibility = View.VISIBLE
         val linkItemData = linkItem.itemData as ItemDataWord
         contentText.text = linkItem.word
-        grammerText.text = UiUtil.truncateText(linkItemData.words, 2)
+        grammarText.text = UiUtil.truncateText(linkItemData.words, 2)
         meanText.text = UiUtil.truncateText(linkItemData.examples, 3)
 
         contentText.setTextColor(ThemeManager.getDetailTextColor())
-        grammerText.setTextColor(ThemeManager.getModelTextColor())
+        grammarText.setTextColor(ThemeManager.getModelTextColor())
         meanText.setTextColor(ThemeManager.getModelTextColor())
     }
 
