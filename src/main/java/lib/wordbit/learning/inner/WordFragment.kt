@@ -710,8 +710,8 @@ open class WordFragment: BaseInnerFragment() {
     }
 
     private fun updateGrammar(data: ItemDataWord) {
-        val grammerWordCount = data.words.size
-        if (grammerWordCount > 0) {
+        val grammarWordCount = data.words.size
+        if (grammarWordCount > 0) {
             binding.layoutGrammerWord.visibility = VISIBLE
             binding.textGrammerWord.text = UiUtil.joinWords(data.words)
         } else {
