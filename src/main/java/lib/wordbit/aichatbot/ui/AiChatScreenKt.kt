@@ -100,8 +100,8 @@ fun AiChatMainScreen(
 
     // The popup shows only when the flag is set and an anchor has been recorded. The !! on the
     // next line relies on this check in the same composition.
-    if (readBoolean(showMenu) && getAnchorInfo2(menuAnchor) != null) {
-        val anchorInfo = getAnchorInfo2(menuAnchor)!!
+    if (readBoolean(showMenu) && getAnchorInfo(menuAnchor) != null) {
+        val anchorInfo = getAnchorInfo(menuAnchor)!!
         // 앵커 바로 아래에 8dp 간격을 두고 팝업 배치
         val spacing = with(LocalDensity.current) { 8.dp.toPx() }.toInt()
         // The popup sits flush with the anchor's left edge, one anchor height plus the spacing
@@ -122,8 +122,8 @@ fun AiChatMainScreen(
 
     // This is the same placement as the menu popup, but for the dropdown. Dismissal goes through
     // closeSheet with the dropdown flag.
-    if (readBoolean(showDropdown) && getAnchorInfo2(dropdownAnchor) != null) {
-        val anchorInfo = getAnchorInfo2(dropdownAnchor)!!
+    if (readBoolean(showDropdown) && getAnchorInfo(dropdownAnchor) != null) {
+        val anchorInfo = getAnchorInfo(dropdownAnchor)!!
         val spacing = with(LocalDensity.current) { 8.dp.toPx() }.toInt()
         Popup(
             alignment = Alignment.TopStart,
@@ -198,7 +198,7 @@ fun openSortOrderSheet(controller: NavHostController) {
     controller.navigate(SortOrderBottomSheet)
 }
 
-fun getAnchorInfo2(state: MutableState<AnchorInfo?>): AnchorInfo? {
+fun getAnchorInfo(state: MutableState<AnchorInfo?>): AnchorInfo? {
     return state.value
 }
 
