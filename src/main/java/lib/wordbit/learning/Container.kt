@@ -714,8 +714,7 @@ adConfig.txt_max_count   ${" "}${adConfig.getTxtMaxCount()}
                     contentBinding.layoutContent.notiCoupang.visibility = View.VISIBLE
 
                     // The notice hides itself after 7000 ms (7 s).
-                    val handler5 = Handler()
-                    handler5.postDelayed({ this.hideCoupangNoti() }, 7000)
+                    Handler().postDelayed({ this.hideCoupangNoti() }, 7000)
                 } else {
                     contentBinding.layoutContent.notiCoupang.visibility = View.GONE
                 }
