@@ -80,7 +80,7 @@ data class ChatRequestModel(
                     // ignore fetch failures
                 }
             }
-            val packageName = BaseApplication2.getAppContext2().packageName as String
+            val packageName = BaseApplication2.getAppContext2().packageName
             val list = packageName.split(".")
             // The key suffix is the last segment of the package name, e.g. "a.b.wordbit" gives
             // "wordbit".
@@ -278,7 +278,7 @@ data class ChatRequestModel(
          */
         fun hasExamplePrompt(): Boolean {
             val remoteConfig = FirebaseRemoteConfig.getInstance()
-            val packageName = BaseApplication2.getAppContext2().packageName as String
+            val packageName = BaseApplication2.getAppContext2().packageName
             val list = packageName.split(".")
             val appName = list[list.size - 1]
             val modelPromptData =
