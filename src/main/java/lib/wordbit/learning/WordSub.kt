@@ -42,7 +42,7 @@ class WordSub:BaseWordSub() {
                 // else throws inside the click.
                 val dialog = HanjaSetting2.newInstance(
                     this@WordSub.item.itemData.mainContent,
-                    this@WordSub.item.itemData.examples[0] as String,
+                    this@WordSub.item.itemData.examples[0],
                     this@WordSub.item.itemData.imageUrl,
                     UiUtil.list2Text((this@WordSub.item.itemData as ItemDataWord).words),
                     UiUtil.list2Text(this@WordSub.item.itemData.translations),

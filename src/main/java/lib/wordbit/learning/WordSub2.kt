@@ -116,7 +116,7 @@ class WordSub2:BaseWordSub2() {
             hanjaSettingBtn2.onThrottleClick {
                 val dialog = HanjaSetting2.newInstance(
                     this@WordSub2.mItem.itemData.mainContent,
-                    this@WordSub2.mItem.itemData.examples[0] as String,
+                    this@WordSub2.mItem.itemData.examples[0],
                     this@WordSub2.mItem.itemData.imageUrl,
                     UiUtil.list2Text((this@WordSub2.mItem.itemData as ItemDataWord).words),
                     UiUtil.list2Text(this@WordSub2.mItem.itemData.translations),
