@@ -69,7 +69,7 @@ class QuizFragment : BaseFragment(), QuizFragmentPresenter.View {
     }
 
     @Inject
-    internal lateinit var mItemContoller: ItemController
+    internal lateinit var mItemController: ItemController
 
     @Inject
     lateinit var mPresenter: QuizFragmentPresenter
@@ -316,7 +316,7 @@ class QuizFragment : BaseFragment(), QuizFragmentPresenter.View {
     override fun onResume() {
         super.onResume()
         mPresenter.resetUserData()
-        mItemContoller.refresh()
+        mItemController.refresh()
         CLog.e("onResume")
         showQuizUi(true)
     }
@@ -401,20 +401,20 @@ class QuizFragment : BaseFragment(), QuizFragmentPresenter.View {
     }
 
     fun subscribeItem(move: BaseItemController.Move) {
-        mItemContoller.subscribeItem(move)
+        mItemController.subscribeItem(move)
     }
 
     fun subscribeCategory(move: BaseItemController.Move) {
-        mItemContoller.subscribeCategory(move)
+        mItemController.subscribeCategory(move)
     }
 
     fun subscribeLearnLevel(move: BaseItemController.Move) {
-        mItemContoller.subscribeLearnLevel(move)
+        mItemController.subscribeLearnLevel(move)
     }
 
     fun subscribeNext() {
         // The controller is pointed at this fragment before any subscribe call.
-        mItemContoller.ensureFragment(this)
+        mItemController.ensureFragment(this)
         // Category selections move through categories; any other edited type moves through learn
         // levels.
         if(DataManager.getEditedType() == EditedItems.Type.categoryType()) {
@@ -425,7 +425,7 @@ class QuizFragment : BaseFragment(), QuizFragmentPresenter.View {
     }
 
     fun subscribeCurrent() {
-        mItemContoller.ensureFragment(this)
+        mItemController.ensureFragment(this)
         if(DataManager.getEditedType() == EditedItems.Type.categoryType()) {
             subscribeCategory(BaseItemController.Move.CURRENT)
         }else{

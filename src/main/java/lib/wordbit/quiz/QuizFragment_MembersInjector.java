@@ -17,17 +17,17 @@ public final class QuizFragment_MembersInjector implements MembersInjector<QuizF
 
   private final Provider<ResultBlock3> mResultBlock3Provider;
 
-  private final Provider<ItemController> mItemContollerProvider;
+  private final Provider<ItemController> mItemControllerProvider;
 
-  public QuizFragment_MembersInjector(Provider<QuizFragmentPresenter> mPresenterProvider, Provider<QuizBlock> mQuizBlockProvider, Provider<ResultBlock3> mResultBlock3Provider, Provider<ItemController> mItemContollerProvider) {
+  public QuizFragment_MembersInjector(Provider<QuizFragmentPresenter> mPresenterProvider, Provider<QuizBlock> mQuizBlockProvider, Provider<ResultBlock3> mResultBlock3Provider, Provider<ItemController> mItemControllerProvider) {
     this.mPresenterProvider = mPresenterProvider;
     this.mQuizBlockProvider = mQuizBlockProvider;
     this.mResultBlock3Provider = mResultBlock3Provider;
-    this.mItemContollerProvider = mItemContollerProvider;
+    this.mItemControllerProvider = mItemControllerProvider;
   }
 
-  public static MembersInjector<QuizFragment> create(Provider<QuizFragmentPresenter> mPresenterProvider, Provider<QuizBlock> mQuizBlockProvider, Provider<ResultBlock3> mResultBlock3Provider, Provider<ItemController> mItemContollerProvider) {
-    return new QuizFragment_MembersInjector(mPresenterProvider, mQuizBlockProvider, mResultBlock3Provider, mItemContollerProvider);
+  public static MembersInjector<QuizFragment> create(Provider<QuizFragmentPresenter> mPresenterProvider, Provider<QuizBlock> mQuizBlockProvider, Provider<ResultBlock3> mResultBlock3Provider, Provider<ItemController> mItemControllerProvider) {
+    return new QuizFragment_MembersInjector(mPresenterProvider, mQuizBlockProvider, mResultBlock3Provider, mItemControllerProvider);
   }
 
   @Override
@@ -35,7 +35,7 @@ public final class QuizFragment_MembersInjector implements MembersInjector<QuizF
     injectPresenter(instance, mPresenterProvider.get());
     injectQuizBlock(instance, mQuizBlockProvider.get());
     injectResultBlock3(instance, mResultBlock3Provider.get());
-    injectItemController(instance, mItemContollerProvider.get());
+    injectItemController(instance, mItemControllerProvider.get());
   }
 
   /**
@@ -55,6 +55,6 @@ public final class QuizFragment_MembersInjector implements MembersInjector<QuizF
   }
 
   public static void injectItemController(QuizFragment instance, ItemController itemController) {
-    instance.mItemContoller = itemController;
+    instance.mItemController = itemController;
   }
 }
