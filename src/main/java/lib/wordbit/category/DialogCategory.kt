@@ -119,15 +119,15 @@ class DialogCategory : BaseCoreDialogFragment() {
         binding.headerCategory.iconExpanedCategory.rotation = degree
     }
 
-    private fun setIconLearnLevelExpand(isLeanLevel: Boolean) {
+    private fun setIconLearnLevelExpand(isLearnLevel: Boolean) {
         if (AppManager.instance.constants.isExpandIconInverted) {
-            if (isLeanLevel) {
+            if (isLearnLevel) {
                 binding.headerLearnlevel.iconExpanedLearnlevel.rotation = 0F
             } else {
                 binding.headerLearnlevel.iconExpanedLearnlevel.rotation = 180F
             }
         } else {
-            if (isLeanLevel) {
+            if (isLearnLevel) {
                 binding.headerLearnlevel.iconExpanedLearnlevel.rotation = 0F
             } else {
                 binding.headerLearnlevel.iconExpanedLearnlevel.rotation = 180F
