@@ -191,9 +191,9 @@ object WordBitItemManager {
 
     fun getWordItem(itemId: Int): Item3? = getItem(itemId)
 
-    /** The word item whose word is the given text. */
+    /** The word item (elementary or not, mimetype below 1000) whose word is the given text. */
     fun getWordItem(word: String): Item3? =
-        queryItems("WHERE i.content = ? AND i.mimetype_id >= 100 AND i.mimetype_id < 1000 LIMIT 1", word).firstOrNull()
+        queryItems("WHERE i.content = ? AND i.mimetype_id < 1000 LIMIT 1", word).firstOrNull()
 
     fun getItemOfTypeTwo(itemId: Int): Item3? = getItem(itemId)
 

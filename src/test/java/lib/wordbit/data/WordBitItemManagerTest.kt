@@ -37,6 +37,12 @@ class WordBitItemManagerTest {
         assertEquals("tree", WordBitItemManager.getPreviousItem()!!.getWord())
     }
 
+    /** A game's word is found by its text, elementary words (the beginner group) too. */
+    @Test
+    fun aWordIsFoundByItsTextWhetherElementaryOrNot() {
+        assertEquals(listOf(7, 1), listOf("cat", "apple").map { WordBitItemManager.getWordItem(it)?.getItemId() })
+    }
+
     @Test
     fun distractorsComeFromTheSameCategoryWithoutTheAnswer() {
         val answer = WordBitItemManager.getItem(1)!!
