@@ -75,6 +75,7 @@ internal open class BannerAdPresenter(
         // Repeat calls after destruction return at once. The refresh callback is cleared early so
         // that visibility changes made during teardown cannot post a new request.
         if (stateHolder.isDestroyed()) return
+        stateHolder.destroy()
         stateHolder.clearVisibility()
         stateHolder.setRefreshCallback(null)
         viewableTracker.setTracking(false)
