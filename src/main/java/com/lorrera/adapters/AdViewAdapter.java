@@ -152,6 +152,20 @@ public class AdViewAdapter extends AdapterObject {
             adViewBIDView = new AdViewBannerManager(mContext, adViewAppId, mUnitId, refSize, false);
             adViewContainer = new LinearLayout(mContext);
             adViewBIDView.setOnAdViewListener(new AdViewBannerListener() {
+                @Override
+                public void onAdReceived() {
+                    adViewContainer.addView(adViewBIDView.getAdViewLayout());
+                    if(mediationAdListener != null) {
+                        mediationAdListener.onAdLoaded();
+                    }
+                }
+
+                @Override
+                public void onAdFailedReceived(String error) {
+                    if(mediationAdListener != null) {
+                        mediationAdListener.onAdFailedToLoad(error);
+                    }
+                }
             });
         } catch (Exception e) {
             // A failed banner setup leaves getAdView returning null.
@@ -166,6 +180,20 @@ public class AdViewAdapter extends AdapterObject {
             adInstlBIDView = new AdViewInstlManager(mContext, adViewAppId, mUnitId, true);
             adInstlBIDView.enableFullScreen(true);
             adInstlBIDView.setOnAdViewListener(new AdViewInstlListener() {
+                @Override
+                public void onAdReceived() {
+                    isInterstitialAdLoaded = true;
+                    if(mediationAdListener != null) {
+                        mediationAdListener.onAdLoaded();
+                    }
+                }
+
+                @Override
+                public void onAdFailedReceived(String error) {
+                    if(mediationAdListener != null) {
+                        mediationAdListener.onAdFailedToLoad(error);
+                    }
+                }
             });
         } catch (Exception e) {
             if(mediationAdListener !=null) {
@@ -177,6 +205,20 @@ public class AdViewAdapter extends AdapterObject {
     private void loadAdRewardedVideo(){
         try {
             videoManager = new AdViewVideoManager(mContext, adViewAppId, mUnitId, new AdViewVideoListener() {
+                @Override
+                public void onReceivedVideo(String info) {
+                    isRewardedVideoAdLoaded = true;
+                    if(mediationAdListener != null) {
+                        mediationAdListener.onAdLoaded();
+                    }
+                }
+
+                @Override
+                public void onFailedReceivedVideo(String error) {
+                    if(mediationAdListener != null) {
+                        mediationAdListener.onAdFailedToLoad(error);
+                    }
+                }
             });
             videoManager.setVideoOrientation(1);
         }catch (Exception e){
