@@ -603,7 +603,9 @@ public class SmartFrameAdapter extends AdapterObject{
             }
             return view;
         } catch (Exception e) {
-            mediationAdListener.onAdFailedToLoad("Frame error - " + e.getMessage());
+            if (mediationAdListener != null) {
+                mediationAdListener.onAdFailedToLoad("Frame error - " + e.getMessage());
+            }
             return null;
         }
     }
