@@ -888,4 +888,15 @@ class LearnFragmentTest {
         assertNotEquals(unknown, look(buttons.iconUnknown))
         assertEquals(learned, look(buttons.iconLearned))
     }
+
+    /** A word card of the sub layout: a tap on its example game area opens the examples. */
+    @Test
+    fun aSubWordCardsExampleGameAreaOpensItsExamples() {
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val binding = lib.wordbit.databinding.LayoutLearningWord2Binding.inflate(android.view.LayoutInflater.from(activity))
+        WordSub2().initLayout(binding)
+        tap(binding.o2LayoutExampleGame)
+        assertEquals(View.GONE, binding.o2LayoutExampleGame.visibility)
+        assertEquals(View.VISIBLE, binding.fieldExamples.layoutExample.visibility)
+    }
 }
