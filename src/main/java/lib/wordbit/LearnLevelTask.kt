@@ -3,6 +3,7 @@ package lib.wordbit
 import androidx.fragment.app.Fragment
 import java.util.concurrent.CancellationException
 import lib.page.core.util.CLog
+import lib.wordbit.data.user.DataManager
 import lib.wordbit.data.user.SettingDataManager
 
 internal suspend fun learnLevelTask(controller: BaseItemController, move: BaseItemController.Move, fragment: Fragment) {
@@ -20,11 +21,12 @@ internal suspend fun learnLevelTask(controller: BaseItemController, move: BaseIt
             controller.awaitShow(fragment.requireActivity())
         }
     } catch (e: Throwable) {
-        // Rethrow cancellation so the coroutine still stops; any other failure deletes all user
-        // data, then reshows the current position.
+        // Rethrow cancellation so the coroutine still stops; any other failure turns the study
+        // back to the chosen categories (kept, as are the level and its position), then reshows
+        // the current position.
         if(e is CancellationException) throw e
         CLog.e("$e")
-        AppManager.instance.deleteAllUserData()
+        DataManager.setCategoryIds(DataManager.currentCategoryIdList())
         controller.moveCurrentPosition(BaseItemController.Move.CURRENT)
     }
 }

@@ -899,4 +899,15 @@ class LearnFragmentTest {
         assertEquals(View.GONE, binding.o2LayoutExampleGame.visibility)
         assertEquals(View.VISIBLE, binding.fieldExamples.layoutExample.visibility)
     }
+
+    /** A learn level with no words: the tab goes back to the chosen categories, which stay chosen, as the level does. */
+    @Test
+    fun anEmptyLearnLevelFallsBackToTheChosenCategoriesAndKeepsThem() {
+        DataManager.setCategoryIds(listOf(2))
+        DataManager.setLearnLevel("2")
+        val fragment = openStudyTab()
+        assertEquals(listOf(2), DataManager.currentCategoryIdList())
+        assertEquals("2", DataManager.getLearnLevel())
+        assertEquals(2, fragment.mItem!!.categoryId)
+    }
 }
