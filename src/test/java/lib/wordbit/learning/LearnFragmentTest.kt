@@ -910,4 +910,21 @@ class LearnFragmentTest {
         assertEquals("2", DataManager.getLearnLevel())
         assertEquals(2, fragment.mItem!!.categoryId)
     }
+
+    /** The word list of a learn level: a tapped row's word becomes the card and its place the study's, and the level stays. */
+    @Test
+    fun aTappedRowOfALearnLevelsWordListBecomesTheCardAndTheLevelStays() {
+        WordBitItemManager.initDatabase()
+        (1..3).forEach { EditedDataManager.addItem(1, WordBitItemManager.getItem(it)!!) }
+        DataManager.setLearnLevel("1")
+        val fragment = openStudyTab()
+        tap(fragment.binding.groupCategoryPosition)
+        val list = (ShadowDialog.getLatestDialog() as DialogContentList2).contentList
+        val chosen = EditedDataManager.getItemIds(1)[2]
+        tap(row(list, 2).findViewById(R.id.layout_item))
+        waitFor { fragment.mItem?.itemId == chosen }
+        assertEquals(chosen, fragment.mItem!!.itemId)
+        assertEquals("1", DataManager.getLearnLevel())
+        assertEquals(2, DataManager.getCurrentEditedIndex())
+    }
 }

@@ -20,6 +20,7 @@ import lib.wordbit.dailyfeed.DailyFeedManager
 import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.data3.Item3
 import lib.wordbit.data.user.DataManager
+import lib.wordbit.data.user.EditedDataManager
 import lib.wordbit.data.user.EditedItems
 import lib.wordbit.learning.LearnFragment
 import lib.wordbit.quiz.QuizFragment
@@ -114,8 +115,12 @@ class DialogContentList2(activity: BaseActivity2) : BaseDialog(activity) {
         dismissWithAd("item_list")
     }
 
-    private fun onLearnLevelItemSelected(learnLevel: Int) {
-        DataManager.setLearnLevel(learnLevel)
+    private fun onLearnLevelItemSelected(itemPos: Int) {
+        // The tapped row's position in the learn-level list becomes the study's position, and its
+        // item the current item shown.
+        DataManager.setCurrentEditedIndex("", itemPos)
+        val itemId = EditedDataManager.getItemIds(DataManager.getContentLevel().toInt())[itemPos]
+        WordBitItemManager.setCurrentItem(WordBitItemManager.getItem(itemId))
         quizFragment?.subscribeItem(BaseItemController.Move.CURRENT)
         learnFragment?.subscribeCategory(BaseItemController.Move.CURRENT)
         dismissWithAd("item_list")
