@@ -10,8 +10,7 @@ suspend fun AlphaCrossReviewInfinityActivity.applyCorrectAnswer(matchedWord: Str
     if (combo.value > maxCombo) {
         maxCombo = combo.value
     }
-    isFever
-    soundPoolManager.play(SoundPoolManager.Sound.Correct_f)
+    soundPoolManager.play(if (isFever) SoundPoolManager.Sound.Correct_f else SoundPoolManager.Sound.Correct)
     startShootingStarAnimation(matchedWord, hBlock, vBlock)
     if (config.isFeverEnabled()) checkFever()
 }

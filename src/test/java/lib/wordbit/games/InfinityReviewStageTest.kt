@@ -68,6 +68,23 @@ class InfinityReviewStageTest {
     }
 
     @Test
+    fun aFoundWordPlaysTheCorrectSoundAndInFeverTheFeverOne() {
+        val activity = start(5)
+        val sounds = activity.soundPoolManager
+        sounds.effectCorrect = sounds.soundPool.load("/correct", 1)
+        sounds.effectCorrectFade = sounds.soundPool.load("/correct_f", 1)
+        val pool = shadowOf(sounds.soundPool)
+        val words = activity.quizMap.keys.toList()
+        activity.binding.grid.onSelected!!(words[0], listOf())
+        repeat(100) { if (!pool.wasPathPlayed("/correct")) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+        assertEquals(listOf(true, false), listOf(pool.wasPathPlayed("/correct"), pool.wasPathPlayed("/correct_f")))
+        activity.isFever = true
+        activity.binding.grid.onSelected!!(words[1], listOf())
+        repeat(100) { if (!pool.wasPathPlayed("/correct_f")) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+        assertTrue(pool.wasPathPlayed("/correct_f"))
+    }
+
+    @Test
     fun findingEveryWordShowsTheClearScreenWhoseNextButtonReturnsTheStage() {
         // More words than one grid holds: the review goes on grid by grid.
         val activity = start(10, ArrayList((1..40).toList()))
