@@ -77,6 +77,24 @@ class SelectCategoryViewModelTest {
         sink.cancel()
     }
 
+    /** A category's word list longer than a page: scrolled to its end, it holds each word once. */
+    @Test
+    fun aLongCategorysWordListHoldsEachWordOnce() {
+        val app = DataTestSetup.start()
+        val model = lib.wordbit.category.dialog.CategoryItemsViewModel(app.resources,
+            androidx.lifecycle.SavedStateHandle(mapOf("categoryType" to lib.wordbit.category.dialog.CategoryType.Study(7, 42))))
+        val adapter = model.adapter
+        val parent = android.widget.FrameLayout(app)
+        fun words() = adapter.snapshot().items.filterIsInstance<lib.wordbit.category.dialog.CategoryItem.Normal>().map { it.itemId }
+        // each row shown asks for the pages after it
+        waitFor {
+            (0 until adapter.itemCount).forEach { adapter.bindViewHolder(adapter.createViewHolder(parent, adapter.getItemViewType(it)), it) }
+            words().size >= 42 && adapter.snapshot().none { it == null }
+        }
+        assertEquals(42, words().size)
+        assertEquals(42, words().distinct().size)
+    }
+
     /** The screens load off the main thread: run the main looper until done. */
     private fun waitFor(done: () -> Boolean) {
         repeat(200) {

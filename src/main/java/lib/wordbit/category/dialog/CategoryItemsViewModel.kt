@@ -108,7 +108,8 @@ class CategoryItemsViewModel(
                                 is CategoryType.My -> EditedDataManager.getCountByLearnLevel(type.learnLevel)
                             }
 
-                            Pager(config = PagingConfig(pageSize = 8),
+                            // The source starts page n at (n - 1) * loadSize, so the first load is one page too.
+                            Pager(config = PagingConfig(pageSize = 8, initialLoadSize = 8),
                                 pagingSourceFactory = { CategoryItemPagingSource(type) })
                                 .flow
                                 .map {
