@@ -43,6 +43,8 @@ class MyListViewModel: ViewModel(), ContainerHost<MyListViewModel.State, MyListV
                     iconRes = R.drawable.ic_learn_level_unknown, count = wordCnt1
                 ),
                 LearnLevel.Separator(1, 2),
+                LearnLevel.Data(2, R.string.dialog_category_toplevel_uncertain_title, R.drawable.ic_learn_level_uncertain, wordCnt2),
+                LearnLevel.Separator(2, 3),
                 LearnLevel.Data(3, R.string.dialog_category_toplevel_learned_title, R.drawable.ic_learn_level_learned, wordCnt3),
                 LearnLevel.Separator(3, EditedItems.Level.favorite()),
                 LearnLevel.Data(
