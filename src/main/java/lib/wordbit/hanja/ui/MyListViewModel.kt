@@ -35,7 +35,7 @@ class MyListViewModel: ViewModel(), ContainerHost<MyListViewModel.State, MyListV
             // A level is marked current only when the stored category type is the learn-level
             // type.
             val isLearnLevelCategoryType = (DataManager.getCategoryType() == EditedItems.Type.learnLevel())
-            val currentCategory = DataManager.getCategory()
+            val currentCategory = DataManager.getCategoryLevel()
 
             val learnLevelList = listOf<LearnLevel>(
                 LearnLevel.Data(
@@ -59,8 +59,8 @@ class MyListViewModel: ViewModel(), ContainerHost<MyListViewModel.State, MyListV
             ).map {
                 when(it) {
                     is LearnLevel.Data -> {
-                        // The category is stored as text, so the level is compared as a string:
-                        // level 3 matches "3".
+                        // The studied level is stored as text, so the level is compared as a
+                        // string: level 3 matches "3".
                         it.copy(isCurrent = (isLearnLevelCategoryType && currentCategory.toString()==it.level.toString()))
                     }
                     is LearnLevel.Separator -> it

@@ -14,11 +14,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The learn-level list of the hanja screen: every level with its count. */
+/** The learn-level list of the hanja screen: every level with its count, the studied one marked. */
 @RunWith(RobolectricTestRunner::class)
 class MyListViewModelTest {
     @Test
-    fun listsEveryLevelWithItsCount() {
+    fun listsEveryLevelAndMarksTheStudiedOne() {
         DataTestSetup.start()
         EditedDataManager.addItem(2, WordBitItemManager.getItem(1)!!)
         DataManager.setCategoryIds(listOf(1))
@@ -28,5 +28,6 @@ class MyListViewModelTest {
         val levels = state.learnLevels.filterIsInstance<LearnLevel.Data>()
         assertEquals(listOf(1, 2, 3, EditedItems.Level.favorite(), EditedItems.Level.wrong()), levels.map { it.level })
         assertEquals(1, levels.first { it.level == 2 }.count)
+        assertEquals(listOf(2), levels.filter { it.isCurrent }.map { it.level })
     }
 }
