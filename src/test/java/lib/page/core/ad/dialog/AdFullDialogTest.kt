@@ -104,4 +104,19 @@ class AdFullDialogTest {
 
         assertEquals("mintegral_mrec_full", dialog.loadedType)
     }
+
+    @Test
+    fun releasingAnOlderDtInterstitialKeepsTheNewerOnesEvents() {
+        val dt = keyset("dt_interstitial_v2", "dt_app_id" to "app", "dt_interstitial_unit_id" to "placement")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val older = AdFullDialog.newInstance()
+        val newer = AdFullDialog.newInstance()
+        older.load(activity, listOf(dt), "quiz_end", activity)
+        newer.load(activity, listOf(dt), "quiz_end", activity)
+
+        older.adModule!!.load3()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("dt_interstitial_v2", newer.loadedType)
+    }
 }

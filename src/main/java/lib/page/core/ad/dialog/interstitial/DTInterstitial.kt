@@ -60,13 +60,13 @@ class DTInterstitial(private val context: Context, private val dialog: AdFullDia
 
     override fun destroy() {
         CLog.v("DTInterstitial", "$this destroy")
-        // Only the instance that owns activeRef clears it, so destroying an older instance leaves
-        // a newer one's routing in place.
+        // Only the instance that owns activeRef clears it and the listener, so destroying an older
+        // instance leaves a newer one's routing in place.
         if (activeRef?.get() == this) {
             activeRef?.clear()
             activeRef = null
+            Interstitial.setInterstitialListener(null)
         }
-        Interstitial.setInterstitialListener(null)
         adModel = null
         loaded = false
         placementId = null
