@@ -8,11 +8,13 @@ import com.yandex.mobile.ads.nativeads.NativeAdView
 import lib.page.core.BaseActivity2
 import lib.page.core.EachTestsPreferences
 import lib.page.core.R
+import lib.page.core.ad.banner.BannerExelBidMotivePartner_N
 import lib.page.core.connection.AdData
 import net.pubnative.lite.sdk.HyBid
 import net.pubnative.lite.sdk.views.PNAdView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -106,5 +108,14 @@ class BannerWaterfallTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(container.getChildAt(container.childCount - 1) is TappxBanner)
+    }
+
+    @Test
+    fun unitWithoutKeysetFailsAtOnce() {
+        val screen = Robolectric.buildActivity(BannerScreen::class.java).setup().get()
+        val banner = BannerExelBidMotivePartner_N("unit_gone", keyset("exelbid_motive_n", "exelbid_motive_channel_id" to "channel"))
+        banner.bindActivity(screen)
+
+        assertNull(banner.attach2(screen.findViewById(R.id.ad_container)))
     }
 }

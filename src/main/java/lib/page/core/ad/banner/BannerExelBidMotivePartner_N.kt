@@ -39,7 +39,10 @@ class BannerExelBidMotivePartner_N : AbstractBanner {
     }
 
     private fun loadChannelId() {
-        // No unit id check here, so sdkInitialized is always set, even for a blank channel id.
+        // With an invalid unit id, sdkInitialized stays false and attach2 fails with "NOT init
+        // SDK".
+        if (!idHandler.isValid(unitId)) return
+
         val key = getAdKey("exelbid_motive_channel_id")
         channelId = key
 
