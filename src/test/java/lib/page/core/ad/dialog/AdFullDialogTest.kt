@@ -106,6 +106,18 @@ class AdFullDialogTest {
     }
 
     @Test
+    fun admobInterstitialReportsItsLoad() {
+        val admob = keyset("admob_interstitial", "ad_unit_id" to "unit")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = AdFullDialog.newInstance()
+
+        dialog.load(activity, listOf(admob), "quiz_end", activity)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("admob_interstitial", dialog.loadedType)
+    }
+
+    @Test
     fun releasingAnOlderDtInterstitialKeepsTheNewerOnesEvents() {
         val dt = keyset("dt_interstitial_v2", "dt_app_id" to "app", "dt_interstitial_unit_id" to "placement")
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

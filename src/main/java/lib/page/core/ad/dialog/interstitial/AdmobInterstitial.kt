@@ -70,6 +70,7 @@ class AdmobInterstitial(private val context: Context, val dialog: AdFullDialog):
                         // the previous ad or to none.
                         interstitialAd = ad
                         attachEventCallback(adModel)
+                        dialog.onLoaded(adModel)
                     }
                 }
 
