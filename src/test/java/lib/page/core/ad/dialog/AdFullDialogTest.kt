@@ -3,6 +3,8 @@ package lib.page.core.ad.dialog
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.tappx.sdk.android.Tappx
+import lib.page.core.ad.AdClickNotifier
+import lib.page.core.ad.dialog.banner.AdfitMrecFull
 import lib.page.core.util.FirebaseOpenAdConfig
 import net.pubnative.lite.sdk.HyBid
 import org.junit.After
@@ -115,6 +117,26 @@ class AdFullDialogTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("admob_interstitial", dialog.loadedType)
+    }
+
+    @Test
+    fun adfitBannerTapCountsAsAClick() {
+        val clicks = mutableListOf<String>()
+        val onClick: (String) -> Unit = { clicks += it }
+        @Suppress("UNCHECKED_CAST")
+        val listeners = AdClickNotifier::class.java.getDeclaredField("listeners").apply { isAccessible = true }.get(null) as MutableSet<(String) -> Unit>
+        listeners += onClick
+        val adfit = keyset("adfit_mrec_full", "ad_unit_id" to "unit")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = AdFullDialog.newInstance()
+        dialog.load(activity, listOf(adfit), "quiz_end", activity)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        (dialog.adModule as AdfitMrecFull).adView!!.adListener!!.onAdClicked()
+        shadowOf(Looper.getMainLooper()).idle()
+        listeners -= onClick
+
+        assertEquals(listOf("full"), clicks)
     }
 
     @Test

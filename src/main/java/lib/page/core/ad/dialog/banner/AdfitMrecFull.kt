@@ -65,7 +65,7 @@ class AdfitMrecFull(
             clientId = unitId
             adListener = (object : AdListener {
                 override fun onAdClicked() {
-                    dialog.onLoaded(adModel)
+                    dialog.onClick(adModel)
                 }
 
                 override fun onAdFailed(errorCode: Int) {
