@@ -18,14 +18,14 @@ class VideoPlayerViewVastListener implements GNSVastVideoPlayerListener
     public void onStart()
     {
         if( GNSVideoPlayerView.listenerOf(view) != null)
-            GNSVideoPlayerView.listenerOf(view).onVideoComplete(view);
+            GNSVideoPlayerView.listenerOf(view).onVideoStart(view);
     }
 
     @Override
     public void onFinish()
     {
         if( GNSVideoPlayerView.listenerOf(view) != null )
-            GNSVideoPlayerView.listenerOf(view).onVideoStart(view);
+            GNSVideoPlayerView.listenerOf(view).onVideoComplete(view);
     }
 
     @Override

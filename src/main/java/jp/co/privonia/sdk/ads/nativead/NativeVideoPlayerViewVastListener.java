@@ -18,14 +18,14 @@ class NativeVideoPlayerViewVastListener implements GNSVastVideoPlayerListener
     public void onStart()
     {
         if( GNSNativeVideoPlayerView.listenerOf(view) != null)
-            GNSNativeVideoPlayerView.listenerOf(view).onVideoComplete(view);
+            GNSNativeVideoPlayerView.listenerOf(view).onVideoStart(view);
     }
 
     @Override
     public void onFinish()
     {
         if( GNSNativeVideoPlayerView.listenerOf(view) != null )
-            GNSNativeVideoPlayerView.listenerOf(view).onVideoStart(view);
+            GNSNativeVideoPlayerView.listenerOf(view).onVideoComplete(view);
     }
 
     @Override
