@@ -18,6 +18,7 @@ import com.bytedance.sdk.openadsdk.api.nativeAd.PAGViewBinder
 import java.util.HashMap
 import lib.page.core.BaseActivity2
 import lib.page.core.R
+import lib.page.core.connection.AdData
 import lib.page.core.util.CLog
 
 /**
@@ -26,7 +27,7 @@ import lib.page.core.util.CLog
  *
  *   PAGNativeAd.loadAd(slotId, PAGNativeRequest(), listener)
  */
-class PangleBoostNativeLoader protected constructor() : PangleBoostBase(null) {
+class PangleBoostNativeLoader(model: AdData.KeysetModel?) : PangleBoostBase(model) {
 
     companion object
 
