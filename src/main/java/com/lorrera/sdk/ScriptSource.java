@@ -67,7 +67,7 @@ public class ScriptSource {
             "  <script src='https://ads-partners.telvilia.com/g.js'></script>\n" +
             "  <script>\n" +
             "    new PartnersCoupang.G({\n" +
-            "      id: 1,\n" +
+            "      id: " + jsNumberOrString(mKey) + ",\n" +
             "      width: '100%',\n" +
             "      height: '100%',\n" +
             "      bordered: false,\n" +
