@@ -1,5 +1,6 @@
 package com.telvilia.ads
 
+import android.app.Activity
 import android.app.Application
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
@@ -10,10 +11,14 @@ import com.telvilia.ads.custom.widget.AdsProductStarRating
 import com.telvilia.ads.custom.widget.AdsProductTitle
 import com.telvilia.ads.custom.widget.AdsProductWidgetModel
 import com.telvilia.ads.dto.AdsProduct
+import com.telvilia.ads.view.AdsScrollProductListView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -80,5 +85,15 @@ class ProductWidgetTest {
         price.adsProductWidgetModel = AdsProductWidgetModel(product(null, null, null, null))
 
         assertEquals(View.GONE, price.visibility)
+    }
+
+    @Test
+    fun scrollProductListViewIsBuiltOnTheGivenContext() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = AdsScrollProductListView(activity)
+        activity.setContentView(view)
+
+        assertSame(activity, view.context)
+        assertTrue(view.isAttachedToWindow)
     }
 }

@@ -1,11 +1,12 @@
 package com.telvilia.ads.view
 
+import android.content.Context
 import android.widget.ScrollView
 import com.telvilia.ads.config.IProductContainer
 import com.telvilia.ads.custom.AdsProductGroup
 import com.telvilia.ads.custom.AdsSingleProductGroup
 
-class AdsScrollProductListView protected constructor() : ScrollView(null),
+class AdsScrollProductListView(context: Context) : ScrollView(context),
     IProductContainer {
 
     /**
