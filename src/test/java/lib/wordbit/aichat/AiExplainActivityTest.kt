@@ -89,6 +89,23 @@ class AiExplainActivityTest {
         }
     }
 
+    /** J36: the refreshed "Other sentences" are the other words' own examples, never the opened word's. */
+    @Test
+    fun otherExampleSentencesAreTheOtherWordsOwn() {
+        val (activity, _) = explainApple()
+        val others = setOf("She is reading a book.", "He is my best friend.", "Drink a glass of water.",
+            "I am happy to see you.", "We eat dinner at seven.")
+        activity.findViewById<View>(R.id.btn_sentence_refresh).performClick()
+        val list = activity.findViewById<ViewGroup>(R.id.recycler_example_sentence)
+        for (i in 0 until 200) {
+            if (list.childCount > 0) break
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+        }
+        val shown = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+        assertTrue(shown.toString(), shown.isNotEmpty() && others.containsAll(shown))
+    }
+
     /** J36: the history screen turned (recreated) is one screen, and one close leaves it. */
     @Test
     fun aTurnedHistoryScreenIsClosedByOneClose() {

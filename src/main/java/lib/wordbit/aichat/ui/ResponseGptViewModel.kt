@@ -46,6 +46,7 @@ import lib.wordbit.aichat.data.network.GptConnection
 import lib.wordbit.aichat.util.BgTagHandler
 import lib.wordbit.data.WordBitItemManager
 import lib.wordbit.data.data3.Item3
+import lib.wordbit.data.data3.ItemDataWord
 import lib.wordbit.utils.TagsHandler
 
 class ResponseGptViewModel(
@@ -248,10 +249,12 @@ class ResponseGptViewModel(
     ): List<ExampleSentence> {
         // 1) 같은 카테고리 후보 넉넉히
         val candidates = WordBitItemManager.getRandomItems(categoryId, pool)
-            .filter { it.type == Item3.TYPE.WORD && it != exclude }
+            .filter { it.type == Item3.TYPE.WORD && it.itemId != exclude?.itemId }
 
         // 2) 예문 평탄화
-        val flat = candidates.flatMap { parseExampleSentence(it) }
+        val flat = candidates.flatMap {
+            parseExampleSentence(it, (it.itemData as ItemDataWord).phrases.map { p -> p.toTypedArray() }.toTypedArray())
+        }
             .filter { it.sentence.isNotBlank() }
             .distinctBy { it.sentence }
             .shuffled()
@@ -371,12 +374,11 @@ class ResponseGptViewModel(
 
     internal fun parseExampleSentence(
         item: Item3,
+        examples: Array<Array<String>> = savedStateHandle.get<AiChatActivity.ExamplesWrapper>("examples")?.examples
+            ?: emptyArray<Array<String>>()
     ): List<ExampleSentence> {
 
-        val getArray = savedStateHandle.get<AiChatActivity.ExamplesWrapper>("examples")?.examples
-            ?: emptyArray<Array<String>>()
-
-        return getArray.map { arr ->
+        return examples.map { arr ->
             ExampleSentence(
                 item,
                 sentence = removeSpanTag(arr.firstOrNull().orEmpty()),
