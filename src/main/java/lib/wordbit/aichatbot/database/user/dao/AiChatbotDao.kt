@@ -38,7 +38,7 @@ interface AiChatbotDao {
     @Query("SELECT * FROM ai_situation_table WHERE id = :id LIMIT 1")
     fun observeSituation(id: Long): Flow<AiSituation?>
 
-    @Query("SELECT * FROM ai_situations WHERE id = :situationId ORDER BY timestamp")
+    @Query("SELECT * FROM AiChat WHERE situationId = :situationId ORDER BY id")
     fun observeChats(situationId: Long): Flow<List<AiChat>>
 
     @Query("DELETE FROM ai_situation_table WHERE id = :situationId")
