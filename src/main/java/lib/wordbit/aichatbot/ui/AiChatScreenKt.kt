@@ -70,9 +70,6 @@ fun AiChatMainScreen(
     val menuAnchor = remember { mutableStateOf<AnchorInfo?>(null) }
     val showDropdown = remember { mutableStateOf(false) }
     val dropdownAnchor = remember { mutableStateOf<AnchorInfo?>(null) }
-    val peekHeightState = remember { mutableStateOf(0f) }
-    val scrimState = remember { mutableStateOf(0) }
-    val keyboardState = remember { mutableStateOf(false) }
 
     LaunchedEffect(bottomSheetScaffoldState.bottomSheetState) {
         snapshotFlow { bottomSheetScaffoldState.bottomSheetState.currentValue }
@@ -90,10 +87,10 @@ fun AiChatMainScreen(
             bottomSheetScaffoldState,
             sheetPeekHeight.toPx(),
             context,
+            showMenu,
+            showDropdown,
             menuAnchor,
-            peekHeightState,
-            scrimState,
-            keyboardState,
+            dropdownAnchor,
             constraints
         )
     }
@@ -116,12 +113,12 @@ fun AiChatMainScreen(
             onDismissRequest = { setStateValue(showMenu, false) },
             properties = PopupProperties(focusable = true)
         ) {
-            MenuPopupContent(state, onIntent, context, showMenu)
+            AiChatLevelSelector(state, onIntent, context, showMenu)
         }
     }
 
-    // This is the same placement as the menu popup, but for the dropdown. Dismissal goes through
-    // closeSheet with the dropdown flag.
+    // This is the same placement as the menu popup, but for the dropdown. Dismissal clears the
+    // dropdown flag.
     if (readBoolean(showDropdown) && getAnchorInfo(dropdownAnchor) != null) {
         val anchorInfo = getAnchorInfo(dropdownAnchor)!!
         val spacing = with(LocalDensity.current) { 8.dp.toPx() }.toInt()
@@ -134,7 +131,7 @@ fun AiChatMainScreen(
             onDismissRequest = { setStateValue(showDropdown, false) },
             properties = PopupProperties(focusable = true)
         ) {
-            DropdownPopupContent(state, onIntent, context, showDropdown)
+            ToneSelectorContent(state, onIntent, context, showDropdown)
         }
     }
 

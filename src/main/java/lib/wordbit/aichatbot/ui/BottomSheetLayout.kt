@@ -20,7 +20,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import lib.wordbit.tts.TTSManager
 import androidx.compose.runtime.derivedStateOf
-import androidx.compose.runtime.mutableStateOf
 import lib.wordbit.aichatbot.util.AnchorInfo
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -207,10 +206,10 @@ internal fun BottomSheetLayout(
     animatedShimmerBrush: SubcomposeMeasureScope,
     animatedHistoryBrush: Int,
     historyChatTranslate: Int,
-    chatList: MutableState<AnchorInfo?>,
-    chatTranslateIndex: MutableState<Float>,
-    animateScroll: MutableState<Int>,
-    initScroll: MutableState<Boolean>,
+    showMenu: MutableState<Boolean>,
+    showDropdown: MutableState<Boolean>,
+    menuAnchor: MutableState<AnchorInfo?>,
+    dropdownAnchor: MutableState<AnchorInfo?>,
 ) {
     // Visibility is read once here and passed to both the sheet and the main content, so they
     // react to the same value.
@@ -255,10 +254,10 @@ internal fun BottomSheetLayout(
                 maxListHeight = historyChatTranslate,
                 onIntent = onIntent,
                 coroutineScope = scope,
-                showLevelSheetState = remember { mutableStateOf(false) },
-                showToneSelectionSheetState = initScroll,
-                ttsRectState = chatList,
-                textInputRectState = remember { mutableStateOf<AnchorInfo?>(null) },
+                showLevelSheetState = showMenu,
+                showToneSelectionSheetState = showDropdown,
+                ttsRectState = menuAnchor,
+                textInputRectState = dropdownAnchor,
                 innerPadding = paddingValues
             )
         }

@@ -47,10 +47,10 @@ fun SubcomposeMeasureScope.measureChatLayout(
     bottomSheetState: BottomSheetScaffoldState,
     minimumSheetHeightPx: Float,
     context: Context,
-    anchorInfo: MutableState<AnchorInfo?>,
-    peekHeightDp: MutableState<Float>,
-    bottomSheetSheetScrimValue: MutableState<Int>,
-    isKeyboardVisible: MutableState<Boolean>,
+    showMenu: MutableState<Boolean>,
+    showDropdown: MutableState<Boolean>,
+    menuAnchor: MutableState<AnchorInfo?>,
+    dropdownAnchor: MutableState<AnchorInfo?>,
     constraints: Constraints
 ): MeasureResult {
     // Children are measured with zero minimums so the input bar and bubble take their own height
@@ -122,10 +122,10 @@ fun SubcomposeMeasureScope.measureChatLayout(
             this,
             bubbleMaxHeightBounded,
             bottomBarMaxHeight,
-            anchorInfo,
-            peekHeightDp,
-            bottomSheetSheetScrimValue,
-            isKeyboardVisible
+            showMenu,
+            showDropdown,
+            menuAnchor,
+            dropdownAnchor
         )
     }
 

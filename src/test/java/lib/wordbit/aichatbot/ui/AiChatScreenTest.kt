@@ -1,0 +1,68 @@
+package lib.wordbit.aichatbot.ui
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import androidx.room.ExperimentalRoomApi
+import androidx.room.MultiInstanceInvalidationService
+import androidx.test.core.app.ApplicationProvider
+import lib.page.core.ComposeScreens
+import lib.page.core.EachTestsPreferences
+import lib.wordbit.aichatbot.AiActivity
+import lib.wordbit.layouts.ScreenTexts
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+
+/** J38: the chat screen's situation card and its leaving dialog, tapped as a user does. */
+@RunWith(RobolectricTestRunner::class)
+class AiChatScreenTest {
+
+    private lateinit var screen: ActivityController<AiActivity>
+
+    private fun shown() = ScreenTexts.windows().flatMap { ScreenTexts.of(it) }
+
+    /** The texts of the windows over the screen (its popups and dialogs). */
+    private fun overScreen() = ScreenTexts.windows().filter { it !== screen.get().window.decorView }.flatMap { ScreenTexts.of(it) }
+
+    @OptIn(ExperimentalRoomApi::class)
+    @Before
+    fun openChat() {
+        EachTestsPreferences.use()
+        // the chatbot's databases bind Room's invalidation service, which the host does not start
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, MultiInstanceInvalidationService::class.java),
+            Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent()),
+        )
+        // its waiting dots play for ever: frames come only as the test moves the clock on
+        ShadowChoreographer.setPaused(true)
+        screen = Robolectric.buildActivity(AiActivity::class.java).setup()
+    }
+
+    @After
+    fun closeChat() {
+        ComposeScreens.close(screen)
+        ShadowChoreographer.setPaused(false)
+    }
+
+    @Test
+    fun levelAndToneLabelsOpenTheirPickers() {
+        val levels = listOf("Beginner", "Intermediate", "Advanced")
+        val tones = listOf("Casual", "Polite")
+        assertTrue(ScreenTexts.await(10) { shown().any { it in levels } && shown().any { it in tones } })
+
+        ScreenTexts.tap(shown().first { it in levels })
+        assertTrue(ScreenTexts.await { overScreen().containsAll(levels) }.also { if (!it) println("over the chat: ${overScreen()}") })
+
+        ScreenTexts.tap(shown().first { it in tones })
+        assertTrue(ScreenTexts.await { overScreen().containsAll(tones) }.also { if (!it) println("over the chat: ${overScreen()}") })
+    }
+}
