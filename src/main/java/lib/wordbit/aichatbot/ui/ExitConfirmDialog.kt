@@ -165,8 +165,8 @@ internal fun ExitConfirmDialogInnerContent(
             Spacer(Modifier.height(20.dp))
 
             when (opinion) {
-                // Choosing the left-hand (bad) button leads here, so the card shows only its top
-                // spacer and the buttons stay below it.
+                // No button in this dialog picks a report; it would show only the top spacer, with
+                // the buttons below it.
                 SettingViewModel.Opinion.Report -> {
                     // A report shows no extra content
                 }
@@ -232,7 +232,7 @@ internal fun ExitConfirmDialogInnerContent(
                                 lottieResId = lib.wordbit.R.raw.ai_soso,
                                 onClick = {
                                     scope.launch {
-                                        onOpinionSelected(SettingViewModel.Opinion.Report)
+                                        onOpinionSelected(SettingViewModel.Opinion.Bad)
                                     }
                                 },
                             ) {

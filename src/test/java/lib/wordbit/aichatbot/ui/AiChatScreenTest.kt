@@ -3,6 +3,10 @@ package lib.wordbit.aichatbot.ui
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.room.ExperimentalRoomApi
 import androidx.room.MultiInstanceInvalidationService
 import androidx.test.core.app.ApplicationProvider
@@ -31,6 +35,17 @@ class AiChatScreenTest {
 
     /** The texts of the windows over the screen (its popups and dialogs). */
     private fun overScreen() = ScreenTexts.windows().filter { it !== screen.get().window.decorView }.flatMap { ScreenTexts.of(it) }
+
+    /** Taps the control drawn right above the word [label] (a face with its word under it). */
+    private fun tapAbove(label: String): Boolean {
+        val word = ScreenTexts.node { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true } ?: return false
+        val x = word.boundsInRoot.center.x
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        val face = all(generateSequence(word) { it.parent }.last()).filter { SemanticsActions.OnClick in it.config }
+            .filter { it.boundsInRoot.left <= x && x <= it.boundsInRoot.right && it.boundsInRoot.bottom <= word.boundsInRoot.top }
+            .maxByOrNull { it.boundsInRoot.bottom } ?: return false
+        return face.config[SemanticsActions.OnClick].action!!.invoke()
+    }
 
     @OptIn(ExperimentalRoomApi::class)
     @Before
@@ -64,5 +79,15 @@ class AiChatScreenTest {
 
         ScreenTexts.tap(shown().first { it in tones })
         assertTrue(ScreenTexts.await { overScreen().containsAll(tones) }.also { if (!it) println("over the chat: ${overScreen()}") })
+    }
+
+    @Test
+    fun notHelpfulOnLeavingAsksForReasons() {
+        assertTrue(ScreenTexts.await(10) { ScreenTexts.tap("Back") })
+        assertTrue(ScreenTexts.await { "Finish chat" in shown() })
+
+        // the face answers once its animation has loaded and played through
+        assertTrue(ScreenTexts.await(10) { tapAbove("Not helpful"); "Sorry to hear that" in shown() && "Wrong information" in shown() }
+            .also { if (!it) println("the leaving dialog shows ${overScreen()}") })
     }
 }
