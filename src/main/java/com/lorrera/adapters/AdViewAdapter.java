@@ -155,16 +155,12 @@ public class AdViewAdapter extends AdapterObject {
                 @Override
                 public void onAdReceived() {
                     adViewContainer.addView(adViewBIDView.getAdViewLayout());
-                    if(mediationAdListener != null) {
-                        mediationAdListener.onAdLoaded();
-                    }
+                    notifyLoaded();
                 }
 
                 @Override
                 public void onAdFailedReceived(String error) {
-                    if(mediationAdListener != null) {
-                        mediationAdListener.onAdFailedToLoad(error);
-                    }
+                    notifyFailed(error);
                 }
             });
         } catch (Exception e) {
@@ -183,16 +179,12 @@ public class AdViewAdapter extends AdapterObject {
                 @Override
                 public void onAdReceived() {
                     isInterstitialAdLoaded = true;
-                    if(mediationAdListener != null) {
-                        mediationAdListener.onAdLoaded();
-                    }
+                    notifyLoaded();
                 }
 
                 @Override
                 public void onAdFailedReceived(String error) {
-                    if(mediationAdListener != null) {
-                        mediationAdListener.onAdFailedToLoad(error);
-                    }
+                    notifyFailed(error);
                 }
             });
         } catch (Exception e) {
@@ -208,16 +200,12 @@ public class AdViewAdapter extends AdapterObject {
                 @Override
                 public void onReceivedVideo(String info) {
                     isRewardedVideoAdLoaded = true;
-                    if(mediationAdListener != null) {
-                        mediationAdListener.onAdLoaded();
-                    }
+                    notifyLoaded();
                 }
 
                 @Override
                 public void onFailedReceivedVideo(String error) {
-                    if(mediationAdListener != null) {
-                        mediationAdListener.onAdFailedToLoad(error);
-                    }
+                    notifyFailed(error);
                 }
             });
             videoManager.setVideoOrientation(1);
@@ -226,6 +214,16 @@ public class AdViewAdapter extends AdapterObject {
                 mediationAdListener.onAdFailedToLoad("onAdFailedToLoad : " + e.getLocalizedMessage());
             }
         }
+    }
+
+    private void notifyLoaded(){
+        if(mediationAdListener != null)
+            mediationAdListener.onAdLoaded();
+    }
+
+    private void notifyFailed(String error){
+        if(mediationAdListener != null)
+            mediationAdListener.onAdFailedToLoad(error);
     }
 
     @Override
