@@ -3,12 +3,15 @@ package lib.page.core.ad
 import android.os.Bundle
 import android.os.Looper
 import android.view.ViewGroup
+import android.widget.RelativeLayout
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.tappx.sdk.android.TappxBanner
 import com.yandex.mobile.ads.nativeads.NativeAdView
 import lib.page.core.BaseActivity2
 import lib.page.core.EachTestsPreferences
 import lib.page.core.R
 import lib.page.core.ad.banner.BannerExelBidMotivePartner_N
+import lib.page.core.ad.banner.BannerPangleMedi
 import lib.page.core.connection.AdData
 import net.pubnative.lite.sdk.HyBid
 import net.pubnative.lite.sdk.views.PNAdView
@@ -22,8 +25,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 
-/** The banner strip of a screen: a unit without fill hands over to the next; the debug ad picker forces a network. */
+/** The banner strip of a screen: a unit without fill hands over to the next; the debug ad picker forces a network; a shown banner counts its impression. */
 @RunWith(RobolectricTestRunner::class)
 class BannerWaterfallTest {
 
@@ -32,6 +38,19 @@ class BannerWaterfallTest {
             setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
             super.onCreate(savedInstanceState)
             setContentView(R.layout.container_banner)
+        }
+    }
+
+    /** Records the analytics events the app sends. */
+    @Implements(FirebaseAnalytics::class)
+    class LoggedEvents {
+        @Implementation
+        fun logEvent(name: String, params: Bundle?) {
+            names += name
+        }
+
+        companion object {
+            val names = mutableListOf<String>()
         }
     }
 
@@ -108,6 +127,21 @@ class BannerWaterfallTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(container.getChildAt(container.childCount - 1) is TappxBanner)
+    }
+
+    @Test
+    @Config(shadows = [LoggedEvents::class])
+    fun pangleMediationBannerCountsItsImpression() {
+        val model = keyset("pangle_medi2", "pangle_medi_app_id" to "app-id", "pangle_medi_placement_id" to "placement")
+        BannerIdHandler.getInstance().adData = AdData(keyset = hashMapOf("unit_pangle_medi" to model), ad = "unit_pangle_medi")
+        val screen = Robolectric.buildActivity(BannerScreen::class.java).setup().get()
+        val strip = RelativeLayout(screen).also { screen.setContentView(it) }
+
+        BannerPangleMedi("unit_pangle_medi", model).bindActivity(screen).attach2(strip)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, strip.childCount)
+        assertTrue("ad_banner_imp" in LoggedEvents.names)
     }
 
     @Test

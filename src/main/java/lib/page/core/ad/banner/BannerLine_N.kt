@@ -121,7 +121,9 @@ class BannerLine_N protected constructor(): AbstractBanner(null, null), FiveAdNa
                             )
                         fan.registerViews(binding.root, binding.viewInfo, clickableViews)
                         // When viewGroup is null, the binding is filled but never shown.
+                        bannerView = binding.root
                         viewGroup?.addView(binding.root)
+                        onLoad2()
                     }
                 }
 

@@ -146,6 +146,7 @@ class BannerPangleMedi(unit: String, model: AdData.KeysetModel) :
         bannerAd.setAdInteractionCallback(object : PAGBannerAdInteractionCallback {
             override fun onAdShowed() {
                 CLog.d("pangleMedi onAdShow()")
+                onImpression2()
             }
 
             override fun onAdClicked() {
