@@ -3,7 +3,6 @@ package lib.page.core.ad
 import android.os.Bundle
 import android.os.Looper
 import android.view.ViewGroup
-import android.widget.RelativeLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.tappx.sdk.android.TappxBanner
 import com.yandex.mobile.ads.nativeads.NativeAdView
@@ -135,7 +134,7 @@ class BannerWaterfallTest {
         val model = keyset("pangle_medi2", "pangle_medi_app_id" to "app-id", "pangle_medi_placement_id" to "placement")
         BannerIdHandler.getInstance().adData = AdData(keyset = hashMapOf("unit_pangle_medi" to model), ad = "unit_pangle_medi")
         val screen = Robolectric.buildActivity(BannerScreen::class.java).setup().get()
-        val strip = RelativeLayout(screen).also { screen.setContentView(it) }
+        val strip = screen.findViewById<ViewGroup>(R.id.ad_container)
 
         BannerPangleMedi("unit_pangle_medi", model).bindActivity(screen).attach2(strip)
         shadowOf(Looper.getMainLooper()).idle()
