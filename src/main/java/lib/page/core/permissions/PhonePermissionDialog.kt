@@ -39,7 +39,7 @@ class PhonePermissionDialog(
             ActivityCompat.requestPermissions(act, arrayOf(Manifest.permission.READ_PHONE_STATE), REQUEST_CODE)
         }
         batteryRow?.setOnClickListener { requestBatteryExemption() }
-        findViewById<View>(R.id.btn_permission_close)?.setOnClickListener { dismiss() }
+        findViewById<View>(R.id.btn_permission_close)?.setOnClickListener { cancel() }
         setOnCancelListener { reject() }
         refreshState(false)
     }

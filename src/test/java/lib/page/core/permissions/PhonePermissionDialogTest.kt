@@ -4,6 +4,9 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.os.PowerManager
+import android.view.View
+import lib.page.core.R
+import lib.wordbit.layouts.ScreenTexts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -14,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** The phone-state prompt answers its listener once: accepted when both grants are held on resume, rejected when backed out. */
+/** The phone-state prompt answers its listener once: accepted when both grants are held on resume, rejected when backed out or closed. */
 @RunWith(RobolectricTestRunner::class)
 class PhonePermissionDialogTest {
 
@@ -58,6 +61,16 @@ class PhonePermissionDialogTest {
         dialog.cancel()
         ShadowLooper.idleMainLooper()
         dialog.refreshState(true)
+        assertEquals(listOf("rejected"), listener.calls)
+    }
+
+    @Test
+    fun closeButtonRejects() {
+        val listener = Listener()
+        val dialog = PhonePermissionDialog(activity, listener)
+        dialog.show()
+        ScreenTexts.tap(dialog.findViewById<View>(R.id.btn_permission_close))
+        assertFalse(dialog.isShowing)
         assertEquals(listOf("rejected"), listener.calls)
     }
 }
