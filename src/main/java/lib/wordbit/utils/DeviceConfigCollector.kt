@@ -376,9 +376,9 @@ object DeviceConfigCollector {
                 ) == PackageManager.PERMISSION_GRANTED
     }
 
-    // 전화 권한 READ_PHONE_STATE 보유 여부 (Android 12 미만은 항상 true)
+    // 전화 권한 READ_PHONE_STATE 보유 여부 (API 23 미만은 항상 true)
     fun hasPhoneStatePermission(context: Context): Boolean {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) return true
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return true
         return ContextCompat.checkSelfPermission(
             context, Manifest.permission.READ_PHONE_STATE
         ) == PackageManager.PERMISSION_GRANTED

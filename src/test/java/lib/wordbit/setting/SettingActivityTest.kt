@@ -323,6 +323,15 @@ class SettingActivityTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
+    fun theSentenceFontSampleShowsTheSentencesExplanation() {
+        val settings = openSettings()
+        tapRow(settings.binding.itemFontPhrase.root)
+        val screen = Robolectric.buildActivity(PhraseSizeActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        assertEquals("가벼운 인사로 쓴다.", screen.text_explain.text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun theWrongAnswersRowReadsAsSuchAndOpensTheWrongList() {
         val settings = openSettings()
         assertEquals("Wrong answers", settings.binding.itemWrongAnswers.textItemSettingTitle.text.toString())

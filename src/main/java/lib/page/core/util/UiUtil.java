@@ -64,11 +64,10 @@ public class UiUtil {
     }
     /**
      * Prefixes each non-empty line with the marker at its original line index, so skipped blank
-     * lines still use up a marker. Text on a tenth or later line indexes past the nine markers and
-     * throws.
+     * lines still use up a marker. Lines past the twentieth circled number get "(21)" and so on.
      */
     public static String getNumberingText(String datas) {
-        String nums[] = {"\u2460", "\u2461", "\u2462", "\u2463", "\u2464", "\u2465", "\u2466", "\u2467","\u2468"};
+        String nums[] = {"\u2460", "\u2461", "\u2462", "\u2463", "\u2464", "\u2465", "\u2466", "\u2467","\u2468", "\u2469", "\u246A", "\u246B", "\u246C", "\u246D", "\u246E", "\u246F", "\u2470", "\u2471", "\u2472", "\u2473"};
         StringBuffer text = new StringBuffer();
         String chip[] = datas.split("\n");
         for (int i = 0; i < chip.length; i++) {
@@ -79,7 +78,7 @@ public class UiUtil {
                 if (i != 0) {
                     text.append("\n");
                 }
-                text.append(nums[i] + " " + item.trim());
+                text.append((i < nums.length ? nums[i] : "(" + (i + 1) + ")") + " " + item.trim());
             }
         }
         return text.toString();
@@ -90,7 +89,7 @@ public class UiUtil {
      * Same numbering as above, but joins the items with two spaces on a single line.
      */
     public static String getNumberingText1ine(String datas) {
-        String nums[] = {"\u2460", "\u2461", "\u2462", "\u2463", "\u2464", "\u2465", "\u2466", "\u2467","\u2468"};
+        String nums[] = {"\u2460", "\u2461", "\u2462", "\u2463", "\u2464", "\u2465", "\u2466", "\u2467","\u2468", "\u2469", "\u246A", "\u246B", "\u246C", "\u246D", "\u246E", "\u246F", "\u2470", "\u2471", "\u2472", "\u2473"};
         StringBuffer text = new StringBuffer();
         String chip[] = datas.split("\n");
         for (int i = 0; i < chip.length; i++) {
@@ -99,7 +98,7 @@ public class UiUtil {
             if (i != 0) {
                 text.append("  ");
             }
-            text.append(nums[i] + " " + item.trim());
+            text.append((i < nums.length ? nums[i] : "(" + (i + 1) + ")") + " " + item.trim());
             }
         }
         return text.toString();

@@ -111,9 +111,10 @@ class CategoryItemAdapter(item: Item3, listener: BaseItemAdapter.ItemClickListen
     }
 
     private fun updateMainContent(item: SimpleItem3) {
-        // Blocks the binding thread until the launched job has set the text.
+        // Bound on the main thread, where the immediate dispatcher sets the text at once, so the
+        // view is touched on its own thread and join has nothing to wait for.
         runBlocking {
-            val job: Job = AppCoroutineScope.launch(Dispatchers.IO) {
+            val job: Job = AppCoroutineScope.launch(Dispatchers.Main.immediate) {
                 mHolder.text_content.text = item.text
             }
             job.join()

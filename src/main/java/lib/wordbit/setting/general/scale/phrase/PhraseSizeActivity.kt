@@ -320,7 +320,7 @@ class PhraseSizeActivity : LockScreenActivity2() {
             val data = it.itemData as ItemDataSentence
             val word = it.content
             val wordStr = TagsHandler.toPlainText(word)
-            val detailSpan = TagsHandler.toSpannable(data.imageUrl)
+            val detailSpan = TagsHandler.toSpannable(data.notes)
             val sentence = UiUtil.joinExamples(data.examples)
             text_sentence.text = wordStr
             text_explain.text = detailSpan
