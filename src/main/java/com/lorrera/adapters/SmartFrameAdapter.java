@@ -145,15 +145,12 @@ public class SmartFrameAdapter extends AdapterObject{
 
     /**
      * Inflates and binds the ad on the main thread, then replaces the container's content. A null
-     * view is reported as "NO FILL" and leaves the previous content in place.
+     * view leaves the previous content in place; setFrameUI has already reported the failure.
      */
     private void updateUI(AdDataFrameModel adDataFrameModel) {
         MainThreadHandler.post(() -> {
             View adView = setFrameUI(adDataFrameModel);
             if (adView == null) {
-                if (mediationAdListener != null) {
-                    mediationAdListener.onAdFailedToLoad("NO FILL");
-                }
                 return;
             }
             // Clearing first means a repeated load replaces the old ad rather than stacking a
@@ -192,7 +189,7 @@ public class SmartFrameAdapter extends AdapterObject{
                     view = View.inflate(mContext, R.layout.whowho_type_4, null);
                     break;
                 // Any other frameId reports "NO FRAME" here and returns null. updateUI then
-                // handles the null view on its own path.
+                // reports nothing more.
                 default:
                     if (mediationAdListener != null) {
                         mediationAdListener.onAdFailedToLoad("NO FRAME");
