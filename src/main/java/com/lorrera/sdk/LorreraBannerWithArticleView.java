@@ -134,6 +134,11 @@ public class LorreraBannerWithArticleView extends RelativeLayout implements MWCo
         return LorreraBannerWithArticleView.this;
     }
 
+    public LorreraBannerWithArticleView setArticleUnitID(String unitId) {
+        mArticleUnitID = unitId;
+        return LorreraBannerWithArticleView.this;
+    }
+
     public LorreraBannerWithArticleView setInterval(int interval) {
         try {
             // 0 turns refresh off, and any other value below 60 (negatives included) becomes 60.
