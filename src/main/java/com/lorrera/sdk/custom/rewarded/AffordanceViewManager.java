@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import com.lorrera.manager.LogPrint;
 import com.lorrera.sdk.models.reward.MWRewardBannerModel;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -90,8 +91,11 @@ public final class AffordanceViewManager {
     private static final String PREFS_NAME = "lorrera_affordance_prefs";
     private static final String KEY_PREFIX_CHECKED_AT = "checked_at_";
 
-    /** 부착된 대상 View → Attachment. WeakHashMap 으로 View 해제 시 자동 정리. */
-    private final Map<View, Attachment> attachments = new WeakHashMap<>();
+    /**
+     * 부착된 대상 View → Attachment. WeakHashMap 으로 View 해제 시 자동 정리. The Attachment reaches
+     * its View (and Activity), so it is held weakly here and kept alive by its AffordanceView's tag.
+     */
+    private final Map<View, WeakReference<Attachment>> attachments = new WeakHashMap<>();
 
     private AffordanceViewManager() {}
 
@@ -123,10 +127,11 @@ public final class AffordanceViewManager {
 
         // The map is keyed by container. Repeated show() calls reuse the same AffordanceView
         // instead of stacking new ones.
-        Attachment attachment = attachments.get(container);
+        Attachment attachment = attachmentOf(container);
         if(attachment == null) {
             attachment = attach(container);
-            attachments.put(container, attachment);
+            attachment.affordanceView.setTag(attachment);
+            attachments.put(container, new WeakReference<>(attachment));
         }
 
         AffordanceView av = attachment.affordanceView;
@@ -144,7 +149,7 @@ public final class AffordanceViewManager {
 
     /** 해당 컨테이너의 AffordanceView를 숨김 */
     public void hide(View container) {
-        Attachment attachment = attachments.get(container);
+        Attachment attachment = attachmentOf(container);
         if(attachment != null) {
             attachment.affordanceView.setVisibility(View.GONE);
         }
@@ -152,7 +157,7 @@ public final class AffordanceViewManager {
 
     /** Reward 획득 상태 변경 */
     public void setRewarded(View container, boolean rewarded) {
-        Attachment attachment = attachments.get(container);
+        Attachment attachment = attachmentOf(container);
         if(attachment != null) {
             attachment.affordanceView.setRewarded(rewarded);
         }
@@ -173,7 +178,7 @@ public final class AffordanceViewManager {
                                    View.OnClickListener clickListener,
                                    OnAffordanceCheckedListener checkedListener) {
         // This does nothing unless show() has already attached a badge to this exact view.
-        Attachment att = attachments.get(target);
+        Attachment att = attachmentOf(target);
         if(att == null) return;
 
         if(checkedIcon != null) {
@@ -215,7 +220,8 @@ public final class AffordanceViewManager {
      */
     public void detach(View target) {
         // The entry is removed first, so a second detach() of the same view returns early.
-        Attachment att = attachments.remove(target);
+        WeakReference<Attachment> ref = attachments.remove(target);
+        Attachment att = ref == null ? null : ref.get();
         if(att == null) return;
 
         if(att.clickable) {
@@ -257,6 +263,11 @@ public final class AffordanceViewManager {
     // ═════════════════════════════════════════════════════════════════
     // 내부 도우미
     // ═════════════════════════════════════════════════════════════════
+
+    private Attachment attachmentOf(View target) {
+        WeakReference<Attachment> ref = attachments.get(target);
+        return ref == null ? null : ref.get();
+    }
 
     private Attachment attach(ViewGroup container) {
         AffordanceView av = new AffordanceView(container.getContext());
