@@ -95,8 +95,9 @@ public class LorreraSplashBannerView extends FrameLayout implements MWCommonRequ
         ivTopAdImage = findViewById(R.id.ivTopAdImage);
         ivBottomAdImage = findViewById(R.id.ivBottomAdImage);
         videoContainer = findViewById(R.id.videoContainer);
+        // These size this view; the caller's container keeps the params of its own parent's type.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        layoutContainer.setLayoutParams(params);
+        setLayoutParams(params);
 
         // The view stays invisible until showOnView fades it in.
         setVisibility(View.INVISIBLE);
