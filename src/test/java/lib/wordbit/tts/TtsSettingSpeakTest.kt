@@ -51,7 +51,8 @@ class TtsSettingSpeakTest {
 
         var tts: TextToSpeech? = null
         repeat(200) {
-            if (tts == null || shadowOf(tts).lastSpokenText == null) {
+            // a request left by an earlier test in this JVM may reach the new engine first
+            if (tts == null || shadowOf(tts).lastSpokenText != word) {
                 ShadowLooper.idleMainLooper()
                 Thread.sleep(20)
                 val last = ShadowTextToSpeech.getLastTextToSpeechInstance()
