@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
  */
 internal class ScrollStateScrollbarAdapter(
     private val scrollState: ScrollState,
-    private val isVertical: Boolean,
+    private val canScroll: Boolean,
 ) : ScrollbarAdapter {
 
     private val offsetState = mutableFloatStateOf(0f)
@@ -25,6 +25,8 @@ internal class ScrollStateScrollbarAdapter(
     override val visibleFraction: State<Float> = fractionState
 
     override suspend fun scrollToFraction(scrollOffset: Float) {
+        // With canScroll false, dragging the thumb leaves the content where it is.
+        if (!canScroll) return
         // Out-of-range fractions are clamped first. For example, 0.5 with maxValue 300 scrolls to
         // 150.
         val target = (scrollOffset.coerceIn(0f, 1f) * scrollState.maxValue).roundToInt()
