@@ -205,12 +205,11 @@ class DialogCategory : BaseCoreDialogFragment() {
     fun refreshData(force: Boolean) {
         val scope = CoroutineScope(Dispatchers.IO)
 
-        scope.launch {
-            // Any stored category type other than CATEGORY opens the dialog on the learn level
-            // list. The flag is set on the IO thread, before the UI update posted from onStart may
-            // run.
-            mShowingLearnlevel = (mTempCategoryType != EditedItems.Type.CATEGORY.value())
+        // Any stored category type other than CATEGORY opens the dialog on the learn level list.
+        // The flag is set here on the main thread, so the UI update posted from onStart reads it.
+        mShowingLearnlevel = (mTempCategoryType != EditedItems.Type.CATEGORY.value())
 
+        scope.launch {
             mLearnlevelAdapter.refreshData()
 
             mCategoryAdapter.refreshData()

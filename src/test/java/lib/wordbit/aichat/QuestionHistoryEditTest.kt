@@ -1,11 +1,16 @@
 package lib.wordbit.aichat
 
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
+import lib.wordbit.R
 import lib.wordbit.aichat.data.DatabaseRepository
 import lib.wordbit.aichat.data.database.UserAiQuestionDatabase
 import lib.wordbit.aichat.data.model.GroupState
 import lib.wordbit.aichat.data.model.QuestionUserContent
 import lib.wordbit.aichat.ui.QuestionHistoryViewModel
+import lib.wordbit.aichat.ui.QuestionUserContentPagingDataAdapter
+import lib.wordbit.layouts.ScreenTexts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
@@ -72,5 +78,30 @@ class QuestionHistoryEditTest {
         assertEquals(setOf(first.id, second.id), rows.keys)
         assertTrue(rows.getValue(first.id).dataEnable)
         assertFalse(rows.getValue(second.id).dataEnable)
+    }
+
+    /** Two shown answers in a group: deleting the newer one hides it alone, the group stays. */
+    @Test
+    fun deletingOneOfTwoShownAnswersHidesItAndKeepsTheGroup() {
+        runBlocking {
+            val repo = DatabaseRepository.getInstance()!!
+            val first = repo.insertQuestionUserContent(QuestionUserContent(question = "apple", response = "a fruit")).getOrThrow()
+            repo.insertQuestionUserContent(QuestionUserContent(question = "more?", response = "red or green", groupId = first.groupId)).getOrThrow()
+        }
+        // opened with no item, the screen shows the history
+        val activity = Robolectric.buildActivity(AiExplainActivity::class.java).setup().get()
+        fun history() = activity.supportFragmentManager.findFragmentByTag("QuestionHistoryFragment")?.view
+        await { history() != null }
+        ScreenTexts.tap(history()!!.findViewById<View>(R.id.button_edit))
+
+        // the newer answer's row comes first, with its delete sign in edit mode
+        val rows = history()!!.findViewById<RecyclerView>(R.id.recycler)
+        fun row(position: Int) = rows.findViewHolderForAdapterPosition(position) as? QuestionUserContentPagingDataAdapter.ContentViewHolder
+        await { row(0)?.binding?.imageView4?.isShown == true }
+        ScreenTexts.tap(row(0)!!.binding.imageView4)
+
+        val removed = activity.getString(R.string.my_delivery_edit_remove_toast)
+        await { row(0)?.binding?.question?.text?.toString() == removed }
+        assertEquals("apple", row(2)!!.binding.question.text.toString())
     }
 }

@@ -19,7 +19,9 @@ import lib.page.core.EachTestsPreferences
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.user.UserContent
 import lib.page.core.user.UserRepository
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import lib.wordbit.BaseItemController.Move
 import lib.wordbit.MainActivity
@@ -70,6 +72,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /**
@@ -403,6 +406,30 @@ class LearnFragmentTest {
         waitFor { fragment.mItem?.categoryId == 3 && innerCard(fragment)?.mItem?.categoryId == 3 }
         assertEquals(3, fragment.mItem!!.categoryId)
         assertEquals(fragment.mItem!!.itemId, innerCard(fragment)!!.mItem!!.itemId)
+    }
+
+    /** A learn level studied: the category dialog opens on the level list, even while its loads off the main thread wait. */
+    @Test
+    fun theCategoryDialogOpensOnTheLearnLevelListWhenALevelIsStudied() {
+        WordBitItemManager.initDatabase()
+        (1..3).forEach { EditedDataManager.addItem(1, WordBitItemManager.getItem(it)!!) }
+        DataManager.setLearnLevel("1")
+        val fragment = openStudyTab()
+        // every IO thread busy, so the dialog's loads start only after it has drawn its lists
+        val busy = CountDownLatch(1)
+        repeat(maxOf(64, Runtime.getRuntime().availableProcessors())) {
+            CoroutineScope(Dispatchers.IO).launch { busy.await(10, TimeUnit.SECONDS) }
+        }
+        try {
+            tap(fragment.binding.groupCategory)
+            waitFor { fragment.childFragmentManager.fragments.any { it is DialogCategory } }
+            ShadowLooper.idleMainLooper()
+            val dialog = fragment.childFragmentManager.fragments.filterIsInstance<DialogCategory>().first()
+            assertTrue(dialog.binding.expandableListLearnlevel.isExpanded)
+            assertFalse(dialog.binding.expandableListCategory.isExpanded)
+        } finally {
+            busy.countDown()
+        }
     }
 
     @Test

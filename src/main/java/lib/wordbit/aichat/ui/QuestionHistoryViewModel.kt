@@ -92,7 +92,7 @@ class QuestionHistoryViewModel : ViewModel() {
                             }
                         }
 
-                        if (enabledUserContentList.isNotEmpty()) {
+                        if (enabledUserContentList.size == 1) {
                             val first = enabledUserContentList.firstOrNull()
                             if (first != null && first.id == it.questionUserContent.id) {
                                 groupState = GroupState.LastEnabled
@@ -152,10 +152,10 @@ class QuestionHistoryViewModel : ViewModel() {
                         }
 
                         // The checks run in order and the later match wins: LastEnabled over
-                        // OnlyEnabledInGroup over OnlyInGroup. For example, in a group of three
-                        // where two items are enabled, the first enabled item in the repository's
-                        // list gets LastEnabled and the other two stay None.
-                        if (enabledUserContentList.firstOrNull()?.id == it.questionUserContent.id) {
+                        // OnlyEnabledInGroup over OnlyInGroup. LastEnabled marks the group's one
+                        // enabled item, so in a group of three where two items are enabled, all
+                        // three stay None.
+                        if (enabledUserContentList.size == 1 && enabledUserContentList[0].id == it.questionUserContent.id) {
                             groupState = GroupState.LastEnabled
                         }
 

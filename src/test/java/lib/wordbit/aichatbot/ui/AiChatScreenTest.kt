@@ -7,12 +7,17 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
 import androidx.room.ExperimentalRoomApi
 import androidx.room.MultiInstanceInvalidationService
 import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
 import lib.page.core.ComposeScreens
 import lib.page.core.EachTestsPreferences
+import lib.wordbit.R
 import lib.wordbit.aichatbot.AiActivity
+import lib.wordbit.aichatbot.data.preferences.CustomSituationPreferences
+import lib.wordbit.aichatbot.data.preferences.FitSituationSettings
 import lib.wordbit.layouts.ScreenTexts
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -89,5 +94,23 @@ class AiChatScreenTest {
         // the face answers once its animation has loaded and played through
         assertTrue(ScreenTexts.await(10) { tapAbove("Not helpful"); "Sorry to hear that" in shown() && "Wrong information" in shown() }
             .also { if (!it) println("the leaving dialog shows ${overScreen()}") })
+    }
+
+    @Test
+    fun theFitSituationDialogShowsTheSavedTopicByItsLabelChosen() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val travel = app.getString(R.string.topic_travel)
+        runBlocking { CustomSituationPreferences(app).saveSettings(FitSituationSettings(selectedTopic = travel)) }
+        // the chat is drawn, and its view model made, once its level label shows
+        assertTrue(ScreenTexts.await(10) { shown().any { it in listOf("Beginner", "Intermediate", "Advanced") } })
+        val viewModel = ViewModelProvider(screen.get())[AiChatViewModel::class.java]
+        assertTrue(ScreenTexts.await(10) { viewModel.container.stateFlow.value.fitSituationSettings.selectedTopic == travel })
+
+        viewModel.onIntent(AiChatIntent.ShowCustomSituationDialog)
+        // the topic's chip reads its label and stands chosen
+        assertTrue(ScreenTexts.await {
+            val label = ScreenTexts.node { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == travel } == true }
+            generateSequence(label) { it.parent }.any { it.config.getOrNull(SemanticsProperties.Selected) == true }
+        }.also { if (!it) println("over the chat: ${overScreen()}") })
     }
 }

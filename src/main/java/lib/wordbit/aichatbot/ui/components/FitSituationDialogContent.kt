@@ -16,10 +16,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import lib.wordbit.R
 import lib.wordbit.aichatbot.data.preferences.FitSituationSettings
+import lib.wordbit.aichatbot.data.preferences.getTopicLabel
 import lib.wordbit.aichatbot.ui.AiChatIntent
 
 /**
@@ -50,7 +52,9 @@ fun FitSituationDialogContent(
             Checkbox(checked = analyzeFavoritesState.value, onCheckedChange = { analyzeFavoritesState.value = it })
             Text(stringResource(R.string.txt_ai_chat_add_favorite), color = Color.White)
         }
-        val topics = lib.wordbit.aichatbot.data.preferences.InterestTopic.entries.map { it.name } + itemListState.value
+        // The listed topics show and store their localized labels, as the saved topic holds them.
+        val context = LocalContext.current
+        val topics = lib.wordbit.aichatbot.data.preferences.InterestTopic.entries.map { it.getTopicLabel(context) } + itemListState.value
         FlowRow {
             topics.forEach { topic ->
                 FilterChip(
