@@ -3,6 +3,7 @@ package lib.wordbit.aichat
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
+import lib.page.core.util.ClickGate
 import lib.wordbit.R
 import lib.wordbit.aichat.data.DatabaseRepository
 import lib.wordbit.aichat.data.database.UserAiQuestionDatabase
@@ -92,12 +93,14 @@ class QuestionHistoryEditTest {
         val activity = Robolectric.buildActivity(AiExplainActivity::class.java).setup().get()
         fun history() = activity.supportFragmentManager.findFragmentByTag("QuestionHistoryFragment")?.view
         await { history() != null }
+        ClickGate.open()
         ScreenTexts.tap(history()!!.findViewById<View>(R.id.button_edit))
 
         // the newer answer's row comes first, with its delete sign in edit mode
         val rows = history()!!.findViewById<RecyclerView>(R.id.recycler)
         fun row(position: Int) = rows.findViewHolderForAdapterPosition(position) as? QuestionUserContentPagingDataAdapter.ContentViewHolder
         await { row(0)?.binding?.imageView4?.isShown == true }
+        ClickGate.open()
         ScreenTexts.tap(row(0)!!.binding.imageView4)
 
         val removed = activity.getString(R.string.my_delivery_edit_remove_toast)
