@@ -310,6 +310,7 @@ class SettingActivityTest {
         tapRow(settings.binding.itemFontPhrase.root)
         val screen = Robolectric.buildActivity(PhraseSizeActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
         assertEquals("How are you?", screen.text_sentence.text.toString())
+        assertEquals("가벼운 인사로 쓴다.", screen.text_explain.text.toString())
 
         ScreenTexts.tap(screen.binding.itemSentence.root)
         val dialog = ShadowDialog.getLatestDialog()
@@ -319,15 +320,6 @@ class SettingActivityTest {
         ScreenTexts.tap(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.layout_item))
         ScreenTexts.tap(dialog.findViewById(R.id.button_ok))
         assertEquals(10, SettingDataManager.getSentenceSize())
-    }
-
-    @Test
-    @Config(qualifiers = "w411dp-h891dp")
-    fun theSentenceFontSampleShowsTheSentencesExplanation() {
-        val settings = openSettings()
-        tapRow(settings.binding.itemFontPhrase.root)
-        val screen = Robolectric.buildActivity(PhraseSizeActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
-        assertEquals("가벼운 인사로 쓴다.", screen.text_explain.text.toString())
     }
 
     @Test

@@ -1,6 +1,7 @@
 package lib.page.core.util
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,6 +16,6 @@ class UiUtilTest {
     fun aTenthMeaningIsNumberedToo() {
         val meanings = (1..10).joinToString("\n") { "m$it" }
         assertEquals("⑨ m9\n⑩ m10", UiUtil.getNumberingText(meanings).lines().takeLast(2).joinToString("\n"))
-        assertEquals(true, UiUtil.getNumberingText1ine(meanings).endsWith("⑨ m9  ⑩ m10"))
+        assertTrue(UiUtil.getNumberingText1ine(meanings).endsWith("⑨ m9  ⑩ m10"))
     }
 }
